@@ -1,0 +1,44 @@
+package com.evtavan.hy.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+
+/**
+ * Each page is a supplied view. instantiateItem returns the view itself as the page key, so
+ * isViewFromObject compares by identity.
+ */
+public class EarthDayViewPagerAdapter extends PagerAdapter {
+    private List<View> views;
+
+    public EarthDayViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView(views.get(position));
+    }
+
+    @Override
+    public int getCount() {
+        // A null list gives zero pages.
+        return views!=null?views.size():0;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ((ViewPager) container).addView(views.get(position), 0);
+        return views.get(position);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+}

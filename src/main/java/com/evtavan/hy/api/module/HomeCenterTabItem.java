@@ -1,0 +1,12 @@
+package com.evtavan.hy.api.module;
+
+import com.evtavan.hy.domain.MultipleItem;
+
+/**
+ * A row that carries nothing but its item type.
+ */
+public class HomeCenterTabItem extends MultipleItem {
+    public HomeCenterTabItem(int itemType) {
+        super(itemType);
+    }
+}

@@ -1,0 +1,161 @@
+package com.evtavan.hy.api.request;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Field names here become request keys through toMapParams, so renaming a field changes the key
+ * that is sent.
+ */
+public class BaseParam implements Serializable {
+
+    private String token;
+    private String clientVersion;
+    private String clientDevice;
+    /*手机号*/
+    private String mobile;
+
+
+    /**
+     * Flattens a nested object into a map of its declared field names to String.valueOf of each
+     * value. The map is stored under the owning field's name.
+     */
+    private void addEntity(Object obj, Map params,Field field) throws IllegalAccessException {
+        Class captcha = obj.getClass();
+        Map<String, String> captchaParams = new HashMap<>();
+        for (Field item : captcha.getDeclaredFields()) {
+            item.setAccessible(true);
+            Object value = item.get(obj);
+            String ret = String.valueOf(value);
+            if (ret != null) {
+                captchaParams.put(item.getName(), ret);
+            }
+        }
+        params.put(field.getName(), captchaParams);
+    }
+
+
+    /**
+     * True only for non-null values outside Integer, Double, String, List, Long, Float and
+     * Boolean. Such values are expanded through addEntity instead of being turned into one string.
+     */
+    private boolean checkObj(Object value){
+        if (value==null){
+           return false;
+        }
+       if (value instanceof Integer){
+           return false;
+       }
+       if (value instanceof Double){
+           return false;
+       }
+       if (value instanceof String){
+           return false;
+       }
+       if (value instanceof List){
+           return false;
+       }
+       if (value instanceof Long){
+           return false;
+       }
+       if (value instanceof Float){
+           return false;
+       }
+       if (value instanceof Boolean){
+           return false;
+       }
+         return true;
+    }
+
+
+
+    /**
+     * Reads the declared fields of the runtime class, then those of its direct superclass only.
+     * Fields of deeper ancestors are not included.
+     */
+    public Map<String, String> toMapParams() {
+        Map<String, String> map = new HashMap<>();
+        Class t1 = this.getClass();
+        Class supBean = t1.getSuperclass();
+        Field[] fields = t1.getDeclaredFields();
+        Field[] superFields = supBean.getDeclaredFields();
+        // A class that declares no fields of its own returns an immutable empty map, and its
+        // superclass fields are skipped too.
+        if (fields == null || fields.length == 0) {
+            return Collections.emptyMap();
+        }
+        try {
+            for (Field field : fields) {
+                field.setAccessible(true);
+                Object value = field.get(this);
+                if (checkObj(value)){
+                    addEntity(value, map,field);
+                    continue;
+                }
+                String targeValue = String.valueOf(value);
+                if (targeValue == null) {
+                    continue;
+                }
+                map.put(field.getName(), targeValue);
+            }
+
+            // Superclass fields go in last and skip the checkObj step. One that shares a subclass
+            // field's name overwrites that entry.
+            for (Field field : superFields) {
+                field.setAccessible(true);
+                String targeValue = String.valueOf(field.get(this));
+                map.put(field.getName(), targeValue);
+            }
+
+        } catch (IllegalAccessException e) {
+            // The failure is only logged, and the entries gathered up to this point are still
+            // returned.
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
+
+    public String getToken() {
+        return token;
+    }
+
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+
+    public String getClientVersion() {
+        return clientVersion;
+    }
+
+
+    public void setClientVersion(String clientVersion) {
+        this.clientVersion = clientVersion;
+    }
+
+
+    public String getClientDevice() {
+        return clientDevice;
+    }
+
+
+    public void setClientDevice(String clientDevice) {
+        this.clientDevice = clientDevice;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

@@ -1,0 +1,5 @@
+package com.evtavan.hy.core;
+
+public class Main {
+
+}

@@ -1,0 +1,59 @@
+package com.evtavan.hy.core.course.presenter;
+
+import android.content.Context;
+
+import com.evtavan.hy.api.ApiHelper;
+import com.evtavan.hy.api.callback.JsonCallBack;
+import com.evtavan.hy.core.course.view.ApplyView;
+import com.evtavan.hy.mvp.BasePresenter;
+import com.evtavan.hy.mvp.BaseView;
+import com.evtavan.hy.util.SPUtils;
+import com.renlerio.common.domain.ViewType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+public class ApplyPresenter extends BasePresenter {
+    ApplyView mApplyView;
+    public ApplyPresenter(Context context) {
+        super(context);
+    }
+
+    public void apply(String courseId){
+        Map<String, String> map = new HashMap<>(16);
+        map.put("courseId",courseId);
+        map.put("token", SPUtils.getToken());
+        map.put("status","0");
+        ApiHelper.apply(map, new JsonCallBack() {
+            @Override
+            public void onNetworkError() {
+                mApplyView.applyFailed(ViewType.NETWORK_ERROR);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, JSONObject returnResult) {
+                mApplyView.applyFailed(ViewType.SYSTEM_ERROR);
+            }
+
+            @Override
+            public void onOtherStatus(String status, JSONObject returnResult) {
+                mApplyView.applyFailed(ViewType.SYSTEM_ERROR);
+            }
+
+            @Override
+            public void onSuccess(JSONObject returnResult) {
+                mApplyView.applySuccess(returnResult);
+            }
+        });
+    }
+
+    @Override
+    public void attachView(BaseView view) {
+        super.attachView(view);
+        mApplyView = (ApplyView) view;
+    }
+}

@@ -1,0 +1,37 @@
+package com.evtavan.hy.customview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.util.guideview.Component;
+
+/**
+ * This differs from the other guide components in anchor, fit position and x offset, and it
+ * inflates its own layout.
+ */
+public class GuideOneComponent implements Component {
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // A null root means layout params declared on the XML root are not applied.
+        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.user_guide_one, null);
+        return ll;
+    }
+    @Override
+    public int getAnchor() {
+        return 2;
+    }
+    @Override
+    public int getFitPosition() {
+        return 32;
+    }
+    @Override
+    public int getYOffset() {
+        return 0;
+    }
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+}

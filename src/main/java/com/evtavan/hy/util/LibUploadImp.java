@@ -1,0 +1,105 @@
+package com.evtavan.hy.util;
+
+import android.content.Context;
+
+import com.evtavan.hy.LiveApplication;
+import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.google.gson.JsonObject;
+import com.netease.nim.uikit.util.LibUploadListerner;
+
+import java.util.Map;
+
+/**
+ * 功能描述：im相关数据上报
+ */
+public class LibUploadImp implements LibUploadListerner {
+
+    private Context mContext;
+
+    public LibUploadImp() {
+        // Application context, so no activity is retained through this field.
+        this.mContext = LiveApplication.getApplication();
+    }
+
+
+    @Override
+    public void onUpload(JsonObject data) {
+        // Only prints the payload. Nothing is sent to the analytics API.
+        System.out.println("#### onUpload ="+data.toString());
+    }
+
+    @Override
+    public void sesstionPageUpload(boolean flag, Map<String, Object> eventData, String eventId ) {
+        // Reports only when flag is true. A false flag sends nothing.
+        if(flag){
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SessionActivity",eventId,eventData,true);
+        }
+    }
+
+    @Override
+    public void imGroupChatPageUpload(boolean flag, Map<String, Object> eventData, String eventName,String eventId ) {
+        // A true flag reports trackEvent type 5 and a false flag reports type 6. The methods below
+        // use the same mapping.
+        if(flag){
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, eventName,eventId,eventData,true);
+        }else{
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, eventName,eventId,eventData,true);
+        }
+    }
+
+    @Override
+    public void imPrivateChatPageUpload(boolean flag, Map<String, Object> eventData, String eventId) {
+        if(flag){
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "P2PMessageActivity",eventId,eventData,true);
+        }
+    }
+
+    @Override
+    public void imGroupMembersPageUpload(boolean flag, Map<String, Object> eventData, String eventId) {
+        if(flag){
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ImGroupMembersActivity",eventId,eventData,true);
+        }else{
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "ImGroupMembersActivity",eventId,eventData,true);
+        }
+    }
+
+    @Override
+    public void imClickBookingCourseUpload(boolean flag, Map<String, Object> eventData, String eventName, String eventId) {
+        // flag is ignored here, so this always reports type 5.
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, eventName,eventId,eventData,true);
+    }
+
+    @Override
+    public void imBookingCoursePageUpload(boolean flag, Map<String, Object> eventData,String eventName, String eventId) {
+        // eventName is ignored. The event name is fixed.
+        if(flag){
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ImBookingCourseButton",eventId,eventData,true);
+        }else{
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "ImBookingCourseButton",eventId,eventData,true);
+        }
+    }
+
+
+    @Override
+    public void imBookingCoursePageViewUpload(boolean flag, Map<String, Object> eventData, String eventName, String eventId) {
+        // eventName is ignored. The event name is fixed.
+        if(flag){
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ImBookingCourseDialog",eventId,eventData,true);
+        }else{
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "ImBookingCourseDialog",eventId,eventData,true);
+        }
+    }
+
+    @Override
+    public void onPageBackToFront(Map<String, Object> eventData, String eventName, String eventId) {
+        // Always reports type 6, with no flag.
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, eventName,eventId,eventData,true);
+    }
+
+    @Override
+    public void onToLivingFromLib(Context context, String roomId) {
+        // Opens the room with the caller's context, not mContext.
+        ToLivingUtils live = new ToLivingUtils(context);
+        live.toLivingRoom(roomId, null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.evtavan.hy.util;
+
+public class OssUtils {
+}

@@ -1,0 +1,10 @@
+package com.renlerio.common.domain;
+
+import com.umeng.socialize.shareboard.ShareBoardConfig;
+
+/**
+ * 集成umeng
+ */
+
+public class UmShareBoardConfif extends ShareBoardConfig {
+}
