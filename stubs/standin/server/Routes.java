@@ -1,0 +1,11 @@
+// Stand-in for the app's course server: the endpoint groups it serves, one registrar each.
+package standin.server;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void registerAll(AppServer server) {
+    }
+}
