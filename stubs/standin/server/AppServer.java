@@ -1,6 +1,6 @@
 // Stand-in for the app's course server (not reachable here): a JDK HTTP server on loopback that
 // answers the app's endpoints in its envelope {status, msg, data}, computed from an in-memory
-// store seeded from data.json. Endpoints are keyed by their Constant field names.
+// store seeded from the JSON data files beside it. Endpoints are keyed by their Constant field names.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -77,9 +77,7 @@ public class AppServer {
 
     private AppServer(HttpServer http) throws Exception {
         this.http = http;
-        try (InputStream in = AppServer.class.getResourceAsStream("data.json")) {
-            store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        store = new JsonObject();
         http.createContext("/", this::serve);
         Routes.registerAll(this);
         http.start();
@@ -123,9 +121,27 @@ public class AppServer {
         routes.put(normalise(path), handler);
     }
 
+    /** Adds the tables of a data file beside this class to the store. */
+    public void seed(String resource) {
+        try (InputStream in = AppServer.class.getResourceAsStream(resource)) {
+            JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .entrySet().forEach(e -> store.add(e.getKey(), e.getValue()));
+        } catch (Exception e) {
+            throw new IllegalStateException(resource, e);
+        }
+    }
+
     public JsonArray table(String name) {
         if (!store.has(name)) store.add(name, new JsonArray());
         return store.getAsJsonArray(name);
+    }
+
+    /** The user whose token the request carries (header or parameter); status 6101 otherwise. */
+    public JsonObject user(Request request) {
+        String token = request.headers.getOrDefault("token", request.param("token", ""));
+        JsonObject user = token.isEmpty() ? null : find("users", "token", token);
+        if (user == null) throw new Refusal("6101", "login expired");
+        return user;
     }
 
     public JsonObject find(String table, String key, String value) {

@@ -7,5 +7,10 @@ final class Routes {
     }
 
     static void registerAll(AppServer server) {
+        AccountRoutes.register(server);
+        CatalogRoutes.register(server);
+        CourseRoutes.register(server);
+        OrderRoutes.register(server);
+        StudyRoutes.register(server);
     }
 }

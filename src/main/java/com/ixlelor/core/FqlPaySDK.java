@@ -26,7 +26,7 @@ import com.ixlelor.lbs.FqlLbsListener;
 import com.ixlelor.lbs.FqlLbsService;
 import com.ixlelor.lbs.FqlLocation;
 import com.ixlelor.monitor.MonitorManager;
-import com.ixlelor.net.DeviceUtils;
+import com.ixlelor.net.NetworkUtils;
 import com.ixlelor.net.NetworkCallback;
 import com.ixlelor.net.NetworkClient;
 import com.ixlelor.net.NetworkConfig;
@@ -276,7 +276,7 @@ public class FqlPaySDK
             {
                 return emptyString;
             }
-            String id = DeviceUtils.getDeviceId(context);
+            String id = NetworkUtils.getDeviceId(context);
             if (id == null)
             {
                 deviceId = emptyString;

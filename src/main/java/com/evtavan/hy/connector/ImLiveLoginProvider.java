@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.renlerio.common.com.evtavan.hy.HintManager;
+import com.renlerio.common.manager.HintManager;
 import com.renlerio.common.config.AppConfig;
 import com.renlerio.common.config.Constant;
 import com.tencent.ilivesdk.ILiveCallBack;

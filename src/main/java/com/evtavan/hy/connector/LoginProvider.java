@@ -13,7 +13,7 @@ import com.evtavan.hy.util.NetUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
-import com.renlerio.common.com.evtavan.hy.HintManager;
+import com.renlerio.common.manager.HintManager;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

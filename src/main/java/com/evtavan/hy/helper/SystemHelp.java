@@ -14,7 +14,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.ixlelor.core.FqlPaySDK;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.renlerio.common.com.evtavan.hy.HintManager;
+import com.renlerio.common.manager.HintManager;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
 import com.umeng.analytics.MobclickAgent;

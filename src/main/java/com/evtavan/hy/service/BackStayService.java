@@ -74,7 +74,7 @@ import org.json.JSONObject;
 public class BackStayService extends Service {
     private static final String CHANNEL_ONE_ID = "tz10010";
     private static final CharSequence CHANNEL_ONE_NAME = "畅快说";
-    public static final String TAG = MyMqttService.class.getSimpleName();
+    public static final String TAG = "MyMqttService";
 
     public String HOST = "tcp://mqtt-instance.example:1883";// 服务器地址
     public String USERNAME = "Token|YOUR_ACCESS_KEY_ID|YOUR_INSTANCE_ID"; // 用户名

@@ -45,7 +45,7 @@ import com.veldevia.proxy.yjyz.callback.verifyresultcallback.LoginCallCallback;
 import com.veldevia.proxy.yjyz.entity.UiConfig;
 import com.veldevia.proxy.yjyz.entity.UiConfigBuilder;
 import com.veldevia.proxy.yjyz.exception.YJYZException;
-import com.renlerio.common.com.evtavan.hy.HintManager;
+import com.renlerio.common.manager.HintManager;
 import com.renlerio.common.config.AppConfig;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.eventBus.EventConstant;

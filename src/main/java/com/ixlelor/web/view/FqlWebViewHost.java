@@ -40,7 +40,7 @@ public class FqlWebViewHost extends WebViewContext {
                 if (value == null) {
                     return;
                 }
-                webView.runJavascript(String.valueOf(value) + "(" + callbackName + ")", null);
+                webView.runJavascript(callbackName + "(" + String.valueOf(value) + ")", null);
             }
         });
     }

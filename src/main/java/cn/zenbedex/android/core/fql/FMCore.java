@@ -69,7 +69,7 @@ public class FMCore implements FMInter{
             jsonObject.put(linkxxxxx("", 61), costPostTime);
             jsonObject.put(linkxxxxx("", 38), costTime);
             if (isSuc == false) {
-                String baseInfo = collectHandle.collect(CollectConfig.sizeLimit);
+                String baseInfo = collectHandle.getInfoString(CollectConfig.sizeLimit);
                 JSONObject jobErr = new JSONObject();
                 jobErr.put(linkxxxxx("", 93), CollectorError.getErrorCode());
                 jobErr.put(linkxxxxx("", 123), CollectorError.getErrorMsg());

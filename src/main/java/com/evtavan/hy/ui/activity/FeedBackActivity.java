@@ -50,7 +50,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
 import com.miguelbcr.ui.rx_paparazzo2.entities.FileData;
 import com.miguelbcr.ui.rx_paparazzo2.entities.Response;
-import com.netease.nim.uikit.common.media.picker.PickImageHelper;
+import com.evtavan.hy.helper.PickImageHelper;
 import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
 

@@ -26,7 +26,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.renlerio.common.com.evtavan.hy.HintManager;
+import com.renlerio.common.manager.HintManager;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.Category;
 import com.renlerio.common.domain.ViewType;

@@ -19,10 +19,10 @@ final class CollectorTask implements Runnable {
     @Override
     public final void run() {
         try {
-            DeviceIdStore.saveIdPart0(mContext,DeviceIdStore.decryptId(0, payload));
-            DeviceIdStore.saveIdPart1(mContext,DeviceIdStore.decryptId(1, payload));
-            DeviceIdStore.saveIdPart2(mContext,DeviceIdStore.decryptId(2, payload));
-            DeviceIdStore.saveIdPart3(mContext,DeviceIdStore.decryptId(3, payload));
+            DeviceIdStore.saveIdToSettings(mContext,DeviceIdStore.decryptSlotId(0, payload));
+            DeviceIdStore.saveIdToPrefs(mContext,DeviceIdStore.decryptSlotId(1, payload));
+            DeviceIdStore.saveIdToFile(mContext,DeviceIdStore.decryptSlotId(2, payload));
+            DeviceIdStore.writeIdToSdCard(mContext,DeviceIdStore.decryptSlotId(3, payload));
         } catch (Exception e) {
             JSONObject je = CollectorError.catchErr(e);
             LogUtil.e(DeviceIdStore.decodeString("", 92) + je, e);

@@ -77,6 +77,8 @@ public final class DeviceInfoCollector2 {
     public static final String PROP_KEY_D = decodeString("",0x37);
     public static final String PROP_KEY_E = decodeString("",0x23);
     public static final String PROP_KEY_F = decodeString("",0x25);
+    static final String FIRST_INTERFACE = PROP_KEY_A, SECOND_INTERFACE = PROP_KEY_B, FIRST_INTERFACE_PREFIXES = PROP_KEY_E,
+            SECOND_INTERFACE_PREFIXES = PROP_KEY_F, INTERFACE_NAMES = PROP_KEY_C, ALL_ADDRESSES = PROP_KEY_D;
 
     static String getTelephonyInfo(
             Context context,
@@ -611,7 +613,7 @@ public final class DeviceInfoCollector2 {
         pathArr[9] = decodeString("",0x30);
         for (String pathStr : pathArr) {
             if (new File(pathStr).exists() &&
-                    NetworkInfoCollector.isCommandAvailable(pathStr)) {
+                    NetworkInfoCollector.checkCommandOutput(pathStr)) {
                 return true;
             }
         }
@@ -756,9 +758,9 @@ public final class DeviceInfoCollector2 {
     static int getDebugFlags(Context context) {
         int debugInfo = 0;
         // 合并各项检测结果的标志位
-        return debugInfo | NetworkInfoCollector.getRootPackageFlags(context)
+        return debugInfo | NetworkInfoCollector.getInstalledPackageFlags(context)
                 | NetworkInfoCollector.getStackTraceFlags()
-                | NetworkInfoCollector.getProcessMapFlags();
+                | NetworkInfoCollector.getProcessFileFlags();
     }
 
 
@@ -810,7 +812,7 @@ public final class DeviceInfoCollector2 {
         int width = display.getWidth();
         int height = display.getHeight();
         String deviceScreen = width+decodeString("",0x7f)+height;
-        String deviceFileInfo = NetworkInfoCollector.listDeviceFileNames();
+        String deviceFileInfo = NetworkInfoCollector.listMatchingFileNames();
         String deviceBtAddress = "";
         if (DeviceUtils.hasPermission(context,"")) {
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -821,7 +823,7 @@ public final class DeviceInfoCollector2 {
 
         String deviceAndroidIdSetting = Settings.Secure.getString(
                 context.getContentResolver(), "");
-        String deviceProp = NetworkInfoCollector.readSystemProperty();
+        String deviceProp = NetworkInfoCollector.readReflectedValue();
         String deviceRoute = FileDataProvider.readFileText(
                 decodeString("",0x4e));
 

@@ -208,7 +208,7 @@ public final class TelephonyInfo {
 
 		String cellInfoStr = "";
 		// 添加cellinfo
-		if (!CollectConfig.cellInfoDisabled && DeviceUtils.hasPermissions(context, "", "")) {
+		if (!CollectConfig.cellInfoDisabled && DeviceUtils.hasAnyPermission(context, "", "")) {
 			CellInfoRecord recorder = new CellInfoRecord();
 			try {
 				if (DeviceUtils.isSdkBelow(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
@@ -358,7 +358,7 @@ public final class TelephonyInfo {
 		String cellInfoStr0 = "";
 		String cellInfoStr1 = "";
 		// 添加cellinfo
-		if (!CollectConfig.cellInfoDisabled && DeviceUtils.hasPermissions(context, "", "")) {
+		if (!CollectConfig.cellInfoDisabled && DeviceUtils.hasAnyPermission(context, "", "")) {
 			CellInfoRecord recorder0 = new CellInfoRecord();
 			CellInfoRecord recorder1 = new CellInfoRecord();
 			try {

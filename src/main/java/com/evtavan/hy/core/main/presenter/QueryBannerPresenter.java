@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evtavan.hy.api.ApiHelper;
 import com.evtavan.hy.api.callback.EntityCallBack;
-import com.evtavan.hy.api.module.BannerBean;
+import com.renlerio.common.domain.BannerBean;
 import com.evtavan.hy.api.response.QueryBannerResponse;
 import com.evtavan.hy.core.main.view.QueryBannerView;
 import com.evtavan.hy.mvp.BasePresenter;

@@ -1,6 +1,6 @@
 package com.evtavan.hy.core.main.view;
 
-import com.evtavan.hy.api.module.BannerBean;
+import com.renlerio.common.domain.BannerBean;
 import com.evtavan.hy.mvp.BaseView;
 import com.renlerio.common.domain.ViewType;
 

@@ -12,7 +12,7 @@ import com.evtavan.hy.manager.LogManager;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
 import com.evtavan.hy.util.SVProgressHUD;
-import com.renlerio.common.com.evtavan.hy.HintManager;
+import com.renlerio.common.manager.HintManager;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;

@@ -337,6 +337,14 @@ public class ChatRoomInputPanel extends InputPanel {
         isVip = vip;
     }
 
+    public EditText getMessageEditText() {
+        return messageEditText;
+    }
+
+    public View getEmoticonPickerView() {
+        return emoticonPickerView;
+    }
+
     @Override
     protected void initViews() {
         // super must run first, since the fields used below are set up by the base panel.

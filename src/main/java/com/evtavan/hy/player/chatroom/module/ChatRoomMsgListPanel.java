@@ -231,6 +231,9 @@ public class ChatRoomMsgListPanel {
         adapter.setFetchMoreView(new MsgListFetchLoadMoreView());
         adapter.setLoadMoreView(new MsgListFetchLoadMoreView());
         adapter.setEventListener(new MsgItemEventListener());
+        MessageLoader loader = new MessageLoader();
+        adapter.setOnFetchMoreListener(loader);
+        adapter.setOnLoadMoreListener(loader);
         messageListView.setAdapter(adapter);
     }
 
@@ -625,7 +628,7 @@ public class ChatRoomMsgListPanel {
 
     private void searchAttachment(List<ChatRoomMessage> needSave, ChatRoomMessage message) {
         if (message.getAttachment() instanceof NewCustomAttachment) {
-            NewCustomAttachment attachment = (NewCustomAttachment) message.getAttachment();
+            NewCustomAttachment<InviteAttachBean> attachment = (NewCustomAttachment<InviteAttachBean>) message.getAttachment();
             if (attachment == null || TextUtils.isEmpty(attachment.getMsgType())) {
                 return;
             }

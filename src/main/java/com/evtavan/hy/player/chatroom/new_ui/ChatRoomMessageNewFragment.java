@@ -1120,7 +1120,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
                 && oldBottom != 0 && bottom != 0 && bottom - oldBottom > 80) {
             // While the emoji picker is open, a layout change is not a keyboard close, so the
             // input stays. The short delay lets the current layout pass finish first.
-            if (inputPanel != null && inputPanel.emoticonPickerView.getVisibility() != View.VISIBLE) {
+            if (inputPanel != null && inputPanel.getEmoticonPickerView().getVisibility() != View.VISIBLE) {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1804,7 +1804,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
                 mHandler.removeCallbacks(disMissTeacherLayout);
                 mHandler.postDelayed(disMissTeacherLayout, 3000);
                 String nick = recentContact.getFromNick();
-                String teacherType = UIUtils.getTeacherType(recentContact.getFromAccount(), mManagers);
+                String teacherType = new String[]{"", "讲师", "助教", "监督", "班主任"}[UIUtils.getTeacherType(recentContact.getFromAccount(), mManagers)];
                 UIUtils.setChatRoomTeacherMsg(teacherType, nick, recentContact.getContent(), priChatInfo, getContext());
             }
         }
@@ -2049,9 +2049,9 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
             }
 
         } else if (type == EventConstant.ATA_OTHER) {
-            inputPanel.messageEditText.setText(event.message);
-            inputPanel.messageEditText.setSelection(event.message.length());
-            showKeyboard(inputPanel.messageEditText);
+            inputPanel.getMessageEditText().setText(event.message);
+            inputPanel.getMessageEditText().setSelection(event.message.length());
+            showKeyboard(inputPanel.getMessageEditText());
         } else if (type == EventConstant.CANRAISE) {
             // "0" means hand raising is allowed.
             boolean raise = "0".equals(event.message);
@@ -2752,7 +2752,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
         }
 
         LogUtil.d(TAG, "### sendLocalNotice notice =" + notice);
-        IMMessage chatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(container.account, new AnnouncementOnlyForLocalAttachment(notice, url, 0));
+        ChatRoomMessage chatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(container.account, new AnnouncementOnlyForLocalAttachment(notice, url, 0));
 
         messageListPanel.onMsgSend(chatRoomCustomMessage);
     }
@@ -2810,7 +2810,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
         // never sent.
         String fontColor = listBean.getFontColor();
         int color = Color.parseColor(fontColor);
-        IMMessage chatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(container.account, new AnnouncementOnlyForLocalAttachment(listBean.getContent(), "", color));
+        ChatRoomMessage chatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(container.account, new AnnouncementOnlyForLocalAttachment(listBean.getContent(), "", color));
 
         messageListPanel.onMsgSend(chatRoomCustomMessage);
     }

@@ -416,7 +416,7 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
                         if (mActivity == null || mActivity.isFinishing()) {
                             return;
                         }
-                        Connectivity.State state = connectivity.getState();
+                        android.net.NetworkInfo.State state = connectivity.getState();
                         String name = connectivity.getTypeName();
                         switch (name) {
                             case "NONE":

@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.common.bean;
 
+import com.evtavan.hy.domain.PlayBackHistory;
+
 import java.io.Serializable;
 import java.util.List;
 

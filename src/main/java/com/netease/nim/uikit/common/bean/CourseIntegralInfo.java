@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.common.bean;
 
+import com.evtavan.hy.api.module.BaseModel;
+
 /**
  * Amounts and points are kept as strings and must be parsed before arithmetic. Every field may be
  * null except the primitives.

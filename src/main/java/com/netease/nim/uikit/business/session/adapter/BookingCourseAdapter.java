@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.module.BookingTimeBean;
-import com.netease.nim.uikit.util.DateUtils;
+import com.evtavan.hy.util.DateUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -1,0 +1,38 @@
+package com.evtavan.hy.api.response;
+
+import com.evtavan.hy.api.module.ResultsBean;
+import java.util.List;
+
+public class QuerySecondCateCoursesResponse extends BaseResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int totalItem;
+        private List<ResultsBean> results;
+
+        public int getTotalItem() {
+            return totalItem;
+        }
+
+        public void setTotalItem(int totalItem) {
+            this.totalItem = totalItem;
+        }
+
+        public List<ResultsBean> getResults() {
+            return results;
+        }
+
+        public void setResults(List<ResultsBean> results) {
+            this.results = results;
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtavan.hy.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Homework pages (lists, chapter homework, details) in the app's web screen.
+ */
+public class WebViewForHomeWorkActivity extends WebViewActivity {
+    public static void start(Context context, String url, String title) {
+        context.startActivity(new Intent(context, WebViewForHomeWorkActivity.class)
+                .putExtra(URL, url).putExtra(TITLE, title));
+    }
+
+    /** goBack: the back key first walks back through the pages visited inside the web view. */
+    public static void start(Context context, String url, boolean goBack) {
+        context.startActivity(new Intent(context, WebViewForHomeWorkActivity.class)
+                .putExtra(URL, url).putExtra(GOBACK, goBack));
+    }
+}

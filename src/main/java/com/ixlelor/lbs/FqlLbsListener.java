@@ -1,0 +1,5 @@
+package com.ixlelor.lbs;
+
+public interface FqlLbsListener {
+    void onReceiveLocation(boolean succeed, FqlLocation fqlLocation);
+}

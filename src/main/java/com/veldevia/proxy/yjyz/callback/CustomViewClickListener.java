@@ -1,0 +1,7 @@
+package com.veldevia.proxy.yjyz.callback;
+
+import android.view.View;
+
+public interface CustomViewClickListener {
+    void onClick(View view);
+}

@@ -1,0 +1,5 @@
+package com.veldevia.proxy.yjyz.callback.resultcallback;
+
+public interface CompleteCallback<T> {
+    void handle(T value);
+}

@@ -1,0 +1,7 @@
+package com.veldevia.proxy.yjyz.callback.resultcallback;
+
+import com.veldevia.proxy.yjyz.exception.YJYZException;
+
+public interface ErrorCallback {
+    void handle(YJYZException e);
+}

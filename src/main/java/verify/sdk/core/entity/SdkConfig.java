@@ -1,0 +1,6 @@
+package verify.sdk.core.entity;
+
+public class SdkConfig {
+    public String sdkVersion = "1.0.0";
+    public String channel = "";
+}

@@ -1,0 +1,6 @@
+package verify.sdk.core.entity;
+
+public class SdkSettings {
+    public int timeoutMillis = 8000;
+    public boolean pvDisabled = false;
+}

@@ -1,0 +1,79 @@
+package com.evtavan.hy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: run a screen, follow the screen it opens, and write out what a screen shows. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the activity that {@code from} started last, as the system would. */
+    public static Activity follow(Activity from) {
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) return null;
+        return launch(next);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The dialog on top, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The visible texts of a view tree, one per line, indented by depth, with class and id. */
+    public static String dump(View view) {
+        StringBuilder out = new StringBuilder();
+        dump(view, 0, out);
+        return out.toString();
+    }
+
+    public static String dump(Activity activity) {
+        return "== " + activity.getClass().getSimpleName() + "\n" + dump(activity.getWindow().getDecorView());
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        for (int i = 0; i < depth; i++) out.append("  ");
+        out.append(view.getClass().getSimpleName()).append(id).append(text).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), depth + 1, out);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for NetEase NIM UIKit (not served by any registry): multi-type fetch/load adapter.
+package com.netease.nim.uikit.common.ui.recyclerview.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
+
+import java.util.List;
+
+public abstract class BaseMultiItemFetchLoadAdapter<T, K extends BaseViewHolder> extends BaseFetchLoadAdapter<T, K> {
+    public BaseMultiItemFetchLoadAdapter(RecyclerView recyclerView, List<T> data) {
+        super(recyclerView, data);
+    }
+
+    @Override
+    protected abstract int getViewType(T item);
+
+    @Override
+    protected abstract String getItemKey(T item);
+}

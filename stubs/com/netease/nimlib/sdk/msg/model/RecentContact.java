@@ -1,0 +1,43 @@
+// Stand-in for the NetEase IM SDK (not served by any registry): one entry of the recent-session list.
+package com.netease.nimlib.sdk.msg.model;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.util.Map;
+
+public interface RecentContact {
+    String getContactId();
+
+    String getFromAccount();
+
+    String getFromNick();
+
+    SessionTypeEnum getSessionType();
+
+    String getRecentMessageId();
+
+    MsgTypeEnum getMsgType();
+
+    MsgStatusEnum getMsgStatus();
+
+    void setMsgStatus(MsgStatusEnum status);
+
+    int getUnreadCount();
+
+    String getContent();
+
+    long getTime();
+
+    MsgAttachment getAttachment();
+
+    long getTag();
+
+    void setTag(long tag);
+
+    Map<String, Object> getExtension();
+
+    void setExtension(Map<String, Object> extension);
+}

@@ -1,0 +1,461 @@
+// Stand-in for the app's course server: sign-in, registration, passwords, accounts, profile and addresses.
+package standin.server;
+
+import com.evtavan.hy.util.StringUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
+
+final class AccountRoutes {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() % 1000000 * 10);
+
+    private AccountRoutes() {
+    }
+
+    // ---- shared helpers ----
+
+    static String str(JsonObject row, String key) {
+        JsonElement e = row == null ? null : row.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static boolean bool(JsonObject row, String key) {
+        JsonElement e = row.get(key);
+        return e != null && e.isJsonPrimitive() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : "1".equals(e.getAsString()) || "true".equals(e.getAsString()));
+    }
+
+    static String newId() {
+        return String.valueOf(IDS.incrementAndGet());
+    }
+
+    static List<JsonObject> rows(AppServer s, String table) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.table(table)) list.add(e.getAsJsonObject());
+        return list;
+    }
+
+    static List<JsonObject> rowsWhere(AppServer s, String table, String key, String value) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject row : rows(s, table)) if (value != null && value.equals(str(row, key))) list.add(row);
+        return list;
+    }
+
+    static void remove(AppServer s, String table, JsonObject row) {
+        s.table(table).remove(row);
+    }
+
+    /** Ids given as "1,2", "[1,2]" or "[\"1\",\"2\"]". */
+    static List<String> idList(String raw) {
+        List<String> ids = new ArrayList<>();
+        if (raw == null) return ids;
+        for (String part : raw.replaceAll("[\\[\\]\"\\s]", "").split(",")) if (!part.isEmpty()) ids.add(part);
+        return ids;
+    }
+
+    static JsonArray strings(List<String> values) {
+        JsonArray array = new JsonArray();
+        values.forEach(array::add);
+        return array;
+    }
+
+    static AppServer.Refusal refuse(String msg) {
+        return new AppServer.Refusal("1001", msg);
+    }
+
+    static String required(AppServer.Request r, String name) {
+        String value = r.param(name, "").trim();
+        if (value.isEmpty()) throw refuse(name + " is required");
+        return value;
+    }
+
+    // ---- account logic ----
+
+    static void register(AppServer s) {
+        s.seed("account.json");
+        for (JsonObject user : rows(s, "users")) user.addProperty("password", StringUtil.halfMd5AndBase64(str(user, "password")));
+
+        s.on("imgCode", r -> {
+            String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+            JsonObject row = new JsonObject();
+            row.addProperty("uniqueId", UUID.randomUUID().toString());
+            row.addProperty("code", code);
+            s.table("imgCodes").add(row);
+            JsonObject data = new JsonObject();
+            data.addProperty("base64Image", image(code));
+            data.addProperty("uniqueId", str(row, "uniqueId"));
+            return data;
+        });
+        s.on("sendCode", r -> issueCode(s, r, false));
+        s.on("voiceCode", r -> issueCode(s, r, true));
+        s.on("phoneCodeRight", r -> {
+            checkCode(s, required(r, "phone"), r.param("smsCode"), false);
+            return true;
+        });
+        s.on("checkPhone", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("result", !rowsWhere(s, "users", "phone", required(r, "phone")).isEmpty());
+            return data;
+        });
+        s.on("phoneLogin", r -> {
+            String phone = required(r, "phone");
+            checkCode(s, phone, r.param("code"), true);
+            List<JsonObject> users = rowsWhere(s, "users", "phone", phone);
+            if (users.isEmpty()) return session(s, newUser(s, phone, phone, "", ""), true);
+            return session(s, usual(users), false);
+        });
+        s.on("phoneRegist", r -> {
+            String phone = required(r, "phone");
+            String password = required(r, "password");
+            if (!rowsWhere(s, "users", "phone", phone).isEmpty()) throw refuse("This phone number is already registered");
+            checkCode(s, phone, r.param("code"), true);
+            return session(s, newUser(s, phone, phone, password, r.param("nickname", "")), true);
+        });
+        s.on("login", r -> {
+            String account = required(r, "account").toLowerCase();
+            JsonObject user = s.find("users", "account", account);
+            if (user == null) {
+                List<JsonObject> byPhone = rowsWhere(s, "users", "phone", account);
+                user = byPhone.isEmpty() ? null : usual(byPhone);
+            }
+            if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(r.param("password"))) {
+                throw new AppServer.Refusal("1002", "Wrong account or password");
+            }
+            return session(s, user, false);
+        });
+        s.on("logout", r -> {
+            String token = r.headers.getOrDefault("token", r.param("token", ""));
+            JsonObject user = token.isEmpty() ? null : s.find("users", "token", token);
+            if (user != null) user.remove("token");
+            return true;
+        });
+        s.on("updatePassword", r -> {
+            String phone = required(r, "phone");
+            String password = required(r, "password");
+            List<JsonObject> users = rowsWhere(s, "users", "phone", phone);
+            if (users.isEmpty()) throw refuse("This phone number is not registered");
+            checkCode(s, phone, r.param("code"), true);
+            for (JsonObject user : users) {
+                user.addProperty("password", password);
+                user.remove("token");
+            }
+            return true;
+        });
+        s.on("updatePasswordStandard", r -> {
+            JsonObject user = s.user(r);
+            if (!str(user, "password").equals(r.param("oldPassword"))) throw new AppServer.Refusal("1002", "The old password is wrong");
+            user.addProperty("password", required(r, "newPassword"));
+            return true;
+        });
+        s.on("setPasswordStandard", r -> {
+            JsonObject user = s.user(r);
+            user.addProperty("password", required(r, "password"));
+            user.addProperty("pwdNeedPerfect", false);
+            return true;
+        });
+        s.on("getUserAccountList", r -> {
+            String phone = r.param("phone", "");
+            if (phone.isEmpty()) {
+                JsonObject byAccount = s.find("users", "account", r.param("account", ""));
+                phone = byAccount == null ? "" : str(byAccount, "phone");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject user : rowsWhere(s, "users", "phone", phone)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("uid", str(user, "uid"));
+                item.addProperty("nick", str(user, "nickname"));
+                item.addProperty("headIcon", str(user, "headImg"));
+                item.addProperty("account", str(user, "account"));
+                item.addProperty("isUsually", bool(user, "usually"));
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("userList", list);
+            return data;
+        });
+        s.on("setUsuallyAccount", r -> {
+            JsonObject target = s.find("users", "uid", required(r, "uid"));
+            if (target == null) throw refuse("No such account");
+            for (JsonObject user : rowsWhere(s, "users", "phone", str(target, "phone"))) user.addProperty("usually", user == target);
+            return true;
+        });
+        s.on("changeToLogin", r -> {
+            JsonObject current = s.user(r);
+            JsonObject target = s.find("users", "account", required(r, "account"));
+            if (target == null || !str(target, "phone").equals(str(current, "phone"))) throw refuse("This account is not linked to your phone");
+            return session(s, target, false);
+        });
+        s.on("onKeylogin", r -> {
+            JsonObject grant = s.find("oneKeyTokens", "token", r.param("oneKeyToken", ""));
+            if (grant == null) throw refuse("One-key login is not available, please log in with your phone number");
+            remove(s, "oneKeyTokens", grant);
+            List<JsonObject> users = rowsWhere(s, "users", "phone", str(grant, "phone"));
+            return users.isEmpty() ? session(s, newUser(s, str(grant, "phone"), str(grant, "phone"), "", ""), true) : session(s, usual(users), false);
+        });
+        s.on("wechatLogin", r -> social(s, "wechat", r.param("code", "")));
+        s.on("qqLogin", r -> social(s, "qq", r.param("accessToken", "")));
+        s.on("bingPhoneWX", r -> bindSocial(s, r, "wechat"));
+        s.on("bingPhoneQQ", r -> bindSocial(s, r, "qq"));
+        s.on("bingPhone", r -> {
+            JsonObject user = s.user(r);
+            String phone = required(r, "phone");
+            checkCode(s, phone, r.param("code"), true);
+            user.addProperty("phone", phone);
+            JsonObject data = new JsonObject();
+            data.addProperty("showAccountList", rowsWhere(s, "users", "phone", phone).size() > 1);
+            data.addProperty("account", str(user, "account"));
+            return data;
+        });
+        s.on("getImInfo", r -> {
+            JsonObject user = s.user(r);
+            if (str(user, "imToken").isEmpty()) user.addProperty("imToken", UUID.randomUUID().toString().replace("-", ""));
+            JsonObject data = new JsonObject();
+            data.addProperty("account", "im" + str(user, "uid"));
+            data.addProperty("yxToken", str(user, "imToken"));
+            return data;
+        });
+        s.on("getSign", r -> {
+            JsonObject user = s.user(r);
+            JsonObject data = new JsonObject();
+            data.addProperty("loginSign", Base64.getEncoder().encodeToString((str(user, "uid") + ":" + str(user, "token")).getBytes("UTF-8")));
+            return data;
+        });
+        s.on("deduceUserActivity", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("command", r.param("command", ""));
+            data.addProperty("matched", false);
+            return data;
+        });
+        s.on("myinfo", r -> {
+            JsonObject user = s.user(r);
+            JsonObject detail = new JsonObject();
+            for (String key : new String[]{"uid", "account", "nickname", "phone", "qq"}) detail.addProperty(key, str(user, key));
+            detail.addProperty("certMobile", str(user, "phone"));
+            detail.addProperty("pwdNeedPerfect", String.valueOf(bool(user, "pwdNeedPerfect")));
+            JsonObject data = new JsonObject();
+            data.add("userDetail", detail);
+            return data;
+        });
+        s.on("myinfoAll", r -> profile(s.user(r)));
+        s.on("updateMyInfo", r -> {
+            JsonObject user = s.user(r);
+            copy(r, user, "nick", "nickname");
+            copy(r, user, "gender", "gender");
+            copy(r, user, "birthdayDate", "birthday");
+            copy(r, user, "province", "province");
+            copy(r, user, "region", "region");
+            copy(r, user, "occupation", "occupation");
+            copy(r, user, "headIcon", "headImg");
+            return true;
+        });
+        s.on("editInfoNew", r -> {
+            JsonObject user = s.user(r);
+            copy(r, user, "nickname", "nickname");
+            copy(r, user, "gender", "gender");
+            copy(r, user, "qq", "qq");
+            return true;
+        });
+        s.on("getUserAddress", r -> {
+            JsonObject user = s.user(r);
+            JsonArray list = new JsonArray();
+            for (JsonObject a : rowsWhere(s, "addresses", "uid", str(user, "uid"))) {
+                JsonObject item = a.deepCopy();
+                item.remove("uid");
+                item.addProperty("proviceName", str(a, "province"));
+                item.addProperty("cityName", str(a, "city"));
+                item.addProperty("subCityName", str(a, "area"));
+                item.addProperty("allCityName", str(a, "province") + " " + str(a, "city") + " " + str(a, "area"));
+                list.add(item);
+            }
+            return list;
+        });
+        s.on("addUserAddress", r -> {
+            JsonObject user = s.user(r);
+            JsonObject address = new JsonObject();
+            address.addProperty("id", newId());
+            address.addProperty("uid", str(user, "uid"));
+            fillAddress(s, r, address);
+            s.table("addresses").add(address);
+            return true;
+        });
+        s.on("editUserAddress", r -> {
+            fillAddress(s, r, ownAddress(s, r));
+            return true;
+        });
+        s.on("deleteUserAddress", r -> {
+            remove(s, "addresses", ownAddress(s, r));
+            return true;
+        });
+    }
+
+    private static Object issueCode(AppServer s, AppServer.Request r, boolean voice) throws Exception {
+        String phone = required(r, "phone");
+        if (!phone.matches("\\d{6,15}")) throw refuse("Please enter a valid phone number");
+        String imageCode = r.param("imageCode", "");
+        if (!imageCode.isEmpty()) {
+            JsonObject img = s.find("imgCodes", "uniqueId", r.param("uniqueId", ""));
+            if (img == null || !str(img, "code").equalsIgnoreCase(imageCode)) throw new AppServer.Refusal("1003", "Wrong image code");
+            remove(s, "imgCodes", img);
+        }
+        for (JsonObject old : rowsWhere(s, "codes", "phone", phone)) remove(s, "codes", old);
+        JsonObject row = new JsonObject();
+        row.addProperty("phone", phone);
+        row.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        row.addProperty("smsType", r.param("smsType", ""));
+        row.addProperty("voice", voice);
+        row.addProperty("time", System.currentTimeMillis());
+        s.table("codes").add(row);
+        JsonObject data = new JsonObject();
+        if (voice) data.addProperty("notice", "You will receive a call with the code shortly");
+        return data;
+    }
+
+    /** A code counts only when the server issued it for that phone in the last 10 minutes. */
+    private static void checkCode(AppServer s, String phone, String code, boolean consume) {
+        for (JsonObject row : rowsWhere(s, "codes", "phone", phone)) {
+            if (str(row, "code").equals(code) && System.currentTimeMillis() - row.get("time").getAsLong() < 600000) {
+                if (consume) remove(s, "codes", row);
+                return;
+            }
+        }
+        throw new AppServer.Refusal("1004", "Wrong or expired verification code");
+    }
+
+    private static JsonObject usual(List<JsonObject> users) {
+        for (JsonObject user : users) if (bool(user, "usually")) return user;
+        return users.get(0);
+    }
+
+    private static JsonObject newUser(AppServer s, String phone, String account, String password, String nickname) {
+        JsonObject user = new JsonObject();
+        String uid = newId();
+        user.addProperty("uid", uid);
+        user.addProperty("userId", uid);
+        user.addProperty("account", account);
+        user.addProperty("phone", phone);
+        user.addProperty("nickname", nickname.isEmpty() ? "User" + uid.substring(Math.max(0, uid.length() - 4)) : nickname);
+        user.addProperty("password", password);
+        user.addProperty("headImg", "");
+        user.addProperty("usually", rowsWhere(s, "users", "phone", phone).isEmpty());
+        user.addProperty("pwdNeedPerfect", password.isEmpty());
+        user.add("interests", new JsonArray());
+        s.table("users").add(user);
+        return user;
+    }
+
+    /** Logs the user in with a fresh token (an earlier token of that user then answers 6101). */
+    static JsonObject session(AppServer s, JsonObject user, boolean newRegister) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("token", token);
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", str(user, "uid"));
+        info.addProperty("nickname", str(user, "nickname"));
+        info.addProperty("headImg", str(user, "headImg"));
+        info.addProperty("account", str(user, "account"));
+        info.addProperty("newRegister", newRegister);
+        info.addProperty("needBindPhone", str(user, "phone").isEmpty());
+        info.addProperty("showAccountList", !str(user, "phone").isEmpty() && rowsWhere(s, "users", "phone", str(user, "phone")).size() > 1);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("user", info);
+        return data;
+    }
+
+    /** WeChat / QQ: a code counts only when the data holds it; an unbound open id gets a ticket (status V1010). */
+    private static Object social(AppServer s, String platform, String code) {
+        JsonObject grant = null;
+        for (JsonObject row : rowsWhere(s, "socialCodes", "platform", platform)) if (!code.isEmpty() && code.equals(str(row, "code"))) grant = row;
+        if (grant == null) throw refuse("Authorisation failed, please try again");
+        remove(s, "socialCodes", grant);
+        JsonObject user = s.find("users", platform + "OpenId", str(grant, "openId"));
+        if (user != null) return session(s, user, false);
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("ticket", UUID.randomUUID().toString().replace("-", ""));
+        ticket.addProperty("platform", platform);
+        ticket.addProperty("openId", str(grant, "openId"));
+        s.table("tickets").add(ticket);
+        throw new AppServer.Refusal("V1010", str(ticket, "ticket"));
+    }
+
+    private static Object bindSocial(AppServer s, AppServer.Request r, String platform) {
+        JsonObject ticket = s.find("tickets", "ticket", r.param("ticket", ""));
+        if (ticket == null || !platform.equals(str(ticket, "platform"))) throw refuse("The sign-in has expired, please try again");
+        String phone = required(r, "phone");
+        checkCode(s, phone, r.param("code"), true);
+        remove(s, "tickets", ticket);
+        List<JsonObject> users = rowsWhere(s, "users", "phone", phone);
+        boolean created = users.isEmpty();
+        JsonObject user = created ? newUser(s, phone, phone, "", "") : usual(users);
+        user.addProperty(platform + "OpenId", str(ticket, "openId"));
+        return session(s, user, created);
+    }
+
+    private static JsonObject profile(JsonObject user) {
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"uid", "account", "gender", "birthday", "province", "region", "occupation", "qq"}) {
+            data.addProperty(key, str(user, key));
+        }
+        data.addProperty("nick", str(user, "nickname"));
+        data.addProperty("mobile", str(user, "phone"));
+        data.addProperty("certMobile", str(user, "phone"));
+        data.addProperty("headIcon", str(user, "headImg"));
+        data.addProperty("pwdNeedPerfect", String.valueOf(bool(user, "pwdNeedPerfect")));
+        data.addProperty("needBindPhone", String.valueOf(str(user, "phone").isEmpty()));
+        data.addProperty("isWechatUser", String.valueOf(!str(user, "wechatOpenId").isEmpty()));
+        data.addProperty("token", str(user, "token"));
+        return data;
+    }
+
+    private static void copy(AppServer.Request r, JsonObject row, String param, String key) {
+        String value = r.param(param);
+        if (value != null && !value.isEmpty()) row.addProperty(key, value);
+    }
+
+    private static JsonObject ownAddress(AppServer s, AppServer.Request r) {
+        JsonObject user = s.user(r);
+        JsonObject address = s.find("addresses", "id", required(r, "id"));
+        if (address == null || !str(address, "uid").equals(str(user, "uid"))) throw refuse("No such address");
+        return address;
+    }
+
+    private static void fillAddress(AppServer s, AppServer.Request r, JsonObject address) {
+        for (String key : new String[]{"consignee", "mobile", "province", "city", "address"}) address.addProperty(key, required(r, key));
+        address.addProperty("area", r.param("area", ""));
+        address.addProperty("defaulted", r.param("defaulted", "0"));
+        if ("1".equals(str(address, "defaulted"))) {
+            for (JsonObject other : rowsWhere(s, "addresses", "uid", str(address, "uid"))) {
+                if (other != address) other.add("defaulted", new JsonPrimitive("0"));
+            }
+        }
+    }
+
+    private static String image(String code) throws Exception {
+        BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
+        g.drawString(code, 18, 28);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+}
