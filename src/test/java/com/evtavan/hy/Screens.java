@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +24,7 @@ public final class Screens {
 
     /** Starts the activity that {@code from} started last, as the system would. */
     public static Activity follow(Activity from) {
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) return null;
         return launch(next);
@@ -35,7 +35,7 @@ public final class Screens {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -170,7 +170,7 @@ public class LiveVodSelectAdapter extends BaseAdapter {
             long total = polyvDownloadInfo.getTotal();
             int chapterNum = 0;
             final String title = polyvDownloadInfo.getTitle(); //标题
-            String fileSize = polyvDownloadInfo.getFilesize();
+            long fileSize = polyvDownloadInfo.getFilesize();
             if (total != 0) {
                 // Multiplying before dividing keeps the long math from truncating early. For
                 // example, percent 512 and total 1024 give 51200 / 1024 = 50. A total of 0 skips

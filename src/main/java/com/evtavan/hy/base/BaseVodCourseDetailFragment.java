@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
+import com.easefun.polyvsdk.video.IPolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.evtavan.hy.LiveApplication;
 import com.evtavan.hy.R;
@@ -215,7 +215,7 @@ public abstract class BaseVodCourseDetailFragment extends BaseCourseDetailFragme
                 }
             }
         });
-        ((PolyvVideoViewListenerEvent) currentPlayerView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        ((IPolyvVideoViewListenerEvent) currentPlayerView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
                 startStop.setImageResource(R.mipmap.icon_refresh_video);

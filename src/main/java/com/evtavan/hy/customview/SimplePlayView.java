@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
+import com.easefun.polyvsdk.video.IPolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnInfoListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnPreparedListener2;
@@ -82,7 +82,7 @@ public class SimplePlayView extends RelativeLayout {
         totalPlayTime = view.findViewById(R.id.tv_tottime);
         simpleUiLayout = view.findViewById(R.id.simple_ui_layout);
         //播放器监听器
-        ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        ((IPolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 LogUtil.d(TAG, "### onPrepared");
@@ -101,7 +101,7 @@ public class SimplePlayView extends RelativeLayout {
 
             }
         });
-        ((PolyvVideoViewListenerEvent) videoView).setOnInfoListener(new IPolyvOnInfoListener2() {
+        ((IPolyvVideoViewListenerEvent) videoView).setOnInfoListener(new IPolyvOnInfoListener2() {
 
             @Override
             public boolean onInfo(int what, int extra) {
@@ -120,7 +120,7 @@ public class SimplePlayView extends RelativeLayout {
                 return true;
             }
         });
-        ((PolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        ((IPolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
                 LogUtil.d(TAG, "### onCompletion");

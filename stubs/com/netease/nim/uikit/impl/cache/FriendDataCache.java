@@ -1,6 +1,9 @@
 // Stand-in for NetEase NIM UIKit (not served by any registry): friend accounts known in this process.
 package com.netease.nim.uikit.impl.cache;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -19,6 +22,10 @@ public class FriendDataCache {
 
     public boolean isMyFriend(String account) {
         return friends.contains(account);
+    }
+
+    public void buildCache() {
+        friends.addAll(NIMClient.getService(FriendService.class).getFriendAccounts());
     }
 
     public void clear() {

@@ -16,6 +16,10 @@ public class NimUserInfoCache {
         return NIMClient.getService(UserService.class).getUserInfo(account);
     }
 
+    public void buildCache() {
+        // Nothing is held here: every lookup reads through UserService.
+    }
+
     public void clear() {
     }
 }

@@ -158,6 +158,8 @@ public class CourseDirectoryItemInfo implements MultiItemEntity, Serializable {
         this.chapterId = chapterId;
     }
 
+    public int getIndexName() { return indexName; }
+
     public int getIndex() {
         return index;
     }

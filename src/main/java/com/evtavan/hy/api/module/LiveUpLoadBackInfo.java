@@ -3,13 +3,13 @@ package com.evtavan.hy.api.module;
 import java.util.List;
 
 public class LiveUpLoadBackInfo extends BaseModel {
-    private List<String> list;
+    private List<Boolean> list;
 
-    public List<String> getList() {
+    public List<Boolean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<Boolean> list) {
         this.list = list;
     }
 

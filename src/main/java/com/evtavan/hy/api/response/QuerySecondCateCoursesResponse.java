@@ -1,6 +1,6 @@
 package com.evtavan.hy.api.response;
 
-import com.evtavan.hy.api.module.ResultsBean;
+import com.renlerio.common.domain.SecondCateCourseBean;
 import java.util.List;
 
 public class QuerySecondCateCoursesResponse extends BaseResponse {
@@ -16,7 +16,7 @@ public class QuerySecondCateCoursesResponse extends BaseResponse {
 
     public static class DataBean {
         private int totalItem;
-        private List<ResultsBean> results;
+        private List<SecondCateCourseBean> results;
 
         public int getTotalItem() {
             return totalItem;
@@ -26,11 +26,11 @@ public class QuerySecondCateCoursesResponse extends BaseResponse {
             this.totalItem = totalItem;
         }
 
-        public List<ResultsBean> getResults() {
+        public List<SecondCateCourseBean> getResults() {
             return results;
         }
 
-        public void setResults(List<ResultsBean> results) {
+        public void setResults(List<SecondCateCourseBean> results) {
             this.results = results;
         }
 

@@ -1829,24 +1829,33 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        int type = o.type;
-        // Every network change schedules the same delayed check. Only a mobile-data connection
-        // during playback produces a toast.
-        if (type == EventConstant.NET_CHANGE_TO_4G || type == EventConstant.NET_CHANGE_TO_WIFI) {
-            showNetToast();
-        } else if (type == EventConstant.NET_CHANGE_TO_NONE) {
-            LogUtil.d("","onNetWorkChange none");
-            showNetToast();
-        } else if (type == EventConstant.NET_REFRESH_VOD_LIST) {
-            LogUtil.d("","NET_REFRESH_VOD_LIST");
+        switch (o.type) {
 
-            if (isAdded() && mVodListPresentter != null && getActivity() != null && !getActivity().isFinishing()) {
-                getVodSelectList();
-            }
-        } else if (type == EventConstant.REF_DOWNLOADED || type == EventConstant.DOWNLOAD_SUCCESS) {
-            if(mediaController!=null){
-                mediaController.onPause(0);
-            }
+            // Every network change schedules the same delayed check. Only a mobile-data connection
+            // during playback produces a toast.
+            case EventConstant.NET_CHANGE_TO_4G:
+                showNetToast();
+                break;
+            case EventConstant.NET_CHANGE_TO_WIFI:
+                showNetToast();
+                break;
+            case EventConstant.NET_CHANGE_TO_NONE:
+                LogUtil.d("","onNetWorkChange none");
+                showNetToast();
+                break;
+            case EventConstant.NET_REFRESH_VOD_LIST:
+                LogUtil.d("","NET_REFRESH_VOD_LIST");
+
+                if (isAdded() && mVodListPresentter != null && getActivity() != null && !getActivity().isFinishing()) {
+                    getVodSelectList();
+                }
+                break;
+            case EventConstant.REF_DOWNLOADED:
+            case EventConstant.DOWNLOAD_SUCCESS:
+                if(mediaController!=null){
+                    mediaController.onPause(0);
+                }
+                break;
         }
     }
 

@@ -29,7 +29,9 @@ public class HttpHeaderInterceptor implements Interceptor {
 
         Request.Builder builder = chain.request().newBuilder();
 
-        Iterator<? extends Pair<? extends String, ? extends String>> iterator = headers.iterator();
+        java.util.List<Pair<String, String>> pairs = new java.util.ArrayList<>();
+        for (int i = 0; i < headers.size(); i++) pairs.add(new Pair<>(headers.name(i), headers.value(i)));
+        Iterator<? extends Pair<? extends String, ? extends String>> iterator = pairs.iterator();
 
         while (iterator.hasNext()) {
             Pair<? extends String, ? extends String> next = iterator.next();

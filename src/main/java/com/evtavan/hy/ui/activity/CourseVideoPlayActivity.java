@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
+import com.easefun.polyvsdk.video.IPolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.evtavan.hy.LiveApplication;
 import com.evtavan.hy.R;
@@ -589,7 +589,7 @@ public class CourseVideoPlayActivity extends BaseActivity {
         });
 
 
-        ((PolyvVideoViewListenerEvent) playView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        ((IPolyvVideoViewListenerEvent) playView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
                 ivStartStop.setImageResource(R.mipmap.icon_refresh_video);

@@ -722,7 +722,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
         // The group section is hidden when the list is null or empty.
         if (QqGroups != null && QqGroups.size() > 0) {
 
-            BaseQuickAdapter<CourseBean.QqGroups, BaseViewHolder> baseQuickAdapter = new ItemAdapter(QqGroups, this);
+            ItemAdapter baseQuickAdapter = new ItemAdapter(QqGroups, this);
             rvQun.setAdapter(baseQuickAdapter);
             baseQuickAdapter.notifyDataSetChanged();
         } else {
@@ -1601,6 +1601,8 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
     LinearLayout llCall;
     @BindView(R.id.ll_bottom_button)
     LinearLayout llBottomButton;
+    @BindView(R.id.ll_bottom)
+    LinearLayout llBottom;
 
     boolean isActivityStart = false;
     /**

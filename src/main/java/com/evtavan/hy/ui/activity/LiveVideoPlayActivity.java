@@ -690,7 +690,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
         for (MultiItemEntity item : list) {
             if (item != null && item instanceof LevelCate0Item) {
                 LevelCate0Item levelCate0Item = (LevelCate0Item) item;
-                List<CourseDirectoryItemInfo> subItems = levelCate0Item.getSubItems();
+                List<MultiItemEntity> subItems = levelCate0Item.getSubItems();
             }
         }
         // mNextCourseItemInfo stays null when the current id is not found or belongs to the last

@@ -127,7 +127,7 @@ public class QuansSelectActivity extends BaseStatus2Activity implements SwipeRef
         useLimitAmount = getIntent().getStringExtra("use_limit_amount");
         lastSelectedIds = getIntent().getStringExtra("lastSelectedId");
         String amount = getIntent().getStringExtra("amount");
-        Set<String> idSet = new HashSet<>();
+        HashSet<String> idSet = new HashSet<>();
         // A null or empty previous selection leaves the summary texts as the layout set them.
         // Otherwise the ids are split on commas into a set, so duplicates collapse: "a,b,a" gives
         // {a, b}.

@@ -86,7 +86,7 @@ public class SetNickActivity extends BaseActivity {
         }
     }
 
-    SaveInfoView mSaveInfoView = new SaveInfoView<String>() {
+    SaveInfoView mSaveInfoView = new SaveInfoView() {
         @Override
         public void SaveSuccess(String nickName) {
             SPUtils.put(UIUtils.getContext(), "nick", nickName);

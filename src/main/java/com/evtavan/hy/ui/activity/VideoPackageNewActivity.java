@@ -733,7 +733,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
     @BindView(R.id.hongbao_layout)
     FrameLayout hongbaoLayout;
     @BindView(R.id.zixun_layout)
-    LinearLayout zixunLayout;
+    LinearLayout zixun_layout;
 
     @Override
     public void init() {

@@ -272,19 +272,19 @@ public class TanZhouAppDataAPI {
 
 
 
-    public void trackEvent(int eventType, String className, String ecode, Map<String, Object> pmap, boolean isFrom) {
+    public void trackEvent(int eventType, String className, String ecode, Map<String, ?> pmap, boolean isFrom) {
         trackEvent(eventType, className, ecode, pmap, isFrom, "", "", "", "", "");
     }
 
-    public void trackEvent(int eventType, String className, String ecode, Map<String, Object> pmap, String referrerUrl, boolean flag) {
+    public void trackEvent(int eventType, String className, String ecode, Map<String, ?> pmap, String referrerUrl, boolean flag) {
         trackEvent(eventType, className, ecode, pmap, flag, "", "", "", referrerUrl, "");
     }
 
-    public void trackEvent(int eventType, String className, String ecode, Map<String, Object> pmap, boolean isFrom, String eventName) {
+    public void trackEvent(int eventType, String className, String ecode, Map<String, ?> pmap, boolean isFrom, String eventName) {
         trackEvent(eventType, className, ecode, pmap, isFrom, eventName, "", "", "", "");
     }
 
-    public void trackEvent(int eventType, String className, String ecode, Map<String, Object> pmap, boolean isFrom, String eventName, String pageTag, String pageLable, String referrerUrl) {
+    public void trackEvent(int eventType, String className, String ecode, Map<String, ?> pmap, boolean isFrom, String eventName, String pageTag, String pageLable, String referrerUrl) {
         trackEvent(eventType, className, ecode, pmap, isFrom, eventName, pageTag, pageLable, referrerUrl, "");
     }
 
@@ -315,7 +315,7 @@ public class TanZhouAppDataAPI {
      * @param refererUrl         上一页标识
      * @param currentUrlIdentify 当前页面标识，不为空时作为 current_url 上报
      */
-    public void trackEvent(int eventType, String className, String ecode, Map<String, Object> pmap, boolean isFrom, String eventName, String pageTag, String pageLable, String refererUrl, String currentUrlIdentify) {
+    public void trackEvent(int eventType, String className, String ecode, Map<String, ?> pmap, boolean isFrom, String eventName, String pageTag, String pageLable, String refererUrl, String currentUrlIdentify) {
 
         // Milliseconds since the page view of className, e.g. start 1000 and now 4500 gives
         // "3500". With no stored start the result is the full current epoch time. A non-numeric

@@ -30,7 +30,7 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
     private View headerView, footerView;
     private OnPullRefreshListener pullListener;
     private OnPushLoadMoreListener pushListener;
-    private boolean refreshing, loadingMore;
+    private boolean refreshing, loadingMore, pullUpEnable = true;
     private float downY;
     private final int touchSlop;
     private final int trigger;
@@ -87,6 +87,17 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
         if (!loadMore && pushListener != null) pushListener.onPushDistance(0);
     }
 
+    /** Ends a running pull-down refresh and push-up load. */
+    public void stopLoading() {
+        setRefreshing(false);
+        setLoadMore(false);
+    }
+
+    /** false keeps push-up gestures from starting a load. */
+    public void setPullUpEnable(boolean enable) {
+        pullUpEnable = enable;
+    }
+
     private View target() {
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
@@ -104,7 +115,7 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
             return (dy > touchSlop && !t.canScrollVertically(-1) && pullListener != null)
-                    || (dy < -touchSlop && !t.canScrollVertically(1) && pushListener != null);
+                    || (dy < -touchSlop && !t.canScrollVertically(1) && pushListener != null && pullUpEnable);
         }
         return false;
     }
@@ -121,7 +132,7 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
                     if (headerView != null) headerView.setVisibility(VISIBLE);
                     pullListener.onPullDistance((int) dy);
                     pullListener.onPullEnable(dy > trigger);
-                } else if (dy < 0 && pushListener != null) {
+                } else if (dy < 0 && pushListener != null && pullUpEnable) {
                     if (footerView != null) footerView.setVisibility(VISIBLE);
                     pushListener.onPushDistance((int) -dy);
                     pushListener.onPushEnable(-dy > trigger);
@@ -132,7 +143,7 @@ public class SuperSwipeRefreshLayout extends FrameLayout {
                 if (dy > trigger && pullListener != null) {
                     setRefreshing(true);
                     pullListener.onRefresh();
-                } else if (-dy > trigger && pushListener != null) {
+                } else if (-dy > trigger && pushListener != null && pullUpEnable) {
                     setLoadMore(true);
                     pushListener.onLoadMore();
                 } else {

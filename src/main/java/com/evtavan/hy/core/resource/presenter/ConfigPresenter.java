@@ -39,7 +39,7 @@ public class ConfigPresenter extends BasePresenter {
      * mJsonView.
      */
     public void getConfig() {
-        Map<String, Object> parameterTags = new HashMap<>();
+        Map<String, String> parameterTags = new HashMap<>();
         ApiHelper.getConfig(parameterTags, new JsonCallBack(){
             @Override
             public void onNetworkError() {

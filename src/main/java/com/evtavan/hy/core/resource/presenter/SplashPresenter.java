@@ -39,7 +39,7 @@ public class SplashPresenter extends BasePresenter {
      * mJsonView.
      */
     public void getSplashImager() {
-        Map<String, Object> parameterTags = new HashMap<>();
+        Map<String, String> parameterTags = new HashMap<>();
         ApiHelper.getSplashImager(parameterTags, new JsonCallBack(){
             @Override
             public void onNetworkError() {

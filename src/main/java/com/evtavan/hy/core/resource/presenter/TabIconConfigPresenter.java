@@ -39,7 +39,7 @@ public class TabIconConfigPresenter extends BasePresenter {
      * mJsonView.
      */
     public void getTabIconConfig() {
-        Map<String, Object> parameterTags = new HashMap<>();
+        Map<String, String> parameterTags = new HashMap<>();
         ApiHelper.getTabIconConfig(parameterTags, new JsonCallBack(){
             @Override
             public void onNetworkError() {

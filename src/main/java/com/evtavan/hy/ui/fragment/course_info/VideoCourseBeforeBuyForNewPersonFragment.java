@@ -1210,6 +1210,12 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
     }
 
     @Override
+    public void checkedAndPlay(PlayVideoInfo playVideoInfo) {
+        UIUtils.destroyFloatWindow();
+        initVideoPlayerFragment(playVideoInfo);
+    }
+
+    @Override
     public void vodPlaySuccess(String vodId) {
         if (mShiXueAdapter != null) {
             mShiXueAdapter.setPlayingVodId(vodId);

@@ -289,9 +289,9 @@ public class VideoCourseBeforeBuyForNewPersonFragment_ViewBinding extends BaseSt
     target.tvHongbaoMsg = Utils.findRequiredViewAsType(source, R.id.tv_hongbao_msg, "field 'tvHongbaoMsg'", TextView.class);
     target.mTopScrollLayout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'mTopScrollLayout'", FrameLayout.class);
     target.mTopBasicLayout = Utils.findRequiredViewAsType(source, R.id.top_basic_layout, "field 'mTopBasicLayout'", LinearLayout.class);
-    target.mAActiviyProgressLayout = Utils.findRequiredViewAsType(source, R.id.activity_progress_layout, "field 'mAActiviyProgressLayout'", LinearLayout.class);
+    target.mActiviyProgressLayout = Utils.findRequiredViewAsType(source, R.id.activity_progress_layout, "field 'mAActiviyProgressLayout'", LinearLayout.class);
     target.ivEightDay = Utils.findRequiredViewAsType(source, R.id.eight_item, "field 'ivEightDay'", ImageView.class);
-    target.activityBt = Utils.findRequiredViewAsType(source, R.id.activity_bt, "field 'activityBt'", TextView.class);
+    target.mActivityBt = Utils.findRequiredViewAsType(source, R.id.activity_bt, "field 'activityBt'", TextView.class);
     target.activityTopTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'activityTopTitle'", ImageView.class);
     target.activityApplyCount = Utils.findRequiredViewAsType(source, R.id.activity_apply_count, "field 'activityApplyCount'", TextView.class);
     target.activityDesc = Utils.findRequiredViewAsType(source, R.id.activity_desc, "field 'activityDesc'", TextView.class);
@@ -464,9 +464,9 @@ public class VideoCourseBeforeBuyForNewPersonFragment_ViewBinding extends BaseSt
     target.tvHongbaoMsg = null;
     target.mTopScrollLayout = null;
     target.mTopBasicLayout = null;
-    target.mAActiviyProgressLayout = null;
+    target.mActiviyProgressLayout = null;
     target.ivEightDay = null;
-    target.activityBt = null;
+    target.mActivityBt = null;
     target.activityTopTitle = null;
     target.activityApplyCount = null;
     target.activityDesc = null;

@@ -623,6 +623,11 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
     }
 
     @Override
+    public void setPlayMessage(PlayVideoInfo mPlayMessage) {
+        this.mPlayMessage = mPlayMessage;
+    }
+
+    @Override
     public VideoPlayerFragment getMPlayerFragment() {
         return mFragment;
     }

@@ -2190,6 +2190,39 @@ public class VideoCourseBeforeBuyNewFragment extends
     }
 
     @Override
+    public void startPlayFixedVideo(CourseDirectoryItemInfo info) {
+        if (isAdded() && mCatalogListNormalHelp != null) {
+            mCatalogListNormalHelp.startPlayFixedVideo(info);
+        }
+    }
+
+    @Override
+    public void onUiHiden(boolean isHide) {
+        mIsPlayerUiShow = !isHide;
+        if (isHide) {
+            if (ivCover.getVisibility() != View.GONE)
+                return;
+            if (isPlayerInScrollLayout) {
+                if (appBarScrollAbs < 10)
+                    mTitleOutLayout.setVisibility(View.GONE);
+                mTitleLayout.setVisibility(View.GONE);
+            } else {
+                mTitleLayout.setVisibility(View.GONE);
+                mTitleOutLayout.setVisibility(View.GONE);
+            }
+        } else if (mIsPotrait) {
+            if (isPlayerInScrollLayout) {
+                mTitleOutLayout.setVisibility(View.VISIBLE);
+            } else {
+                mTitleLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            mTitleOutLayout.setVisibility(View.GONE);
+            mTitleLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
     public VideoPlayerFragment getMPlayerFragment() {
         return mFragment;
     }

@@ -1,4 +1,4 @@
-package com.renlerio.common.domain.imagePreList;
+package com.renlerio.common.domain;
 
 import java.io.Serializable;
 
