@@ -1,0 +1,121 @@
+package com.evtavan.hy.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.LoginMainActivity;
+import com.evtavan.hy.ui.activity.SecurityProtocolActivity;
+import com.evtavan.hy.ui.activity.SettingActivity;
+import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.ui.activity.WebViewActivity;
+import com.evtavan.hy.util.Utils;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** In-app web pages, their JS bridge, and the analytics events that reach the collector. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void agreementLinksOpenTheAgreementAndPrivacyPages() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView message = Screens.dialog().findViewById(R.id.tv_msg);
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+
+        links[0].onClick(message);
+        Activity agreement = Screens.follow(splash);
+        assertTrue(agreement instanceof SecurityProtocolActivity);
+        assertEquals(((SecurityProtocolActivity) agreement).userRuleUrl, shadowOf(webView(agreement)).getLastLoadedUrl());
+
+        links[1].onClick(message);
+        Activity privacy = Screens.follow(splash);
+        assertEquals(((SecurityProtocolActivity) privacy).secretRule, shadowOf(webView(privacy)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webBannerOpensThePageAndItsBridgeReachesTheApp() throws Exception {
+        Activity host = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        String url = server.base() + "/www/activity/tips.html";
+        Utils.goJump("1", url, host, 0);
+        Activity page = Screens.follow(host);
+        assertTrue(page instanceof WebViewActivity);
+        assertEquals(url, page.getIntent().getStringExtra(WebViewActivity.URL));
+        WebView web = webView(page);
+        assertTrue("the app answers the page", shadowOf(web).getLastLoadedUrl().startsWith("javascript:CallJsAppInfo("));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("native_interface");
+        Method toDetail = bridge.getClass().getMethod("JsCallToDetail", String.class);
+        toDetail.setAccessible(true);
+        toDetail.invoke(bridge, "{\"courseId\":\"101\"}");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pageViewReachesTheCollector() throws Exception {
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        for (int i = 0; i < 50 && !sawPage("SettingActivity"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(sawPage("SettingActivity"));
+    }
+
+    private boolean sawPage(String page) {
+        for (JsonElement event : server.table("events")) {
+            if (event.toString().contains(page)) return true;
+        }
+        return false;
+    }
+
+    private static WebView webView(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
