@@ -1,6 +1,7 @@
 package com.evtavan.hy.web;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -54,7 +55,8 @@ public class WebPagesTest {
     @Test
     public void agreementLinksOpenTheAgreementAndPrivacyPages() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TextView message = Screens.dialog().findViewById(R.id.tv_msg);
+        Dialog dialog = Screens.dialog();
+        TextView message = dialog.findViewById(R.id.tv_msg);
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
         assertEquals(2, links.length);
 
@@ -66,6 +68,7 @@ public class WebPagesTest {
         links[1].onClick(message);
         Activity privacy = Screens.follow(splash);
         assertEquals(((SecurityProtocolActivity) privacy).secretRule, shadowOf(webView(privacy)).getLastLoadedUrl());
+        dialog.findViewById(R.id.tv_agree).performClick();
     }
 
     @Test
