@@ -1,0 +1,174 @@
+// Stand-in for the app's course server: recorded-lesson play rights and expiry, downloads, watch progress, study records and the per-user config store.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import static standin.server.CourseRoutes.*;
+
+final class PlayRoutes {
+
+    private PlayRoutes() {
+    }
+
+    /** The user's access end for a course ("" when unlimited); set per purchase in playAccess. */
+    static String dueTime(AppServer s, String userId, String courseId) {
+        return str(first(s, "playAccess", a -> userId.equals(str(a, "userId")) && courseId.equals(str(a, "courseId"))), "dueTime");
+    }
+
+    static boolean expired(String dueTime) {
+        if (dueTime.isEmpty()) return false;
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dueTime).getTime() < System.currentTimeMillis();
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
+    static JsonObject video(AppServer s, String courseId, String videoId) {
+        for (JsonElement ch : chapters(s, courseId)) {
+            JsonElement vs = ch.getAsJsonObject().get("videos");
+            if (vs != null) for (JsonElement v : vs.getAsJsonArray())
+                if (videoId.equals(str(v.getAsJsonObject(), "videoId"))) {
+                    JsonObject o = v.getAsJsonObject().deepCopy();
+                    o.addProperty("chapterId", str(ch.getAsJsonObject(), "id"));
+                    return o;
+                }
+        }
+        throw new AppServer.Refusal("1", "This video is not in the course");
+    }
+
+    static JsonObject progress(AppServer s, String userId, String videoId) {
+        return first(s, "playProgress", p -> userId.equals(str(p, "userId")) && videoId.equals(str(p, "videoId")));
+    }
+
+    private static JsonObject userConfig(AppServer s, String userId) {
+        JsonObject row = first(s, "userConfigs", c -> userId.equals(str(c, "userId")));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.add("values", new JsonObject());
+            s.table("userConfigs").add(row);
+        }
+        return row.getAsJsonObject("values");
+    }
+
+    static void register(AppServer s) {
+        s.seed("play.json");
+
+        s.on("checkUserVideo", r -> {
+            String userId = uid(s.user(r));
+            JsonObject c = course(s, r.param("courseId"));
+            String courseId = str(c, "courseId");
+            JsonObject v = video(s, courseId, r.param("videoId", ""));
+            boolean owned = bought(s, userId, courseId);
+            if (!owned && !"1".equals(str(v, "auditions"))) throw new AppServer.Refusal("4", "Buy this course to watch its lessons");
+            if (owned && expired(dueTime(s, userId, courseId))) throw new AppServer.Refusal("5", "Your access to this course has expired");
+            JsonObject p = progress(s, userId, str(v, "videoId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("polyvVid", str(v, "polyvVid"));
+            o.addProperty("playDuration", p == null ? 0 : (int) num(p, "playbackProgress"));
+            return o;
+        });
+        s.on("localCanPlay", r -> {
+            String userId = uid(s.user(r));
+            String courseId = str(course(s, r.param("courseId")), "courseId");
+            JsonObject o = new JsonObject();
+            o.addProperty("isPlay", bought(s, userId, courseId) ? "1" : "0");
+            o.addProperty("dueTime", dueTime(s, userId, courseId));
+            return o;
+        });
+        s.on("checkDownloadButton", r -> {
+            JsonObject user = optUser(s, r);
+            String courseId = str(course(s, r.param("courseId")), "courseId");
+            boolean can = user != null && bought(s, uid(user), courseId) && !expired(dueTime(s, uid(user), courseId));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", can ? "1" : "-1");
+            return o;
+        });
+        s.on("checkDownload", r -> {
+            String userId = uid(s.user(r));
+            JsonObject c = course(s, r.param("courseId"));
+            String courseId = str(c, "courseId"), due = dueTime(s, userId, courseId);
+            if (!bought(s, userId, courseId)) throw new AppServer.Refusal("4", "Buy this course to download its lessons");
+            boolean videoOnly = "1".equals(r.param("hasVideo"));
+            JsonArray all = new JsonArray();
+            int n = 0;
+            for (JsonElement e : chapters(s, courseId)) {
+                JsonObject ch = e.getAsJsonObject();
+                JsonArray videos = new JsonArray();
+                n++;
+                if (ch.has("videos")) for (JsonElement v : ch.getAsJsonArray("videos")) {
+                    JsonObject o = copy(v.getAsJsonObject(), "videoId", "videoName", "seconds", "auditions", "videoDf", "polyvVid");
+                    o.addProperty("chapterId", str(ch, "id"));
+                    o.addProperty("expiredTime", due);
+                    o.addProperty("titleNum", n + "-" + (videos.size() + 1) + " ");
+                    o.addProperty("sourceSize", (long) num(v.getAsJsonObject(), "seconds") * 50_000L);
+                    videos.add(o);
+                }
+                if (videoOnly && videos.size() == 0) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("chapterId", str(ch, "id"));
+                o.addProperty("chapterName", str(ch, "title"));
+                o.addProperty("dueTime", due);
+                o.addProperty("isDownload", videos.size() > 0 && !expired(due) ? "1" : "0");
+                o.add("videos", videos);
+                all.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("period", str(extra(s, courseId), "period"));
+            o.addProperty("totalCount", all.size());
+            o.add("chapters", page(all, r, 1));
+            return o;
+        });
+        s.on("uploadWatchHeart", r -> {
+            String userId = uid(s.user(r));
+            String courseId = str(course(s, r.param("courseId")), "courseId");
+            JsonObject v = video(s, courseId, r.param("videoId", ""));
+            JsonObject row = progress(s, userId, str(v, "videoId"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", userId);
+                row.addProperty("courseId", courseId);
+                row.addProperty("videoId", str(v, "videoId"));
+                s.table("playProgress").add(row);
+            }
+            row.addProperty("chapterId", str(v, "chapterId"));
+            row.addProperty("classId", r.param("classId", ""));
+            row.addProperty("playbackProgress", r.intParam("playbackProgress", 0));
+            row.addProperty("watched", (long) num(row, "watched") + r.intParam("realtime", 0));
+            row.addProperty("updateTime", now());
+            return new JsonObject();
+        });
+        s.on("addStudyRecord", r -> {
+            String userId = uid(s.user(r));
+            String courseId = str(course(s, r.param("courseId")), "courseId");
+            JsonObject row = first(s, "studyRecords", x -> userId.equals(str(x, "userId")) && courseId.equals(str(x, "courseId")));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", userId);
+                row.addProperty("courseId", courseId);
+                s.table("studyRecords").add(row);
+            }
+            row.addProperty("classId", r.param("classId", ""));
+            row.addProperty("times", (int) num(row, "times") + 1);
+            row.addProperty("updateTime", now());
+            return new JsonObject();
+        });
+        s.on("configWrite", r -> {
+            JsonObject values = userConfig(s, uid(s.user(r)));
+            if (r.body.trim().startsWith("{"))
+                JsonParser.parseString(r.body).getAsJsonObject().entrySet().forEach(e -> values.add(e.getKey(), e.getValue()));
+            return new JsonObject();
+        });
+        s.on("configRead", r -> {
+            JsonObject values = userConfig(s, uid(s.user(r)));
+            String node = r.param("node", "");
+            JsonObject o = new JsonObject();
+            if (values.has(node)) o.add(node, values.get(node));
+            return o;
+        });
+    }
+}
