@@ -13,5 +13,6 @@ final class Routes {
         OrderRoutes.register(server);
         StudyRoutes.register(server);
         WebRoutes.register(server);
+        PlayRoutes.register(server);
     }
 }
