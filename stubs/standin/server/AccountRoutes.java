@@ -226,7 +226,7 @@ final class AccountRoutes {
             JsonObject user = s.user(r);
             if (str(user, "imToken").isEmpty()) user.addProperty("imToken", UUID.randomUUID().toString().replace("-", ""));
             JsonObject data = new JsonObject();
-            data.addProperty("account", "im" + str(user, "uid"));
+            data.addProperty("account", str(user, "account"));
             data.addProperty("yxToken", str(user, "imToken"));
             return data;
         });

@@ -26,18 +26,27 @@ import com.evtavan.hy.core.main.presenter.QueryNewVersionPresenter;
 import com.evtavan.hy.core.main.view.QueryNewVersionView;
 import com.evtavan.hy.core.resource.presenter.ConfigPresenter;
 import com.evtavan.hy.core.resource.view.JsonView;
+import com.evtavan.hy.greenDao.DaoUtil;
+import com.evtavan.hy.greenDao.PullMessage;
 import com.evtavan.hy.manager.ActivityManager;
 import com.evtavan.hy.ui.fragment.HomeFragment2;
 import com.evtavan.hy.ui.fragment.MineFragment;
 import com.evtavan.hy.ui.fragment.MsgFragment;
 import com.evtavan.hy.ui.fragment.UserStudyFragment;
+import com.evtavan.hy.util.LoginHelper;
 import com.evtavan.hy.util.NewYunYingUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
+import com.google.gson.Gson;
 import com.renlerio.common.domain.ViewType;
+import com.renlerio.common.eventBus.EventConstant;
+import com.renlerio.common.eventBus.MessageEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -114,6 +123,10 @@ public class MainActivity extends BaseActivity {
             mFragments[i] = fm.findFragmentByTag(TAGS[i]);
         }
         NewYunYingUtil.getInstance().initForMain(this);
+        EventBus.getDefault().register(this);
+        if (SPUtils.getIsLogin()) {
+            new LoginHelper(this, null).getImLoginInfo(true);
+        }
         loadConfig();
         mQueryNewVersionPresenter = new QueryNewVersionPresenter(this);
         mQueryNewVersionPresenter.attachView(mVersionView);
@@ -143,6 +156,8 @@ public class MainActivity extends BaseActivity {
         }
         String pullMessage = intent.getStringExtra(PULL_MESSAGE);
         if (!TextUtils.isEmpty(pullMessage)) {
+            DaoUtil.insertData(new Gson().fromJson(pullMessage, PullMessage.class), this);
+            EventBus.getDefault().postSticky(new MessageEvent(pullMessage, EventConstant.OPEN_PULL_MESSAGE));
             try {
                 openLink(new JSONObject(pullMessage).optString("url"));
             } catch (Exception ignored) {
@@ -323,6 +338,16 @@ public class MainActivity extends BaseActivity {
         configPresenter.getConfig();
     }
 
+    /** Stores a push message that arrived in the foreground, and the read state of an opened one. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.type == EventConstant.GET_PULL_MESSAGE) {
+            DaoUtil.insertData(new Gson().fromJson(event.message, PullMessage.class), this);
+        } else if (event.type == EventConstant.HAS_OPEN_PULL_MESSAGE) {
+            DaoUtil.readData(new Gson().fromJson(event.message, PullMessage.class), this);
+        }
+    }
+
     /** Leaves the app: closes every screen. */
     public void exitApp() {
         SPUtils.saveConfigString(LocalDataParameter.LAST_EXIT_APP_TIME, String.valueOf(System.currentTimeMillis()));
@@ -359,6 +384,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         NewYunYingUtil.getInstance().destroy();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,0 +1,113 @@
+// Stand-in for the app's course server: class groups (ids, settings, members, leaving) and teacher evaluations.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static standin.server.AccountRoutes.refuse;
+import static standin.server.AccountRoutes.required;
+import static standin.server.AccountRoutes.rows;
+import static standin.server.AccountRoutes.str;
+
+final class MessageRoutes {
+
+    private MessageRoutes() {
+    }
+
+    static void register(AppServer s) {
+        s.seed("message.json");
+
+        s.onPath("/self/api/mvp/im/groupChat/queryGroupIds", r -> {
+            String me = str(s.user(r), "account");
+            JsonArray ids = new JsonArray();
+            for (JsonObject g : rows(s, "groups")) if (member(g, me) != null) ids.add(Long.parseLong(str(g, "groupId")));
+            return ids;
+        });
+        AppServer.Handler inviteLink = r -> {
+            String id = r.param("groupTId", "");
+            return id.isEmpty() ? "" : str(ownGroup(s, r, id), "courseLink");
+        };
+        s.on("queryInviteCourseLink", inviteLink);
+        s.onPath("/self/api/app/mvp/queryInviteCourseLink", inviteLink);
+        s.on("queryGroupConfig", r -> {
+            JsonObject g = ownGroup(s, r, required(r, "groupId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("groupId", str(g, "groupId"));
+            data.addProperty("courseLink", str(g, "courseLink"));
+            return data;
+        });
+        s.on("queryGroupInfo", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement m : ownGroup(s, r, required(r, "groupId")).getAsJsonArray("members")) list.add(m.deepCopy());
+            return list;
+        });
+        s.on("exsitTeam", r -> {
+            JsonObject g = ownGroup(s, r, required(r, "groupId"));
+            g.getAsJsonArray("members").remove(member(g, str(s.user(r), "account")));
+            return true;
+        });
+        s.on("sendp2pEvaluateResult", r -> {
+            JsonObject user = s.user(r);
+            String grade = required(r, "grade");
+            if (!grade.matches("[1-5]")) throw refuse("grade must be 1 to 5");
+            int times = 1;
+            for (JsonObject e : AccountRoutes.rowsWhere(s, "evaluations", "uid", str(user, "uid"))) {
+                if (!str(e, "groupId").isEmpty()) continue;
+                if (str(e, "addressId").equals(r.param("addressId", ""))) throw new AppServer.Refusal("A1003", "already evaluated");
+                times++;
+            }
+            s.table("evaluations").add(evaluation(user, r.param("addressId", ""), "", grade));
+            JsonObject data = new JsonObject();
+            data.addProperty("times", String.valueOf(times));
+            return data;
+        });
+        s.on("sendTeamEvaluateResult", r -> {
+            JsonObject user = s.user(r);
+            String groupId = required(r, "groupId");
+            ownGroup(s, r, groupId);
+            String score = required(r, "studentEvaluationScore");
+            if (!score.matches("[1-5]")) throw refuse("score must be 1 to 5");
+            if (teamEvaluation(s, user, groupId) != null) throw new AppServer.Refusal("A1003", "already evaluated");
+            s.table("evaluations").add(evaluation(user, "", groupId, score));
+            JsonObject data = new JsonObject();
+            data.addProperty("isFirst", true);
+            return data;
+        });
+        s.on("getTeamEvaluateResult", r -> {
+            JsonObject user = s.user(r);
+            String groupId = required(r, "groupId");
+            ownGroup(s, r, groupId);
+            JsonObject e = teamEvaluation(s, user, groupId);
+            JsonObject data = new JsonObject();
+            data.addProperty("gradeRes", e == null ? 0 : Integer.parseInt(str(e, "grade")));
+            return data;
+        });
+    }
+
+    private static JsonObject member(JsonObject group, String accId) {
+        for (JsonElement m : group.getAsJsonArray("members")) if (accId.equals(str(m.getAsJsonObject(), "accId"))) return m.getAsJsonObject();
+        return null;
+    }
+
+    /** A group the user is a member of; others are refused. */
+    private static JsonObject ownGroup(AppServer s, AppServer.Request r, String groupId) {
+        JsonObject g = s.find("groups", "groupId", groupId);
+        if (g == null || member(g, str(s.user(r), "account")) == null) throw refuse("You are not in this group");
+        return g;
+    }
+
+    private static JsonObject teamEvaluation(AppServer s, JsonObject user, String groupId) {
+        for (JsonObject e : AccountRoutes.rowsWhere(s, "evaluations", "uid", str(user, "uid"))) if (groupId.equals(str(e, "groupId"))) return e;
+        return null;
+    }
+
+    private static JsonObject evaluation(JsonObject user, String addressId, String groupId, String grade) {
+        JsonObject e = new JsonObject();
+        e.addProperty("uid", str(user, "uid"));
+        e.addProperty("addressId", addressId);
+        e.addProperty("groupId", groupId);
+        e.addProperty("grade", grade);
+        return e;
+    }
+}
