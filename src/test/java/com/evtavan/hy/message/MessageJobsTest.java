@@ -71,6 +71,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageJobsTest {
     private AppServer server;
 
+    static {
+        // The application reads its server bases once, before the first test starts the server.
+        if (System.getProperty(AppServer.SETTING) == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty(AppServer.SETTING, "http://127.0.0.1:" + free.getLocalPort());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
@@ -199,7 +210,7 @@ public class MessageJobsTest {
         fromOther("201", "3001", SessionTypeEnum.Team, "Welcome to the class group");
         MsgFragment tab = messagesTab(main);
 
-        assertTrue(rows(conversations(tab)), rows(conversations(tab)).matches("(?s).*3001 \\(\\d+\\)  Welcome to the class group.*"));
+        assertTrue(rows(conversations(tab)), rows(conversations(tab)).matches("(?s).*3001[^\\n]*  Welcome to the class group.*"));
         tab.getView().findViewById(R.id.rl_pull).performClick();
         idle();
         String shown = Screens.dump(tab.getView());

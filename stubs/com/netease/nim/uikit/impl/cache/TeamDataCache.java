@@ -1,6 +1,9 @@
 // Stand-in for NetEase NIM UIKit (not served by any registry): teams known in this process.
 package com.netease.nim.uikit.impl.cache;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+
 import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.Map;
@@ -14,8 +17,15 @@ public class TeamDataCache {
         return INSTANCE;
     }
 
+    /** A cached team, else the one the IM SDK holds (as the kit's cache is built from it). */
     public Team getTeamById(String id) {
-        return id == null ? null : teams.get(id);
+        if (id == null) return null;
+        Team team = teams.get(id);
+        if (team == null) {
+            team = NIMClient.getService(TeamService.class).queryTeamBlock(id);
+            addOrUpdateTeam(team);
+        }
+        return team;
     }
 
     public void addOrUpdateTeam(Team team) {
