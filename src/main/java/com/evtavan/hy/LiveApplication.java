@@ -14,12 +14,14 @@ import com.evtavan.hy.greenDao.db.DaoSession;
 import com.evtavan.hy.im.helper.SessionHelper;
 import com.evtavan.hy.receiver.NetWorkChangeReceiver;
 import com.evtavan.hy.util.LaunchTimer;
+import com.evtavan.hy.util.LibUploadImp;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.config.SdkConfigOption;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.util.LibUploadUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.renlerio.common.config.Constant;
@@ -113,6 +115,7 @@ public class LiveApplication extends Application {
         NIMClient.init(this, loginInfo, NimSDKOptionConfig.getSDKOptions(this));
         if (mainProcess) {
             NimUIKit.init(this);
+            LibUploadUtils.getInstance().setUploadListerner(new LibUploadImp());
             SessionHelper.init();
         }
     }

@@ -10,9 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtavan.hy.R;
+import com.evtavan.hy.api.module.PullListBean;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.greenDao.DaoUtil;
 import com.evtavan.hy.greenDao.PullMessage;
@@ -213,8 +215,9 @@ public class MessageJobsTest {
         assertTrue(rows(conversations(tab)), rows(conversations(tab)).matches("(?s).*3001[^\\n]*  Welcome to the class group.*"));
         tab.getView().findViewById(R.id.rl_pull).performClick();
         idle();
-        String shown = Screens.dump(tab.getView());
-        assertTrue(shown, shown.contains("Course starts tonight"));
+        RecyclerView notices = tab.getView().findViewById(R.id.rv_pull_list);
+        assertEquals(1, notices.getAdapter().getItemCount());
+        assertEquals("Course starts tonight", ((PullListBean) ((BaseQuickAdapter) notices.getAdapter()).getData().get(0)).getTitle());
     }
 
     @Test

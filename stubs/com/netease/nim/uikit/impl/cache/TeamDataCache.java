@@ -3,7 +3,6 @@ package com.netease.nim.uikit.impl.cache;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
-
 import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.Map;
