@@ -14,5 +14,6 @@ final class Routes {
         StudyRoutes.register(server);
         WebRoutes.register(server);
         PlayRoutes.register(server);
+        MessageRoutes.register(server);
     }
 }
