@@ -73,17 +73,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageJobsTest {
     private AppServer server;
 
-    static {
-        // The application reads its server bases once, before the first test starts the server.
-        if (System.getProperty(AppServer.SETTING) == null) {
-            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-                System.setProperty(AppServer.SETTING, "http://127.0.0.1:" + free.getLocalPort());
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
