@@ -1,0 +1,86 @@
+package com.evtavan.hy.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: banners and sections from the server; a banner tap goes through the router. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    private AppServer server;
+
+    /** The app reads its server base once, when the application starts: the server is up before. */
+    @BeforeClass
+    public static void boot() throws Exception {
+        AppServer.start();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        server.find("users", "uid", "10001").addProperty("token", "home-token");
+        SPUtils.saveString("token", "home-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void homeTabShowsBannersAndSectionsAndBannerOpensItsCourse() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rv);
+        assertTrue(await(() -> list.getChildCount() > 0));
+        String shown = Screens.dump(main);
+        assertTrue(shown, shown.contains("Picks for new learners"));
+
+        Banner banner = main.findViewById(R.id.banner);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        View first = ((ViewGroup) pager).getChildAt(0);
+        first.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("108"));
+    }
+}
