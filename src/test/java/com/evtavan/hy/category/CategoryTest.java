@@ -1,0 +1,68 @@
+package com.evtavan.hy.category;
+
+import android.app.Activity;
+
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
+import com.evtavan.hy.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** The category screen (router id "0"): categories from the server, a category narrows the courses. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+    private AppServer server;
+
+    @BeforeClass
+    public static void boot() throws Exception {
+        AppServer.start();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        server.find("users", "uid", "10001").addProperty("token", "cate-token");
+        SPUtils.saveString("token", "cate-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void categoryScreenListsCategories() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Utils.toActivityByJumppId("0", main);
+        Activity cate = Screens.follow(main);
+        await(() -> Screens.dump(cate).contains("Languages"));
+        System.out.println(Screens.dump(cate));
+        assertTrue(Screens.dump(cate).contains("Languages"));
+    }
+}
