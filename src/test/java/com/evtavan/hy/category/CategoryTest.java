@@ -1,6 +1,9 @@
 package com.evtavan.hy.category;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.MainActivity;
@@ -22,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The category screen (router id "0"): categories from the server, a category narrows the courses. */
@@ -62,7 +66,34 @@ public class CategoryTest {
         Utils.toActivityByJumppId("0", main);
         Activity cate = Screens.follow(main);
         await(() -> Screens.dump(cate).contains("Languages"));
-        System.out.println(Screens.dump(cate));
-        assertTrue(Screens.dump(cate).contains("Languages"));
+        assertTrue(Screens.dump(cate).contains("Lifestyle"));
+
+        click(text(cate.getWindow().getDecorView(), "Career"));
+        assertTrue(await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null));
+        click(text(cate.getWindow().getDecorView(), "Accounting"));
+        Activity courses = Screens.follow(cate);
+        await(() -> Screens.dump(courses).contains("Tax Basics"));
+        String shown = Screens.dump(courses);
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("Accounting Fundamentals") && shown.contains("Tax Basics Free Live"));
+        assertFalse(shown, shown.contains("Python"));
+    }
+
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest clickable view holding it (a list row). */
+    static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
