@@ -109,8 +109,9 @@ final class CatalogRoutes {
         o.addProperty("liveStatus", status);
         o.addProperty("isLive", "6101".equals(status) ? "1" : "0");
         o.addProperty("liveStep", "6101".equals(status) ? 1 : "6102".equals(status) ? 2 : 0);
-        o.addProperty("nextStartTime", start);
-        o.addProperty("nextLiveTime", start);
+        String stamp = start.isEmpty() ? "" : String.valueOf(time(start));
+        o.addProperty("nextStartTime", stamp);
+        o.addProperty("nextLiveTime", stamp);
         o.addProperty("liveStartTime", start);
         o.addProperty("liveEndTime", str(c, "endTime"));
         o.addProperty("liveDate", start.length() >= 10 ? start.substring(0, 10) : "");

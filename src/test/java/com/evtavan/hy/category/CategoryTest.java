@@ -74,7 +74,6 @@ public class CategoryTest {
         Activity courses = Screens.follow(cate);
         await(() -> Screens.dump(courses).contains("Tax Basics"));
         String shown = Screens.dump(courses);
-        System.out.println(shown);
         assertTrue(shown, shown.contains("Accounting Fundamentals") && shown.contains("Tax Basics Free Live"));
         assertFalse(shown, shown.contains("Python"));
     }
