@@ -12,5 +12,6 @@ final class Routes {
         CourseRoutes.register(server);
         OrderRoutes.register(server);
         StudyRoutes.register(server);
+        LiveRoutes.register(server);
     }
 }

@@ -1,0 +1,94 @@
+package com.evtavan.hy.live;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.player.chatroom.new_ui.ChatRoomNewActivity;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.ToLivingUtils;
+import com.evtavan.hy.util.UIUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live room: entry through ToLivingUtils, the room's engine, chat, hand, quiz and leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private AppServer server;
+
+    /** The app reads its server once, when the application starts (before {@code @Before}). */
+    @BeforeClass
+    public static void pickServerPort() throws Exception {
+        if (System.getProperty(AppServer.SETTING) != null) return;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty(AppServer.SETTING, "http://127.0.0.1:" + socket.getLocalPort());
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("PROP " + System.getProperty("app.server") + " " + com.renlerio.common.config.AppConfig.server + " " + server.base());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in as stored user 10001 and opens the main screen from the start. */
+    private Activity main() {
+        server.find("users", "uid", "10001").addProperty("token", "live-token");
+        SPUtils.saveString("token", "live-token");
+        SPUtils.saveString("user_acount", "im10001");
+        SPUtils.put(UIUtils.getContext(), "im_password", "im-secret");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    /** Runs the main looper until {@code from} starts an activity (the request chain is several calls long). */
+    static Intent started(Activity from) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    @Test
+    public void enrolledUserEntersRoomWithEngineStreamAndChat() throws Exception {
+        Activity main = main();
+        new ToLivingUtils(main).toLivingRoom("101", "");
+        Intent next = started(main);
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().equals(ChatRoomNewActivity.class.getName()));
+        Activity room = Screens.launch(next);
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+        System.out.println(Screens.dump(room));
+    }
+}

@@ -1,0 +1,330 @@
+// Stand-in for the app's course server: the live room (pre-checks, provider, auth, stream and RTC signs, room in/out, hands, quizzes, goods and coupons, attendance and reports).
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Base64;
+
+import static standin.server.CourseRoutes.bought;
+import static standin.server.CourseRoutes.copy;
+import static standin.server.CourseRoutes.course;
+import static standin.server.CourseRoutes.first;
+import static standin.server.CourseRoutes.nextChapter;
+import static standin.server.CourseRoutes.now;
+import static standin.server.CourseRoutes.num;
+import static standin.server.CourseRoutes.rows;
+import static standin.server.CourseRoutes.str;
+import static standin.server.CourseRoutes.uid;
+
+final class LiveRoutes {
+
+    private LiveRoutes() {
+    }
+
+    /** The live room stored for a course (a course without one, or not live, is refused). */
+    static JsonObject room(AppServer s, String courseId) {
+        JsonObject c = course(s, courseId);
+        JsonObject room = s.find("liveRooms", "courseId", str(c, "courseId"));
+        if (room == null || !CourseRoutes.isLive(c)) throw new AppServer.Refusal("1", "This course has no live room");
+        return room;
+    }
+
+    static JsonObject roomById(AppServer s, String roomId) {
+        JsonObject room = s.find("liveRooms", "roomId", roomId == null ? "" : roomId);
+        if (room == null) throw new AppServer.Refusal("1", "live room not found");
+        return room;
+    }
+
+    /** A room the user may enter: enrolled or bought, else refused as liveAuth refuses. */
+    static JsonObject entered(AppServer s, AppServer.Request r) {
+        JsonObject user = s.user(r), room = room(s, r.param("courseId"));
+        if (!bought(s, uid(user), str(room, "courseId"))) throw new AppServer.Refusal("2", "You have not signed up for this class, so you cannot enter the live room");
+        return room;
+    }
+
+    static String chapterId(AppServer s, String courseId) {
+        JsonObject ch = nextChapter(s, courseId);
+        return ch == null ? "" : str(ch, "id");
+    }
+
+    static JsonObject result(boolean value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", value);
+        return o;
+    }
+
+    static JsonObject record(AppServer s, String table, JsonObject user, AppServer.Request r, String... keys) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", uid(user));
+        for (String k : keys) row.addProperty(k, r.param(k, ""));
+        row.addProperty("time", now());
+        s.table(table).add(row);
+        return row;
+    }
+
+    static JsonObject question(AppServer s, String questionId) {
+        JsonObject q = s.find("liveQuestions", "questionId", questionId == null ? "" : questionId);
+        if (q == null) throw new AppServer.Refusal("1", "question not found");
+        return q;
+    }
+
+    static JsonObject answer(AppServer s, String userId, String questionId) {
+        return first(s, "liveAnswers", a -> userId.equals(str(a, "userId")) && questionId.equals(str(a, "questionId")));
+    }
+
+    /** A question as the quiz beans read it, with the user's answer once given. */
+    static JsonObject questionItem(AppServer s, JsonObject q, String userId) {
+        JsonObject o = copy(q, "questionId", "type", "content", "analysis", "optionList");
+        JsonObject a = answer(s, userId, str(q, "questionId"));
+        if (a != null) {
+            o.addProperty("studentAnswer", str(a, "studentAnswer"));
+            o.addProperty("standardAnswer", str(q, "standardAnswer"));
+        }
+        return o;
+    }
+
+    static void register(AppServer s) {
+        s.seed("live.json");
+        // pre-checks
+        s.on("ifMainCourse", r -> result("true".equals(str(room(s, r.param("courseId")), "mainCourse"))));
+        s.on("isAllowRtc", r -> result("true".equals(str(room(s, r.param("courseId")), "allowRtc"))));
+        s.on("liveAuth", r -> {
+            JsonObject room = entered(s, r);
+            JsonObject o = new JsonObject();
+            o.addProperty("liveRoomId", str(room, "roomId"));
+            o.addProperty("permission", "P001");
+            o.addProperty("provider", (int) num(room, "provider"));
+            return o;
+        });
+        s.on("getStreamPushStatus", r -> {
+            JsonObject room = entered(s, r);
+            JsonObject o = new JsonObject();
+            o.addProperty("pushStatus", "true".equals(str(room, "pushing")));
+            o.addProperty("pushTeacher", str(room, "pushTeacher"));
+            o.addProperty("chapterId", chapterId(s, str(room, "courseId")));
+            return o;
+        });
+        s.on("getChapterID", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("chapterId", chapterId(s, str(room(s, r.param("courseId")), "courseId")));
+            return o;
+        });
+        s.on("getLivingProvide", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("provider", (int) num(entered(s, r), "provider"));
+            return o;
+        });
+        s.on("chatroomGetProperties", r -> {
+            JsonObject room = entered(s, r);
+            JsonObject o = copy(room, "liveType", "name", "notice", "streamWidth", "streamHeight", "functionStatus", "managers");
+            o.addProperty("roomid", str(room, "roomId"));
+            o.addProperty("supportPhone", "");
+            return o;
+        });
+        s.on("getIsVip", r -> {
+            String userId = uid(s.user(r));
+            return result(first(s, "orders", o -> userId.equals(str(o, "userId")) && "1111".equals(str(o, "status"))) != null);
+        });
+        s.on("courseGet", r -> {
+            JsonObject c = course(s, r.param("courseId"));
+            JsonObject o = copy(c, "courseId", "title", "cover", "courseType", "payType");
+            JsonObject room = s.find("liveRooms", "courseId", str(c, "courseId"));
+            o.addProperty("analysis", room == null ? "" : str(room, "analysis"));
+            return o;
+        });
+        s.on("myCustomerService", r -> {
+            JsonObject o = new JsonObject();
+            o.add("list", room(s, r.param("courseId")).get("customerService"));
+            return o;
+        });
+        s.on("getPushTeacherImInfo", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("teacherId", str(entered(s, r), "pushTeacher"));
+            return o;
+        });
+        s.on("chatroomYaoKeTeachersId", r -> str(room(s, r.param("courseId")), "inviteTeacher"));
+        s.on("getMsgFilterConfig", r -> s.store.get("chatConfig"));
+        // stream and signs
+        s.on("getLivingUrl", r -> {
+            JsonObject room = entered(s, r);
+            if (!"true".equals(str(room, "pushing"))) throw new AppServer.Refusal("21", "The teacher has not started the class yet");
+            JsonObject o = copy(room, "streamWidth", "streamHeight");
+            o.addProperty("width", (int) num(room, "streamWidth"));
+            o.addProperty("height", (int) num(room, "streamHeight"));
+            o.addProperty("originalRtmp", "rtmp://127.0.0.1/live/" + str(room, "roomId") + (r.param("streamType", "0").equals("0") ? "" : "_" + r.param("streamType")));
+            return o;
+        });
+        s.on("getRtcPlaySign", r -> {
+            JsonObject user = s.user(r), room = entered(s, r);
+            JsonObject o = new JsonObject();
+            o.addProperty("loginSign", Base64.getEncoder().encodeToString((uid(user) + ":" + str(room, "roomId") + ":trtc").getBytes("UTF-8")));
+            o.addProperty("appid", "1400000001");
+            o.addProperty("key", str(room, "roomId"));
+            return o;
+        });
+        s.on("getAliRtcPlaySign", r -> {
+            JsonObject user = s.user(r), room = entered(s, r);
+            JsonObject o = new JsonObject();
+            o.addProperty("appid", "ali-app");
+            o.addProperty("userid", uid(user));
+            o.addProperty("channelId", str(room, "roomId"));
+            o.addProperty("nonce", "n" + uid(user));
+            o.addProperty("timestamp", System.currentTimeMillis() / 1000 + 3600);
+            o.addProperty("token", Base64.getEncoder().encodeToString((uid(user) + ":" + str(room, "roomId") + ":ali").getBytes("UTF-8")));
+            o.add("gslb", new JsonArray());
+            return o;
+        });
+        // in the room
+        s.on("inToLiveRoom", r -> {
+            JsonObject user = s.user(r);
+            roomById(s, r.param("roomid"));
+            JsonObject row = record(s, "roomVisits", user, r, "roomid", "isRtc");
+            row.addProperty("action", "in");
+            return new JsonObject();
+        });
+        s.on("outOfLiveRoom", r -> {
+            JsonObject user = s.user(r);
+            roomById(s, r.param("roomid"));
+            JsonObject row = record(s, "roomVisits", user, r, "roomid", "isRtc");
+            row.addProperty("action", "out");
+            return new JsonObject();
+        });
+        s.on("raiseHand", r -> {
+            JsonObject user = s.user(r), room = entered(s, r);
+            if (first(s, "raisedHands", h -> uid(user).equals(str(h, "userId")) && str(room, "courseId").equals(str(h, "courseId")) && "waiting".equals(str(h, "state"))) != null)
+                throw new AppServer.Refusal("1", "Your hand is already raised");
+            record(s, "raisedHands", user, r, "courseId", "classId").addProperty("state", "waiting");
+            return new JsonObject();
+        });
+        stage(s, "inChannel", "onStage");
+        stage(s, "outChannel", "offStage");
+        stage(s, "acceptInvite", "onStage");
+        stage(s, "rejectInvite", "rejected");
+        s.on("sendFlower", r -> {
+            record(s, "liveReports", s.user(r), r, "roomId", "courseId").addProperty("kind", "flower");
+            return new JsonObject();
+        });
+        // quizzes
+        s.on("checkChaperHasTiMus", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("hasQuestion", !rows(s, "liveQuestions", "chapterId", r.param("chapterId", "")).isEmpty());
+            return o;
+        });
+        s.on("getLivingIngTiMu", r -> {
+            String userId = uid(s.user(r));
+            JsonObject q = first(s, "liveQuestions", x -> r.param("chapterId", "").equals(str(x, "chapterId"))
+                    && "true".equals(str(x, "open")) && answer(s, userId, str(x, "questionId")) == null);
+            if (q == null) throw new AppServer.Refusal("1", "No question is open");
+            return questionItem(s, q, userId);
+        });
+        s.on("liveCountDown", r -> {
+            JsonObject q = question(s, r.param("questionId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("countDown", "true".equals(str(q, "open")) ? String.valueOf((int) num(q, "seconds")) : "-2");
+            return o;
+        });
+        s.on("livingStudentAnswer", r -> {
+            String userId = uid(s.user(r));
+            JsonObject q = question(s, r.param("questionId"));
+            if (!"true".equals(str(q, "open"))) throw new AppServer.Refusal("1", "This question is closed");
+            if (answer(s, userId, str(q, "questionId")) != null) throw new AppServer.Refusal("1", "You have already answered this question");
+            JsonObject row = record(s, "liveAnswers", s.user(r), r, "chapterId", "questionId", "studentAnswer");
+            boolean right = str(q, "standardAnswer").equals(r.param("studentAnswer", ""));
+            row.addProperty("correct", right);
+            row.addProperty("score", right ? 100 : 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("correct", right);
+            return o;
+        });
+        s.on("getLivingHistoryTiMus", r -> {
+            String userId = uid(s.user(r));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : rows(s, "liveQuestions", "chapterId", r.param("chapterId", "")))
+                list.add(questionItem(s, e.getAsJsonObject(), userId));
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return o;
+        });
+        // goods and coupons
+        s.on("courseGoodsList", r -> {
+            JsonObject user = s.user(r), room = roomById(s, r.param("roomId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : rows(s, "liveGoods", "courseId", str(room, "courseId"))) {
+                JsonObject g = e.getAsJsonObject(), target = course(s, str(g, "targetCourseId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("couponId", str(g, "couponId"));
+                o.addProperty("couponTitle", str(g, "title"));
+                o.addProperty("courseId", str(target, "courseId"));
+                o.addProperty("courseTitle", str(target, "title"));
+                o.addProperty("cover", str(target, "cover"));
+                o.addProperty("coursePrice", str(target, "price"));
+                o.addProperty("bestPrice", CourseRoutes.money(Math.max(0, num(target, "price") - num(g, "amount"))));
+                o.addProperty("buyStatus", bought(s, uid(user), str(target, "courseId")) ? "1" : "0");
+                o.addProperty("receiveStatus", first(s, "userCoupons", c -> uid(user).equals(str(c, "userId")) && str(g, "couponId").equals(str(c, "couponId"))) != null ? "1" : "0");
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("num", list.size());
+            return o;
+        });
+        s.on("courseReceiveCoupon", r -> {
+            JsonObject user = s.user(r);
+            JsonObject g = s.find("liveGoods", "couponId", r.param("couponId", ""));
+            if (g == null) throw new AppServer.Refusal("1", "coupon not found");
+            if (first(s, "userCoupons", c -> uid(user).equals(str(c, "userId")) && str(g, "couponId").equals(str(c, "couponId"))) != null)
+                throw new AppServer.Refusal("1", "You have already received this coupon");
+            record(s, "userCoupons", user, r, "couponId", "roomId").addProperty("amount", str(g, "amount"));
+            return new JsonObject();
+        });
+        // attendance
+        AppServer.Handler mqtt = r -> {
+            JsonObject user = s.user(r), room = room(s, r.param("courseId"));
+            JsonObject o = copy(s.store.getAsJsonObject("mqttBroker"), "address", "port", "topic", "username", "password", "expireTime");
+            o.addProperty("clientId", "stu_" + uid(user) + "_" + str(room, "roomId"));
+            return o;
+        };
+        s.on("attendanceMqtt", mqtt);
+        s.on("attendanceMqttForVip", mqtt);
+        s.on("reportKaoQin", r -> {
+            JsonObject user = s.user(r);
+            room(s, r.param("courseId"));
+            record(s, "attendance", user, r, "courseId", "classId", "courseName");
+            JsonObject o = new JsonObject();
+            o.addProperty("delay", 180);
+            return o;
+        });
+        s.on("attendRedress", r -> {
+            record(s, "attendance", s.user(r), r, "courseId", "classId", "chapterId").addProperty("kind", "redress");
+            return new JsonObject();
+        });
+        // reports
+        for (String name : new String[]{"httpLiveRoomReport", "httpBatchLocalLiveRoomReport", "exceptionReport", "collectData"})
+            s.on(name, r -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("kind", name);
+                row.addProperty("body", r.body.isEmpty() ? r.params.toString() : r.body);
+                s.table("liveReports").add(row);
+                return new JsonObject();
+            });
+        s.on("wsSign", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("sign", Base64.getEncoder().encodeToString((r.param("courseId", "") + ":" + r.param("classId", "")).getBytes("UTF-8")));
+            return o;
+        });
+        s.on("getDialogAction", r -> null);
+    }
+
+    /** A student's stage state after a hand (on stage, off stage, invitation refused). */
+    private static void stage(AppServer s, String name, String state) {
+        s.on(name, r -> {
+            JsonObject user = s.user(r);
+            JsonObject hand = first(s, "raisedHands", h -> uid(user).equals(str(h, "userId")) && r.param("courseId", "").equals(str(h, "courseId")));
+            if (hand == null) hand = record(s, "raisedHands", user, r, "courseId", "classId");
+            hand.addProperty("state", state);
+            return new JsonObject();
+        });
+    }
+}
