@@ -27,5 +27,6 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S "$base/src/main/res" "${resdirs[@]}" \
+  $([ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") \
   --extra-packages "$extra" \
   -J "$gen" -F "$target/resources.ap_"

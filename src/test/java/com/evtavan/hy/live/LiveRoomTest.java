@@ -3,7 +3,14 @@ package com.evtavan.hy.live;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.api.module.LiveRoomInfo;
+import com.evtavan.hy.domain.CourseBean;
+import com.evtavan.hy.player.chatroom.new_ui.ChatRoomPlayerNewFragment;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import org.robolectric.shadows.ShadowToast;
 import com.evtavan.hy.player.chatroom.new_ui.ChatRoomNewActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
@@ -24,6 +31,8 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.AppServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +54,6 @@ public class LiveRoomTest {
     public void startServer() throws Exception {
         server = AppServer.start();
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("PROP " + System.getProperty("app.server") + " " + com.renlerio.common.config.AppConfig.server + " " + server.base());
     }
 
     @After
@@ -61,6 +69,8 @@ public class LiveRoomTest {
         SPUtils.put(UIUtils.getContext(), "im_password", "im-secret");
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
         SPUtils.saveConfigInt("user_agreement_info", 1);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) UIUtils.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.util.ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "WIFI");
         Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertTrue(main instanceof MainActivity);
         return main;
@@ -77,18 +87,39 @@ public class LiveRoomTest {
         return null;
     }
 
+    static void run(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+    }
+
     @Test
     public void enrolledUserEntersRoomWithEngineStreamAndChat() throws Exception {
         Activity main = main();
         new ToLivingUtils(main).toLivingRoom("101", "");
         Intent next = started(main);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().equals(ChatRoomNewActivity.class.getName()));
-        Activity room = Screens.launch(next);
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
+        assertEquals(ChatRoomNewActivity.class.getName(), next.getComponent().getClassName());
+        ChatRoomNewActivity room = (ChatRoomNewActivity) Screens.launch(next);
+        run(40);
+        LiveRoomInfo info = (LiveRoomInfo) next.getSerializableExtra("interRoom");
         System.out.println(Screens.dump(room));
+        assertEquals(2, info.getProvider());
+        assertEquals("70101", info.getRoomid());
+        assertEquals("in", server.find("roomVisits", "roomid", "70101").get("action").getAsString());
+        assertTrue(NimCore.account() != null);
+    }
+
+    @Test
+    public void userWithoutAccessIsKeptOutByLiveAuth() throws Exception {
+        Activity main = main();
+        CourseBean course = new CourseBean();
+        course.setCourseId("105");
+        course.setClassId("105");
+        new ToLivingUtils(main).toLivingRoom("105", "105", course);
+        assertNull(started(main));
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        String shown = toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : Screens.dump(toast.getView());
+        assertTrue(shown, shown != null && shown.contains("You have not signed up for this class, so you cannot enter the live room"));
     }
 }
