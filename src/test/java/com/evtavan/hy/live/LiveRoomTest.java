@@ -122,4 +122,23 @@ public class LiveRoomTest {
         String shown = toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : Screens.dump(toast.getView());
         assertTrue(shown, shown != null && shown.contains("You have not signed up for this class, so you cannot enter the live room"));
     }
+
+    @Test
+    public void openQuizIsAnsweredAndScored() throws Exception {
+        Activity main = main();
+        new ToLivingUtils(main).toLivingRoom("101", "");
+        Screens.launch(started(main));
+        run(40);
+        android.app.Dialog quiz = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog) quiz = d;
+        assertTrue(String.valueOf(quiz), quiz instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog);
+        android.view.ViewGroup options = quiz.findViewById(R.id.answer_list);
+        options.getChildAt(1).performClick();
+        quiz.findViewById(R.id.dialog_tv_yes).performClick();
+        run(10);
+        com.google.gson.JsonObject answer = server.find("liveAnswers", "questionId", "8101");
+        assertEquals("2", answer.get("studentAnswer").getAsString());
+        assertTrue(answer.get("correct").getAsBoolean());
+    }
 }
