@@ -15,5 +15,6 @@ final class Routes {
         WebRoutes.register(server);
         PlayRoutes.register(server);
         MessageRoutes.register(server);
+        LiveRoutes.register(server);
     }
 }
