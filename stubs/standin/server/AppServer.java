@@ -69,36 +69,40 @@ public class AppServer {
         }
     }
 
+    private static HttpServer http;
     private static AppServer running;
     public final JsonObject store;
-    private final HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Gson gson = new Gson();
 
-    private AppServer(HttpServer http) throws Exception {
-        this.http = http;
+    private AppServer() {
         store = new JsonObject();
-        http.createContext("/", this::serve);
         Routes.registerAll(this);
-        http.start();
     }
 
     /**
-     * Starts a fresh server on loopback. The first start in a JVM takes a free port and records it
-     * in the setting; later starts reuse that port, since the app reads its bases once.
+     * Starts the server with a fresh store. The loopback listener is opened once, on the port of
+     * the setting (or a free one, then recorded in the setting), and kept while the JVM runs, so
+     * connections the app keeps open stay good from one start to the next.
      */
     public static synchronized AppServer start() throws Exception {
-        if (running != null) running.stop();
-        String base = System.getProperty(SETTING);
-        int port = base == null ? 0 : URI.create(base).getPort();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        System.setProperty(SETTING, "http://127.0.0.1:" + http.getAddress().getPort());
-        running = new AppServer(http);
+        if (http == null) {
+            String base = System.getProperty(SETTING);
+            int port = base == null ? 0 : URI.create(base).getPort();
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http.createContext("/", exchange -> {
+                AppServer server = running;
+                if (server != null) server.serve(exchange);
+                else reply(exchange, 503, "{\"status\":\"503\",\"msg\":\"server stopped\"}");
+            });
+            http.start();
+            System.setProperty(SETTING, "http://127.0.0.1:" + http.getAddress().getPort());
+        }
+        running = new AppServer();
         return running;
     }
 
     public void stop() {
-        http.stop(0);
         if (running == this) running = null;
     }
 
@@ -206,7 +210,7 @@ public class AppServer {
         }
     }
 
-    private static void reply(HttpExchange exchange, int code, String json) throws Exception {
+    private static void reply(HttpExchange exchange, int code, String json) throws java.io.IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);

@@ -301,7 +301,7 @@ final class LiveRoutes {
             return new JsonObject();
         });
         // reports
-        for (String name : new String[]{"httpLiveRoomReport", "httpBatchLocalLiveRoomReport", "exceptionReport", "collectData"})
+        for (String name : new String[]{"httpLiveRoomReport", "httpBatchLocalLiveRoomReport", "exceptionReport"})
             s.on(name, r -> {
                 JsonObject row = new JsonObject();
                 row.addProperty("kind", name);

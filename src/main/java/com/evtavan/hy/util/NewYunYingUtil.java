@@ -201,7 +201,7 @@ public class NewYunYingUtil {
         if (TextUtils.isEmpty(activityName)) {
             return;
         }
-        if (shouldRequestPages == null || shouldRequestPages.size() == 0) {
+        if ((shouldRequestPages == null || shouldRequestPages.size() == 0) && mNewModelDataPresenter != null) {
             mNewModelDataPresenter.getNewModelReqestingPages();
         }
         if (LiveApplication.mCurProcessIsFirst && "MainActivity".equals(activityName)) {

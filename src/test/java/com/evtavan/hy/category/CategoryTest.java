@@ -13,7 +13,6 @@ import com.evtavan.hy.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     private AppServer server;
-
-    @BeforeClass
-    public static void boot() throws Exception {
-        AppServer.start();
-    }
 
     @Before
     public void startServer() throws Exception {

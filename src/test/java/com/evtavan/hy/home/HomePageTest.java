@@ -18,7 +18,6 @@ import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ public class HomePageTest {
     private AppServer server;
 
     /** The app reads its server base once, when the application starts: the server is up before. */
-    @BeforeClass
-    public static void boot() throws Exception {
-        AppServer.start();
-    }
-
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();

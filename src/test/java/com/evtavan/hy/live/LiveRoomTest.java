@@ -20,7 +20,6 @@ import com.evtavan.hy.util.UIUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,14 +41,6 @@ public class LiveRoomTest {
     private AppServer server;
 
     /** The app reads its server once, when the application starts (before {@code @Before}). */
-    @BeforeClass
-    public static void pickServerPort() throws Exception {
-        if (System.getProperty(AppServer.SETTING) != null) return;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            System.setProperty(AppServer.SETTING, "http://127.0.0.1:" + socket.getLocalPort());
-        }
-    }
-
     @Before
     public void startServer() throws Exception {
         server = AppServer.start();

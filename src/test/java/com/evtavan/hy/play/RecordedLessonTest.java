@@ -13,7 +13,6 @@ import com.evtavan.hy.util.UIUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.greenrobot.eventbus.EventBus;
@@ -27,11 +26,6 @@ import standin.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecordedLessonTest {
     private AppServer server;
-
-    @BeforeClass
-    public static void takePort() throws Exception {
-        AppServer.start();
-    }
 
     @Before
     public void logIn() throws Exception {
