@@ -375,6 +375,21 @@ final class OrderRoutes {
             return data;
         });
 
+        // the instalment-pay SDK (com.ixlelor): its scene map, data reports, and the cashier page url for a pay request
+        s.onPath("/fql/anti/scene_map", r -> {
+            JsonObject data = new JsonObject();
+            data.add("scene_map", new JsonArray());
+            return data;
+        });
+        s.onPath("/fql/anti/report", r -> new JsonObject());
+        s.onPath("/fql/checkscene", r -> {
+            String client = r.param("client_id", ""), back = r.param("redirect_uri", "");
+            if (client.isEmpty() || back.isEmpty()) throw new AppServer.Refusal("1", "client_id and redirect_uri are required");
+            JsonObject data = new JsonObject();
+            data.addProperty("url", s.base() + "/fql/cashier?client_id=" + client + "&redirect_uri=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8));
+            return data;
+        });
+
         // my orders
         s.on("qryOrder", r -> {
             String userId = uid(s.user(r));

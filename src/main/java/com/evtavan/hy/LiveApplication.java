@@ -19,6 +19,7 @@ import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.config.SdkConfigOption;
+import com.ixlelor.core.FqlPaySDK;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -33,8 +34,8 @@ import cn.jpush.android.api.JPushInterface;
 import okhttp3.OkHttpClient;
 
 /**
- * The application: sets up the context holders, HTTP, the message database, analytics, IM and
- * push. IM and push run in several processes; the rest only in the main one.
+ * The application: sets up the context holders, HTTP, the message database, analytics, the
+ * instalment-pay SDK, IM and push. IM and push run in several processes; the rest only in the main one.
  */
 public class LiveApplication extends Application {
     private static final String DB_NAME = "live-db";
@@ -74,6 +75,7 @@ public class LiveApplication extends Application {
         initDownloadDir();
         initDatabase();
         initAnalytics();
+        FqlPaySDK.with(this).setClientId(getPackageName()).setDebug(false).init();
         JPushInterface.init(this);
         registerNetworkReceiver();
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * One SDK request: the public fields of params plus the common fields are posted as JSON to the
  * server url + action; the "data" object of the answer fills a new resultClass (public fields by
- * name, or the object itself for JSONObject). A non-zero "code" fails with that code.
+ * name, or the object itself for JSONObject). A non-zero "code" (or envelope "status") fails with that code.
  */
 public class RequestTask<T> implements Runnable {
     private final NetworkCallback<T> callback;
@@ -107,7 +107,7 @@ public class RequestTask<T> implements Runnable {
     @SuppressWarnings("unchecked")
     private T parse(String text) throws Exception {
         JSONObject json = new JSONObject(text);
-        int code = json.optInt("code", 0);
+        int code = json.has("code") ? json.optInt("code", 0) : json.optInt("status", 0);
         if (code != 0) {
             throw new NetworkException(code, json.optString("msg"));
         }

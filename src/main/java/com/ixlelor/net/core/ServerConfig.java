@@ -1,23 +1,21 @@
 package com.ixlelor.net.core;
 
-/** Pay-SDK server: the host comes from the system property "ixlelor.server.domain" when set. */
+import com.renlerio.common.config.AppConfig;
+
+/** Pay-SDK server: follows the app's one server setting (AppConfig, system property "app.server"), under "fql/". */
 public final class ServerConfig {
     public static final int ENV_PRODUCTION = 0;
     public static final int ENV_TEST = 1;
-    private static final String DEFAULT_DOMAIN = "paysdk.ixlelor.com";
 
     private ServerConfig() {
     }
 
+    /** Host (and port) of the app's server. */
     public static String getDomain() {
-        return System.getProperty("ixlelor.server.domain", DEFAULT_DOMAIN);
+        return AppConfig.server.replaceFirst("^https?://", "");
     }
 
     public static String getServerUrl(int env) {
-        String domain = getDomain();
-        if (domain.startsWith("http://") || domain.startsWith("https://")) {
-            return domain.endsWith("/") ? domain : domain + "/";
-        }
-        return (env == ENV_TEST ? "http://test." : "https://") + domain + "/";
+        return AppConfig.server + "/fql/";
     }
 }

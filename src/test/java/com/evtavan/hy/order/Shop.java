@@ -1,0 +1,66 @@
+package com.evtavan.hy.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.server.AppServer;
+
+/** Helpers of the order tests: a signed-in user, waiting for the server's answers. */
+final class Shop {
+    private Shop() {
+    }
+
+    /**
+     * The app reads the server setting once, when the application is created, which is before a
+     * test's @Before: a server started before the class takes the port for the whole JVM.
+     */
+    static void serverFirst() throws Exception {
+        if (System.getProperty(AppServer.SETTING) == null) AppServer.start().stop();
+    }
+
+    /** Signs in user 10001 the way a stored login does. */
+    static void signIn(AppServer server) {
+        server.find("users", "uid", "10001").addProperty("token", "t10001");
+        SPUtils.saveString("token", "t10001");
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+    }
+
+    /** Lets the HTTP answers arrive and run on the main looper. */
+    static void settle() {
+        for (int i = 0; i < 6; i++) {
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException ignored) {
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    static Activity open(Intent intent) {
+        Activity a = Screens.launch(intent);
+        settle();
+        return a;
+    }
+
+    static Activity follow(Activity from) {
+        Activity a = Screens.follow(from);
+        if (a != null) settle();
+        return a;
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        settle();
+    }
+}
