@@ -9,6 +9,9 @@ import com.evtavan.hy.ui.activity.OrderSureActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +59,11 @@ public class BuyCourseTest {
         Activity sure = Shop.follow(detail);
         System.out.println(Screens.dump(sure));
         Shop.click(sure, R.id.quans_layout);
+        Shop.pickFirst(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         System.out.println(Screens.dump(sure));
+        Shop.click(sure, R.id.tv_go_order);
+        System.out.println(server.store.get("orders"));
+        Activity pay = Shop.follow(sure);
+        System.out.println(Screens.dump(pay));
     }
 }

@@ -3,6 +3,10 @@ package com.evtavan.hy.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.util.SPUtils;
@@ -44,6 +48,17 @@ final class Shop {
             }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
+    }
+
+    /** Picks the first item of a list popup (title, list, confirm) and confirms it. */
+    static void pickFirst(PopupWindow popup) {
+        ViewGroup content = (ViewGroup) popup.getContentView();
+        RecyclerView list = (RecyclerView) content.getChildAt(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        content.getChildAt(2).performClick();
+        settle();
     }
 
     static Activity open(Intent intent) {
