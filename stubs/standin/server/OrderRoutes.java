@@ -402,7 +402,16 @@ final class OrderRoutes {
                 JsonObject c = s.find("courses", "courseId", o.getAsJsonArray("courseIds").get(0).getAsString());
                 item.addProperty("teacherMethod", c == null ? CourseRoutes.VOD : CourseRoutes.teachingMethod(c));
                 item.addProperty("isRefund", first(s, "afterSales", a -> str(o, "id").equals(str(a, "orderId"))) == null ? "0" : "1");
-                item.add("details", courseDetails(s, o).get("details"));
+                JsonArray details = courseDetails(s, o).getAsJsonArray("details");
+                JsonObject as = first(s, "afterSales", a -> str(o, "id").equals(str(a, "orderId")) && !"cancelled".equals(str(a, "state")));
+                for (JsonElement d : details) {
+                    d.getAsJsonObject().addProperty("complaintTaskId", as == null ? "0" : str(as, "complaintTaskId"));
+                    d.getAsJsonObject().addProperty("complaintDealStatus", as == null ? "0" : "open".equals(str(as, "state")) ? "1" : "5");
+                }
+                item.add("details", details);
+                item.addProperty("complaintDealStatus", as == null ? "0" : "open".equals(str(as, "state")) ? "1" : "5");
+                // list dictionary: 5210 an ordinary order, which the list lets the user cancel or delete
+                if ("1".equals(str(o, "orderType"))) item.addProperty("orderType", "5210");
                 all.add(item);
             }
             JsonObject data = new JsonObject();
