@@ -1,32 +1,35 @@
 package com.evtavan.hy.order;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.widget.TextView;
 
-import com.evtavan.hy.Screens;
 import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.CouponsActivity;
 import com.evtavan.hy.ui.activity.OrderSureActivity;
+import com.evtavan.hy.ui.activity.SubmitOrderNewActivity;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import java.util.HashMap;
-import java.util.Map;
-import com.evtavan.hy.util.UIUtils;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.server.AppServer;
 
-/** J13: buy a course from its detail: confirm with a coupon, submit, choose a pay type. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13, J24: buy a course (confirm with a coupon, submit, pay stays unpaid); my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCourseTest {
     private AppServer server;
@@ -47,23 +50,61 @@ public class BuyCourseTest {
         server.stop();
     }
 
-    @Test
-    public void explore() throws Exception {
+    /** The confirmation screen as the course detail opens it for a plain order of a paid course. */
+    private Activity confirm(String courseId) throws Exception {
         Map<String, String> params = new HashMap<>();
-        params.put("courseId", "103");
+        params.put("courseId", courseId);
         params.put("courseType", "6810");
         params.put("orgType", "5220");
         params.put("orderType", "1");
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         OrderSureActivity.start(detail, params, new JSONObject(params).toString(), "");
-        Activity sure = Shop.follow(detail);
-        System.out.println(Screens.dump(sure));
+        return Shop.follow(detail);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void confirmWithCouponSubmitAndPayStaysUnpaid() throws Exception {
+        Activity sure = confirm("103");
+        assertEquals("Business English Writing", text(sure, R.id.tv_head));
+        assertEquals("1个可用,最高优惠¥20.00", text(sure, R.id.tv_quan_desc));
+
         Shop.click(sure, R.id.quans_layout);
         Shop.pickFirst(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        System.out.println(Screens.dump(sure));
+        assertEquals("¥139.00", text(sure, R.id.tv_combo_numnew));
+
         Shop.click(sure, R.id.tv_go_order);
-        System.out.println(server.store.get("orders"));
+        JsonObject order = server.find("orders", "goodsId", "103");
+        assertEquals("801", order.get("couponIds").getAsString());
+        assertEquals("139.00", order.get("payableMoney").getAsString());
+        assertEquals("101", server.find("coupons", "id", "801").get("useStatus").getAsString());
+
         Activity pay = Shop.follow(sure);
-        System.out.println(Screens.dump(pay));
+        assertTrue(pay instanceof SubmitOrderNewActivity);
+        assertEquals(order.get("orderNo").getAsString(), text(pay, R.id.tv_order_no));
+        assertEquals("¥139.00", text(pay, R.id.tv_should_pay_amount));
+
+        Shop.click(pay, R.id.tv_go_order);
+        assertEquals("unpaid", "1110", server.find("orders", "goodsId", "103").get("status").getAsString());
+    }
+
+    @Test
+    public void secondOrderForACourseWithAnUnpaidOneIsRefused() throws Exception {
+        Shop.click(confirm("105"), R.id.tv_go_order);
+        Activity again = confirm("105");
+        Shop.click(again, R.id.tv_go_order);
+        assertEquals(1, Shop.count(server, "105"));
+    }
+
+    @Test
+    public void myCouponsListTheUnusedOnes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponsActivity.start(host);
+        Activity coupons = Shop.follow(host);
+        String shown = Screens.dump(coupons);
+        assertTrue(shown, shown.contains("20 off English courses") && shown.contains("50 off any course over 200"));
     }
 }

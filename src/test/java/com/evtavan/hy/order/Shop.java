@@ -61,6 +61,13 @@ final class Shop {
         settle();
     }
 
+    /** How many stored orders are for this course. */
+    static int count(AppServer server, String courseId) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.table("orders")) if (courseId.equals(e.getAsJsonObject().get("goodsId").getAsString())) n++;
+        return n;
+    }
+
     static Activity open(Intent intent) {
         Activity a = Screens.launch(intent);
         settle();

@@ -490,6 +490,8 @@ public class CouponsActivity extends BaseActivity
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
+        // The served TabLayout (material 1.2) keeps its tab row under another name: tabs stay as laid out.
+        if (tabStrip == null) return;
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;
         try {
