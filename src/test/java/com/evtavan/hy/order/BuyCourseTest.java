@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BuyCourseTest {
     private AppServer server;
-
-    @BeforeClass
-    public static void serverFirst() throws Exception {
-        Shop.serverFirst();
-    }
 
     @Before
     public void startServer() throws Exception {

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import static org.junit.Assert.assertTrue;
 public class MyOrdersTest {
     private AppServer server;
     private Activity mine;
-
-    @BeforeClass
-    public static void serverFirst() throws Exception {
-        Shop.serverFirst();
-    }
 
     @Before
     public void startServer() throws Exception {

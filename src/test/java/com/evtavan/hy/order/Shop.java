@@ -23,14 +23,6 @@ final class Shop {
     private Shop() {
     }
 
-    /**
-     * The app reads the server setting once, when the application is created, which is before a
-     * test's @Before: a server started before the class takes the port for the whole JVM.
-     */
-    static void serverFirst() throws Exception {
-        if (System.getProperty(AppServer.SETTING) == null) AppServer.start().stop();
-    }
-
     /** Signs in user 10001 the way a stored login does. */
     static void signIn(AppServer server) {
         server.find("users", "uid", "10001").addProperty("token", "t10001");
