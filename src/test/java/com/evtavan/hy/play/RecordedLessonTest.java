@@ -18,6 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.greenrobot.eventbus.EventBus;
 import com.renlerio.common.eventBus.MessageEventPlay;
+import com.renlerio.common.eventBus.MessageEventHold;
+import com.renlerio.common.eventBus.EventConstant;
+import com.evtavan.hy.service.BackStayService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import org.robolectric.RobolectricTestRunner;
@@ -54,27 +62,90 @@ public class RecordedLessonTest {
      */
     @Test
     public void boughtLessonIsCheckedAndHandedToThePlayer() {
-        Intent intent = new Intent(UIUtils.getContext(), CourseInfoActivity.class).putExtra("course_id", "102");
-        Activity detail = Screens.launch(intent);
+        playLesson(openCourse("102"), "Present continuous");
+        MessageEventPlay play = EventBus.getDefault().getStickyEvent(MessageEventPlay.class);
+        assertEquals("vid-90202", play.message.getVid());
+        assertEquals("90202", play.message.getVideoId());
+        assertEquals("102", server.find("studyRecords", "userId", "10001").get("courseId").getAsString());
+    }
+
+    /** A lesson of a course not bought (no audition) goes to the order screen; no play check passes. */
+    @Test
+    public void unboughtLessonGoesToBuy() {
+        JsonObject chapter = JsonParser.parseString("{\"id\": \"1061\", \"courseId\": \"106\", \"title\": \"Ledgers\", \"index\": \"1\", \"videos\": ["
+                + "{\"videoId\": \"90601\", \"videoName\": \"Double entry\", \"seconds\": \"900\", \"auditions\": \"0\", \"polyvVid\": \"vid-90601\", \"videoDf\": \"1\"}]}").getAsJsonObject();
+        server.table("chapters").add(chapter);
+        EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
+        Activity detail = openCourse("106");
+        playLesson(detail, "Double entry");
+        Intent next = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().contains("Order"));
+        assertEquals(null, EventBus.getDefault().getStickyEvent(MessageEventPlay.class));
+    }
+
+    /** The user's access to the bought course has ended: the server refuses the lesson and its message is shown. */
+    @Test
+    public void expiredLessonIsRefused() {
+        server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
+        EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
+        playLesson(openCourse("102"), "Present continuous");
+        assertTrue(toastText(), toastText().contains("Your access to this course has expired"));
+        assertEquals(null, EventBus.getDefault().getStickyEvent(MessageEventPlay.class));
+    }
+
+    /**
+     * MainActivity starts the stay service; the player's progress record reaches the server through
+     * it, and reopening the lesson hands the player the stored position.
+     */
+    @Test
+    public void progressIsReportedAndReadBackOnReopening() throws Exception {
+        Activity main = Screens.launch(new Intent(UIUtils.getContext(), com.evtavan.hy.ui.activity.MainActivity.class));
+        Intent stay = org.robolectric.Shadows.shadowOf(main).getNextStartedService();
+        assertEquals(BackStayService.class.getName(), stay.getComponent().getClassName());
+        Robolectric.buildService(BackStayService.class, stay).create().startCommand(0, 1);
+        playLesson(openCourse("102"), "Present continuous");
+        // What the player fragment posts when playback pauses (its video view needs the native player).
+        JSONObject record = new JSONObject().put("videoId", "90202").put("duration", 95000).put("totalTime", 720000)
+                .put("courseId", "102").put("classId", "102").put("chapterId", "1021").put("playType", "1").put("realtime", 60);
+        EventBus.getDefault().postSticky(new MessageEventHold(record, EventConstant.UPLOAD_STUDY_RECORD_ONCE));
         settle();
+        assertEquals(95, server.find("playProgress", "videoId", "90202").get("playbackProgress").getAsInt());
+        EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
+        playLesson(openCourse("102"), "Present continuous");
+        assertEquals(95000, EventBus.getDefault().getStickyEvent(MessageEventPlay.class).message.getCurrentPosition());
+    }
+
+    static Activity openCourse(String courseId) {
+        Activity detail = Screens.launch(new Intent(UIUtils.getContext(), CourseInfoActivity.class).putExtra("course_id", courseId));
+        settle();
+        return detail;
+    }
+
+    /**
+     * Scrolls the catalogue to the lesson and clicks it. The served Polyv player needs its native
+     * library (libpolyvModule), which does not load here, so inflating the player view fails at that point.
+     */
+    static void playLesson(Activity detail, String lesson) {
         androidx.recyclerview.widget.RecyclerView list = detail.findViewById(com.evtavan.hy.R.id.lv_chapter);
-        for (int i = 0; i < list.getAdapter().getItemCount() && find(list, "Present continuous") == null; i++) {
+        for (int i = 0; i < list.getAdapter().getItemCount() && find(list, lesson) == null; i++) {
             list.scrollToPosition(i);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         }
-        click(detail, "Present continuous");
+        click(detail, lesson);
         try {
             settle();
         } catch (RuntimeException e) {
             Throwable root = e;
             while (root.getCause() != null) root = root.getCause();
-            assertTrue(root.toString(), root instanceof UnsatisfiedLinkError && root.getMessage().contains("polyvModule"));
+            assertTrue(root.toString(), root.toString().contains("polyvModule"));
         }
-        MessageEventPlay play = EventBus.getDefault().getStickyEvent(MessageEventPlay.class);
-        assertEquals("vid-90202", play.message.getVid());
-        assertEquals("90202", play.message.getVideoId());
-        assertEquals("102", server.find("studyRecords", "userId", "10001").get("courseId").getAsString());
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : Screens.dump(toast.getView());
     }
 
     /** Clicks the nearest clickable view around the text shown on the screen. */

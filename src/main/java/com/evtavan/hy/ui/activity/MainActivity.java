@@ -114,6 +114,7 @@ public class MainActivity extends BaseActivity {
             mFragments[i] = fm.findFragmentByTag(TAGS[i]);
         }
         NewYunYingUtil.getInstance().initForMain(this);
+        startService(new Intent(this, com.evtavan.hy.service.BackStayService.class));
         loadConfig();
         mQueryNewVersionPresenter = new QueryNewVersionPresenter(this);
         mQueryNewVersionPresenter.attachView(mVersionView);
