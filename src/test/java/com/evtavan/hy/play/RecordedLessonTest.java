@@ -129,8 +129,9 @@ public class RecordedLessonTest {
         androidx.recyclerview.widget.RecyclerView list = detail.findViewById(com.evtavan.hy.R.id.lv_chapter);
         for (int i = 0; i < list.getAdapter().getItemCount() && find(list, lesson) == null; i++) {
             list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            // as the page scrolls the catalogue into view
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + 1600);
         }
         click(detail, lesson);
         try {

@@ -1,0 +1,148 @@
+package com.evtavan.hy.play;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.easefun.polyvsdk.PolyvDownloaderManager;
+import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.polyv.bean.PolyvDownloadInfo;
+import com.evtavan.hy.polyv.database.PolyvDownloadSQLiteHelper;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import standin.server.AppServer;
+
+import static com.evtavan.hy.play.RecordedLessonTest.click;
+import static com.evtavan.hy.play.RecordedLessonTest.settle;
+import static com.evtavan.hy.play.RecordedLessonTest.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private AppServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = AppServer.start();
+        server.find("users", "uid", "10001").addProperty("token", "t-10001");
+        SPUtils.saveString("token", "t-10001");
+        SPUtils.saveString("user_acount", "alice");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * From the bought course's detail: pick all chapters, see them downloading, finish them as the
+     * downloader reports, see them downloaded in the Study tab, open one offline (its expiry is
+     * checked with the server before the player gets it), and delete the course's downloads.
+     */
+    @Test
+    public void pickDownloadPlayOfflineAndDelete() throws Exception {
+        Activity detail = RecordedLessonTest.openCourse("102");
+        detail.findViewById(R.id.iv_down).performClick();
+        Activity manage = Screens.follow(detail);
+        settle();
+        manage.findViewById(R.id.tv_change_state).performClick();
+        settle();
+        TextView go = manage.findViewById(R.id.tv_can_go);
+        assertEquals("确定下载 (3)", go.getText().toString());
+        go.performClick();
+        confirm("确定下载");
+        confirm("确定");
+        List<PolyvDownloadInfo> rows = PolyvDownloadSQLiteHelper.getInstance(manage).getAll();
+        assertEquals(3, rows.size());
+
+        go.performClick();
+        Activity downloading = Screens.follow(manage);
+        settle();
+        assertTrue(Screens.dump(downloading), Screens.dump(downloading).contains("Present continuous"));
+
+        for (PolyvDownloadInfo row : rows) finish(row);
+        settle();
+        assertEquals(3, PolyvDownloadSQLiteHelper.getInstance(manage).getAll().stream().filter(r -> r.getPercent() > 0 && r.getPercent() == r.getTotal()).count());
+
+        Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
+        settle();
+        click(main, "English Grammar Basics");
+        Activity downloaded = Screens.follow(main);
+        settle();
+        assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("Simple past"));
+
+        // Offline, from the course's download page: the access end is asked for before playing.
+        manage = Screens.launch(new Intent(UIUtils.getContext(), com.evtavan.hy.ui.activity.DownManageActivity.class)
+                .putExtra(com.evtavan.hy.ui.activity.DownManageActivity.COURSE_ID, "102").putExtra(com.evtavan.hy.ui.activity.DownManageActivity.NEEDREFRESH, true));
+        settle();
+        server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
+        click(manage, "Simple past");
+        Activity offline = Screens.follow(manage);
+        settle();
+        assertTrue(toastText(), toastText().contains("该视频观看权限已过期"));
+        assertEquals("2020-01-01 00:00:00", PolyvDownloadSQLiteHelper.getInstance(manage).getVideoByVideoId("90203").getExpiredTime());
+
+        main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
+        settle();
+        click(main, "删除");
+        confirm("确定");
+        settle();
+        assertEquals(0, PolyvDownloadSQLiteHelper.getInstance(manage).getAll().size());
+    }
+
+    /** Completes a download as the Polyv downloader does: progress to the full size, then success, to the listener the app set. */
+    private static void finish(PolyvDownloadInfo row) throws Exception {
+        Object downloader = PolyvDownloaderManager.getPolyvDownloader(row.getVid(), row.getBitrate());
+        IPolyvDownloaderProgressListener listener = null;
+        for (Class<?> c = downloader.getClass(); c != null && listener == null; c = c.getSuperclass())
+            for (Field f : c.getDeclaredFields())
+                if (f.getType() == IPolyvDownloaderProgressListener.class) {
+                    f.setAccessible(true);
+                    listener = (IPolyvDownloaderProgressListener) f.get(downloader);
+                }
+        listener.onDownload(row.getFilesize(), row.getFilesize());
+        listener.onDownloadSuccess();
+    }
+
+    private static void confirm(String button) {
+        settle();
+        Dialog dialog = Screens.dialog();
+        assertTrue("no dialog", dialog != null);
+        clickIn(dialog.getWindow().getDecorView(), button);
+        settle();
+    }
+
+    /** Clicks the view around the text that reads exactly so (a dialog's button). */
+    static void clickIn(android.view.View root, String text) {
+        android.view.View v = exact(root, text);
+        if (v == null) throw new AssertionError("not shown: " + text + "\n" + Screens.dump(root));
+        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
+        v.performClick();
+    }
+
+    static android.view.View exact(android.view.View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = exact(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
