@@ -3,6 +3,8 @@ package com.evtavan.hy.play;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.PolyvDownloaderManager;
@@ -11,6 +13,7 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.polyv.bean.PolyvDownloadInfo;
 import com.evtavan.hy.polyv.database.PolyvDownloadSQLiteHelper;
+import com.evtavan.hy.ui.activity.DownManageActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
@@ -26,7 +29,6 @@ import java.util.List;
 
 import standin.server.AppServer;
 
-import static com.evtavan.hy.play.RecordedLessonTest.click;
 import static com.evtavan.hy.play.RecordedLessonTest.settle;
 import static com.evtavan.hy.play.RecordedLessonTest.toastText;
 import static org.junit.Assert.assertEquals;
@@ -83,28 +85,41 @@ public class DownloadTest {
 
         Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
         settle();
-        click(main, "English Grammar Basics");
+        android.view.View course = row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics");
+        course.findViewById(R.id.llayout_title).performClick();
         Activity downloaded = Screens.follow(main);
         settle();
         assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("Simple past"));
 
         // Offline, from the course's download page: the access end is asked for before playing.
-        manage = Screens.launch(new Intent(UIUtils.getContext(), com.evtavan.hy.ui.activity.DownManageActivity.class)
-                .putExtra(com.evtavan.hy.ui.activity.DownManageActivity.COURSE_ID, "102").putExtra(com.evtavan.hy.ui.activity.DownManageActivity.NEEDREFRESH, true));
+        manage = Screens.launch(new Intent(UIUtils.getContext(), DownManageActivity.class)
+                .putExtra(DownManageActivity.COURSE_ID, "102").putExtra(DownManageActivity.NEEDREFRESH, true));
         settle();
         server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
-        click(manage, "Simple past");
-        Activity offline = Screens.follow(manage);
+        ExpandableListView chapters = manage.findViewById(R.id.list_downlad);
+        android.view.View lesson = row(chapters, "Simple past");
+        int at = chapters.getPositionForView(lesson);
+        chapters.performItemClick(lesson, at, chapters.getItemIdAtPosition(at));
+        Screens.follow(manage);
         settle();
         assertTrue(toastText(), toastText().contains("该视频观看权限已过期"));
         assertEquals("2020-01-01 00:00:00", PolyvDownloadSQLiteHelper.getInstance(manage).getVideoByVideoId("90203").getExpiredTime());
 
         main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
         settle();
-        click(main, "删除");
-        confirm("确定");
+        row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete).performClick();
+        Screens.dialog().findViewById(R.id.tv_yes).performClick();
         settle();
         assertEquals(0, PolyvDownloadSQLiteHelper.getInstance(manage).getAll().size());
+    }
+
+    /** The row of a list that shows the text, with the list laid out as on a phone screen. */
+    private static android.view.View row(AbsListView list, String text) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (RecordedLessonTest.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError("no row: " + text + "\n" + Screens.dump(list));
     }
 
     /** Completes a download as the Polyv downloader does: progress to the full size, then success, to the listener the app set. */
