@@ -89,7 +89,7 @@ public class DownloadTest {
         course.findViewById(R.id.llayout_title).performClick();
         Activity downloaded = Screens.follow(main);
         settle();
-        assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("Simple past"));
+        assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("1-1 Simple present"));
 
         // Offline, from the course's download page: the access end is asked for before playing.
         manage = Screens.launch(new Intent(UIUtils.getContext(), DownManageActivity.class)
