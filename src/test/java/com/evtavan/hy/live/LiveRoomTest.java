@@ -62,6 +62,10 @@ public class LiveRoomTest {
         SPUtils.saveConfigInt("user_agreement_info", 1);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) UIUtils.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.util.ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "WIFI");
+        // Robolectric runs no bound service by itself: hand the MQTT client its service, as the system would.
+        org.eclipse.paho.android.service.MqttService mqtt = Robolectric.buildService(org.eclipse.paho.android.service.MqttService.class).create().get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(UIUtils.getContext(), org.eclipse.paho.android.service.MqttService.class), mqtt.onBind(new Intent()));
         Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertTrue(main instanceof MainActivity);
         return main;
