@@ -29,6 +29,9 @@ import static standin.server.CourseRoutes.where;
 
 final class StudyRoutes {
 
+    /** The days before today that the live list itself shows (the app asks with offSet 3). */
+    private static final int HISTORY_AFTER = 3;
+
     private StudyRoutes() {
     }
 
@@ -113,7 +116,7 @@ final class StudyRoutes {
             JsonObject c = s.find("courses", "courseId", id);
             if (c == null) continue;
             JsonObject b = brief(s, c);
-            if (teachingMethod == null || teachingMethod.isEmpty() || teachingMethod.equals(str(b, "teachingMethod"))) out.add(b);
+            if (teachingMethod == null || teachingMethod.isEmpty() || "0".equals(teachingMethod) || teachingMethod.equals(str(b, "teachingMethod"))) out.add(b);
         }
         return out;
     }
@@ -137,7 +140,8 @@ final class StudyRoutes {
                 JsonObject o = courseItem(e.getAsJsonObject());
                 o.addProperty("chapterId", str(ch.getAsJsonObject(), "id"));
                 o.addProperty("chapterName", str(ch.getAsJsonObject(), "title"));
-                o.addProperty("liveDate", start);
+                o.addProperty("period", str(e.getAsJsonObject(), "period"));
+                o.addProperty("liveDate", dayStart(start, 0));
                 o.addProperty("liveTime", start);
                 o.addProperty("liveStatus", CourseRoutes.liveStatus(start, (long) num(ch.getAsJsonObject(), "endTime")));
                 o.addProperty("hasVideo", ch.getAsJsonObject().has("videos") ? "1" : "0");
@@ -259,13 +263,19 @@ final class StudyRoutes {
         s.on("getAllUserCourseList", r -> {
             String userId = uid(s.user(r));
             JsonArray all = new JsonArray();
+            String courseType = r.param("courseType", "0");
             for (JsonElement e : myCourses(s, userId, r.param("teacherMethod"))) {
                 JsonObject b = e.getAsJsonObject();
+                if (!"0".equals(courseType) && !courseType.equals(str(b, "courseType"))) continue;
                 JsonObject o = copy(b, "courseId", "title", "cover", "chapterNum", "teachingMethod", "courseType", "liveStatus", "nextStartTime", "classId=courseId");
                 o.addProperty("payType", (int) num(b, "payType"));
-                o.addProperty("endChapterNum", "0");
+                JsonArray chs = CourseRoutes.chapters(s, str(b, "courseId"));
+                int ended = where(s, "chapters", ch -> str(b, "courseId").equals(str(ch, "courseId"))
+                        && num(ch, "endTime") > 0 && (long) num(ch, "endTime") < System.currentTimeMillis()).size();
+                boolean live = CourseRoutes.LIVE.equals(str(b, "teachingMethod"));
+                o.addProperty("endChapterNum", String.valueOf(live ? ended : 0));
                 o.addProperty("schedule", "0");
-                o.addProperty("classStatus", "1");
+                o.addProperty("classStatus", live && chs.size() > 0 && ended == chs.size() ? "1" : "0");
                 o.addProperty("classAccessStatus", "1");
                 o.addProperty("unShelve", "0");
                 o.addProperty("status", "0");
@@ -299,10 +309,11 @@ final class StudyRoutes {
         s.on("qryLiveCourseChapter", r -> {
             String userId = uid(s.user(r));
             long t = Long.parseLong(r.param("timestamp", now()));
-            long from = dayStart(t, r.intParam("offSet", 0)), to = dayStart(from, 1);
+            // from offSet days before the given day on; older lessons come from the history list
+            long from = dayStart(t, -r.intParam("offSet", 0));
             JsonObject data = new JsonObject();
             data.addProperty("startDate", from);
-            data.add("items", liveChapters(s, userId, from, to));
+            data.add("items", liveChapters(s, userId, from, Long.MAX_VALUE));
             return data;
         });
         s.on("courseCalendar", r -> {
@@ -327,7 +338,7 @@ final class StudyRoutes {
             for (JsonElement e : liveChapters(s, uid(s.user(r)), dayStart(System.currentTimeMillis(), 0), Long.MAX_VALUE)) {
                 JsonObject i = e.getAsJsonObject();
                 JsonObject o = copy(i, "courseId", "title");
-                Date start = new Date((long) num(i, "liveDate"));
+                Date start = new Date((long) num(i, "liveTime"));
                 JsonObject ch = s.find("chapters", "id", str(i, "chapterId"));
                 o.addProperty("liveDate", date.format(start));
                 o.addProperty("liveTime", time.format(start));
@@ -337,7 +348,7 @@ final class StudyRoutes {
             return out;
         });
         s.on("qryLiveHisCourseChapter", r -> {
-            JsonArray past = liveChapters(s, uid(s.user(r)), 0, System.currentTimeMillis());
+            JsonArray past = liveChapters(s, uid(s.user(r)), 0, dayStart(System.currentTimeMillis(), -HISTORY_AFTER));
             for (JsonElement e : past) e.getAsJsonObject().addProperty("isFromHistory", true);
             JsonObject data = new JsonObject();
             data.addProperty("startDate", dayStart(System.currentTimeMillis(), 0));

@@ -1,0 +1,72 @@
+package com.evtavan.hy.study;
+
+import android.app.Activity;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.AppServer;
+
+/** Helpers of the study tests: a logged-in user, the main screen, waiting for the server's answers. */
+final class Study {
+
+    private Study() {
+    }
+
+    /** Gives the app's bases a free port before the application first reads them. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws InitializationError {
+            super(test);
+            if (System.getProperty(AppServer.SETTING) == null) {
+                try (ServerSocket free = new ServerSocket(0)) {
+                    System.setProperty(AppServer.SETTING, "http://127.0.0.1:" + free.getLocalPort());
+                } catch (Exception e) {
+                    throw new InitializationError(e);
+                }
+            }
+        }
+    }
+
+    /** Logs Alice (10001) in, as a stored login does. */
+    static void login(AppServer server) {
+        server.find("users", "uid", "10001").addProperty("token", "t1");
+        SPUtils.saveString("token", "t1");
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+    }
+
+    /** Lets the server answer and the main looper run the callbacks. */
+    static void idle() {
+        for (int i = 0; i < 6; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The main screen with the study tab chosen by its bottom button. */
+    static MainActivity studyTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigationItem_content2).performClick();
+        idle();
+        return main;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+}
