@@ -104,6 +104,7 @@ final class StudyRoutes {
 
     private static JsonObject task(AppServer s, String type) {
         JsonObject t = s.find("tasks", "taskType", type);
+        if (t == null) t = s.find("tasks", "code", type);
         if (t == null) throw new AppServer.Refusal("1", "task not found");
         return t;
     }
@@ -483,7 +484,7 @@ final class StudyRoutes {
         });
         s.on("everydaySign", r -> {
             String userId = uid(s.user(r));
-            if (doneToday(s, userId, "sign")) throw new AppServer.Refusal("1", "You have already signed in today");
+            if (doneToday(s, userId, "sign")) throw new AppServer.Refusal("1001", "You have already signed in today");
             int day = signDays(s, userId) + 1, gain = signIntegral(s, day);
             addPoints(s, userId, gain, "Daily sign-in (day " + day + ")", "sign");
             int week = 0;
@@ -491,7 +492,7 @@ final class StudyRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("dayIntegral", String.valueOf(gain));
             data.addProperty("weekIntegral", String.valueOf(week));
-            data.addProperty("sign", true);
+            data.addProperty("sign", false);
             return data;
         });
         s.on("getSignTaskInfo", r -> {
@@ -524,7 +525,7 @@ final class StudyRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : rows(s, "tasks", "group", "daily")) {
                 JsonObject t = e.getAsJsonObject();
-                JsonObject o = copy(t, "id=taskId", "integral", "taskType", "studyStage");
+                JsonObject o = copy(t, "id=taskId", "integral", "taskType=code", "studyStage");
                 o.addProperty("status", doneToday(s, userId, str(t, "taskType")));
                 o.addProperty("studyTime", records(s, userId, str(t, "taskType"), dayStart(System.currentTimeMillis(), 0)).size());
                 o.addProperty("maxStudyTime", (int) num(t, "maxStudyTime"));
@@ -544,7 +545,7 @@ final class StudyRoutes {
                         && (long) num(p, "createTime") >= from && (long) num(p, "createTime") < to).size() > 0 ? 1 : 0);
             }
             JsonObject t = task(s, "sign");
-            JsonObject o = copy(t, "taskTitle=title", "taskType");
+            JsonObject o = copy(t, "taskTitle=title", "taskType=code");
             o.addProperty("startTime", String.valueOf(weekStart));
             o.addProperty("endTime", String.valueOf(dayStart(weekStart, 7)));
             o.addProperty("signDays", String.valueOf(signDays(s, userId)));
@@ -563,7 +564,7 @@ final class StudyRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : where(s, "tasks", t -> "new".equals(str(t, "group")) && type.equals(str(t, "template")))) {
                 JsonObject t = e.getAsJsonObject();
-                JsonObject o = copy(t, "taskTitle=title", "integral", "taskType");
+                JsonObject o = copy(t, "taskTitle=title", "integral", "taskType=code");
                 o.addProperty("status", records(s, userId, str(t, "taskType"), 0).size() > 0);
                 list.add(o);
             }

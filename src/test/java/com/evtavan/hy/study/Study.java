@@ -69,4 +69,9 @@ final class Study {
     static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /** The texts the screen shows, joined. */
+    static String shown(Activity activity) {
+        return com.evtavan.hy.Screens.dump(activity);
+    }
 }

@@ -1,0 +1,93 @@
+package com.evtavan.hy.study;
+
+import android.app.Activity;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.ScoreRecordActivity;
+import com.evtavan.hy.ui.activity.StudyScoreActivity;
+import com.evtavan.hy.ui.activity.TaskCenterActivity;
+import com.evtavan.hy.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J23: points, daily sign-in, records and the task centre. */
+@RunWith(Study.Runner.class)
+public class PointsTest {
+    private AppServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = AppServer.start();
+        Study.login(server);
+        main = Study.studyTab();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The mine tab's points entry (jump id 8). */
+    private Activity points() {
+        Utils.toActivityByJumppId("8", main);
+        Activity points = Screens.follow(main);
+        Study.idle();
+        return points;
+    }
+
+    private int signRecords() {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.table("pointRecords"))
+            if ("sign".equals(e.getAsJsonObject().get("taskTypeDic").getAsString())) n++;
+        return n;
+    }
+
+    @Test
+    public void signInOnceADayAndSeeTheRecord() throws Exception {
+        Activity points = points();
+        assertTrue(points instanceof StudyScoreActivity);
+        assertEquals("220", Study.text(points, R.id.tv_my_score));
+
+        points.findViewById(R.id.v_week_sign).performClick();
+        Study.idle();
+        assertEquals(1, signRecords());
+        Study.idle();
+        assertEquals("225", Study.text(points, R.id.tv_my_score));
+
+        Thread.sleep(1100);
+        points.findViewById(R.id.v_week_sign).performClick();
+        Study.idle();
+        assertEquals("second sign-in refused", 1, signRecords());
+        assertEquals("您已经签过到了", ShadowToast.getTextOfLatestToast());
+
+        points.findViewById(R.id.tv_score).performClick();
+        Activity records = Screens.follow(points);
+        Study.idle();
+        assertTrue(records instanceof ScoreRecordActivity);
+        String shown = Study.shown(records);
+        assertTrue(shown, shown.contains("Daily sign-in (day 1)"));
+    }
+
+    @Test
+    public void taskCentreListsTheTasks() {
+        Activity points = points();
+        points.findViewById(R.id.tv_get_score).performClick();
+        Activity tasks = Screens.follow(points);
+        Study.idle();
+        assertTrue(tasks instanceof TaskCenterActivity);
+        String shown = Study.shown(tasks);
+        assertTrue(shown, shown.contains("签到") && shown.contains("分享任务"));
+    }
+}
