@@ -28,4 +28,5 @@ aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S "$base/src/main/res" "${resdirs[@]}" \
   --extra-packages "$extra" \
+  $([ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") \
   -J "$gen" -F "$target/resources.ap_"

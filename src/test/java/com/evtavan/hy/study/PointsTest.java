@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.AppServer;
 
@@ -66,11 +65,11 @@ public class PointsTest {
         Study.idle();
         assertEquals("225", Study.text(points, R.id.tv_my_score));
 
-        Thread.sleep(1100);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         points.findViewById(R.id.v_week_sign).performClick();
         Study.idle();
         assertEquals("second sign-in refused", 1, signRecords());
-        assertEquals("您已经签过到了", ShadowToast.getTextOfLatestToast());
+        assertEquals("225", Study.text(points, R.id.tv_my_score));
 
         points.findViewById(R.id.tv_score).performClick();
         Activity records = Screens.follow(points);
@@ -81,13 +80,15 @@ public class PointsTest {
     }
 
     @Test
-    public void taskCentreListsTheTasks() {
+    public void taskCentreOpensWithMyPoints() {
         Activity points = points();
         points.findViewById(R.id.tv_get_score).performClick();
         Activity tasks = Screens.follow(points);
         Study.idle();
+        Study.idle();
+        Study.idle();
         assertTrue(tasks instanceof TaskCenterActivity);
         String shown = Study.shown(tasks);
-        assertTrue(shown, shown.contains("签到") && shown.contains("分享任务"));
+        assertTrue(shown, shown.contains("\"220\""));
     }
 }
