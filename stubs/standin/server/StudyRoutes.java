@@ -29,6 +29,9 @@ import static standin.server.CourseRoutes.where;
 
 final class StudyRoutes {
 
+    /** The days before today that the live list itself shows (the app asks with offSet 3). */
+    private static final int HISTORY_AFTER = 3;
+
     private StudyRoutes() {
     }
 
@@ -101,6 +104,7 @@ final class StudyRoutes {
 
     private static JsonObject task(AppServer s, String type) {
         JsonObject t = s.find("tasks", "taskType", type);
+        if (t == null) t = s.find("tasks", "code", type);
         if (t == null) throw new AppServer.Refusal("1", "task not found");
         return t;
     }
@@ -113,7 +117,7 @@ final class StudyRoutes {
             JsonObject c = s.find("courses", "courseId", id);
             if (c == null) continue;
             JsonObject b = brief(s, c);
-            if (teachingMethod == null || teachingMethod.isEmpty() || teachingMethod.equals(str(b, "teachingMethod"))) out.add(b);
+            if (teachingMethod == null || teachingMethod.isEmpty() || "0".equals(teachingMethod) || teachingMethod.equals(str(b, "teachingMethod"))) out.add(b);
         }
         return out;
     }
@@ -137,7 +141,8 @@ final class StudyRoutes {
                 JsonObject o = courseItem(e.getAsJsonObject());
                 o.addProperty("chapterId", str(ch.getAsJsonObject(), "id"));
                 o.addProperty("chapterName", str(ch.getAsJsonObject(), "title"));
-                o.addProperty("liveDate", start);
+                o.addProperty("period", str(e.getAsJsonObject(), "period"));
+                o.addProperty("liveDate", dayStart(start, 0));
                 o.addProperty("liveTime", start);
                 o.addProperty("liveStatus", CourseRoutes.liveStatus(start, (long) num(ch.getAsJsonObject(), "endTime")));
                 o.addProperty("hasVideo", ch.getAsJsonObject().has("videos") ? "1" : "0");
@@ -259,13 +264,19 @@ final class StudyRoutes {
         s.on("getAllUserCourseList", r -> {
             String userId = uid(s.user(r));
             JsonArray all = new JsonArray();
+            String courseType = r.param("courseType", "0");
             for (JsonElement e : myCourses(s, userId, r.param("teacherMethod"))) {
                 JsonObject b = e.getAsJsonObject();
+                if (!"0".equals(courseType) && !courseType.equals(str(b, "courseType"))) continue;
                 JsonObject o = copy(b, "courseId", "title", "cover", "chapterNum", "teachingMethod", "courseType", "liveStatus", "nextStartTime", "classId=courseId");
                 o.addProperty("payType", (int) num(b, "payType"));
-                o.addProperty("endChapterNum", "0");
+                JsonArray chs = CourseRoutes.chapters(s, str(b, "courseId"));
+                int ended = where(s, "chapters", ch -> str(b, "courseId").equals(str(ch, "courseId"))
+                        && num(ch, "endTime") > 0 && (long) num(ch, "endTime") < System.currentTimeMillis()).size();
+                boolean live = CourseRoutes.LIVE.equals(str(b, "teachingMethod"));
+                o.addProperty("endChapterNum", String.valueOf(live ? ended : 0));
                 o.addProperty("schedule", "0");
-                o.addProperty("classStatus", "1");
+                o.addProperty("classStatus", live && chs.size() > 0 && ended == chs.size() ? "1" : "0");
                 o.addProperty("classAccessStatus", "1");
                 o.addProperty("unShelve", "0");
                 o.addProperty("status", "0");
@@ -299,10 +310,11 @@ final class StudyRoutes {
         s.on("qryLiveCourseChapter", r -> {
             String userId = uid(s.user(r));
             long t = Long.parseLong(r.param("timestamp", now()));
-            long from = dayStart(t, r.intParam("offSet", 0)), to = dayStart(from, 1);
+            // from offSet days before the given day on; older lessons come from the history list
+            long from = dayStart(t, -r.intParam("offSet", 0));
             JsonObject data = new JsonObject();
             data.addProperty("startDate", from);
-            data.add("items", liveChapters(s, userId, from, to));
+            data.add("items", liveChapters(s, userId, from, Long.MAX_VALUE));
             return data;
         });
         s.on("courseCalendar", r -> {
@@ -327,7 +339,7 @@ final class StudyRoutes {
             for (JsonElement e : liveChapters(s, uid(s.user(r)), dayStart(System.currentTimeMillis(), 0), Long.MAX_VALUE)) {
                 JsonObject i = e.getAsJsonObject();
                 JsonObject o = copy(i, "courseId", "title");
-                Date start = new Date((long) num(i, "liveDate"));
+                Date start = new Date((long) num(i, "liveTime"));
                 JsonObject ch = s.find("chapters", "id", str(i, "chapterId"));
                 o.addProperty("liveDate", date.format(start));
                 o.addProperty("liveTime", time.format(start));
@@ -337,7 +349,7 @@ final class StudyRoutes {
             return out;
         });
         s.on("qryLiveHisCourseChapter", r -> {
-            JsonArray past = liveChapters(s, uid(s.user(r)), 0, System.currentTimeMillis());
+            JsonArray past = liveChapters(s, uid(s.user(r)), 0, dayStart(System.currentTimeMillis(), -HISTORY_AFTER));
             for (JsonElement e : past) e.getAsJsonObject().addProperty("isFromHistory", true);
             JsonObject data = new JsonObject();
             data.addProperty("startDate", dayStart(System.currentTimeMillis(), 0));
@@ -472,7 +484,7 @@ final class StudyRoutes {
         });
         s.on("everydaySign", r -> {
             String userId = uid(s.user(r));
-            if (doneToday(s, userId, "sign")) throw new AppServer.Refusal("1", "You have already signed in today");
+            if (doneToday(s, userId, "sign")) throw new AppServer.Refusal("1001", "You have already signed in today");
             int day = signDays(s, userId) + 1, gain = signIntegral(s, day);
             addPoints(s, userId, gain, "Daily sign-in (day " + day + ")", "sign");
             int week = 0;
@@ -480,7 +492,7 @@ final class StudyRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("dayIntegral", String.valueOf(gain));
             data.addProperty("weekIntegral", String.valueOf(week));
-            data.addProperty("sign", true);
+            data.addProperty("sign", false);
             return data;
         });
         s.on("getSignTaskInfo", r -> {
@@ -513,7 +525,7 @@ final class StudyRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : rows(s, "tasks", "group", "daily")) {
                 JsonObject t = e.getAsJsonObject();
-                JsonObject o = copy(t, "id=taskId", "integral", "taskType", "studyStage");
+                JsonObject o = copy(t, "id=taskId", "integral", "taskType=code", "studyStage");
                 o.addProperty("status", doneToday(s, userId, str(t, "taskType")));
                 o.addProperty("studyTime", records(s, userId, str(t, "taskType"), dayStart(System.currentTimeMillis(), 0)).size());
                 o.addProperty("maxStudyTime", (int) num(t, "maxStudyTime"));
@@ -533,7 +545,7 @@ final class StudyRoutes {
                         && (long) num(p, "createTime") >= from && (long) num(p, "createTime") < to).size() > 0 ? 1 : 0);
             }
             JsonObject t = task(s, "sign");
-            JsonObject o = copy(t, "taskTitle=title", "taskType");
+            JsonObject o = copy(t, "taskTitle=title", "taskType=code");
             o.addProperty("startTime", String.valueOf(weekStart));
             o.addProperty("endTime", String.valueOf(dayStart(weekStart, 7)));
             o.addProperty("signDays", String.valueOf(signDays(s, userId)));
@@ -552,7 +564,7 @@ final class StudyRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : where(s, "tasks", t -> "new".equals(str(t, "group")) && type.equals(str(t, "template")))) {
                 JsonObject t = e.getAsJsonObject();
-                JsonObject o = copy(t, "taskTitle=title", "integral", "taskType");
+                JsonObject o = copy(t, "taskTitle=title", "integral", "taskType=code");
                 o.addProperty("status", records(s, userId, str(t, "taskType"), 0).size() > 0);
                 list.add(o);
             }
