@@ -57,7 +57,7 @@ public class SelectTagView extends AppCompatTextView {
 
     private void apply() {
         setTextColor(isSelected() ? mSelectedColor : mUnSelectedColor);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, isSelected() ? mSelectedSize : mUnSelectedSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (isSelected() ? mSelectedSize : mUnSelectedSize));
         getPaint().setFakeBoldText(isSelected());
         invalidate();
     }
