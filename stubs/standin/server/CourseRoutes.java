@@ -258,7 +258,7 @@ final class CourseRoutes {
             o.addProperty("teacherDesc", str(t, "desc"));
             o.addProperty("teacherIcon", str(t, "icon"));
             o.addProperty("teacherUid", str(t, "userId"));
-            JsonObject main = copy(t, "teacherId=userId", "id=userId", "name=nick", "nick", "headIcon=icon", "intro=desc");
+            JsonObject main = copy(t, "teacherId=userId", "id=userId", "name=nick", "nick", "headIcon=icon", "intro=desc", "teacherUid=userId", "teacherName=nick", "icon", "desc");
             main.addProperty("mainTeacher", "1");
             o.add("mainTeacherInfo", main);
         }

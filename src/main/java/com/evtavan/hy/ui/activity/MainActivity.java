@@ -36,8 +36,14 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
+import com.renlerio.common.domain.CommadInfo;
 import com.renlerio.common.domain.ViewType;
+import com.renlerio.common.eventBus.EventConstant;
+import com.renlerio.common.eventBus.MessageEventCommad;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -103,6 +109,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void init() {
+        EventBus.getDefault().register(this);
         bottomLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -356,8 +363,22 @@ public class MainActivity extends BaseActivity {
         super.onPause();
     }
 
+    /** The share-code dialog's button (util/CommadUtils): open the course with its invite link, after login when needed. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onCommad(MessageEventCommad event) {
+        if (event.type != EventConstant.LOGIN_COMMAD) return;
+        if (!SPUtils.getIsLogin()) {
+            LoginMainActivity.start(this);
+            return;
+        }
+        EventBus.getDefault().removeStickyEvent(event);
+        CommadInfo info = event.message;
+        CourseInfoActivity.start(this, info.getCourseId(), info.getCommand(), info.getInviteLinkId(), info.getOriginalType());
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         NewYunYingUtil.getInstance().destroy();
         super.onDestroy();
     }

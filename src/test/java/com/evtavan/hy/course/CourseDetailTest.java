@@ -1,0 +1,65 @@
+package com.evtavan.hy.course;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.VideoPackageNewActivity;
+import com.evtavan.hy.ui.fragment.course_info.VideoCourseBeforeBuyNewFragment;
+import com.evtavan.hy.ui.fragment.course_info_fragment.PublicCourseInfoFragment;
+import com.evtavan.hy.util.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** J11: a course's detail with catalogue, teacher and reviews; its course package and the package's courses. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest extends CourseScreens {
+
+    static boolean showsFragment(Activity activity, Class<? extends Fragment> type) {
+        return waitFor(() -> ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+    }
+
+    @Test
+    public void courseFromListShowsCatalogueTeacherAndReviews() {
+        Activity main = main("10001");
+        Utils.toActivityByJumppId("10", main);
+        Activity favourites = next(main);
+        assertTrue(Screens.dump(favourites), waitForText(favourites, "Python Programming from Zero"));
+        click(favourites, "Python Programming from Zero", R.id.ll_content_top);
+
+        Activity course = next(favourites);
+        assertTrue(course instanceof CourseInfoActivity);
+        assertTrue(showsFragment(course, VideoCourseBeforeBuyNewFragment.class));
+        waitForText(course, "Sam Patel");
+        for (String text : new String[]{"Python Programming from Zero", "Sam Patel", "Your first program", "4.3"})
+            assertTrue(text + "\n" + Screens.dump(course), shows(course, text));
+    }
+
+    @Test
+    public void packageOfCourseListsItsCoursesAndOpensLiveOne() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "108");
+        Activity course = next(main);
+        assertTrue(Screens.dump(course), waitForText(course, "Programming Pack"));
+        click(course, "Programming Pack");
+
+        Activity pack = next(course);
+        assertTrue(pack instanceof VideoPackageNewActivity);
+        assertTrue(Screens.dump(pack), waitForText(pack, "Web Development Live Bootcamp"));
+        for (String text : new String[]{"Programming Pack", "¥599.00", "Python Programming from Zero"})
+            assertTrue(text + "\n" + Screens.dump(pack), shows(pack, text));
+        click(pack, "Web Development Live Bootcamp");
+
+        Activity live = next(pack);
+        assertTrue(showsFragment(live, PublicCourseInfoFragment.class));
+        assertTrue(Screens.dump(live), waitForText(live, "Web Development Live Bootcamp"));
+    }
+}
