@@ -34,8 +34,16 @@ public abstract class CourseScreens {
         SPUtils.saveConfigInt("user_agreement_info", 1);
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> mains = new java.util.ArrayList<>();
+
     @After
     public void stopServer() {
+        for (org.robolectric.android.controller.ActivityController<?> c : mains)
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         server.stop();
     }
 
@@ -65,6 +73,14 @@ public abstract class CourseScreens {
 
     protected static boolean waitForText(Activity activity, String text) {
         return waitFor(() -> shows(activity, text));
+    }
+
+    /** Whether the latest toast (plain or with the toast library's own view) shows the text. */
+    protected static boolean toastShows(String text) {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return false;
+        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return plain != null && plain.contains(text) || toast.getView() != null && find(toast.getView(), text) != null;
     }
 
     /** Lays the screen out once more, as a frame would, so lists filled since then show their items. */
@@ -114,7 +130,9 @@ public abstract class CourseScreens {
     /** The screen the app opens for a signed-in user. */
     protected Activity main(String uid) {
         signIn(uid);
-        Activity main = org.robolectric.Robolectric.buildActivity(com.evtavan.hy.ui.activity.MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<?> c = org.robolectric.Robolectric.buildActivity(com.evtavan.hy.ui.activity.MainActivity.class).setup();
+        mains.add(c);
+        Activity main = (Activity) c.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return main;
     }
