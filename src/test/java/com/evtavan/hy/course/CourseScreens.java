@@ -23,7 +23,8 @@ import standin.server.AppServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the course tests: a running server, a signed-in user, waiting for answers, finding views. */
+/** Shared steps of the course tests: a running server, a signed-in user, waiting for answers, finding views. A tall screen keeps whole lists in view. */
+@org.robolectric.annotation.Config(qualifiers = "h3000dp")
 public abstract class CourseScreens {
     protected AppServer server;
     protected final Application app = RuntimeEnvironment.getApplication();
@@ -125,6 +126,18 @@ public abstract class CourseScreens {
         if (view == null) throw new AssertionError("not shown: " + text + "\n" + Screens.dump(activity));
         while (view.findViewById(id) == null && view.getParent() instanceof View) view = (View) view.getParent();
         view.findViewById(id).performClick();
+    }
+
+    /** Taps the list item that shows the text, as a finger would (for lists that listen to touches). */
+    protected static void tap(Activity activity, String text) {
+        View item = find(frame(activity), text);
+        if (item == null) throw new AssertionError("not shown: " + text + "\n" + Screens.dump(activity));
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        View list = (View) item.getParent();
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The screen the app opens for a signed-in user. */

@@ -1,0 +1,48 @@
+package com.evtavan.hy.course;
+
+import android.app.Activity;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.MyCollectionNewActivity;
+import com.evtavan.hy.util.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J25: keep a course as a favourite, see it in my favourites, remove it there. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest extends CourseScreens {
+
+    private boolean kept(String uid, String courseId) {
+        return server.table("collections").toString().contains("\"userId\":\"" + uid + "\",\"collectionType\":\"0\",\"courseId\":\"" + courseId + "\"");
+    }
+
+    @Test
+    public void addFavouriteSeeItInMyFavouritesAndRemoveIt() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "104");
+        Activity course = next(main);
+        assertTrue(Screens.dump(course), waitForText(course, "Japanese for Beginners"));
+        waitFor(() -> false);
+        course.findViewById(R.id.shou_cang_layout).performClick();
+        assertTrue(waitFor(() -> kept("10001", "104")));
+
+        Utils.toActivityByJumppId("10", course);
+        Activity favourites = next(course);
+        assertTrue(favourites instanceof MyCollectionNewActivity);
+        assertTrue(Screens.dump(favourites), waitForText(favourites, "Japanese for Beginners") && shows(favourites, "Python Programming from Zero"));
+
+        click(favourites, "Japanese for Beginners", R.id.btnDelete);
+        assertTrue(waitFor(() -> !kept("10001", "104")));
+        assertTrue(waitFor(() -> !shows(favourites, "Japanese for Beginners")));
+        assertTrue(shows(favourites, "Python Programming from Zero"));
+    }
+}
