@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.OrderSureActivity;
 import com.evtavan.hy.ui.activity.VideoPackageNewActivity;
 import com.evtavan.hy.ui.fragment.course_info.VideoCourseBeforeBuyNewFragment;
 import com.evtavan.hy.ui.fragment.course_info_fragment.PublicCourseInfoFragment;
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J11: a course's detail with catalogue, teacher and reviews; its course package and the package's courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,25 @@ public class CourseDetailTest extends CourseScreens {
         waitForText(course, "Sam Patel");
         for (String text : new String[]{"Python Programming from Zero", "Sam Patel", "Your first program", "4.3"})
             assertTrue(text + "\n" + Screens.dump(course), shows(course, text));
+
+        course.findViewById(R.id.tv_teacher_more).performClick();
+        Activity teachers = next(course);
+        assertTrue(Screens.dump(teachers), waitForText(teachers, "Sam Patel"));
+    }
+
+    @Test
+    public void paidCourseStaysUnboughtWhenJoining() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "108");
+        Activity course = next(main);
+        assertTrue(showsFragment(course, VideoCourseBeforeBuyNewFragment.class));
+        assertTrue(waitForText(course, "加入学习"));
+        course.findViewById(R.id.tv_bottom_button).performClick();
+
+        assertTrue(waitFor(() -> shadowOf(course).peekNextStartedActivity() != null));
+        assertEquals("joining a paid course goes to the order", OrderSureActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+        assertNull(server.find("enrolments", "courseId", "108"));
+        assertTrue(((FragmentActivity) course).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoCourseBeforeBuyNewFragment));
     }
 
     @Test

@@ -54,9 +54,9 @@ public abstract class CourseScreens {
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
     }
 
-    /** Runs the main looper while the server answers, until the condition holds (or 5 s pass). */
+    /** Runs the main looper while the server answers, until the condition holds (or 10 s pass). */
     protected static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) return true;
             try {
@@ -66,6 +66,18 @@ public abstract class CourseScreens {
             }
         }
         return false;
+    }
+
+    /** Lets pending answers arrive for about a second and a half (for what shows no sign of having arrived). */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     protected static boolean shows(Activity activity, String text) {

@@ -83,7 +83,7 @@ public class EnrolTest extends CourseScreens {
     @Test
     public void unknownCodeOpensNothingAndWithdrawnCodeShowsServerMessage() {
         mainWithClipboard("￥NOSUCHCODE￥");
-        waitFor(() -> false);
+        settle();
         assertNull("an unknown code opens nothing", Screens.dialog());
 
         Activity main = mainWithClipboard("￥TAX107￥");

@@ -12,9 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J25: keep a course as a favourite, see it in my favourites, remove it there. */
@@ -31,7 +28,7 @@ public class FavouritesTest extends CourseScreens {
         CourseInfoActivity.start(main, "104");
         Activity course = next(main);
         assertTrue(Screens.dump(course), waitForText(course, "Japanese for Beginners"));
-        waitFor(() -> false);
+        settle();
         course.findViewById(R.id.shou_cang_layout).performClick();
         assertTrue(waitFor(() -> kept("10001", "104")));
 
@@ -42,7 +39,6 @@ public class FavouritesTest extends CourseScreens {
 
         click(favourites, "Japanese for Beginners", R.id.btnDelete);
         assertTrue(waitFor(() -> !kept("10001", "104")));
-        assertTrue(waitFor(() -> !shows(favourites, "Japanese for Beginners")));
-        assertTrue(shows(favourites, "Python Programming from Zero"));
+        assertTrue(Screens.dump(favourites), waitFor(() -> !shows(favourites, "Japanese for Beginners") && shows(favourites, "Python Programming from Zero")));
     }
 }
