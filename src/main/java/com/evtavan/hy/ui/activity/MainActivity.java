@@ -43,6 +43,8 @@ import com.google.gson.Gson;
 import com.renlerio.common.domain.ViewType;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
+import com.renlerio.common.domain.CommadInfo;
+import com.renlerio.common.eventBus.MessageEventCommad;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -380,6 +382,19 @@ public class MainActivity extends BaseActivity {
     public void onPause() {
         isForeground = false;
         super.onPause();
+    }
+
+    /** The share-code dialog's button (util/CommadUtils): open the course with its invite link, after login when needed. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onCommad(MessageEventCommad event) {
+        if (event.type != EventConstant.LOGIN_COMMAD) return;
+        if (!SPUtils.getIsLogin()) {
+            LoginMainActivity.start(this);
+            return;
+        }
+        EventBus.getDefault().removeStickyEvent(event);
+        CommadInfo info = event.message;
+        CourseInfoActivity.start(this, info.getCourseId(), info.getCommand(), info.getInviteLinkId(), info.getOriginalType());
     }
 
     @Override
