@@ -125,7 +125,7 @@ public class AppServer {
         routes.put(normalise(path), handler);
     }
 
-    /** Adds the tables of a data file beside this class to the store. */
+    /** Adds the tables of a data file beside this class to the store; a table name belongs to one file. */
     public void seed(String resource) {
         try (InputStream in = AppServer.class.getResourceAsStream(resource)) {
             JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()

@@ -52,12 +52,12 @@ final class MessageRoutes {
             String grade = required(r, "grade");
             if (!grade.matches("[1-5]")) throw refuse("grade must be 1 to 5");
             int times = 1;
-            for (JsonObject e : AccountRoutes.rowsWhere(s, "evaluations", "uid", str(user, "uid"))) {
+            for (JsonObject e : AccountRoutes.rowsWhere(s, "teamEvaluations", "uid", str(user, "uid"))) {
                 if (!str(e, "groupId").isEmpty()) continue;
                 if (str(e, "addressId").equals(r.param("addressId", ""))) throw new AppServer.Refusal("A1003", "already evaluated");
                 times++;
             }
-            s.table("evaluations").add(evaluation(user, r.param("addressId", ""), "", grade));
+            s.table("teamEvaluations").add(evaluation(user, r.param("addressId", ""), "", grade));
             JsonObject data = new JsonObject();
             data.addProperty("times", String.valueOf(times));
             return data;
@@ -69,7 +69,7 @@ final class MessageRoutes {
             String score = required(r, "studentEvaluationScore");
             if (!score.matches("[1-5]")) throw refuse("score must be 1 to 5");
             if (teamEvaluation(s, user, groupId) != null) throw new AppServer.Refusal("A1003", "already evaluated");
-            s.table("evaluations").add(evaluation(user, "", groupId, score));
+            s.table("teamEvaluations").add(evaluation(user, "", groupId, score));
             JsonObject data = new JsonObject();
             data.addProperty("isFirst", true);
             return data;
@@ -98,7 +98,7 @@ final class MessageRoutes {
     }
 
     private static JsonObject teamEvaluation(AppServer s, JsonObject user, String groupId) {
-        for (JsonObject e : AccountRoutes.rowsWhere(s, "evaluations", "uid", str(user, "uid"))) if (groupId.equals(str(e, "groupId"))) return e;
+        for (JsonObject e : AccountRoutes.rowsWhere(s, "teamEvaluations", "uid", str(user, "uid"))) if (groupId.equals(str(e, "groupId"))) return e;
         return null;
     }
 
