@@ -84,14 +84,19 @@ public class AppServer {
     }
 
     /**
-     * Starts a fresh server on loopback. The first start in a JVM takes a free port and records it
-     * in the setting; later starts reuse that port, since the app reads its bases once.
+     * Starts a fresh server on loopback, on the port of the app's bases: AppConfig reads the
+     * setting once, when first used (often already by the application), so the server takes the
+     * port AppConfig holds. When the setting is still unset it is first given a free port.
      */
     public static synchronized AppServer start() throws Exception {
         if (running != null) running.stop();
-        String base = System.getProperty(SETTING);
-        int port = base == null ? 0 : URI.create(base).getPort();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        if (System.getProperty(SETTING) == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty(SETTING, "http://127.0.0.1:" + free.getLocalPort());
+            }
+        }
+        String base = (String) Class.forName("com.renlerio.common.config.AppConfig").getField("server").get(null);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(base).getPort()), 0);
         System.setProperty(SETTING, "http://127.0.0.1:" + http.getAddress().getPort());
         running = new AppServer(http);
         return running;

@@ -1,0 +1,75 @@
+package com.evtavan.hy.account;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the account tests: reach the login screen, wait for the server, hand results back. */
+final class Flow {
+
+    private Flow() {
+    }
+
+    /** Splash with the agreement already given: the screen it opens (login or main). */
+    static Activity start() {
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Screens.follow(splash);
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for {@code from} to start a screen and launches it. */
+    static Activity next(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Screens.follow(from);
+    }
+
+    /** Waits for the child to finish and gives its result to the parent, as the system would. */
+    static void back(Activity child, Activity parent) {
+        until(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the action, waits for the toast it shows and returns its text. */
+    static String toast(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The code the server issued to a phone. */
+    static String code(AppServer server, String phone) {
+        until(() -> server.find("codes", "phone", phone) != null);
+        return server.find("codes", "phone", phone).get("code").getAsString();
+    }
+}
