@@ -46,6 +46,12 @@ final class Flow {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Puts the focus in a field, as typing into it does (Robolectric keeps the activity's focus apart). */
+    static void focus(Activity activity, android.view.View field) {
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+    }
+
     /** Waits for {@code from} to start a screen and launches it. */
     static Activity next(Activity from) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -1,0 +1,96 @@
+package com.evtavan.hy.account;
+
+import android.app.Activity;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.customview.ExpandEdittext2;
+import com.evtavan.hy.ui.activity.LoginAccountActivity;
+import com.evtavan.hy.ui.activity.LoginCodeActivity;
+import com.evtavan.hy.ui.activity.LoginMainActivity;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SetNewPswActivity;
+import com.evtavan.hy.ui.activity.SetPhoneCodeActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.StringUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J5: log in with account and password; a wrong password; forgot password. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordLoginTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static LoginAccountActivity accountScreen(LoginMainActivity main) {
+        main.findViewById(R.id.account_login).performClick();
+        LoginAccountActivity screen = (LoginAccountActivity) Flow.next(main);
+        screen.findViewById(R.id.checkbox).performClick();
+        return screen;
+    }
+
+    private static void type(LoginAccountActivity screen, String account, String password) {
+        screen.editAccount.setText(account);
+        screen.editPassword.setText(password);
+    }
+
+    @Test
+    public void accountAndPasswordOpensMain() {
+        LoginMainActivity main = (LoginMainActivity) Flow.start();
+        LoginAccountActivity screen = accountScreen(main);
+        type(screen, "bob", "bob123");
+        screen.btnLogin.performClick();
+
+        Flow.back(screen, main);
+        assertTrue(Flow.next(main) instanceof MainActivity);
+        assertEquals(server.find("users", "account", "bob").get("token").getAsString(), SPUtils.getToken());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStays() {
+        LoginAccountActivity screen = accountScreen((LoginMainActivity) Flow.start());
+        type(screen, "bob", "alice123");
+        assertEquals("获取失败:Wrong account or password", Flow.toast(screen.btnLogin::performClick));
+        assertFalse(screen.isFinishing());
+        assertTrue(SPUtils.getToken().isEmpty());
+    }
+
+    @Test
+    public void forgotPasswordSetsNewPasswordForThePhone() {
+        LoginAccountActivity screen = accountScreen((LoginMainActivity) Flow.start());
+        screen.findViewById(R.id.tv_forget_password).performClick();
+        SetPhoneCodeActivity phone = (SetPhoneCodeActivity) Flow.next(screen);
+        phone.editPhone.setText("13800000002");
+        LoginCodeActivity code = (LoginCodeActivity) Flow.next(phone);
+        code.mCodeInputView.setCodeInput(Flow.code(server, "13800000002"));
+        SetNewPswActivity newPsw = (SetNewPswActivity) Flow.next(code);
+        ExpandEdittext2 password = newPsw.findViewById(R.id.edit_psd);
+        password.setText("newpass1");
+        Flow.focus(newPsw, password.editContainer);
+        assertEquals("密码修改成功,请用新密码登录", Flow.toast(newPsw.findViewById(R.id.btn_ok)::performClick));
+
+        Flow.back(newPsw, code);
+        Flow.back(code, phone);
+        Flow.back(phone, screen);
+        assertEquals("13800000002", screen.editAccount.getText());
+        assertEquals(StringUtil.halfMd5AndBase64("newpass1"), server.find("users", "account", "bob").get("password").getAsString());
+    }
+}
