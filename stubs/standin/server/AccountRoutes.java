@@ -419,6 +419,10 @@ final class AccountRoutes {
         data.addProperty("needBindPhone", String.valueOf(str(user, "phone").isEmpty()));
         data.addProperty("isWechatUser", String.valueOf(!str(user, "wechatOpenId").isEmpty()));
         data.addProperty("token", str(user, "token"));
+        String[] filled = {"nickname", "headImg", "gender", "birthday", "province", "occupation"};
+        int count = 0;
+        for (String key : filled) if (!str(user, key).isEmpty()) count++;
+        data.addProperty("informationStatus", String.valueOf(count * 100 / filled.length));
         return data;
     }
 

@@ -31,12 +31,34 @@ final class Flow {
         return Screens.follow(splash);
     }
 
+    /** A stored login of that user (as after an earlier sign-in), then the start: MainActivity. */
+    static Activity startAs(AppServer server, String account) {
+        server.find("users", "account", account).addProperty("token", account + "-token");
+        SPUtils.saveString("token", account + "-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(com.evtavan.hy.util.UIUtils.getContext(), "is_login", true);
+        return start();
+    }
+
+    /** MainActivity's mine tab, opened by its bottom button, once the profile has loaded. */
+    static com.evtavan.hy.ui.fragment.MineFragment mineTab(Activity main) {
+        click(main.findViewById(com.evtavan.hy.R.id.navigationItem_content4));
+        com.evtavan.hy.ui.fragment.MineFragment mine = (com.evtavan.hy.ui.fragment.MineFragment)
+                ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("mine");
+        return mine;
+    }
+
+    /** A tap (bound clicks take one tap a frame, so the frame is let pass). */
+    static void click(android.view.View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -16,9 +16,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evtavan.hy.R;
 import com.evtavan.hy.adapter.MineGridviewAdapter;
 import com.evtavan.hy.api.module.MineIconEntity;
+import com.evtavan.hy.api.module.MyInfoAll;
 import com.evtavan.hy.base.BaseFragment;
 import com.evtavan.hy.core.category.presenter.QueryMineGridDatasPresenter;
 import com.evtavan.hy.core.category.view.QueryMineGridDatasView;
+import com.evtavan.hy.core.mine.presenter.UserInfoPresenter;
+import com.evtavan.hy.core.mine.view.ContactAllView;
 import com.evtavan.hy.customview.CircularProgressView;
 import com.evtavan.hy.customview.MineMainLineView;
 import com.evtavan.hy.customview.MyScrollView2;
@@ -63,6 +66,7 @@ public class MineFragment extends BaseFragment {
     TextView gapView, ivRegion, ivYear, notLoginDesc, tvInfoProgress, tvLoginStatus;
 
     private QueryMineGridDatasPresenter mGridPresenter;
+    private UserInfoPresenter mInfoPresenter;
 
     @Override
     public int getlayoutId() {
@@ -76,11 +80,14 @@ public class MineFragment extends BaseFragment {
         topGrid.setmActiviy(getActivity());
         mGridPresenter = new QueryMineGridDatasPresenter(mContext);
         mGridPresenter.attachView(gridView);
+        mInfoPresenter = new UserInfoPresenter(mContext);
+        mInfoPresenter.attachView(infoView);
         refresh();
     }
 
     private void refresh() {
         showUser();
+        if (SPUtils.getIsLogin()) mInfoPresenter.getMyInfo(SPUtils.getToken(), false);
         mGridPresenter.queryMineGridDatas(1);
         mGridPresenter.queryMineGridDatas(2);
     }
@@ -97,6 +104,34 @@ public class MineFragment extends BaseFragment {
             ivAvatar.setImageResource(R.mipmap.icon_mine_homework);
         }
     }
+
+    /** The profile under the name: gender, region, birthday and how complete the profile is. */
+    private final ContactAllView infoView = new ContactAllView() {
+        @Override
+        public void getInfoSuccess(MyInfoAll user) {
+            if (!isAdded() || user == null) return;
+            SPUtils.put(mContext, "nick", user.getNick());
+            tvLoginStatus.setText(user.getNick());
+            ivGender.setVisibility("0".equals(user.getGender()) || "1".equals(user.getGender()) ? View.VISIBLE : View.GONE);
+            ivGender.setImageResource("0".equals(user.getGender()) ? R.mipmap.icon_default_woman : R.mipmap.icon_default_man);
+            ivRegion.setText(TextUtils.isEmpty(user.getProvince()) ? "" : user.getProvince() + " " + user.getRegion());
+            ivYear.setText(user.getBirthday() == null || user.getBirthday().length() < 4 ? "" : user.getBirthday().substring(0, 4));
+            try {
+                int percent = Integer.parseInt(user.getInformationStatus());
+                progressView.setProgress(percent);
+                tvInfoProgress.setText(percent + "%");
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void getInfoFailed(String msg, boolean toast) {
+        }
+
+        @Override
+        public void updateInfoFinish(boolean isSuccess, String msg) {
+        }
+    };
 
     private final QueryMineGridDatasView gridView = new QueryMineGridDatasView() {
         @Override
@@ -125,7 +160,7 @@ public class MineFragment extends BaseFragment {
     /** Login and logout (and profile changes) redraw the header and reload the entries. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.type == EventConstant.LOGIN || event.type == EventConstant.LOGOUT) {
+        if (event.type == EventConstant.LOGIN || event.type == EventConstant.LOGOUT || event.type == EventConstant.UPDATE_USER_INFO) {
             if (isAdded()) refresh();
         }
     }
@@ -144,6 +179,8 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.rl_info:
             case R.id.right_info_layout:
+            case R.id.iv_avatar_layout:
+            case R.id.ziliao_layout:
                 if (SPUtils.getIsLogin()) AccountInfoActivity.start(mContext);
                 else LoginMainActivity.start(mContext);
                 break;

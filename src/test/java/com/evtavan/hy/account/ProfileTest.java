@@ -1,0 +1,68 @@
+package com.evtavan.hy.account;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.ui.activity.AccountInfoActivity;
+import com.evtavan.hy.ui.activity.SetNickActivity;
+import com.evtavan.hy.ui.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** J22: the mine tab shows the profile; the profile screen and the nickname. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsProfile() {
+        MineFragment mine = Flow.mineTab(Flow.startAs(server, "alice"));
+        TextView progress = mine.getView().findViewById(R.id.info_progress);
+        Flow.until(() -> progress.getText().length() > 0);
+        assertEquals("Alice", ((TextView) mine.getView().findViewById(R.id.tv_login_status)).getText().toString());
+        assertEquals("北京市 海淀区", ((TextView) mine.getView().findViewById(R.id.iv_region)).getText().toString());
+        assertEquals("83%", progress.getText().toString());
+    }
+
+    @Test
+    public void profileScreenEditsNickname() {
+        Activity main = Flow.startAs(server, "alice");
+        MineFragment mine = Flow.mineTab(main);
+        Flow.click(mine.getView().findViewById(R.id.ziliao_layout));
+        AccountInfoActivity info = (AccountInfoActivity) Flow.next(main);
+        Flow.until(() -> "Alice".equals(info.tvNick.getText().toString()));
+        assertEquals("女", info.tvGender.getText().toString());
+
+        Flow.click(info.findViewById(R.id.nick_layout));
+        SetNickActivity nick = (SetNickActivity) Flow.next(info);
+        ((TextView) nick.findViewById(R.id.et_put_nick)).setText("Ally");
+        nick.findViewById(R.id.tv_ans_put).performClick();
+        Flow.back(nick, info);
+        assertEquals("Ally", server.find("users", "account", "alice").get("nickname").getAsString());
+        Flow.until(() -> "Ally".equals(info.tvNick.getText().toString()));
+        Flow.until(() -> "Ally".equals(((TextView) mine.getView().findViewById(R.id.tv_login_status)).getText().toString()));
+    }
+}
