@@ -12,5 +12,9 @@ final class Routes {
         CourseRoutes.register(server);
         OrderRoutes.register(server);
         StudyRoutes.register(server);
+        WebRoutes.register(server);
+        PlayRoutes.register(server);
+        MessageRoutes.register(server);
+        LiveRoutes.register(server);
     }
 }

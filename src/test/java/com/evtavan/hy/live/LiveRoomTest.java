@@ -1,0 +1,144 @@
+package com.evtavan.hy.live;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.api.module.LiveRoomInfo;
+import com.evtavan.hy.domain.CourseBean;
+import com.evtavan.hy.player.chatroom.new_ui.ChatRoomPlayerNewFragment;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import org.robolectric.shadows.ShadowToast;
+import com.evtavan.hy.player.chatroom.new_ui.ChatRoomNewActivity;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.ToLivingUtils;
+import com.evtavan.hy.util.UIUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live room: entry through ToLivingUtils, the room's engine, chat, hand, quiz and leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private AppServer server;
+
+    /** The app reads its server once, when the application starts (before {@code @Before}). */
+    @BeforeClass
+    public static void pickServerPort() throws Exception {
+        if (System.getProperty(AppServer.SETTING) != null) return;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty(AppServer.SETTING, "http://127.0.0.1:" + socket.getLocalPort());
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in as stored user 10001 and opens the main screen from the start. */
+    private Activity main() {
+        server.find("users", "uid", "10001").addProperty("token", "live-token");
+        SPUtils.saveString("token", "live-token");
+        SPUtils.saveString("user_acount", "im10001");
+        SPUtils.put(UIUtils.getContext(), "im_password", "im-secret");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) UIUtils.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.util.ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "WIFI");
+        Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    /** Runs the main looper until {@code from} starts an activity (the request chain is several calls long). */
+    static Intent started(Activity from) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    static void run(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void enrolledUserEntersRoomWithEngineStreamAndChat() throws Exception {
+        Activity main = main();
+        new ToLivingUtils(main).toLivingRoom("101", "");
+        Intent next = started(main);
+        assertEquals(ChatRoomNewActivity.class.getName(), next.getComponent().getClassName());
+        ChatRoomNewActivity room = (ChatRoomNewActivity) Screens.launch(next);
+        run(40);
+        LiveRoomInfo info = (LiveRoomInfo) next.getSerializableExtra("interRoom");
+        System.out.println(Screens.dump(room));
+        assertEquals(2, info.getProvider());
+        assertEquals("70101", info.getRoomid());
+        assertEquals("in", server.find("roomVisits", "roomid", "70101").get("action").getAsString());
+        assertTrue(NimCore.account() != null);
+    }
+
+    @Test
+    public void userWithoutAccessIsKeptOutByLiveAuth() throws Exception {
+        Activity main = main();
+        CourseBean course = new CourseBean();
+        course.setCourseId("105");
+        course.setClassId("105");
+        new ToLivingUtils(main).toLivingRoom("105", "105", course);
+        assertNull(started(main));
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        String shown = toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : Screens.dump(toast.getView());
+        assertTrue(shown, shown != null && shown.contains("You have not signed up for this class, so you cannot enter the live room"));
+    }
+
+    @Test
+    public void openQuizIsAnsweredAndScored() throws Exception {
+        Activity main = main();
+        new ToLivingUtils(main).toLivingRoom("101", "");
+        Screens.launch(started(main));
+        run(40);
+        android.app.Dialog quiz = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog) quiz = d;
+        assertTrue(String.valueOf(quiz), quiz instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog);
+        android.view.ViewGroup options = quiz.findViewById(R.id.answer_list);
+        options.getChildAt(1).performClick();
+        quiz.findViewById(R.id.dialog_tv_yes).performClick();
+        run(10);
+        com.google.gson.JsonObject answer = server.find("liveAnswers", "questionId", "8101");
+        assertEquals("2", answer.get("studentAnswer").getAsString());
+        assertTrue(answer.get("correct").getAsBoolean());
+    }
+}
