@@ -299,6 +299,8 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
         Intent intent = new Intent();
         intent.setClass(context, LoginMainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // SystemHelp.logout passes the application context, which needs a new task.
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
