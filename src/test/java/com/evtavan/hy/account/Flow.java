@@ -53,6 +53,24 @@ final class Flow {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Login screens of earlier tests are never destroyed here, so their WeChat helpers stay on the
+     * bus and would also answer a WeChat code: take them off.
+     */
+    @SuppressWarnings("unchecked")
+    static void dropLoginHelpersOnTheBus() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            java.util.Map<Object, ?> subscribers = (java.util.Map<Object, ?>) field.get(org.greenrobot.eventbus.EventBus.getDefault());
+            for (Object subscriber : new java.util.ArrayList<>(subscribers.keySet())) {
+                if (subscriber instanceof com.evtavan.hy.util.WxQqLoginHelper) org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;

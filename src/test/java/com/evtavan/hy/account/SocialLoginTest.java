@@ -1,0 +1,87 @@
+package com.evtavan.hy.account;
+
+import android.content.Intent;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.ui.activity.LoginCodeActivity;
+import com.evtavan.hy.ui.activity.LoginMainActivity;
+import com.evtavan.hy.ui.activity.LoginPhoneActivity;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SetPhoneCodeActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J3 and J4: one-key login through the operator stand-in; WeChat login with a phone to bind. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void oneKeyRefusedByOperatorFallsBackToPhoneCode() {
+        LoginMainActivity main = (LoginMainActivity) Flow.start();
+        Flow.until(() -> !SPUtils.getConfigBoolean("pre_one_key_login_result", true));
+        Flow.click(main.findViewById(R.id.btn_login_phone));
+        assertTrue(Flow.next(main) instanceof LoginPhoneActivity);
+
+        // An earlier launch's number pre-fetch succeeded: the operator still refuses one-key login.
+        SPUtils.saveConfigBoolean("pre_one_key_login_result", true);
+        LoginMainActivity again = (LoginMainActivity) Flow.start();
+        Flow.click(again.findViewById(R.id.btn_login_phone));
+        assertTrue(Flow.next(again) instanceof LoginPhoneActivity);
+    }
+
+    @Test
+    public void weChatCodeOfNewUserBindsPhoneAndOpensMain() {
+        JsonObject grant = new JsonObject();
+        grant.addProperty("platform", "wechat");
+        grant.addProperty("code", "wx-code-1");
+        grant.addProperty("openId", "wx-open-9");
+        server.table("socialCodes").add(grant);
+        Flow.dropLoginHelpersOnTheBus();
+        LoginMainActivity main = (LoginMainActivity) Flow.start();
+        assertEquals("授权失败,请稍后重试", Flow.toast(() -> Flow.click(main.findViewById(R.id.bt_weixin))));
+
+        // WeChat answers the authorisation through its entry activity.
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        entry.onResp(resp);
+        SetPhoneCodeActivity bind = (SetPhoneCodeActivity) Flow.next(main);
+        bind.editPhone.setText("13900000011");
+        LoginCodeActivity code = (LoginCodeActivity) Flow.next(bind);
+        code.mCodeInputView.setCodeInput(Flow.code(server, "13900000011"));
+
+        Flow.back(code, bind);
+        Flow.back(bind, main);
+        assertTrue(Flow.next(main) instanceof MainActivity);
+        JsonObject user = server.find("users", "wechatOpenId", "wx-open-9");
+        assertEquals("13900000011", user.get("phone").getAsString());
+        assertEquals(user.get("token").getAsString(), SPUtils.getToken());
+        assertFalse(server.table("socialCodes").contains(grant));
+    }
+}
