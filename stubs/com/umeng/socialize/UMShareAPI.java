@@ -1,4 +1,5 @@
-// Stand-in for the Umeng share SDK (not served by any registry): no platform app is installed, so every sign-in request ends in onCancel.
+// Stand-in for the Umeng share SDK (not served by any registry): no platform app is installed, so every sign-in request ends in onCancel,
+// unless a test's own call has granted the next sign-in on a platform (grantNext).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,8 +10,17 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
     private static UMShareAPI instance;
+    private static final Map<SHARE_MEDIA, Map<String, String>> granted = new HashMap<>();
+
+    /** A test's own call: the user grants the next profile request on that platform with this info. */
+    public static synchronized void grantNext(SHARE_MEDIA platform, Map<String, String> info) {
+        granted.put(platform, info);
+    }
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -27,8 +37,21 @@ public class UMShareAPI {
         return false;
     }
 
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        cancel(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        final Map<String, String> info;
+        synchronized (UMShareAPI.class) {
+            info = granted.remove(platform);
+        }
+        if (info == null || listener == null) {
+            cancel(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, info);
+            }
+        });
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

@@ -12,6 +12,10 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3 and J4: one-key login through the operator stand-in; WeChat login with a phone to bind. */
+/** J3 and J4: one-key login through the operator stand-in; WeChat login with a phone to bind; QQ login. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
     private AppServer server;
@@ -83,5 +87,21 @@ public class SocialLoginTest {
         assertEquals("13900000011", user.get("phone").getAsString());
         assertEquals(user.get("token").getAsString(), SPUtils.getToken());
         assertFalse(server.table("socialCodes").contains(grant));
+    }
+
+    @Test
+    public void qqSignInOfBoundUserOpensMain() {
+        JsonObject grant = new JsonObject();
+        grant.addProperty("platform", "qq");
+        grant.addProperty("code", "qq-token-1");
+        grant.addProperty("openId", "qq-open-3");
+        server.table("socialCodes").add(grant);
+        server.find("users", "account", "bob").addProperty("qqOpenId", "qq-open-3");
+        UMShareAPI.grantNext(SHARE_MEDIA.QQ, Collections.singletonMap("accessToken", "qq-token-1"));
+
+        LoginMainActivity main = (LoginMainActivity) Flow.start();
+        Flow.click(main.findViewById(R.id.qq_login));
+        assertTrue(Flow.next(main) instanceof MainActivity);
+        assertEquals(server.find("users", "account", "bob").get("token").getAsString(), SPUtils.getToken());
     }
 }
