@@ -375,6 +375,21 @@ final class OrderRoutes {
             return data;
         });
 
+        // the instalment-pay SDK (com.ixlelor): its scene map, data reports, and the cashier page url for a pay request
+        s.onPath("/fql/anti/scene_map", r -> {
+            JsonObject data = new JsonObject();
+            data.add("scene_map", new JsonArray());
+            return data;
+        });
+        s.onPath("/fql/anti/report", r -> new JsonObject());
+        s.onPath("/fql/checkscene", r -> {
+            String client = r.param("client_id", ""), back = r.param("redirect_uri", "");
+            if (client.isEmpty() || back.isEmpty()) throw new AppServer.Refusal("1", "client_id and redirect_uri are required");
+            JsonObject data = new JsonObject();
+            data.addProperty("url", s.base() + "/fql/cashier?client_id=" + client + "&redirect_uri=" + java.net.URLEncoder.encode(back, java.nio.charset.StandardCharsets.UTF_8));
+            return data;
+        });
+
         // my orders
         s.on("qryOrder", r -> {
             String userId = uid(s.user(r));
@@ -387,7 +402,16 @@ final class OrderRoutes {
                 JsonObject c = s.find("courses", "courseId", o.getAsJsonArray("courseIds").get(0).getAsString());
                 item.addProperty("teacherMethod", c == null ? CourseRoutes.VOD : CourseRoutes.teachingMethod(c));
                 item.addProperty("isRefund", first(s, "afterSales", a -> str(o, "id").equals(str(a, "orderId"))) == null ? "0" : "1");
-                item.add("details", courseDetails(s, o).get("details"));
+                JsonArray details = courseDetails(s, o).getAsJsonArray("details");
+                JsonObject as = first(s, "afterSales", a -> str(o, "id").equals(str(a, "orderId")) && !"cancelled".equals(str(a, "state")));
+                for (JsonElement d : details) {
+                    d.getAsJsonObject().addProperty("complaintTaskId", as == null ? "0" : str(as, "complaintTaskId"));
+                    d.getAsJsonObject().addProperty("complaintDealStatus", as == null ? "0" : "open".equals(str(as, "state")) ? "1" : "5");
+                }
+                item.add("details", details);
+                item.addProperty("complaintDealStatus", as == null ? "0" : "open".equals(str(as, "state")) ? "1" : "5");
+                // list dictionary: 5210 an ordinary order, which the list lets the user cancel or delete
+                if ("1".equals(str(o, "orderType"))) item.addProperty("orderType", "5210");
                 all.add(item);
             }
             JsonObject data = new JsonObject();

@@ -127,6 +127,7 @@ public class MainActivity extends BaseActivity {
         if (SPUtils.getIsLogin()) {
             new LoginHelper(this, null).getImLoginInfo(true);
         }
+        startService(new Intent(this, com.evtavan.hy.service.BackStayService.class));
         loadConfig();
         mQueryNewVersionPresenter = new QueryNewVersionPresenter(this);
         mQueryNewVersionPresenter.attachView(mVersionView);
