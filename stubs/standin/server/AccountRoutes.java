@@ -23,6 +23,8 @@ import javax.imageio.ImageIO;
 
 final class AccountRoutes {
 
+    /** Reminder switches of the push settings: "1" is off. */
+    private static final String[] PUSH_FLAGS = {"privateChatRemind", "vipCourseRemind", "publicCourseRemind", "activityRemind"};
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() % 1000000 * 10);
 
@@ -269,6 +271,18 @@ final class AccountRoutes {
             copy(r, user, "nickname", "nickname");
             copy(r, user, "gender", "gender");
             copy(r, user, "qq", "qq");
+            return true;
+        });
+        s.on("getPushSettings", r -> {
+            JsonObject user = s.user(r);
+            JsonObject data = new JsonObject();
+            data.addProperty("userId", str(user, "uid"));
+            for (String key : PUSH_FLAGS) data.addProperty(key, str(user, key).isEmpty() ? "0" : str(user, key));
+            return data;
+        });
+        s.on("savePushSettings", r -> {
+            JsonObject user = s.user(r);
+            for (String key : PUSH_FLAGS) user.addProperty(key, "1".equals(r.param(key)) ? "1" : "0");
             return true;
         });
         s.on("getUserAddress", r -> {

@@ -26,6 +26,8 @@ final class Flow {
 
     /** Splash with the agreement already given: the screen it opens (login or main). */
     static Activity start() {
+        // A fresh launch: no sticky events left on the bus by the screens of earlier tests.
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         SPUtils.saveConfigInt("user_agreement_info", 1);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return Screens.follow(splash);
@@ -47,8 +49,18 @@ final class Flow {
         return mine;
     }
 
-    /** A tap (bound clicks take one tap a frame, so the frame is let pass). */
+    /**
+     * A tap. Bound clicks take one tap a frame: the frame that re-enables them is let pass, also
+     * when an earlier test ended before its frame ran (Robolectric drops it with the looper).
+     */
     static void click(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -92,10 +104,19 @@ final class Flow {
         shadowOf(activity).setCurrentFocus(field);
     }
 
-    /** Waits for {@code from} to start a screen and launches it. */
-    static Activity next(Activity from) {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Screens.follow(from);
+    /**
+     * Waits for {@code from} to start a screen of that type and launches it. Screens of earlier
+     * tests that are still running may start others meanwhile (a forced logout): those are passed over.
+     */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return type.cast(Screens.launch(found[0]));
     }
 
     /** Waits for the child to finish and gives its result to the parent, as the system would. */

@@ -42,7 +42,7 @@ public class PasswordLoginTest {
 
     private static LoginAccountActivity accountScreen(LoginMainActivity main) {
         main.findViewById(R.id.account_login).performClick();
-        LoginAccountActivity screen = (LoginAccountActivity) Flow.next(main);
+        LoginAccountActivity screen = Flow.next(main, LoginAccountActivity.class);
         screen.findViewById(R.id.checkbox).performClick();
         return screen;
     }
@@ -60,7 +60,7 @@ public class PasswordLoginTest {
         screen.btnLogin.performClick();
 
         Flow.back(screen, main);
-        assertTrue(Flow.next(main) instanceof MainActivity);
+        Flow.next(main, MainActivity.class);
         assertEquals(server.find("users", "account", "bob").get("token").getAsString(), SPUtils.getToken());
     }
 
@@ -77,11 +77,11 @@ public class PasswordLoginTest {
     public void forgotPasswordSetsNewPasswordForThePhone() {
         LoginAccountActivity screen = accountScreen((LoginMainActivity) Flow.start());
         screen.findViewById(R.id.tv_forget_password).performClick();
-        SetPhoneCodeActivity phone = (SetPhoneCodeActivity) Flow.next(screen);
+        SetPhoneCodeActivity phone = Flow.next(screen, SetPhoneCodeActivity.class);
         phone.editPhone.setText("13800000002");
-        LoginCodeActivity code = (LoginCodeActivity) Flow.next(phone);
+        LoginCodeActivity code = Flow.next(phone, LoginCodeActivity.class);
         code.mCodeInputView.setCodeInput(Flow.code(server, "13800000002"));
-        SetNewPswActivity newPsw = (SetNewPswActivity) Flow.next(code);
+        SetNewPswActivity newPsw = Flow.next(code, SetNewPswActivity.class);
         ExpandEdittext2 password = newPsw.findViewById(R.id.edit_psd);
         password.setText("newpass1");
         Flow.focus(newPsw, password.editContainer);

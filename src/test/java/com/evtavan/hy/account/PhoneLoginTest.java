@@ -42,10 +42,10 @@ public class PhoneLoginTest {
     private LoginCodeActivity codeScreen(LoginMainActivity[] main, LoginPhoneActivity[] phoneScreen, String phone) {
         main[0] = (LoginMainActivity) Flow.start();
         main[0].findViewById(R.id.btn_login_phone).performClick();
-        phoneScreen[0] = (LoginPhoneActivity) Flow.next(main[0]);
+        phoneScreen[0] = Flow.next(main[0], LoginPhoneActivity.class);
         phoneScreen[0].editPhone.setText(phone);
         phoneScreen[0].findViewById(R.id.checkbox).performClick();
-        return (LoginCodeActivity) Flow.next(phoneScreen[0]);
+        return Flow.next(phoneScreen[0], LoginCodeActivity.class);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class PhoneLoginTest {
 
         Flow.back(code, phoneScreen[0]);
         Flow.back(phoneScreen[0], main[0]);
-        assertTrue(Flow.next(main[0]) instanceof MainActivity);
+        Flow.next(main[0], MainActivity.class);
         JsonObject user = server.find("users", "phone", "13900000009");
         assertNotNull("registered", user);
         assertEquals(user.get("token").getAsString(), SPUtils.getString("token", ""));

@@ -52,12 +52,12 @@ public class ProfileTest {
         Activity main = Flow.startAs(server, "alice");
         MineFragment mine = Flow.mineTab(main);
         Flow.click(mine.getView().findViewById(R.id.ziliao_layout));
-        AccountInfoActivity info = (AccountInfoActivity) Flow.next(main);
+        AccountInfoActivity info = Flow.next(main, AccountInfoActivity.class);
         Flow.until(() -> "Alice".equals(info.tvNick.getText().toString()));
         assertEquals("女", info.tvGender.getText().toString());
 
         Flow.click(info.findViewById(R.id.nick_layout));
-        SetNickActivity nick = (SetNickActivity) Flow.next(info);
+        SetNickActivity nick = Flow.next(info, SetNickActivity.class);
         ((TextView) nick.findViewById(R.id.et_put_nick)).setText("Ally");
         nick.findViewById(R.id.tv_ans_put).performClick();
         Flow.back(nick, info);

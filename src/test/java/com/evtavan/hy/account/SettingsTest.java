@@ -60,12 +60,12 @@ public class SettingsTest {
         main = Flow.startAs(server, "alice");
         mine = Flow.mineTab(main);
         Flow.click(mine.getView().findViewById(R.id.iv_setting));
-        return (SettingActivity) Flow.next(main);
+        return Flow.next(main, SettingActivity.class);
     }
 
     private AccountSafeActivity accountSafe(SettingActivity settings) {
         Flow.click(settings.findViewById(R.id.account_layout));
-        AccountSafeActivity safe = (AccountSafeActivity) Flow.next(settings);
+        AccountSafeActivity safe = Flow.next(settings, AccountSafeActivity.class);
         Flow.until(() -> safe.rlChange.getVisibility() == View.VISIBLE);
         return safe;
     }
@@ -77,9 +77,20 @@ public class SettingsTest {
         Class<?>[] screens = {NotificationCheckActivity.class, VideoLevelActivity.class, VideoDownloadPathActivity.class, AboutUsActivity.class};
         for (int i = 0; i < entries.length; i++) {
             Flow.click(settings.findViewById(entries[i]));
-            assertTrue(screens[i].isInstance(Flow.next(settings)));
+            Flow.next(settings, screens[i].asSubclass(Activity.class));
         }
         assertEquals("alice", ((TextView) accountSafe(settings).findViewById(R.id.tv_account)).getText().toString());
+    }
+
+    @Test
+    public void pushReminderSwitchIsSavedForTheUser() {
+        SettingActivity settings = settings();
+        Flow.click(settings.findViewById(R.id.push_set_layout));
+        NotificationCheckActivity push = Flow.next(settings, NotificationCheckActivity.class);
+        Flow.click(push.findViewById(R.id.swicth_view_first));
+        Flow.until(() -> "1".equals(SPUtils.getString("privateChatRemind")));
+        assertEquals("1", server.find("users", "account", "alice").get("privateChatRemind").getAsString());
+        assertFalse(((android.widget.Checkable) push.findViewById(R.id.sb_p2p)).isChecked());
     }
 
     @Test
@@ -111,7 +122,7 @@ public class SettingsTest {
     public void changePasswordChecksOldOneAndEndsTheSession() {
         AccountSafeActivity safe = accountSafe(settings());
         Flow.click(safe.findViewById(R.id.password_layout));
-        ChangePasswordActivity change = (ChangePasswordActivity) Flow.next(safe);
+        ChangePasswordActivity change = Flow.next(safe, ChangePasswordActivity.class);
         ((ExpandEdittext2) change.findViewById(R.id.edit_old)).setText("wrong1");
         ((ExpandEdittext2) change.findViewById(R.id.edit_new)).setText("alice456");
         assertEquals("The old password is wrong", Flow.toast(() -> Flow.click(change.findViewById(R.id.tv_next))));
@@ -128,7 +139,7 @@ public class SettingsTest {
     public void switchAccountLogsInTheOtherAccountOfThePhone() {
         AccountSafeActivity safe = accountSafe(settings());
         Flow.click(safe.findViewById(R.id.rl_change));
-        ChangeAccountActivity change = (ChangeAccountActivity) Flow.next(safe);
+        ChangeAccountActivity change = Flow.next(safe, ChangeAccountActivity.class);
         RecyclerView list = change.findViewById(R.id.rv_account);
         Flow.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
         String toast = Flow.toast(() -> {

@@ -50,13 +50,13 @@ public class SocialLoginTest {
         LoginMainActivity main = (LoginMainActivity) Flow.start();
         Flow.until(() -> !SPUtils.getConfigBoolean("pre_one_key_login_result", true));
         Flow.click(main.findViewById(R.id.btn_login_phone));
-        assertTrue(Flow.next(main) instanceof LoginPhoneActivity);
+        Flow.next(main, LoginPhoneActivity.class);
 
         // An earlier launch's number pre-fetch succeeded: the operator still refuses one-key login.
         SPUtils.saveConfigBoolean("pre_one_key_login_result", true);
         LoginMainActivity again = (LoginMainActivity) Flow.start();
         Flow.click(again.findViewById(R.id.btn_login_phone));
-        assertTrue(Flow.next(again) instanceof LoginPhoneActivity);
+        Flow.next(again, LoginPhoneActivity.class);
     }
 
     @Test
@@ -75,14 +75,14 @@ public class SocialLoginTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
         entry.onResp(resp);
-        SetPhoneCodeActivity bind = (SetPhoneCodeActivity) Flow.next(main);
+        SetPhoneCodeActivity bind = Flow.next(main, SetPhoneCodeActivity.class);
         bind.editPhone.setText("13900000011");
-        LoginCodeActivity code = (LoginCodeActivity) Flow.next(bind);
+        LoginCodeActivity code = Flow.next(bind, LoginCodeActivity.class);
         code.mCodeInputView.setCodeInput(Flow.code(server, "13900000011"));
 
         Flow.back(code, bind);
         Flow.back(bind, main);
-        assertTrue(Flow.next(main) instanceof MainActivity);
+        Flow.next(main, MainActivity.class);
         JsonObject user = server.find("users", "wechatOpenId", "wx-open-9");
         assertEquals("13900000011", user.get("phone").getAsString());
         assertEquals(user.get("token").getAsString(), SPUtils.getToken());
@@ -101,7 +101,7 @@ public class SocialLoginTest {
 
         LoginMainActivity main = (LoginMainActivity) Flow.start();
         Flow.click(main.findViewById(R.id.qq_login));
-        assertTrue(Flow.next(main) instanceof MainActivity);
+        Flow.next(main, MainActivity.class);
         assertEquals(server.find("users", "account", "bob").get("token").getAsString(), SPUtils.getToken());
     }
 }
