@@ -23,6 +23,8 @@ import javax.imageio.ImageIO;
 
 final class AccountRoutes {
 
+    /** Reminder switches of the push settings: "1" is off. */
+    private static final String[] PUSH_FLAGS = {"privateChatRemind", "vipCourseRemind", "publicCourseRemind", "activityRemind"};
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() % 1000000 * 10);
 
@@ -271,6 +273,18 @@ final class AccountRoutes {
             copy(r, user, "qq", "qq");
             return true;
         });
+        s.on("getPushSettings", r -> {
+            JsonObject user = s.user(r);
+            JsonObject data = new JsonObject();
+            data.addProperty("userId", str(user, "uid"));
+            for (String key : PUSH_FLAGS) data.addProperty(key, str(user, key).isEmpty() ? "0" : str(user, key));
+            return data;
+        });
+        s.on("savePushSettings", r -> {
+            JsonObject user = s.user(r);
+            for (String key : PUSH_FLAGS) user.addProperty(key, "1".equals(r.param(key)) ? "1" : "0");
+            return true;
+        });
         s.on("getUserAddress", r -> {
             JsonObject user = s.user(r);
             JsonArray list = new JsonArray();
@@ -316,7 +330,7 @@ final class AccountRoutes {
         for (JsonObject old : rowsWhere(s, "codes", "phone", phone)) remove(s, "codes", old);
         JsonObject row = new JsonObject();
         row.addProperty("phone", phone);
-        row.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        row.addProperty("code", String.format("%04d", RANDOM.nextInt(10000)));
         row.addProperty("smsType", r.param("smsType", ""));
         row.addProperty("voice", voice);
         row.addProperty("time", System.currentTimeMillis());
@@ -419,6 +433,10 @@ final class AccountRoutes {
         data.addProperty("needBindPhone", String.valueOf(str(user, "phone").isEmpty()));
         data.addProperty("isWechatUser", String.valueOf(!str(user, "wechatOpenId").isEmpty()));
         data.addProperty("token", str(user, "token"));
+        String[] filled = {"nickname", "headImg", "gender", "birthday", "province", "occupation"};
+        int count = 0;
+        for (String key : filled) if (!str(user, key).isEmpty()) count++;
+        data.addProperty("informationStatus", String.valueOf(count * 100 / filled.length));
         return data;
     }
 

@@ -1,0 +1,154 @@
+package com.evtavan.hy.account;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the account tests: reach the login screen, wait for the server, hand results back. */
+final class Flow {
+
+    private Flow() {
+    }
+
+    /** Splash with the agreement already given: the screen it opens (login or main). */
+    static Activity start() {
+        // A fresh launch: no sticky events left on the bus by the screens of earlier tests.
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Screens.follow(splash);
+    }
+
+    /** A stored login of that user (as after an earlier sign-in), then the start: MainActivity. */
+    static Activity startAs(AppServer server, String account) {
+        server.find("users", "account", account).addProperty("token", account + "-token");
+        SPUtils.saveString("token", account + "-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(com.evtavan.hy.util.UIUtils.getContext(), "is_login", true);
+        return start();
+    }
+
+    /** MainActivity's mine tab, opened by its bottom button, once the profile has loaded. */
+    static com.evtavan.hy.ui.fragment.MineFragment mineTab(Activity main) {
+        click(main.findViewById(com.evtavan.hy.R.id.navigationItem_content4));
+        com.evtavan.hy.ui.fragment.MineFragment mine = (com.evtavan.hy.ui.fragment.MineFragment)
+                ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("mine");
+        return mine;
+    }
+
+    /**
+     * A tap. Bound clicks take one tap a frame: the frame that re-enables them is let pass, also
+     * when an earlier test ended before its frame ran (Robolectric drops it with the looper).
+     */
+    static void click(android.view.View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Login screens of earlier tests are never destroyed here, so their WeChat helpers stay on the
+     * bus and would also answer a WeChat code: take them off.
+     */
+    @SuppressWarnings("unchecked")
+    static void dropLoginHelpersOnTheBus() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            java.util.Map<Object, ?> subscribers = (java.util.Map<Object, ?>) field.get(org.greenrobot.eventbus.EventBus.getDefault());
+            for (Object subscriber : new java.util.ArrayList<>(subscribers.keySet())) {
+                if (subscriber instanceof com.evtavan.hy.util.WxQqLoginHelper) org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Puts the focus in a field, as typing into it does (Robolectric keeps the activity's focus apart). */
+    static void focus(Activity activity, android.view.View field) {
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+    }
+
+    /**
+     * Waits for {@code from} to start a screen of that type and launches it. Screens of earlier
+     * tests that are still running may start others meanwhile (a forced logout): those are passed over.
+     */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return type.cast(Screens.launch(found[0]));
+    }
+
+    /** Waits for the child to finish and gives its result to the parent, as the system would. */
+    static void back(Activity child, Activity parent) {
+        until(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the action, waits for the toast it shows and returns its text. */
+    static String toast(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        until(() -> ShadowToast.shownToastCount() > 0);
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : texts(ShadowToast.getLatestToast().getView());
+    }
+
+    /** The texts in a view (a toast with its own view). */
+    private static String texts(android.view.View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString();
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The code the server issued to a phone. */
+    static String code(AppServer server, String phone) {
+        until(() -> server.find("codes", "phone", phone) != null);
+        return server.find("codes", "phone", phone).get("code").getAsString();
+    }
+}
