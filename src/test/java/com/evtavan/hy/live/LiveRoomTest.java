@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.evtavan.hy.player.chatroom.new_ui.ChatRoomNewActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.service.BackStayService;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.ToLivingUtils;
 import com.evtavan.hy.util.UIUtils;
@@ -60,6 +61,8 @@ public class LiveRoomTest {
         SPUtils.put(UIUtils.getContext(), "im_password", "im-secret");
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
         SPUtils.saveConfigInt("user_agreement_info", 1);
+        // The app's click debounce is static and real-time: a click at the end of the previous test must not swallow this one.
+        org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) UIUtils.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.util.ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "WIFI");
         // Robolectric runs no bound service by itself: hand the MQTT client its service, as the system would.
@@ -135,5 +138,61 @@ public class LiveRoomTest {
         com.google.gson.JsonObject answer = server.find("liveAnswers", "questionId", "8101");
         assertEquals("2", answer.get("studentAnswer").getAsString());
         assertTrue(answer.get("correct").getAsBoolean());
+    }
+
+    /** Enters room 70101 of course 101 from the main screen, as the live course card does. */
+    private ChatRoomNewActivity enter(Activity main) throws InterruptedException {
+        new ToLivingUtils(main).toLivingRoom("101", "");
+        ChatRoomNewActivity room = (ChatRoomNewActivity) Screens.launch(started(main));
+        run(40);
+        return room;
+    }
+
+    @Test
+    public void chatMessageIsSentAndShownInTheList() throws Exception {
+        ChatRoomNewActivity room = enter(main());
+        android.widget.EditText input = room.findViewById(R.id.editTextMessage);
+        input.setText("Hello from the back row");
+        room.findViewById(R.id.buttonSendMessage).performClick();
+        run(5);
+        assertEquals("", input.getText().toString());
+        assertTrue(Screens.dump(room.findViewById(R.id.messageListView)).contains("Hello from the back row"));
+    }
+
+    @Test
+    public void raisedHandIsStoredAndShownWaiting() throws Exception {
+        // The teacher allows hands (first bit of functionStatus); the room plays through Agora (provider 4):
+        // the interactive-live engine of provider 2 falls back to RTMP here, as nothing plays under test,
+        // and then refuses hands.
+        server.find("liveRooms", "roomId", "70101").addProperty("functionStatus", "9");
+        server.find("liveRooms", "roomId", "70101").addProperty("provider", 4);
+        ChatRoomNewActivity room = enter(main());
+        android.view.View mai = room.findViewById(R.id.mai_layout);
+        mai.findViewById(R.id.mai_wait_connect).performClick();
+        run(5);
+        assertEquals("waiting", server.find("raisedHands", "userId", "10001").get("state").getAsString());
+        // The live service announces the stored hand in the room (message type 200 for this account).
+        com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage queued = com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage("70101",
+                new com.netease.nim.uikit.business.session.viewholder.NewCustomAttachment<>("{\"accid\":\"im10001\",\"msgType\":\"200\"}"));
+        queued.setFromAccount("t201");
+        NimCore.receive(queued);
+        run(5);
+        assertEquals("等待应答", ((android.widget.TextView) mai.findViewById(R.id.mai_text)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheRoomReportsOutOfRoom() throws Exception {
+        Activity main = main();
+        Intent stay = shadowOf(main).getNextStartedService();
+        while (stay != null && !BackStayService.class.getName().equals(stay.getComponent().getClassName())) stay = shadowOf(main).getNextStartedService();
+        Robolectric.buildService(BackStayService.class, stay).create().startCommand(0, 1);
+        ChatRoomNewActivity room = enter(main);
+        room.findViewById(R.id.back_layout).performClick();
+        run(20);
+        assertTrue(room.isFinishing());
+        com.google.gson.JsonArray visits = server.table("roomVisits");
+        com.google.gson.JsonObject last = visits.get(visits.size() - 1).getAsJsonObject();
+        assertEquals("70101", last.get("roomid").getAsString());
+        assertEquals("out", last.get("action").getAsString());
     }
 }
