@@ -63,6 +63,7 @@ public class LiveRoomTest {
         SPUtils.saveConfigInt("user_agreement_info", 1);
         // The app's click debounce is static and real-time: a click at the end of the previous test must not swallow this one.
         org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents(); // a fresh process holds none
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) UIUtils.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.util.ReflectionHelpers.setField(cm.getActiveNetworkInfo(), "mTypeName", "WIFI");
         // Robolectric runs no bound service by itself: hand the MQTT client its service, as the system would.
@@ -92,6 +93,12 @@ public class LiveRoomTest {
         }
     }
 
+    /** The latest toast's text (the app's toasts may carry their own view). */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : Screens.dump(toast.getView());
+    }
+
     @Test
     public void enrolledUserEntersRoomWithEngineStreamAndChat() throws Exception {
         Activity main = main();
@@ -116,8 +123,7 @@ public class LiveRoomTest {
         course.setClassId("105");
         new ToLivingUtils(main).toLivingRoom("105", "105", course);
         assertNull(started(main));
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        String shown = toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : Screens.dump(toast.getView());
+        String shown = toastText();
         assertTrue(shown, shown != null && shown.contains("You have not signed up for this class, so you cannot enter the live room"));
     }
 
@@ -170,6 +176,7 @@ public class LiveRoomTest {
         android.view.View mai = room.findViewById(R.id.mai_layout);
         mai.findViewById(R.id.mai_wait_connect).performClick();
         run(5);
+        assertEquals("", ((android.widget.TextView) mai.findViewById(R.id.mai_text)).getText().toString());
         assertEquals("waiting", server.find("raisedHands", "userId", "10001").get("state").getAsString());
         // The live service announces the stored hand in the room (message type 200 for this account).
         com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage queued = com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage("70101",
@@ -178,6 +185,16 @@ public class LiveRoomTest {
         NimCore.receive(queued);
         run(5);
         assertEquals("等待应答", ((android.widget.TextView) mai.findViewById(R.id.mai_text)).getText().toString());
+    }
+
+    @Test
+    public void handIsRefusedWhileTheTeacherHasHandsClosed() throws Exception {
+        server.find("liveRooms", "roomId", "70101").addProperty("provider", 4); // as above; functionStatus "1": hands closed
+        ChatRoomNewActivity room = enter(main());
+        room.findViewById(R.id.mai_layout).findViewById(R.id.mai_wait_connect).performClick();
+        run(5);
+        assertTrue(String.valueOf(toastText()), String.valueOf(toastText()).contains("The teacher turned off hand raising"));
+        assertEquals(0, server.table("raisedHands").size());
     }
 
     @Test
