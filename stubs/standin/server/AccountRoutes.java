@@ -316,7 +316,7 @@ final class AccountRoutes {
         for (JsonObject old : rowsWhere(s, "codes", "phone", phone)) remove(s, "codes", old);
         JsonObject row = new JsonObject();
         row.addProperty("phone", phone);
-        row.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        row.addProperty("code", String.format("%04d", RANDOM.nextInt(10000)));
         row.addProperty("smsType", r.param("smsType", ""));
         row.addProperty("voice", voice);
         row.addProperty("time", System.currentTimeMillis());

@@ -337,7 +337,8 @@ final class CatalogRoutes {
             return data;
         });
         s.on("setUserCates", r -> {
-            saveInterests(s, r, idList(r.param("twoLevelCateList", r.param("data", ""))));
+            // The guide posts {"twoLevelCateList": [...]}; the first-time picker posts the bare id array.
+            saveInterests(s, r, idList(r.body.trim().startsWith("[") ? r.body : r.param("twoLevelCateList", r.param("data", ""))));
             return true;
         });
         s.on("getUserSelect", r -> {
@@ -365,7 +366,7 @@ final class CatalogRoutes {
             boolean isDefault = ids.isEmpty();
             if (isDefault) rows(s, "categories").stream().filter(c -> !"0".equals(str(c, "pid"))).limit(4).forEach(c -> ids.add(str(c, "id")));
             JsonObject data = new JsonObject();
-            data.addProperty("isDefault", isDefault ? "1" : "0");
+            data.addProperty("isDefault", String.valueOf(isDefault));
             data.add("categoryList", idNames(s, ids));
             return data;
         });
@@ -424,8 +425,11 @@ final class CatalogRoutes {
         });
         s.on("addGuideUserInfo", r -> {
             JsonObject user = s.user(r);
-            String identity = r.param("identity", "");
-            if (s.find("professions", "id", identity) == null) throw AccountRoutes.refuse("Please choose an occupation");
+            // The guide sends the occupation's title.
+            JsonObject job = s.find("professions", "title", r.param("identity", ""));
+            if (job == null) job = s.find("professions", "id", r.param("identity", ""));
+            if (job == null) throw AccountRoutes.refuse("Please choose an occupation");
+            String identity = str(job, "id");
             user.addProperty("identity", identity);
             user.addProperty("occupation", identity);
             if (!r.param("gender", "").isEmpty()) user.addProperty("gender", r.param("gender"));

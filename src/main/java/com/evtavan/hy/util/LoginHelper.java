@@ -149,6 +149,7 @@ public class LoginHelper implements ImLiveLoginProvider.OnImLiveLoginListener {
         try {
             if(user.optBoolean("newRegister")){
                 //新注册的用户
+                SPUtils.saveConfigBoolean("has_set_intrest", false);
                 Utils.pushMitit(mContext,2);
             }else{
                 //老用户

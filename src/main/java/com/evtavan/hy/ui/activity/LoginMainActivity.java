@@ -353,6 +353,8 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
         setResult(RESULT_OK);
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
+        // A newly registered user, whose interests are not set yet, picks them over the home tab.
+        intent.putExtra(MainActivity.GUIDE_KEY, !SPUtils.getConfigBoolean("has_set_intrest", true));
         startActivity(intent);
 
         // Saved only when non-empty, so a value saved earlier is not overwritten with an empty

@@ -61,6 +61,8 @@ public class MainActivity extends BaseActivity {
     public static final String CHILD_INDEX_KEY = "child_index_key";
     public static final String PULL_MESSAGE = "PULLMESSAGE";
     public static final String COMPLAINT_TASK_ID = "complaintTaskId";
+    /** Opens the new-user guide (occupation, then interests) over the home tab. */
+    public static final String GUIDE_KEY = "guide_key";
     private static final String[] TAGS = {"home", "study", "message", "mine"};
     private static final int DEFAULT_NORMAL_COLOR = Color.parseColor("#999999");
     private static final int DEFAULT_SELECT_COLOR = Color.parseColor("#333333");
@@ -151,6 +153,7 @@ public class MainActivity extends BaseActivity {
         if (index == 1 && !TextUtils.isEmpty(child) && mFragments[1] instanceof UserStudyFragment) {
             ((UserStudyFragment) mFragments[1]).selectIndex(UIUtils.stringCovertToInt(child, 0));
         }
+        if (intent.getBooleanExtra(GUIDE_KEY, false)) UserInfoSelectActivity.start(this);
         String complaintTaskId = intent.getStringExtra(COMPLAINT_TASK_ID);
         if (!TextUtils.isEmpty(complaintTaskId)) {
             AfterSaleActivity.start(this, complaintTaskId);

@@ -1,0 +1,159 @@
+package com.evtavan.hy.interest;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.InterestGuideSelectActivity;
+import com.evtavan.hy.ui.activity.LoginCodeActivity;
+import com.evtavan.hy.ui.activity.LoginMainActivity;
+import com.evtavan.hy.ui.activity.LoginPhoneActivity;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.UserInfoSelectActivity;
+import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.ui.fragment.HomeFragment2;
+import com.evtavan.hy.util.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: a newly registered user picks an occupation and interests after login, then lands on the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newUserPicksOccupationAndInterestsThenLandsOnHome() {
+        LoginMainActivity login = (LoginMainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        login.findViewById(R.id.btn_login_phone).performClick();
+        LoginPhoneActivity phone = (LoginPhoneActivity) next(login);
+        phone.editPhone.setText("13900000021");
+        phone.findViewById(R.id.checkbox).performClick();
+        LoginCodeActivity code = (LoginCodeActivity) next(phone);
+        until(() -> server.find("codes", "phone", "13900000021") != null);
+        code.mCodeInputView.setCodeInput(server.find("codes", "phone", "13900000021").get("code").getAsString());
+        back(code, phone);
+        back(phone, login);
+        Activity main = next(login);
+        assertTrue(main instanceof MainActivity);
+
+        UserInfoSelectActivity info = (UserInfoSelectActivity) next(main);
+        until(() -> text(info, "Office worker") != null);
+        click(text(info, "Office worker"));
+        click(info.findViewById(R.id.id_next));
+        InterestGuideSelectActivity interests = (InterestGuideSelectActivity) next(info);
+        until(() -> text(interests, "Cooking") != null);
+        click(text(interests, "English"));
+        click(text(interests, "Cooking"));
+        click(interests.findViewById(R.id.tv_select_ok));
+        until(interests::isFinishing);
+
+        JsonObject user = server.find("users", "phone", "13900000021");
+        assertEquals("2", user.get("identity").getAsString());
+        assertTrue(user.get("interests").toString(), user.get("interests").toString().matches("\\[\"(11\",\"31|31\",\"11)\"]"));
+        // Both guide screens are closed: the main screen below them shows again, on its home tab.
+        assertTrue(info.isFinishing());
+        Fragment shown = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content);
+        assertTrue(shown instanceof HomeFragment2 && shown.isVisible());
+    }
+
+    @Test
+    public void returningUserLoginOpensHomeWithoutTheGuide() {
+        LoginMainActivity login = (LoginMainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        login.findViewById(R.id.btn_login_phone).performClick();
+        LoginPhoneActivity phone = (LoginPhoneActivity) next(login);
+        phone.editPhone.setText("13800000002");
+        phone.findViewById(R.id.checkbox).performClick();
+        LoginCodeActivity code = (LoginCodeActivity) next(phone);
+        until(() -> server.find("codes", "phone", "13800000002") != null);
+        code.mCodeInputView.setCodeInput(server.find("codes", "phone", "13800000002").get("code").getAsString());
+        back(code, phone);
+        back(phone, login);
+        Activity main = next(login);
+        assertTrue(main instanceof MainActivity);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Object started = shadowOf(main).peekNextStartedActivity();
+        assertTrue(String.valueOf(started), started == null || !((android.content.Intent) started).getComponent().getClassName().contains("UserInfoSelect"));
+    }
+
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Activity next(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Screens.follow(from);
+    }
+
+    /** Waits for the child to finish and hands its result to the parent, as the system would. */
+    static void back(Activity child, Activity parent) {
+        until(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest clickable view holding it (a list row); bound clicks take one tap a frame. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+}
