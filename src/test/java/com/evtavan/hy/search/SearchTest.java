@@ -1,0 +1,74 @@
+package com.evtavan.hy.search;
+
+import android.app.Activity;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SearchCourseActivity;
+import com.evtavan.hy.ui.activity.SearchScrollResultActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
+import com.evtavan.hy.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J10: the search box of the category screen: a keyword lists the matching courses. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class SearchTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        server.find("users", "uid", "10001").addProperty("token", "search-token");
+        SPUtils.saveString("token", "search-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void keywordListsMatchingCourses() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Utils.toActivityByJumppId("0", main);
+        Activity category = Screens.follow(main);
+        category.findViewById(R.id.ll_search).performClick();
+        SearchCourseActivity search = (SearchCourseActivity) Screens.follow(category);
+        search.onSearch("english");
+        Activity results = Screens.follow(search);
+        assertTrue(results instanceof SearchScrollResultActivity);
+        assertTrue(await(() -> Screens.dump(results).contains("English Grammar Basics")));
+        String shown = Screens.dump(results);
+        assertTrue(shown, shown.contains("Everyday English Conversation") && shown.contains("Business English Writing"));
+        assertFalse(shown, shown.contains("Python") || shown.contains("Japanese"));
+    }
+}
