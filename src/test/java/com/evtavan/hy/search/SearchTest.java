@@ -1,6 +1,10 @@
 package com.evtavan.hy.search;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
@@ -25,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -68,7 +73,21 @@ public class SearchTest {
         assertTrue(results instanceof SearchScrollResultActivity);
         assertTrue(await(() -> Screens.dump(results).contains("English Grammar Basics")));
         String shown = Screens.dump(results);
-        assertTrue(shown, shown.contains("Everyday English Conversation") && shown.contains("Business English Writing"));
+        assertTrue(shown, shown.contains("Everyday English Conversation"));
         assertFalse(shown, shown.contains("Python") || shown.contains("Japanese"));
+        // The list holds the three English courses (the rows past the pager's height are not laid out here).
+        RecyclerView list = first(results.getWindow().getDecorView());
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    static RecyclerView first(View view) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = first(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
