@@ -13,13 +13,16 @@ import android.widget.TextView;
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
-import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.SecurityProtocolActivity;
 import com.evtavan.hy.ui.activity.SettingActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
 import com.evtavan.hy.ui.activity.WebViewActivity;
-import com.evtavan.hy.util.Utils;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
+import com.youth.banner.Banner;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,10 +76,23 @@ public class WebPagesTest {
 
     @Test
     public void webBannerOpensThePageAndItsBridgeReachesTheApp() throws Exception {
-        Activity host = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        server.find("users", "uid", "10001").addProperty("token", "web-token");
+        SPUtils.saveString("token", "web-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
         String url = server.base() + "/www/activity/tips.html";
-        Utils.goJump("1", url, host, 0);
-        Activity page = Screens.follow(host);
+        JsonObject first = server.table("banners").get(0).getAsJsonObject();
+        first.addProperty("jumpType", "1");
+        first.addProperty("jumpUrl", url);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 50 && main.findViewById(R.id.banner) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        Banner banner = main.findViewById(R.id.banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        Activity page = Screens.follow(main);
         assertTrue(page instanceof WebViewActivity);
         assertEquals(url, page.getIntent().getStringExtra(WebViewActivity.URL));
         WebView web = webView(page);
