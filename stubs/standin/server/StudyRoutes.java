@@ -163,6 +163,11 @@ final class StudyRoutes {
         return first(s, "examResults", x -> userId.equals(str(x, "userId")) && examId.equals(str(x, "examId")));
     }
 
+    private static boolean hasEssay(JsonObject e) {
+        for (JsonElement q : e.getAsJsonArray("questions")) if ("5".equals(str(q.getAsJsonObject(), "type"))) return true;
+        return false;
+    }
+
     private static String normalise(String answer) {
         String[] parts = answer == null ? new String[0] : answer.replace(" ", "").split(",");
         Arrays.sort(parts);
@@ -381,8 +386,9 @@ final class StudyRoutes {
                 if (!states.contains(state)) continue;
                 JsonObject o = copy(e, "id", "paperName", "startTime", "endTime", "paperTypeCode=paperType");
                 o.addProperty("courseName", str(s.find("courses", "courseId", str(e, "courseId")), "title"));
-                o.addProperty("checkStatus", state);
-                o.addProperty("isNew", res == null ? "1" : "0");
+                // a handed-in paper with an essay waits for the teacher's marking
+                o.addProperty("checkStatus", "1".equals(state) && (res.has("marked") || !hasEssay(e)) ? "1" : "0");
+                o.addProperty("isNew", res == null ? "0" : "1");
                 o.addProperty("nickname", str(e, "teacher"));
                 all.add(o);
             }
@@ -422,6 +428,8 @@ final class StudyRoutes {
             JsonObject e = exam(s, userId, r.param("pssId"));
             JsonObject res = result(s, userId, str(e, "id"));
             if (res != null && res.has("score")) throw new AppServer.Refusal("1", "This exercise has already been handed in");
+            long t = System.currentTimeMillis();
+            if (t < (long) num(e, "startTime") || t > (long) num(e, "endTime")) throw new AppServer.Refusal("1", "This exercise is not open");
             if (res == null) {
                 res = new JsonObject();
                 res.addProperty("userId", userId);

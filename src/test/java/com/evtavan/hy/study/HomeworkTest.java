@@ -1,14 +1,27 @@
 package com.evtavan.hy.study;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.exam.activity.AssignmentActivity;
+import com.evtavan.hy.exam.fragment.FinishFragment;
+import com.evtavan.hy.exam.fragment.UnFinishFragment;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.WebViewForHomeWorkActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renlerio.common.config.Constant;
 
 import org.junit.After;
@@ -16,15 +29,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
 import standin.server.AppServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the homework list, unfinished and finished. */
+/** J20: homework, unfinished and finished; answering an exercise, its score and its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
     private AppServer server;
@@ -49,21 +66,107 @@ public class HomeworkTest {
         return null;
     }
 
-    @Test
-    public void homeworkPageOpensTheUnfinishedList() throws Exception {
+    /** The mine tab's homework entry (page id 2) opens the homework page, which asks the app for its native list. */
+    private AssignmentActivity homework() throws Exception {
         MainActivity main = Study.studyTab();
-        // the mine tab's homework entry (page id 2) opens the homework page
         WebViewForHomeWorkActivity.start(main, Constant.webUnbind + "i/homework", "");
         Activity page = Screens.follow(main);
-        // the page asks the app for its native homework list
         Object bridge = shadowOf(web(page.getWindow().getDecorView())).getJavascriptInterface("native_interface");
         Method open = bridge.getClass().getMethod("JsCallAppPage", String.class);
         open.setAccessible(true);
         open.invoke(bridge, "{\"className\":\"com.evtavan.hy.exam.activity.AssignmentActivity\"}");
         Activity list = Screens.follow(page);
         Study.idle();
-        assertTrue(list instanceof AssignmentActivity);
-        String shown = Study.shown(list);
+        return (AssignmentActivity) list;
+    }
+
+    /** A finger's tap on a list row, which the list's item touch listener turns into a click. */
+    private static void tap(RecyclerView rv, int position) {
+        View row = rv.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Study.idle();
+    }
+
+    private static RecyclerView finishedList(AssignmentActivity homework) {
+        homework.mSegmentControl.getChildAt(1).performClick();
+        Study.idle();
+        return ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).mRecyclerView;
+    }
+
+    private static void confirm() {
+        ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Study.idle();
+    }
+
+    @Test
+    public void homeworkPageOpensTheUnfinishedList() throws Exception {
+        AssignmentActivity homework = homework();
+        String shown = Screens.dump(((UnFinishFragment) homework.getSupportFragmentManager().getFragments().get(0)).mRecyclerView);
         assertTrue(shown, shown.contains("\"Warm-up quiz\"") && shown.contains("\"Present tense check\""));
+        assertFalse(shown, shown.contains("Past tense review"));
+    }
+
+    @Test
+    public void finishedListOpensAMarkedPaper() throws Exception {
+        // Alice handed in the warm-up quiz; its essay question waits for the teacher
+        JsonObject handedIn = new JsonObject();
+        handedIn.addProperty("userId", "10001");
+        handedIn.addProperty("examId", "1001");
+        handedIn.add("answers", JsonParser.parseString("{\"q1\":\"0\",\"q5\":{\"text\":\"I get up at seven.\"}}"));
+        handedIn.addProperty("score", 5);
+        server.table("examResults").add(handedIn);
+        AssignmentActivity homework = homework();
+        RecyclerView finished = finishedList(homework);
+        String shown = Screens.dump(finished);
+        assertTrue(shown, shown.contains("\"Warm-up quiz\"\n") && shown.contains("\"Past tense review\"\n"));
+        assertFalse(shown, shown.contains("Present tense check"));
+        assertTrue(shown, shown.indexOf("未批阅") < shown.indexOf("Past tense review") && shown.contains("已批阅"));
+
+        tap(finished, 0);
+        assertEquals("该试卷还未批阅，请等待老师批阅", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(homework).getNextStartedActivity());
+        tap(finished, 1);
+        Activity paper = Screens.follow(homework);
+        Study.idle();
+        assertEquals("得分 ：10分", Study.text(paper, R.id.tv_time));
+    }
+
+    @Test
+    public void answerAnExerciseThenSeeTheScoreAndTheAnswers() throws Exception {
+        AssignmentActivity homework = homework();
+        RecyclerView unfinished = ((UnFinishFragment) homework.getSupportFragmentManager().getFragments().get(0)).mRecyclerView;
+        tap(unfinished, 1);
+        Activity paper = Screens.follow(homework);
+        Study.idle();
+        assertEquals("Present tense check", Study.text(paper, R.id.tv_title));
+        paper.findViewById(R.id.tv_start).performClick();
+        // she chooses B, "goes", and hands the paper in
+        ListView options = ((ViewPager) paper.findViewById(R.id.vp_topic)).getChildAt(0).findViewById(R.id.mlv_options);
+        options.performItemClick(options.getChildAt(1), 1, 0);
+        Study.idle();
+        paper.findViewById(R.id.tv_submit).performClick();
+        confirm();
+        assertEquals(10, server.find("examResults", "examId", "1002").get("score").getAsInt());
+        assertEquals("提交成功", ((android.widget.TextView) Screens.dialog().findViewById(android.R.id.message)).getText().toString());
+        confirm();
+        assertTrue(paper.isFinishing());
+
+        RecyclerView finished = finishedList(homework);
+        assertTrue(Screens.dump(finished).contains("\"Present tense check\""));
+        tap(finished, 0);
+        assertEquals("考试未截止，暂时不能查看", ShadowToast.getTextOfLatestToast());
+        // the exercise closes; a pull on the list reloads it
+        server.find("exams", "id", "1002").addProperty("endTime", String.valueOf(System.currentTimeMillis() - 1000));
+        ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).onRefresh();
+        Study.idle();
+        tap(finished, 0);
+        Activity review = Screens.follow(homework);
+        Study.idle();
+        assertEquals("得分 ：10分", Study.text(review, R.id.tv_time));
+        String shown = Study.shown(review);
+        assertTrue(shown, shown.contains("\"正确\"") && shown.contains("\"正确答案 : B\"") && shown.contains("\"你的选择 : B\""));
     }
 }
