@@ -1,6 +1,9 @@
 package com.evtavan.hy.study;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
@@ -15,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.AppServer;
 
@@ -70,6 +74,7 @@ public class PointsTest {
         points.findViewById(R.id.v_week_sign).performClick();
         Study.idle();
         assertEquals("second sign-in refused", 1, signRecords());
+        assertEquals("您已经签过到了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.desc)).getText().toString());
         assertEquals("225", Study.text(points, R.id.tv_my_score));
 
         points.findViewById(R.id.tv_score).performClick();
@@ -81,15 +86,20 @@ public class PointsTest {
     }
 
     @Test
-    public void taskCentreOpensWithMyPoints() {
+    public void taskCentreListsItsTasks() {
         Activity points = points();
         points.findViewById(R.id.tv_get_score).performClick();
         Activity tasks = Screens.follow(points);
         Study.idle();
-        Study.idle();
-        Study.idle();
         assertTrue(tasks instanceof TaskCenterActivity);
         String shown = Study.shown(tasks);
-        assertTrue(shown, shown.contains("\"220\""));
+        assertTrue(shown, shown.contains("#tv_my_score \"220\"") && shown.contains("#tv_all_task_count \"6\""));
+        assertTrue(shown, shown.contains("\"日常任务\"") && shown.contains("\"点击签到\"") && shown.contains("\"点击分享\""));
+        // the new-user tasks at the end of the list: the first login is done
+        RecyclerView list = tasks.findViewById(R.id.my_recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Study.idle();
+        shown = Screens.dump(list);
+        assertTrue(shown, shown.contains("\"新手引导\"") && shown.contains("\"已完成\"") && shown.contains("\"完成手机号绑定\"") && shown.contains("\"去完成\""));
     }
 }
