@@ -375,6 +375,11 @@ final class OrderRoutes {
             return data;
         });
 
+        // the instalment provider takes the user's details for an unpaid order before its cashier opens
+        s.on("fillUserInfo", r -> {
+            unpaidOrder(s, r);
+            return new JsonObject();
+        });
         // the instalment-pay SDK (com.ixlelor): its scene map, data reports, and the cashier page url for a pay request
         s.onPath("/fql/anti/scene_map", r -> {
             JsonObject data = new JsonObject();
