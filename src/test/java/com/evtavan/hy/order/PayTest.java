@@ -1,0 +1,117 @@
+package com.evtavan.hy.order;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.course.CourseScreens;
+import com.evtavan.hy.ui.activity.SubmitOrderRemainningPayActivity;
+import com.evtavan.hy.util.Utils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.ixlelor.web.view.FQLSDKWebView;
+import com.ixlelor.web.view.JsBridgeApi;
+import com.ixlelor.web.view.WebViewSDKActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13: paying an unpaid order from my orders: the pay types, WeChat and JD Pay, and the instalment cashier; every path leaves it unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest extends CourseScreens {
+
+    /** The pay screen of an unpaid order of course 103, opened by its "pay" button in my orders. */
+    private Activity payScreen() {
+        JsonObject o = server.find("orders", "id", "701").deepCopy();
+        o.addProperty("id", "9001");
+        o.addProperty("orderNo", "NO9001");
+        o.addProperty("goodsId", "103");
+        o.getAsJsonArray("courseIds").set(0, new JsonPrimitive("103"));
+        o.addProperty("title", "Business English Writing");
+        for (String k : new String[]{"price", "payableMoney"}) o.addProperty(k, "159.00");
+        o.addProperty("paidMoney", "0.00");
+        o.addProperty("status", "1110");
+        server.table("orders").add(o);
+        Activity main = main("10001");
+        Utils.toActivityByJumppId("5", main);
+        Activity orders = next(main);
+        assertTrue(Screens.dump(orders), waitForText(orders, "NO9001"));
+        click(orders, "NO9001", R.id.tv_pay);
+        Activity pay = next(orders);
+        assertTrue(pay instanceof SubmitOrderRemainningPayActivity);
+        assertTrue(Screens.dump(pay), waitForText(pay, "分期乐分期"));
+        return pay;
+    }
+
+    private String status() {
+        return server.find("orders", "id", "9001").get("status").getAsString();
+    }
+
+    @Test
+    public void weChatWithoutItsAppAndCancelledJdPayLeaveTheOrderUnpaid() {
+        Activity pay = payScreen();
+        for (String type : new String[]{"微信支付", "支付宝支付", "京东支付", "花呗分期"}) assertTrue(type, shows(pay, type));
+
+        click(pay, "微信支付");
+        settle();
+        pay.findViewById(R.id.tv_go_order).performClick();
+        assertTrue(waitFor(() -> toastShows("您还未安装微信客户端")));
+        assertEquals("1110", status());
+
+        click(pay, "京东支付");
+        settle();
+        pay.findViewById(R.id.tv_go_order).performClick();
+        settle();
+        assertEquals("1110", status());
+        assertFalse("the screen stays for another try", pay.isFinishing());
+    }
+
+    @Test
+    public void instalmentCashierClosedByThePageLeavesTheOrderUnpaid() {
+        Activity pay = payScreen();
+        click(pay, "分期乐分期");
+        settle();
+        pay.findViewById(R.id.tv_go_order).performClick();
+        click(Screens.dialog().getWindow().getDecorView(), "我知道了");
+
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<WebViewSDKActivity> cashier = Robolectric.buildActivity(WebViewSDKActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        FQLSDKWebView web = find(cashier.get().getWindow().getDecorView(), FQLSDKWebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.base() + "/fql/cashier?client_id="));
+
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(web).getJavascriptInterface(FQLSDKWebView.BRIDGE_NAME);
+        bridge.fqlPayResultWithRetCode("{\"retCode\":-2,\"retInfo\":\"用户取消支付\"}");
+        settle();
+        assertTrue("the page's result closes the cashier", cashier.get().isFinishing());
+        cashier.pause().stop().destroy();
+        assertTrue(waitFor(() -> toastShows("用户取消支付")));
+        assertEquals("1110", status());
+    }
+
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
