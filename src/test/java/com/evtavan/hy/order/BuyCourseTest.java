@@ -6,11 +6,12 @@ import android.widget.TextView;
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.CouponsActivity;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.OrderSureActivity;
 import com.evtavan.hy.ui.activity.SubmitOrderNewActivity;
 import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import standin.server.AppServer;
 
@@ -44,16 +42,17 @@ public class BuyCourseTest {
         server.stop();
     }
 
-    /** The confirmation screen as the course detail opens it for a plain order of a paid course. */
-    private Activity confirm(String courseId) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("courseId", courseId);
-        params.put("courseType", "6810");
-        params.put("orgType", "5220");
-        params.put("orderType", "1");
-        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderSureActivity.start(detail, params, new JSONObject(params).toString(), "");
-        return Shop.follow(detail);
+    /** The order confirmation that a paid course's detail opens from its bottom button. */
+    private Activity confirm(String courseId, String title) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseInfoActivity.start(main, courseId);
+        Activity course = Shop.follow(main);
+        for (int i = 0; i < 10 && !Screens.dump(course).contains("course_name \"" + title); i++) Shop.settle();
+        course.findViewById(R.id.tv_bottom_button).performClick();
+        Shop.settle();
+        Activity sure = Shop.follow(course);
+        assertTrue(sure instanceof OrderSureActivity);
+        return sure;
     }
 
     private static String text(Activity a, int id) {
@@ -62,7 +61,7 @@ public class BuyCourseTest {
 
     @Test
     public void confirmWithCouponSubmitAndPayStaysUnpaid() throws Exception {
-        Activity sure = confirm("103");
+        Activity sure = confirm("103", "Business English Writing");
         assertEquals("Business English Writing", text(sure, R.id.tv_head));
         assertEquals("1个可用,最高优惠¥20.00", text(sure, R.id.tv_quan_desc));
 
@@ -87,8 +86,8 @@ public class BuyCourseTest {
 
     @Test
     public void secondOrderForACourseWithAnUnpaidOneIsRefused() throws Exception {
-        Shop.click(confirm("105"), R.id.tv_go_order);
-        Activity again = confirm("105");
+        Shop.click(confirm("105", "Japanese Reading Live Class"), R.id.tv_go_order);
+        Activity again = confirm("105", "Japanese Reading Live Class");
         Shop.click(again, R.id.tv_go_order);
         assertEquals(1, Shop.count(server, "105"));
     }
