@@ -528,6 +528,8 @@ final class OrderRoutes {
         });
         s.on("checkMyBalance", r -> money(num(wallet(s, uid(s.user(r))), "balance")));
 
+        uploads(s);
+
         // after-sale and refunds (the request is stored; money moves only where the data says so)
         s.on("qryApplyForCourse", r -> {
             JsonObject o = order(s, uid(s.user(r)), r.param("orderId"));
@@ -648,6 +650,34 @@ final class OrderRoutes {
             a.addProperty("studentEvaluationScore", r.param("studentEvaluationScore", ""));
             a.addProperty("studentEvaluationContent", r.param("studentEvaluationContent", ""));
             a.add("studentEvaluationUrl", urls(r.param("studentEvaluationUrl")));
+            return new JsonObject();
+        });
+    }
+
+    /** A short-lived upload permit for the object store under {@code /oss}, whose files land in the user's folder of the given prefix. */
+    private static void uploads(AppServer s) {
+        s.on("getUploadToken", r -> {
+            String userId = uid(s.user(r));
+            JsonObject t = new JsonObject();
+            t.addProperty("accessid", "standin-" + userId);
+            t.addProperty("dir", r.param("dirPrefix", "upload") + "/" + userId);
+            t.addProperty("expire", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+            t.addProperty("host", s.base() + "/oss");
+            t.addProperty("policy", "standin-policy");
+            t.addProperty("signature", Integer.toHexString((userId + t.get("dir").getAsString()).hashCode()));
+            JsonObject data = new JsonObject();
+            data.add("ossToken", t);
+            return data;
+        });
+        // a form upload: the object is stored under its key when the permit's access id names the key's folder owner
+        s.onPath("/oss", r -> {
+            java.util.regex.Matcher key = java.util.regex.Pattern.compile("name=\"key\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]+)").matcher(r.body);
+            java.util.regex.Matcher id = java.util.regex.Pattern.compile("name=\"OSSAccessKeyId\"\r\n(?:[^\r\n]+\r\n)*\r\nstandin-(\\d+)").matcher(r.body);
+            if (!key.find() || !id.find() || !key.group(1).contains("/" + id.group(1) + "/")) throw new AppServer.Refusal("403", "upload not permitted");
+            JsonObject f = new JsonObject();
+            f.addProperty("key", key.group(1));
+            f.addProperty("size", r.body.length());
+            s.table("uploads").add(f);
             return new JsonObject();
         });
     }

@@ -1,0 +1,71 @@
+package com.evtavan.hy.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.course.CourseScreens;
+import com.evtavan.hy.ui.activity.AfterSaleActivity;
+import com.evtavan.hy.ui.activity.ComplaintTaskActivity;
+import com.evtavan.hy.util.Utils;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15: a new after-sale request for a paid order, with a voucher picture, stored by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSaleRequestTest extends CourseScreens {
+
+    @Test
+    public void newRequestWithAVoucherIsStored() throws Exception {
+        Activity main = main("10001");
+        Utils.toActivityByJumppId("5", main);
+        Activity orders = next(main);
+        assertTrue(Screens.dump(orders), waitForText(orders, "NO701"));
+        click(orders, "NO701", R.id.tv_after_sale);
+        Activity form = next(orders);
+        assertTrue(form instanceof ComplaintTaskActivity);
+
+        ((EditText) form.findViewById(R.id.et_content_text)).setText("Half of the lessons were never held");
+        ((EditText) form.findViewById(R.id.et_call_type)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_call_name)).setText("Alice");
+        RecyclerView pictures = form.findViewById(R.id.rv_pic);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        pictures.layout(0, 0, 1080, 1920);
+        pictures.getChildAt(0).findViewById(R.id.rl_add_pic).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        File picture = new File(app.getCacheDir(), "voucher.jpg");
+        Files.write(picture.toPath(), "receipt".getBytes());
+        ImageItem item = new ImageItem();
+        item.path = picture.getAbsolutePath();
+        item.mimeType = "image/jpeg";
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+
+        form.findViewById(R.id.tv_put_info).performClick();
+        assertTrue(waitFor(() -> server.find("afterSales", "orderId", "701") != null));
+        JsonObject stored = server.find("afterSales", "orderId", "701");
+        assertEquals("Half of the lessons were never held", stored.get("complaintContent").getAsString());
+        assertEquals("Alice", stored.get("userName").getAsString());
+        String key = stored.getAsJsonArray("voucherUrl").get(0).getAsString();
+        assertTrue(key, key.startsWith("ComplaintTask/10001/") && server.find("uploads", "key", key) != null);
+        assertTrue(next(form) instanceof AfterSaleActivity);
+    }
+}
