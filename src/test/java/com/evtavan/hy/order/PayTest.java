@@ -1,6 +1,7 @@
 package com.evtavan.hy.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,15 +12,19 @@ import com.evtavan.hy.ui.activity.SubmitOrderRemainningPayActivity;
 import com.evtavan.hy.util.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.ixlelor.core.FqlPaySDK;
 import com.ixlelor.web.view.FQLSDKWebView;
 import com.ixlelor.web.view.JsBridgeApi;
 import com.ixlelor.web.view.WebViewSDKActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +34,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13: paying an unpaid order from my orders: the pay types, WeChat and JD Pay, and the instalment cashier; every path leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends CourseScreens {
+
+    /**
+     * The instalment SDK keeps its application and its started state in statics, which outlive a
+     * test's application here: start it afresh for this one, as a new app process does.
+     */
+    @Before
+    public void startPaySdk() throws Exception {
+        for (String name : new String[]{"appContext", "initialized"}) {
+            Field f = FqlPaySDK.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("initialized") ? (Object) false : null);
+        }
+        FqlPaySDK.with(app).setClientId(app.getPackageName()).setDebug(false).init();
+    }
 
     /** The pay screen of an unpaid order of course 103, opened by its "pay" button in my orders. */
     private Activity payScreen() {
@@ -84,8 +103,13 @@ public class PayTest extends CourseScreens {
         pay.findViewById(R.id.tv_go_order).performClick();
         click(Screens.dialog().getWindow().getDecorView(), "我知道了");
 
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ActivityController<WebViewSDKActivity> cashier = Robolectric.buildActivity(WebViewSDKActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent[] opened = new Intent[1];
+        assertTrue(waitFor(() -> {
+            for (Intent i; opened[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (WebViewSDKActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
+            return opened[0] != null;
+        }));
+        ActivityController<WebViewSDKActivity> cashier = Robolectric.buildActivity(WebViewSDKActivity.class, opened[0]).setup();
         FQLSDKWebView web = find(cashier.get().getWindow().getDecorView(), FQLSDKWebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.base() + "/fql/cashier?client_id="));
