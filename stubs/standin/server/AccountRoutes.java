@@ -26,6 +26,8 @@ final class AccountRoutes {
     /** Reminder switches of the push settings: "1" is off. */
     private static final String[] PUSH_FLAGS = {"privateChatRemind", "vipCourseRemind", "publicCourseRemind", "activityRemind"};
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Provinces, their cities and districts, as the app's area data file. */
+    private static final JsonArray AREAS = areas();
     private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() % 1000000 * 10);
 
     private AccountRoutes() {
@@ -85,6 +87,14 @@ final class AccountRoutes {
         String value = r.param(name, "").trim();
         if (value.isEmpty()) throw refuse(name + " is required");
         return value;
+    }
+
+    private static JsonArray areas() {
+        try (java.io.Reader in = new java.io.InputStreamReader(AccountRoutes.class.getResourceAsStream("area.json"), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(in).getAsJsonArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- account logic ----
@@ -285,16 +295,19 @@ final class AccountRoutes {
             for (String key : PUSH_FLAGS) user.addProperty(key, "1".equals(r.param(key)) ? "1" : "0");
             return true;
         });
+        // The province/city/district list of the address forms, fetched from the app's data host.
+        s.onPath("/res/code/china-area-data.json", r -> new AppServer.Raw(AREAS.toString()));
         s.on("getUserAddress", r -> {
             JsonObject user = s.user(r);
             JsonArray list = new JsonArray();
             for (JsonObject a : rowsWhere(s, "addresses", "uid", str(user, "uid"))) {
                 JsonObject item = a.deepCopy();
                 item.remove("uid");
-                item.addProperty("proviceName", str(a, "province"));
-                item.addProperty("cityName", str(a, "city"));
-                item.addProperty("subCityName", str(a, "area"));
-                item.addProperty("allCityName", str(a, "province") + " " + str(a, "city") + " " + str(a, "area"));
+                JsonObject province = area(AREAS, str(a, "province")), city = area(province, str(a, "city")), district = area(city, str(a, "area"));
+                item.addProperty("proviceName", str(province, "label"));
+                item.addProperty("cityName", str(city, "label"));
+                item.addProperty("subCityName", str(district, "label"));
+                item.addProperty("allCityName", (str(province, "label") + " " + str(city, "label") + " " + str(district, "label")).trim());
                 list.add(item);
             }
             return list;
@@ -445,6 +458,13 @@ final class AccountRoutes {
         if (value != null && !value.isEmpty()) row.addProperty(key, value);
     }
 
+    /** The entry of that id among the children of an area (or in the list of provinces); null when none. */
+    private static JsonObject area(JsonElement parent, String id) {
+        JsonElement children = parent instanceof JsonObject ? ((JsonObject) parent).get("children") : parent;
+        if (children instanceof JsonArray) for (JsonElement e : (JsonArray) children) if (id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+        return null;
+    }
+
     private static JsonObject ownAddress(AppServer s, AppServer.Request r) {
         JsonObject user = s.user(r);
         JsonObject address = s.find("addresses", "id", required(r, "id"));
@@ -454,6 +474,8 @@ final class AccountRoutes {
 
     private static void fillAddress(AppServer s, AppServer.Request r, JsonObject address) {
         for (String key : new String[]{"consignee", "mobile", "province", "city", "address"}) address.addProperty(key, required(r, key));
+        JsonObject city = area(area(AREAS, str(address, "province")), str(address, "city"));
+        if (city == null || !r.param("area", "").isEmpty() && area(city, r.param("area")) == null) throw refuse("No such region");
         address.addProperty("area", r.param("area", ""));
         address.addProperty("defaulted", r.param("defaulted", "0"));
         if ("1".equals(str(address, "defaulted"))) {

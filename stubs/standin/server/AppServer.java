@@ -41,6 +41,15 @@ public class AppServer {
         }
     }
 
+    /** An answer sent as it is, outside the envelope: a data file the app fetches. */
+    public static class Raw {
+        final String json;
+
+        public Raw(String json) {
+            this.json = json;
+        }
+    }
+
     public static class Request {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
@@ -185,6 +194,10 @@ public class AppServer {
             JsonObject envelope = new JsonObject();
             try {
                 Object data = handler.handle(request);
+                if (data instanceof Raw) {
+                    reply(exchange, 200, ((Raw) data).json);
+                    return;
+                }
                 envelope.addProperty("status", "0");
                 envelope.addProperty("msg", "success");
                 envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));

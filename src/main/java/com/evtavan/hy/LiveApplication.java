@@ -25,15 +25,23 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.util.LibUploadUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.renlerio.common.config.AppConfig;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The application: sets up the context holders, HTTP, the message database, analytics, the
@@ -41,6 +49,7 @@ import okhttp3.OkHttpClient;
  */
 public class LiveApplication extends Application {
     private static final String DB_NAME = "live-db";
+    private static final List<String> DATA_HOSTS = Arrays.asList("res.example", "static.example");
     private static LiveApplication sApplication;
 
     /** True in a cold-started main process until the first screen has used it. */
@@ -84,11 +93,23 @@ public class LiveApplication extends Application {
 
     private void initHttp() {
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(LiveApplication::toDataServer)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
         OkHttpUtils.initClient(client);
+    }
+
+    /** The fixed hosts of the app's own data files (the area list) are served by the app's server. */
+    private static Response toDataServer(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        if (!DATA_HOSTS.contains(request.url().host())) {
+            return chain.proceed(request);
+        }
+        HttpUrl server = HttpUrl.get(AppConfig.server);
+        HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
     }
 
     private void initDownloadDir() {
