@@ -34,7 +34,7 @@ import standin.server.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: my addresses from the mine tab: the list, adding and editing with a region from the area list, deleting. */
+/** J22: the area list from the mine tab: my addresses (list, add, edit, delete) and the profile's region. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private AppServer server;
@@ -49,11 +49,16 @@ public class AddressTest {
         server.stop();
     }
 
-    /** Mine tab, profile, addresses (the profile opens them once its area list has come). */
-    private MyAdressListActivity addresses() {
+    /** Mine tab, profile. */
+    private AccountInfoActivity profile() {
         Activity main = Flow.startAs(server, "alice");
         Flow.click(Flow.mineTab(main).getView().findViewById(R.id.ziliao_layout));
-        AccountInfoActivity info = Flow.next(main, AccountInfoActivity.class);
+        return Flow.next(main, AccountInfoActivity.class);
+    }
+
+    /** Mine tab, profile, addresses (the profile opens them once its area list has come). */
+    private MyAdressListActivity addresses() {
+        AccountInfoActivity info = profile();
         tapUntil(info.findViewById(R.id.address_layout), () -> shadowOf(info).peekNextStartedActivity() != null);
         MyAdressListActivity list = Flow.next(info, MyAdressListActivity.class);
         Flow.until(() -> rows(list).size() > 0);
@@ -87,9 +92,9 @@ public class AddressTest {
         return ((TextView) actions.getChildAt(0)).getText().toString().equals(text) ? actions.getChildAt(0) : actions.getChildAt(1);
     }
 
-    /** Opens the form's region picker once the area list is there, turns its wheels to those places (-1 leaves one) and confirms. */
-    private static void pickRegion(MyAdressActivity form, int... places) {
-        tapUntil(form.findViewById(R.id.click_view), () -> Screens.dialog() != null && wheels(Screens.dialog().getWindow().getDecorView()).size() == 3);
+    /** Opens a region picker once the area list is there, turns its wheels to those places (-1 leaves one) and confirms. */
+    private static void pickRegion(View opener, int... places) {
+        tapUntil(opener, () -> Screens.dialog() != null && wheels(Screens.dialog().getWindow().getDecorView()).size() == 3);
         Dialog picker = Screens.dialog();
         List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView());
         // A turn of the wheel by the user: the value changes with its listener told (the next wheels follow).
@@ -129,7 +134,7 @@ public class AddressTest {
         ((TextView) form.findViewById(R.id.et_name)).setText("Bob");
         ((TextView) form.findViewById(R.id.et_phone)).setText("13900000002");
         ((TextView) form.findViewById(R.id.et_detail_address)).setText("8 Science Park");
-        pickRegion(form, 2, 1, 1);
+        pickRegion(form.findViewById(R.id.click_view), 2, 1, 1);
         assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.et_city)).getText().toString());
         form.findViewById(R.id.sava_layout).performClick();
         Flow.back(form, list);
@@ -149,7 +154,7 @@ public class AddressTest {
         MyAdressActivity form = Flow.next(list, MyAdressActivity.class);
         assertEquals("上海市 上海市 徐汇区", ((TextView) form.findViewById(R.id.et_city)).getText().toString());
         // The saved region is preselected: only the district wheel turns.
-        pickRegion(form, -1, -1, 0);
+        pickRegion(form.findViewById(R.id.click_view), -1, -1, 0);
         assertEquals("上海市上海市黄浦区", ((TextView) form.findViewById(R.id.et_city)).getText().toString());
         ((TextView) form.findViewById(R.id.et_detail_address)).setText("2 Lake Street");
         form.findViewById(R.id.sava_layout).performClick();
@@ -165,5 +170,25 @@ public class AddressTest {
             TextView hint = list.findViewById(R.id.tv_system_hint);
             return hint != null && hint.isShown() && "暂未填写收货地址".contentEquals(hint.getText());
         });
+    }
+
+    @Test
+    public void refusedSaveShowsServerMessageAndStays() {
+        MyAdressListActivity list = addresses();
+        tapUntil(action(rows(list).get(0), "编辑"), () -> shadowOf(list).peekNextStartedActivity() != null);
+        MyAdressActivity form = Flow.next(list, MyAdressActivity.class);
+        server.table("addresses").remove(stored("Alice"));
+        ((TextView) form.findViewById(R.id.et_detail_address)).setText("2 Lake Street");
+        assertEquals("No such address", Flow.toast(() -> form.findViewById(R.id.sava_layout).performClick()));
+        assertEquals(false, form.isFinishing());
+    }
+
+    @Test
+    public void profileRegionFromAreaList() {
+        AccountInfoActivity info = profile();
+        pickRegion(info.findViewById(R.id.region_layout), 2, 1);
+        Flow.until(() -> "广东省 深圳市".equals(info.tvRegion.getText().toString()));
+        JsonObject alice = server.find("users", "account", "alice");
+        assertEquals("广东省 深圳市", alice.get("province").getAsString() + " " + alice.get("region").getAsString());
     }
 }
