@@ -473,9 +473,9 @@ final class AccountRoutes {
     }
 
     private static void fillAddress(AppServer s, AppServer.Request r, JsonObject address) {
-        for (String key : new String[]{"consignee", "mobile", "province", "city", "address"}) address.addProperty(key, required(r, key));
-        JsonObject city = area(area(AREAS, str(address, "province")), str(address, "city"));
+        JsonObject city = area(area(AREAS, required(r, "province")), required(r, "city"));
         if (city == null || !r.param("area", "").isEmpty() && area(city, r.param("area")) == null) throw refuse("No such region");
+        for (String key : new String[]{"consignee", "mobile", "province", "city", "address"}) address.addProperty(key, required(r, key));
         address.addProperty("area", r.param("area", ""));
         address.addProperty("defaulted", r.param("defaulted", "0"));
         if ("1".equals(str(address, "defaulted"))) {
