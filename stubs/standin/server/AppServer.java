@@ -80,6 +80,7 @@ public class AppServer {
 
     private static HttpServer http;
     private static AppServer running;
+    /** The data; handlers run holding its lock, so a test that reads it while the app calls locks it too. */
     public final JsonObject store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Gson gson = new Gson();
@@ -193,7 +194,10 @@ public class AppServer {
             }
             JsonObject envelope = new JsonObject();
             try {
-                Object data = handler.handle(request);
+                Object data;
+                synchronized (store) {
+                    data = handler.handle(request);
+                }
                 if (data instanceof Raw) {
                     reply(exchange, 200, ((Raw) data).json);
                     return;

@@ -19,7 +19,9 @@ import static org.junit.Assert.assertTrue;
 public class FavouritesTest extends CourseScreens {
 
     private boolean kept(String uid, String courseId) {
-        return server.table("collections").toString().contains("\"userId\":\"" + uid + "\",\"collectionType\":\"0\",\"courseId\":\"" + courseId + "\"");
+        synchronized (server.store) {
+            return server.table("collections").toString().contains("\"userId\":\"" + uid + "\",\"collectionType\":\"0\",\"courseId\":\"" + courseId + "\"");
+        }
     }
 
     @Test
