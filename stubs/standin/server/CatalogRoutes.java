@@ -274,6 +274,24 @@ final class CatalogRoutes {
         return s.store.getAsJsonObject("config").get(key).deepCopy().getAsJsonObject();
     }
 
+    /** The home shortcut grid: each entry's link carries the jumpId that the app's router opens. */
+    static JsonArray shortcuts(AppServer s) {
+        JsonArray tables = new JsonArray();
+        for (JsonObject sc : rows(s, "shortcuts")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("tableId", str(sc, "id"));
+            o.addProperty("pageId", "");
+            o.addProperty("tableTitle", str(sc, "title"));
+            o.addProperty("tableIcon", str(sc, "icon"));
+            o.addProperty("tableType", str(sc, "jumpId"));
+            o.addProperty("labelIcon", "");
+            o.addProperty("fontColor", "");
+            o.addProperty("jumpUrl", "app://home?jumpId=" + str(sc, "jumpId"));
+            tables.add(o);
+        }
+        return tables;
+    }
+
     static JsonObject seckill(AppServer s, JsonObject rule) {
         JsonObject data = new JsonObject();
         data.addProperty("localDateTime", System.currentTimeMillis());
@@ -440,20 +458,7 @@ final class CatalogRoutes {
         s.on("homePageTopDatas", r -> {
             JsonObject data = new JsonObject();
             data.add("bannerList", banners(s, b -> "home".equals(str(b, "page")) && "top".equals(str(b, "position"))));
-            JsonArray tables = new JsonArray();
-            for (JsonObject sec : rows(s, "sections")) {
-                JsonObject o = new JsonObject();
-                o.addProperty("tableId", str(sec, "id"));
-                o.addProperty("pageId", str(sec, "id"));
-                o.addProperty("tableTitle", str(sec, "title"));
-                o.addProperty("tableIcon", str(sec, "icon"));
-                o.addProperty("tableType", str(sec, "kind"));
-                o.addProperty("labelIcon", "");
-                o.addProperty("fontColor", "");
-                o.addProperty("jumpUrl", str(sec, "id"));
-                tables.add(o);
-            }
-            data.add("tableList", tables);
+            data.add("tableList", shortcuts(s));
             JsonObject activity = new JsonObject();
             activity.add("list", s.table("capsules").deepCopy());
             data.add("activity", activity);
@@ -464,16 +469,7 @@ final class CatalogRoutes {
         s.on("queryHomeHeadInfo", r -> {
             JsonObject top = new JsonObject();
             top.add("bannerList", banners(s, b -> "home".equals(str(b, "page")) && "top".equals(str(b, "position"))));
-            JsonArray tables = new JsonArray();
-            for (JsonObject sec : rows(s, "sections")) {
-                JsonObject o = new JsonObject();
-                o.addProperty("tableId", str(sec, "id"));
-                o.addProperty("tableTitle", str(sec, "title"));
-                o.addProperty("tableIcon", str(sec, "icon"));
-                o.addProperty("tableType", str(sec, "kind"));
-                tables.add(o);
-            }
-            top.add("tableList", tables);
+            top.add("tableList", shortcuts(s));
             top.addProperty("themImgUrl", "");
             top.add("activityList", banners(s, b -> "home".equals(str(b, "page")) && "bottom".equals(str(b, "position"))));
             return top;
@@ -550,7 +546,7 @@ final class CatalogRoutes {
             for (JsonObject rule : rows(s, "seckills")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("activityRulesId", str(rule, "activityRulesId"));
-                o.addProperty("startTime", str(rule, "startTime"));
+                o.addProperty("startTime", time(str(rule, "startTime")));
                 o.addProperty("status", now < time(str(rule, "startTime")) ? "0" : now > time(str(rule, "endTime")) ? "2" : "1");
                 list.add(o);
             }
