@@ -577,7 +577,16 @@ final class CatalogRoutes {
         s.on("freeLivingList", r -> {
             List<JsonObject> live = shaped(s, interests(s, r), c -> isLive(c) && "0".equals(str(c, "payType")) && !"6102".equals(str(c, "liveStatus")));
             live.sort(Comparator.comparingLong(c -> time(str(c, "startTime"))));
-            return results(s, r, live, "results", "totalItem");
+            JsonObject data = results(s, r, live, "results", "totalItem");
+            // This list reads its times as instants and its step as 1 (live now) or 2 (starting soon).
+            for (JsonElement e : data.getAsJsonArray("results")) {
+                JsonObject o = e.getAsJsonObject();
+                o.addProperty("liveStep", "1".equals(str(o, "isLive")) ? "1" : "2");
+                o.addProperty("liveDate", String.valueOf(time(str(o, "liveStartTime"))));
+                o.addProperty("liveStartTime", String.valueOf(time(str(o, "liveStartTime"))));
+                o.addProperty("liveEndTime", String.valueOf(time(str(o, "liveEndTime"))));
+            }
+            return data;
         });
         s.on("getSmallCourseList", r -> shortList(s, r, c -> !isLive(c) && c.get("videoDuration").getAsInt() <= 360));
         s.on("getOneCourseList", r -> shortList(s, r, c -> "1".equals(str(c, "payType")) && Double.parseDouble(str(c, "price")) <= 99));

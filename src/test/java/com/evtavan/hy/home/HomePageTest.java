@@ -67,7 +67,7 @@ public class HomePageTest {
         RecyclerView list = main.findViewById(R.id.rv);
         assertTrue(await(() -> list.getChildCount() > 0));
         String shown = Screens.dump(main);
-        assertTrue(shown, shown.contains("Picks for new learners"));
+        assertTrue(shown, shown.contains("Flash sale"));
 
         Banner banner = main.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);

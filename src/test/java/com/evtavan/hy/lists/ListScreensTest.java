@@ -1,13 +1,26 @@
 package com.evtavan.hy.lists;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.adapter.JingPinSmallCourseAdapter;
+import com.evtavan.hy.api.response.LitterCoursesResponse;
+import com.evtavan.hy.ui.activity.BillBoardActivity;
+import com.evtavan.hy.ui.activity.CanStudyCoursesActivity;
+import com.evtavan.hy.ui.activity.FreeLivingListActivity;
+import com.evtavan.hy.ui.activity.HomeMiaoShaListActivity;
 import com.evtavan.hy.ui.activity.HomeRecommendActivity;
 import com.evtavan.hy.ui.activity.HomeZhuanTiActivity;
+import com.evtavan.hy.ui.activity.JingPinCourseListActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.OneCoursesActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
@@ -19,19 +32,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** List screens the home page opens (its banners go through the router): they show their courses and page on. */
+/** List screens the home page opens (its banners, buttons and shortcut grid): they show their courses and page on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class ListScreensTest {
@@ -59,6 +78,113 @@ public class ListScreensTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         return done.getAsBoolean();
+    }
+
+    static List<View> views(View view, int id, List<View> out) {
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    /** Clicks the first shown view with this id that takes clicks and holds this text (any, when null). */
+    static boolean tap(Activity screen, int id, String text) {
+        for (View v : views(screen.getWindow().getDecorView(), id, new ArrayList<>())) {
+            if (v.isShown() && v.hasOnClickListeners() && (text == null || Screens.dump(v).contains("\"" + text + "\""))) {
+                return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    /** Taps a home view once the home page shows it, and opens the screen it starts. */
+    Activity openFromHome(int id, String text) throws Exception {
+        assertTrue(await(() -> tap(main, id, text)));
+        return Screens.follow(main);
+    }
+
+    /** The home's "Go live" button sits in a live section that the home tab never builds: the list is started as that button does. */
+    @Test
+    public void goLiveListsTheFreeLiveClassesOfTheUsersInterests() throws Exception {
+        FreeLivingListActivity.start(main);
+        Activity free = Screens.follow(main);
+        assertTrue(free instanceof FreeLivingListActivity);
+        assertTrue(await(() -> Screens.dump(free).contains("Everyday English Conversation")));
+        String shown = Screens.dump(free);
+        assertFalse(shown, shown.contains("Japanese Reading Live Class") || shown.contains("Tax Basics Free Live"));
+    }
+
+    @Test
+    public void flashSaleShortcutShowsTheSalesCourses() throws Exception {
+        Activity sale = openFromHome(R.id.ll_cate_view, "Flash sale");
+        assertTrue(sale instanceof HomeMiaoShaListActivity);
+        assertTrue(await(() -> Screens.dump(sale).contains("Smartphone Photography")));
+        String shown = Screens.dump(sale);
+        assertTrue(shown, shown.contains("Python Programming from Zero") && !shown.contains("系统异常"));
+    }
+
+    @Test
+    public void billboardLookAllListsItsChannel() throws Exception {
+        Activity board = openFromHome(R.id.ll_look_all, null);
+        assertTrue(board instanceof BillBoardActivity);
+        assertTrue(await(() -> Screens.dump(board).contains("Web Development Live Bootcamp")));
+        String shown = Screens.dump(board);
+        assertTrue(shown, shown.contains("Accounting Fundamentals") && !shown.contains("Japanese Reading Live Class"));
+    }
+
+    @Test
+    public void shortcutGridOpensTheLowPriceAndFreeToStudyLists() throws Exception {
+        Activity cheap = openFromHome(R.id.ll_cate_view, "Courses under 99");
+        assertTrue(cheap instanceof OneCoursesActivity);
+        assertTrue(await(() -> Screens.dump(cheap).contains("English Grammar Basics")));
+        assertFalse(Screens.dump(cheap).contains("Python Programming from Zero"));
+
+        Activity free = openFromHome(R.id.ll_cate_view, "Free to study");
+        assertTrue(free instanceof CanStudyCoursesActivity);
+        assertTrue(await(() -> Screens.dump(free).contains("Everyday English Conversation")));
+        assertFalse(Screens.dump(free).contains("English Grammar Basics"));
+    }
+
+    @Test
+    public void lowPriceListLoadsTheNextPageFromItsFooter() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject c = server.find("courses", "courseId", "102").deepCopy();
+            c.addProperty("courseId", "9" + i);
+            c.addProperty("title", "Extra Course " + i);
+            server.table("courses").add(c);
+        }
+        Activity cheap = openFromHome(R.id.ll_cate_view, "Courses under 99");
+        assertTrue(await(() -> Screens.dump(cheap).contains("Extra Course 12\"")));
+        String shown = Screens.dump(cheap);
+        assertTrue(shown, shown.contains("English Grammar Basics") && shown.contains("\"没有更多数据\""));
+    }
+
+    /**
+     * The short-course list (the grid's "Short courses", also the boutique section's "look more")
+     * gets the server's courses of the user's interests. Each row holds the served Polyv preview
+     * player, whose native library (libpolyvModule) does not load here, so drawing the first row
+     * stops at that player.
+     */
+    @Test
+    public void shortCoursesShortcutHandsTheCoursesToTheVideoRows() throws Exception {
+        assertTrue(await(() -> tap(main, R.id.ll_cate_view, "Short courses")));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ActivityController<JingPinCourseListActivity> controller = Robolectric.buildActivity(JingPinCourseListActivity.class, next);
+        Throwable stop = null;
+        try {
+            controller.setup();
+            await(() -> ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getAdapter() != null);
+        } catch (Throwable e) {
+            stop = e;
+        }
+        while (stop != null && stop.getCause() != null) stop = stop.getCause();
+        assertTrue(String.valueOf(stop), stop != null && stop.getMessage().contains("polyvModule"));
+        RecyclerView rows = controller.get().findViewById(R.id.recycler_view);
+        List<String> titles = ((JingPinSmallCourseAdapter) rows.getAdapter()).getData().stream()
+                .map(LitterCoursesResponse.DataBean::getTitle).collect(Collectors.toList());
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("English Grammar Basics", "Python Programming from Zero")));
+        assertFalse(titles.toString(), titles.contains("Home Cooking Made Easy"));
     }
 
     @Test
