@@ -544,10 +544,12 @@ final class CatalogRoutes {
             JsonArray list = new JsonArray();
             long now = System.currentTimeMillis();
             for (JsonObject rule : rows(s, "seckills")) {
+                if (now > time(str(rule, "endTime"))) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("activityRulesId", str(rule, "activityRulesId"));
                 o.addProperty("startTime", time(str(rule, "startTime")));
-                o.addProperty("status", now < time(str(rule, "startTime")) ? "0" : now > time(str(rule, "endTime")) ? "2" : "1");
+                // The sale tabs read 1 as on sale now and 2 as starting soon.
+                o.addProperty("status", now < time(str(rule, "startTime")) ? "2" : "1");
                 list.add(o);
             }
             JsonObject data = new JsonObject();
