@@ -3,66 +3,12 @@ package com.renlerio.common.bean;
 /**
  * Collected IM file message.
  */
-public class ImFileBean {
-    private String msgId;
-    private int msgType;
-    private String sessionId;
-    private int sessionType;
-    private String fromAccount;
-    private String fromNick;
+public class ImFileBean extends ImMessageBean {
     private long size;
     private String md5;
     private String url;
     private String displayName;
     private String extension;
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
-    public int getMsgType() {
-        return msgType;
-    }
-
-    public void setMsgType(int msgType) {
-        this.msgType = msgType;
-    }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
-    public int getSessionType() {
-        return sessionType;
-    }
-
-    public void setSessionType(int sessionType) {
-        this.sessionType = sessionType;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    public void setFromAccount(String fromAccount) {
-        this.fromAccount = fromAccount;
-    }
-
-    public String getFromNick() {
-        return fromNick;
-    }
-
-    public void setFromNick(String fromNick) {
-        this.fromNick = fromNick;
-    }
 
     public long getSize() {
         return size;
