@@ -1,7 +1,7 @@
 package com.evtavan.hy.course;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Environment;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
@@ -15,12 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import java.io.File;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the material packages of the user's courses, a package's files, and a file opened. */
+/** J26: the material packages of the user's courses, a package's files, and its documents opened in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialsTest extends CourseScreens {
 
@@ -37,11 +37,22 @@ public class StudyMaterialsTest extends CourseScreens {
         assertTrue(files instanceof StudyDataInfoActivity);
         assertTrue(Screens.dump(files), waitForText(files, "Greetings") && shows(files, "Small talk"));
         tap(files, "Greetings");
-        // the document reader (Tencent X5 TbsReaderView) does not load under Robolectric: the started screen is checked
-        assertTrue(waitFor(() -> shadowOf(files).peekNextStartedActivity() != null));
-        Intent document = shadowOf(files).getNextStartedActivity();
-        assertEquals(SecondActivity.class.getName(), document.getComponent().getClassName());
-        assertTrue(document.getStringExtra("url"), document.getStringExtra("url").endsWith("/material/4011.pdf"));
+        Activity pdf = next(files);
+        assertTrue(pdf instanceof SecondActivity);
+        // the reader shows the downloaded file: its name and size (the server's file holds the row's name)
+        assertTrue(Screens.dump(pdf), waitForText(pdf, "4011.pdf") && shows(pdf, "9 bytes"));
+
+        tap(files, "Small talk");
+        Activity docx = next(files);
+        assertTrue(Screens.dump(docx), waitForText(docx, "4012.docx") && shows(docx, "10 bytes"));
+
+        // a type the reader does not open is downloaded but not shown
+        tap(files, "Phrase cards");
+        Activity unknown = next(files);
+        File saved = new File(Environment.getExternalStorageDirectory(), "sgkt/4013.xyz");
+        assertTrue(waitFor(() -> saved.length() == 12));
+        settle();
+        assertFalse(Screens.dump(unknown), shows(unknown, "4013.xyz"));
     }
 
     @Test
