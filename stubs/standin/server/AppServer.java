@@ -202,6 +202,10 @@ public class AppServer {
                     reply(exchange, 200, ((Raw) data).json);
                     return;
                 }
+                if (data instanceof byte[]) {
+                    reply(exchange, (byte[]) data);
+                    return;
+                }
                 envelope.addProperty("status", "0");
                 envelope.addProperty("msg", "success");
                 envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
@@ -231,6 +235,15 @@ public class AppServer {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A file as it is (a picture the app loads). */
+    private static void reply(HttpExchange exchange, byte[] bytes) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

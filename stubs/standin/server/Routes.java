@@ -16,5 +16,6 @@ final class Routes {
         PlayRoutes.register(server);
         MessageRoutes.register(server);
         LiveRoutes.register(server);
+        MineRoutes.register(server);
     }
 }
