@@ -32,6 +32,7 @@ import com.evtavan.hy.manager.ActivityManager;
 import com.evtavan.hy.ui.fragment.HomeFragment2;
 import com.evtavan.hy.ui.fragment.MineFragment;
 import com.evtavan.hy.ui.fragment.MsgFragment;
+import com.evtavan.hy.ui.fragment.PullListFragment;
 import com.evtavan.hy.ui.fragment.UserStudyFragment;
 import com.evtavan.hy.util.LoginHelper;
 import com.evtavan.hy.util.NewYunYingUtil;
@@ -55,8 +56,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * The main screen: four bottom tabs (home, study, messages, mine) over one fragment container.
- * Extras: index_key / child_index_key pick the tab and the study sub-tab; PULLMESSAGE carries a
- * push message whose url is opened; a forwarded deep link (action/data) is opened the same way.
+ * Extras: index_key / child_index_key pick the tab and the study sub-tab; PULLMESSAGE carries an
+ * opened push message, routed as a tapped notice is; a forwarded deep link (action/data) opens its url.
  */
 public class MainActivity extends BaseActivity {
     public static final String INDEX_KEY = "index_key";
@@ -162,12 +163,10 @@ public class MainActivity extends BaseActivity {
         }
         String pullMessage = intent.getStringExtra(PULL_MESSAGE);
         if (!TextUtils.isEmpty(pullMessage)) {
-            DaoUtil.insertData(new Gson().fromJson(pullMessage, PullMessage.class), this);
+            PullMessage message = new Gson().fromJson(pullMessage, PullMessage.class);
+            DaoUtil.insertData(message, this);
             EventBus.getDefault().postSticky(new MessageEvent(pullMessage, EventConstant.OPEN_PULL_MESSAGE));
-            try {
-                openLink(new JSONObject(pullMessage).optString("url"));
-            } catch (Exception ignored) {
-            }
+            PullListFragment.onClickPull(this, message);
         }
         Uri data = intent.getData();
         if (Intent.ACTION_VIEW.equals(intent.getAction()) && data != null) {
@@ -232,6 +231,12 @@ public class MainActivity extends BaseActivity {
         if (mCurrentIndex == 2) {
             mMsgTabDot.setVisibility(View.GONE);
         }
+    }
+
+    /** The messages tab on its first page (the notices), for a message that opens the message page. */
+    public void showMessages() {
+        setSelection(2);
+        ((MsgFragment) mFragments[2]).setToFirst();
     }
 
     public void selectFour() {
@@ -344,13 +349,19 @@ public class MainActivity extends BaseActivity {
         configPresenter.getConfig();
     }
 
-    /** Stores a push message that arrived in the foreground, and the read state of an opened one. */
+    /**
+     * Stores a push message that arrived in the foreground, and the read state of an opened one;
+     * shows the tab that a message's function page names.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(MessageEvent event) {
         if (event.type == EventConstant.GET_PULL_MESSAGE) {
             DaoUtil.insertData(new Gson().fromJson(event.message, PullMessage.class), this);
         } else if (event.type == EventConstant.HAS_OPEN_PULL_MESSAGE) {
             DaoUtil.readData(new Gson().fromJson(event.message, PullMessage.class), this);
+        } else if (event.type == EventConstant.HOME_TAB_SELECT) {
+            EventBus.getDefault().removeStickyEvent(event);
+            setSelection(UIUtils.stringCovertToInt(event.message, 0));
         }
     }
 

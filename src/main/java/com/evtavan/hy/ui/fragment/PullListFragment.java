@@ -1,7 +1,7 @@
 package com.evtavan.hy.ui.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -81,33 +81,33 @@ public class PullListFragment extends BaseStatus2Fragment {
      * Routes a message whose type is "1" by its function page code. An empty or unknown code does
      * nothing.
      */
-    private void initAutoType(PullMessage pullMessage, Context context) {
+    private static void initAutoType(PullMessage pullMessage, Activity activity) {
         if(TextUtils.isEmpty(pullMessage.getFunctionPage())){
             return;
         }
         switch (pullMessage.getFunctionPage()) {
             case "0"://首页
                 // Sent as a sticky event so the home screen still gets the tab choice after this
-                // activity finishes.
+                // activity finishes; the home screen itself stays open.
                 EventBus.getDefault().postSticky(new MessageEvent("0",EventConstant.HOME_TAB_SELECT));
-                getActivity().finish();
+                if (!(activity instanceof MainActivity)) activity.finish();
                 break;
             case "1"://选课页面
                 EventBus.getDefault().postSticky(new MessageEvent("1",EventConstant.HOME_TAB_SELECT));
-                getActivity().finish();
+                if (!(activity instanceof MainActivity)) activity.finish();
                 break;
             case "2"://我的页面
                 EventBus.getDefault().postSticky(new MessageEvent("3",EventConstant.HOME_TAB_SELECT));
-                getActivity().finish();
+                if (!(activity instanceof MainActivity)) activity.finish();
                 break;
             case "3"://进入直播
-                new ToLivingUtils(getActivity()).toLivingRoom(pullMessage.getCourseId(), pullMessage.getClassId());
+                new ToLivingUtils(activity).toLivingRoom(pullMessage.getCourseId(), pullMessage.getClassId());
                 break;
             case "4":
                 // Codes 4, 7, 8 and 9 open the login screen instead when the user is not logged
                 // in.
                 if (!SPUtils.getIsLogin()) {
-                    LoginMainActivity.start(mContext);
+                    LoginMainActivity.start(activity);
                 } else {
                     String mUrl = "";
                     // With classId "42" the URL is webUnbind + "i/homework/chapterHomework?id=42".
@@ -117,40 +117,40 @@ public class PullListFragment extends BaseStatus2Fragment {
                     } else {
                         mUrl = Constant.webUnbind + "i/" + "homework/chapterHomework?id=" + pullMessage.getClassId();
                     }
-                    WebViewForHomeWorkActivity.start(mContext, mUrl, "");
+                    WebViewForHomeWorkActivity.start(activity, mUrl, "");
                 }
                 break;
             case "5"://订单
-                OrderActivity.start(getActivity());
+                OrderActivity.start(activity);
                 break;
             case "6"://进入消息页面
-                // Only two hosts are handled: inside MainActivity the parent must be MsgFragment,
-                // otherwise the host must be SessionActivity. Any other host makes the cast throw.
-                if (getActivity() instanceof MainActivity) {
-                    ((MsgFragment) getParentFragment()).setToFirst();
+                // Only two hosts are handled: MainActivity shows its messages tab, otherwise the
+                // host must be SessionActivity. Any other host makes the cast throw.
+                if (activity instanceof MainActivity) {
+                    ((MainActivity) activity).showMessages();
                 } else {
-                    ((SessionActivity) getActivity()).setToFirst();
+                    ((SessionActivity) activity).setToFirst();
                 }
                 break;
             case "7":
                 if (!SPUtils.getIsLogin()) {
-                    LoginMainActivity.start(mContext);
+                    LoginMainActivity.start(activity);
                 } else {
-                    StudyScoreActivity.start(mContext);
+                    StudyScoreActivity.start(activity);
                 }
                 break;
             case "8":
                 if (!SPUtils.getIsLogin()) {
-                    LoginMainActivity.start(mContext);
+                    LoginMainActivity.start(activity);
                 } else {
-                    TaskCenterActivity.start(mContext);
+                    TaskCenterActivity.start(activity);
                 }
                 break;
             case "9": //退款确认
                 if (!SPUtils.getIsLogin()) {
-                    LoginMainActivity.start(mContext);
+                    LoginMainActivity.start(activity);
                 } else {
-                    RefundConfirmFormActivity.start(mContext, pullMessage.getCourseId());
+                    RefundConfirmFormActivity.start(activity, pullMessage.getCourseId());
                 }
                 break;
             default:
@@ -202,7 +202,7 @@ public class PullListFragment extends BaseStatus2Fragment {
                     // The list is refreshed even when the item was already read, and the message
                     // is opened afterwards.
                     mPullListAdapter.setNewData(mPullListBeans);
-                    onClickPull(mPullListBeans.get(position).getPullMessage());
+                    onClickPull(getActivity(), mPullListBeans.get(position).getPullMessage());
                 }
             }
         });
@@ -227,24 +227,25 @@ public class PullListFragment extends BaseStatus2Fragment {
 
     /**
      * Type "1" hands off to the function page routing. Types "3", "2" and "6" open a page
-     * directly, and an empty type is ignored.
+     * directly, and an empty type is ignored. MainActivity opens a tapped push notification the
+     * same way.
      */
-    private void onClickPull(PullMessage pullMessages) {
+    public static void onClickPull(Activity activity, PullMessage pullMessages) {
         if (TextUtils.isEmpty(pullMessages.getType())) {
             return;
         }
         switch (pullMessages.getType()) {
             case "3":
-                WebViewActivity.start(getActivity(), pullMessages.getUrl(), "");
+                WebViewActivity.start(activity, pullMessages.getUrl(), "");
                 break;
             case "1":
-                initAutoType(pullMessages, getActivity());
+                initAutoType(pullMessages, activity);
                 break;
             case "2":
-                CourseInfoActivity.start(mContext, pullMessages.getCourseId());
+                CourseInfoActivity.start(activity, pullMessages.getCourseId());
                 break;
             case "6":
-                new ToLivingUtils(mContext).toLivingRoom(pullMessages.getCourseId(), "");
+                new ToLivingUtils(activity).toLivingRoom(pullMessages.getCourseId(), "");
                 break;
             default:
                 break;
