@@ -12,14 +12,15 @@ import com.veldevia.proxy.yjyz.prelogin.PreLoginRequester;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import sdk.core.auth.DebugConfig;
 import sdk.core.auth.TokenService;
 import sdk.core.auth.error.ApiError;
 
 /**
- * One-key login entry. No carrier gateway is reachable in this build, so isSupportLogin() is false
- * and pre-login and login report their failure through the registered error callbacks.
+ * One-key login entry over the operator SDK (sdk.core): isSupportLogin() asks it, and pre-login and
+ * login report its answer through the registered callbacks.
  */
 public final class YJYZ {
     private static final List<View> titleViews = new ArrayList<>();
@@ -31,7 +32,7 @@ public final class YJYZ {
     }
 
     public static boolean isSupportLogin() {
-        return false;
+        return TokenService.isSupported();
     }
 
     public static PreLoginRequester preLogin() {
@@ -78,16 +79,21 @@ public final class YJYZ {
             return this;
         }
 
-        /** Asks the vendor core for a login token; its failure goes to the registered onError. */
+        /** Asks the vendor core for a login token: the token goes to onComplete, a failure to onError. */
         public void openAuth(LoginResultCallback callback) {
             final LoginCallCallback handlers = new LoginCallCallback();
             if (callback != null) {
                 callback.register(handlers);
             }
-            TokenService.requestToken(new DebugConfig() {
+            TokenService.requestLoginToken(new DebugConfig() {
                 @Override
+                @SuppressWarnings("unchecked")
                 public void onComplete(Object result) {
-                    handlers.deliverError(new YJYZException(YJYZErr.C_NOT_SUPPORTED));
+                    Map<String, String> token = (Map<String, String>) result;
+                    if (autoDismiss) {
+                        finishAuthActivity();
+                    }
+                    handlers.deliverComplete(new YJYZResult(token.get("token"), token.get("opToken"), token.get("operator")));
                 }
 
                 @Override
