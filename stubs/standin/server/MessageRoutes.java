@@ -1,9 +1,16 @@
-// Stand-in for the app's course server: class groups (ids, settings, members, leaving) and teacher evaluations.
+// Stand-in for the app's course server: class groups (ids, settings, members, leaving; kept as IM teams) and teacher evaluations.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static standin.server.AccountRoutes.refuse;
 import static standin.server.AccountRoutes.required;
@@ -17,6 +24,7 @@ final class MessageRoutes {
 
     static void register(AppServer s) {
         s.seed("message.json");
+        for (JsonObject g : rows(s, "groups")) imTeam(g);
 
         s.onPath("/self/api/mvp/im/groupChat/queryGroupIds", r -> {
             String me = str(s.user(r), "account");
@@ -45,6 +53,7 @@ final class MessageRoutes {
         s.on("exsitTeam", r -> {
             JsonObject g = ownGroup(s, r, required(r, "groupId"));
             g.getAsJsonArray("members").remove(member(g, str(s.user(r), "account")));
+            NimCore.serverRemoveMember(str(g, "groupId"), str(s.user(r), "account"));
             return true;
         });
         s.on("sendp2pEvaluateResult", r -> {
@@ -83,6 +92,23 @@ final class MessageRoutes {
             data.addProperty("gradeRes", e == null ? 0 : Integer.parseInt(str(e, "grade")));
             return data;
         });
+    }
+
+    /** Sets the group up as a team of the IM, with its members and their names, through the IM's server side. */
+    private static void imTeam(JsonObject g) {
+        Team team = new Team(str(g, "groupId"));
+        team.setName(str(g, "name"));
+        team.setAnnouncement(str(g, "announcement"));
+        List<TeamMember> members = new ArrayList<>();
+        for (JsonElement e : g.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            String role = str(m, "imGroupRole");
+            TeamMemberType type = "1".equals(role) ? TeamMemberType.Owner : "2".equals(role) ? TeamMemberType.Manager : TeamMemberType.Normal;
+            if (type == TeamMemberType.Owner) team.setCreator(str(m, "accId"));
+            members.add(new TeamMember(team.getId(), str(m, "accId"), type));
+            NimCore.putUser(str(m, "accId"), str(m, "nick"), "");
+        }
+        NimCore.serverTeam(team, members);
     }
 
     private static JsonObject member(JsonObject group, String accId) {

@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM SDK (not served by any registry): the in-process IM behind NIMClient (accounts, sessions, chat rooms, observers).
+// Stand-in for the NetEase IM SDK (not served by any registry): the in-process IM behind NIMClient (accounts, sessions, teams, chat rooms, observers) and its server side.
 package com.netease.nimlib;
 
 import android.content.Context;
@@ -35,10 +35,12 @@ import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -175,19 +177,56 @@ public final class NimCore {
             ROOM_RECEIVE.post(Collections.singletonList((ChatRoomMessage) message));
             return;
         }
-        Store s = store();
+        if (account != null) {
+            arrive(account, message);
+        }
+    }
+
+    /**
+     * Puts a message into the sessions of an account (logged in here or not) as the server does:
+     * its recent contact and unread count; that account's observers hear of it when it is the one
+     * logged in. Team notifications are not counted as unread.
+     */
+    private static void arrive(String to, IMMessage message) {
+        Store s = STORES.get(to);
         if (s == null) {
+            s = new Store();
+            STORES.put(to, s);
+        }
+        List<IMMessage> h = s.history(message);
+        if (contains(h, message)) {
             return;
         }
-        s.history(message).add(message);
-        boolean chatting = MsgService.MSG_CHATTING_ACCOUNT_ALL.equals(s.chattingAccount)
-                || (message.getSessionId() != null && message.getSessionId().equals(s.chattingAccount) && message.getSessionType() == s.chattingType);
+        h.add(message);
+        boolean here = to.equals(account);
+        boolean chatting = here && (MsgService.MSG_CHATTING_ACCOUNT_ALL.equals(s.chattingAccount)
+                || (message.getSessionId() != null && message.getSessionId().equals(s.chattingAccount) && message.getSessionType() == s.chattingType));
         Recent r = s.touch(message);
-        if (!chatting) {
+        if (!chatting && message.getMsgType() != MsgTypeEnum.notification) {
             r.unread++;
         }
-        RECEIVE.post(Collections.singletonList(message));
-        RECENT.post(Collections.<RecentContact>singletonList(r));
+        if (here) {
+            RECEIVE.post(Collections.singletonList(message));
+            RECENT.post(Collections.<RecentContact>singletonList(r));
+        }
+    }
+
+    /** The server's part of a send: the peer of a P2P message, or every other member of the team, gets its own copy. */
+    private static void deliver(IMMessage message) {
+        if (!(message instanceof MsgImpl)) {
+            return;
+        }
+        MsgImpl sent = (MsgImpl) message;
+        String from = message.getFromAccount();
+        if (message.getSessionType() == SessionTypeEnum.P2P) {
+            arrive(message.getSessionId(), sent.received(from));
+        } else if (message.getSessionType() == SessionTypeEnum.Team && TEAM_MEMBERS.containsKey(message.getSessionId())) {
+            for (TeamMember m : TEAM_MEMBERS.get(message.getSessionId())) {
+                if (!m.getAccount().equals(from)) {
+                    arrive(m.getAccount(), sent.received(message.getSessionId()));
+                }
+            }
+        }
     }
 
     /** Kicks this account out of a chat room, as the server would. */
@@ -209,14 +248,64 @@ public final class NimCore {
         }
     }
 
-    /** Makes a team and its members known to this process. */
-    public static synchronized void putTeam(Team team, List<TeamMember> members) {
+    private static void putTeam(Team team, List<TeamMember> members) {
         TEAMS.put(team.getId(), team);
         TEAM_MEMBERS.put(team.getId(), new ArrayList<>(members));
         team.setMemberCount(members.size());
     }
 
-    /** Makes a user profile known to this process. */
+    private static TeamMember member(String teamId, String account) {
+        List<TeamMember> members = TEAM_MEMBERS.get(teamId);
+        if (members != null) {
+            for (TeamMember m : members) {
+                if (m.getAccount().equals(account)) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The IM's server side: creates the team, or updates its name, announcement and members. Each
+     * member new to the team gets its creator's invitation in the team session.
+     */
+    public static synchronized void serverTeam(Team team, List<TeamMember> members) {
+        Team t = TEAMS.get(team.getId());
+        if (t == null) {
+            t = team;
+        } else {
+            t.setName(team.getName());
+            t.setAnnouncement(team.getAnnouncement());
+            t.setCreator(team.getCreator());
+        }
+        List<String> newcomers = new ArrayList<>();
+        for (TeamMember m : members) {
+            if (member(t.getId(), m.getAccount()) == null) {
+                newcomers.add(m.getAccount());
+            }
+        }
+        putTeam(t, members);
+        MsgImpl invite = new MsgImpl(t.getId(), SessionTypeEnum.Team, MsgTypeEnum.notification);
+        invite.setFromAccount(t.getCreator());
+        NotificationAttachment a = new NotificationAttachment();
+        a.setType(NotificationType.InviteMember);
+        invite.setAttachment(a);
+        for (String acc : newcomers) {
+            arrive(acc, invite.received(t.getId()));
+        }
+    }
+
+    /** The IM's server side: takes an account out of a team. */
+    public static synchronized void serverRemoveMember(String teamId, String account) {
+        TeamMember m = member(teamId, account);
+        if (m != null) {
+            TEAM_MEMBERS.get(teamId).remove(m);
+            TEAMS.get(teamId).setMemberCount(TEAM_MEMBERS.get(teamId).size());
+        }
+    }
+
+    /** The IM's server side: sets a user's profile. */
     public static synchronized void putUser(String account, String name, String avatar) {
         User u = user(account);
         u.name = name;
@@ -616,6 +705,7 @@ public final class NimCore {
                     h.add(message);
                 }
                 Recent r = s.touch(message);
+                deliver(message);
                 MSG_STATUS.post(message);
                 RECENT.post(Collections.<RecentContact>singletonList(r));
                 return ok(null);
@@ -1187,14 +1277,25 @@ public final class NimCore {
         @Override
         public Team queryTeamBlock(String teamId) {
             synchronized (NimCore.class) {
-                return TEAMS.get(teamId);
+                Team t = TEAMS.get(teamId);
+                if (t != null) {
+                    t.setMyTeam(account != null && member(teamId, account) != null);
+                }
+                return t;
             }
         }
 
         @Override
         public com.netease.nimlib.sdk.InvocationFuture<List<Team>> queryTeamList() {
             synchronized (NimCore.class) {
-                return ok((List<Team>) new ArrayList<>(TEAMS.values()));
+                List<Team> mine = new ArrayList<>();
+                for (Team t : TEAMS.values()) {
+                    if (account != null && member(t.getId(), account) != null) {
+                        t.setMyTeam(true);
+                        mine.add(t);
+                    }
+                }
+                return ok(mine);
             }
         }
 
@@ -1209,15 +1310,7 @@ public final class NimCore {
         @Override
         public TeamMember queryTeamMemberBlock(String teamId, String account) {
             synchronized (NimCore.class) {
-                List<TeamMember> members = TEAM_MEMBERS.get(teamId);
-                if (members != null) {
-                    for (TeamMember m : members) {
-                        if (m.getAccount().equals(account)) {
-                            return m;
-                        }
-                    }
-                }
-                return null;
+                return member(teamId, account);
             }
         }
 

@@ -40,6 +40,24 @@ public class MsgImpl implements IMMessage {
         this.msgType = msgType;
     }
 
+    /** The copy that an account on the other side of the session holds: the same message, coming in. */
+    public MsgImpl received(String sessionId) {
+        MsgImpl m = new MsgImpl(sessionId, sessionType, msgType);
+        m.uuid = uuid;
+        m.serverId = serverId;
+        m.fromAccount = fromAccount;
+        m.fromNick = fromNick;
+        m.content = content;
+        m.time = time;
+        m.attachment = attachment;
+        m.remoteExtension = remoteExtension;
+        m.pushContent = pushContent;
+        m.pushPayload = pushPayload;
+        m.status = MsgStatusEnum.success;
+        m.direct = MsgDirectionEnum.In;
+        return m;
+    }
+
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
