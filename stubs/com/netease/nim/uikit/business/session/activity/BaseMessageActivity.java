@@ -1,4 +1,5 @@
-// Stand-in for NetEase NIM UIKit (not served by any registry): a plain session screen: message list, text box and send button, built in code.
+// Stand-in for NetEase NIM UIKit (not served by any registry): a plain session screen: message list, text box and send button, built in code;
+// a long press offers the kit's collect menu, a teacher-evaluation message takes a rating through the evaluation events.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.content.Intent;
@@ -10,23 +11,39 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.viewholder.EvaluateAttachment;
+import com.netease.nim.uikit.business.session.viewholder.GetTzaiAttachment;
 import com.netease.nim.uikit.common.activity.UI;
+import com.netease.nim.uikit.util.MessagePopuWindow;
+import com.netease.nim.uikit.util.MessageTextPopuWindow;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.renlerio.common.eventBus.MessageEvaluateEvent;
+import com.renlerio.common.eventBus.MessageEvaluateResultEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public abstract class BaseMessageActivity extends UI {
     public static final String EXTRA_ACCOUNT = "account";
@@ -39,6 +56,7 @@ public abstract class BaseMessageActivity extends UI {
     protected TextView titleView;
     protected final List<IMMessage> messages = new ArrayList<>();
     private final List<String> lines = new ArrayList<>();
+    private final Map<String, Integer> scores = new HashMap<>();
     private ArrayAdapter<String> adapter;
     private EditText input;
 
@@ -58,6 +76,18 @@ public abstract class BaseMessageActivity extends UI {
         ListView list = new ListView(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines);
         list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            IMMessage m = messages.get(position);
+            if (m.getAttachment() instanceof EvaluateAttachment) {
+                new AlertDialog.Builder(this).setItems(new String[]{"1", "2", "3", "4", "5"}, (d, which) -> evaluate(m, which + 1, 0)).show();
+            }
+        });
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            IMMessage m = messages.get(position);
+            PopupWindow menu = m.getMsgType() == MsgTypeEnum.text ? new MessageTextPopuWindow(this, m) : new MessagePopuWindow(this, m);
+            menu.showAsDropDown(view);
+            return true;
+        });
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         input = new EditText(this);
@@ -69,6 +99,7 @@ public abstract class BaseMessageActivity extends UI {
         root.addView(bar);
         setContentView(root);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incoming, true);
+        EventBus.getDefault().register(this);
         loadHistory();
     }
 
@@ -98,7 +129,39 @@ public abstract class BaseMessageActivity extends UI {
 
     private void add(IMMessage m) {
         messages.add(m);
-        lines.add((m.getFromAccount() == null ? "" : m.getFromAccount() + ": ") + m.getContent());
+        lines.add(line(m));
+        adapter.notifyDataSetChanged();
+        if (m.getAttachment() instanceof EvaluateAttachment && getSessionType() == SessionTypeEnum.Team) {
+            evaluate(m, 0, 1);
+        }
+    }
+
+    private String line(IMMessage m) {
+        String text = m.getContent() != null ? m.getContent() : m.getMsgType().getSendMessageTip();
+        if (m.getAttachment() instanceof GetTzaiAttachment) {
+            text = ((GetTzaiAttachment) m.getAttachment()).getTitle();
+        } else if (m.getAttachment() instanceof EvaluateAttachment) {
+            Integer score = scores.get(m.getUuid());
+            text = "评价老师" + (score != null && score > 0 ? " " + score + "分" : "");
+        }
+        return (m.getFromAccount() == null ? "" : m.getFromAccount() + ": ") + text;
+    }
+
+    /** A rating (request 0) or the question for the stored one (request 1, teams), handed to the screen that sends it to the server. */
+    private void evaluate(IMMessage m, int score, int requestType) {
+        Integer last = scores.get(m.getUuid());
+        EventBus.getDefault().post(new MessageEvaluateEvent(((EvaluateAttachment) m.getAttachment()).getAddId(), m.getTime(), score,
+                last == null ? 0 : last, m.getUuid(), false, getSessionType().getValue(), sessionId, requestType));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvaluated(MessageEvaluateResultEvent event) {
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).getUuid().equals(event.uuid)) {
+                scores.put(event.uuid, event.score);
+                lines.set(i, line(messages.get(i)));
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -128,6 +191,7 @@ public abstract class BaseMessageActivity extends UI {
     @Override
     protected void onDestroy() {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incoming, false);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
