@@ -19,30 +19,31 @@ import com.evtavan.hy.Screens;
 import com.evtavan.hy.greenDao.DaoUtil;
 import com.evtavan.hy.greenDao.PullMessage;
 import com.evtavan.hy.push.MyJPushMessageReceiver;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SessionActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
 import com.evtavan.hy.ui.fragment.MsgFragment;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.evtavan.hy.util.Utils;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.netease.nim.uikit.business.session.activity.ImGroupMembersActivity;
+import com.netease.nim.uikit.business.session.activity.MsgTzDetailActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
+import com.netease.nim.uikit.business.session.viewholder.EvaluateAttachment;
+import com.netease.nim.uikit.business.session.viewholder.GetTzaiAttachment;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
-import com.netease.nimlib.sdk.team.constant.TeamMemberType;
-import com.netease.nimlib.sdk.team.model.Team;
-import com.netease.nimlib.sdk.team.model.TeamMember;
+import com.netease.nimlib.sdk.team.TeamService;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
 
@@ -53,18 +54,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,12 +82,8 @@ public class MessageJobsTest {
     public void setUp() throws Exception {
         server = AppServer.start();
         NIMClient.getService(AuthService.class).logout();
-        server.find("users", "uid", "10001").addProperty("token", "alice-token");
-        SPUtils.saveString("token", "alice-token");
-        SPUtils.saveString("user_acount", "alice");
-        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
         SPUtils.saveConfigInt("user_agreement_info", 1);
-        imServerHoldsGroups();
+        signIn("alice");
     }
 
     @After
@@ -90,33 +91,21 @@ public class MessageJobsTest {
         server.stop();
     }
 
-    /** The IM server holds the class groups of the course server, and their members' names. */
-    private void imServerHoldsGroups() {
-        for (JsonElement e : server.table("groups")) {
-            JsonObject g = e.getAsJsonObject();
-            Team team = new Team(g.get("groupId").getAsString());
-            team.setName(g.get("name").getAsString());
-            team.setAnnouncement(g.get("announcement").getAsString());
-            List<TeamMember> members = new ArrayList<>();
-            for (JsonElement m : g.getAsJsonArray("members")) {
-                JsonObject member = m.getAsJsonObject();
-                int role = member.get("imGroupRole").getAsInt();
-                String acc = member.get("accId").getAsString();
-                members.add(new TeamMember(team.getId(), acc, role == 1 ? TeamMemberType.Owner : role == 2 ? TeamMemberType.Manager : TeamMemberType.Normal));
-                NimCore.putUser(acc, member.get("nick").getAsString(), "");
-                if (acc.equals("alice")) team.setMyTeam(true);
-            }
-            NimCore.putTeam(team, members);
-        }
+    /** A stored login of that account (as after an earlier sign-in on this phone). */
+    private void signIn(String account) {
+        server.find("users", "account", account).addProperty("token", account + "-token");
+        SPUtils.saveString("token", account + "-token");
+        SPUtils.saveString("user_acount", account);
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
     }
 
     private static void idle() {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
-    /** Runs the main looper until the IM login that the server's answer starts has finished. */
-    private static void waitForIm() {
-        for (int i = 0; i < 50 && NimCore.status() != StatusCode.LOGINED; i++) {
+    /** Runs the main looper while the server answers, until the condition holds (or 5 s pass). */
+    private static boolean until(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(100);
@@ -124,6 +113,12 @@ public class MessageJobsTest {
             }
         }
         idle();
+        return done.getAsBoolean();
+    }
+
+    /** Runs the main looper until the IM login that the server's answer starts has finished. */
+    private static void waitForIm() {
+        until(() -> NimCore.status() == StatusCode.LOGINED);
     }
 
     private static MainActivity openMain() {
@@ -132,14 +127,34 @@ public class MessageJobsTest {
         return main;
     }
 
+    /** The app started by that account on this phone: MainActivity, once it is in the IM as that account. */
+    private MainActivity openMainAs(String account) {
+        signIn(account);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> NimCore.status() == StatusCode.LOGINED && account.equals(NimCore.account()));
+        return main;
+    }
+
+    /** The teacher's own IM client (the teachers' tool, not this app) posts into the class group. */
+    private static void teacherPosts(MsgAttachment attachment) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo("201", "emma-im-token"));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("3001", SessionTypeEnum.Team, attachment), false);
+        NIMClient.getService(AuthService.class).logout();
+        idle();
+    }
+
     private static MsgFragment messagesTab(MainActivity main) {
         main.findViewById(R.id.navigationItem_content3).performClick();
         idle();
         return (MsgFragment) main.getSupportFragmentManager().findFragmentByTag("message");
     }
 
-    private static ListView conversations(MsgFragment tab) {
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+    private static ListView conversations(Fragment host) {
+        return conversations(host.getChildFragmentManager().getFragments());
+    }
+
+    private static ListView conversations(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
             if (f instanceof RecentContactsFragment) return (ListView) f.getView();
         }
         throw new AssertionError("no conversation list");
@@ -151,21 +166,14 @@ public class MessageJobsTest {
         return out.toString();
     }
 
-    private static Activity openRow(MainActivity main, ListView list, String contactId) {
+    private static Activity openRow(Activity host, ListView list, String contactId) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (String.valueOf(list.getAdapter().getItem(i)).startsWith(contactId)) {
+            if (String.valueOf(list.getAdapter().getItem(i)).startsWith(contactId + " ")) {
                 list.performItemClick(null, i, i);
-                return Screens.follow(main);
+                return Screens.follow(host);
             }
         }
         throw new AssertionError(contactId + " not in " + rows(list));
-    }
-
-    private static void fromOther(String from, String sessionId, SessionTypeEnum type, String text) {
-        IMMessage m = MessageBuilder.createTextMessage(sessionId, type, text);
-        m.setFromAccount(from);
-        NimCore.receive(m);
-        idle();
     }
 
     private static void send(Activity session, String text) {
@@ -173,6 +181,17 @@ public class MessageJobsTest {
         for (View v : views) if (v instanceof EditText) ((EditText) v).setText(text);
         for (View v : views) if (v instanceof TextView && "发送".contentEquals(((TextView) v).getText())) v.performClick();
         idle();
+    }
+
+    /** The message list of a session screen, and the row that shows that text. */
+    private static ListView messageList(Activity session) {
+        for (View v : views(session.getWindow().getDecorView(), new ArrayList<>())) if (v instanceof ListView) return (ListView) v;
+        throw new AssertionError("no message list");
+    }
+
+    private static int row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (text.equals(list.getAdapter().getItem(i))) return i;
+        throw new AssertionError(text + " not in " + rows(list));
     }
 
     private static List<View> views(View view, List<View> into) {
@@ -195,13 +214,13 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void messagesTabListsConversationsAndSystemNotices() {
+    public void messagesTabListsTheClassGroupsAndSystemNotices() {
         new MyJPushMessageReceiver().onMessage(UIUtils.getContext(), custom("n-100", "Course starts tonight", "{\"type\":\"3\",\"sendDateTime\":1700000000000}"));
-        MainActivity main = openMain();
-        fromOther("201", "3001", SessionTypeEnum.Team, "Welcome to the class group");
-        MsgFragment tab = messagesTab(main);
+        MsgFragment tab = messagesTab(openMainAs("bob"));
 
-        assertTrue(rows(conversations(tab)), rows(conversations(tab)).matches("(?s).*3001[^\\n]*  Welcome to the class group.*"));
+        // The server set its class groups up in the IM when it started: bob is in both.
+        String listed = rows(conversations(tab));
+        assertTrue(listed, listed.matches("(?s)(.*\n)?3001 .*") && listed.matches("(?s)(.*\n)?3002 .*"));
         tab.getView().findViewById(R.id.rl_pull).performClick();
         idle();
         RecyclerView notices = tab.getView().findViewById(R.id.rv_pull_list);
@@ -210,33 +229,50 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void classGroupSendsTextAndKeepsItInListAndHistory() {
-        MainActivity main = openMain();
-        fromOther("201", "3001", SessionTypeEnum.Team, "Any questions about lesson 3?");
+    public void teacherChatFromTheCoursePageReachesTheTeacherAndTheReplyComesBack() {
+        MainActivity bob = openMainAs("bob");
+        CourseInfoActivity.start(bob, "102");
+        Activity course = Screens.follow(bob);
+        assertTrue(until(() -> course.findViewById(R.id.main_teacher_layout) != null && course.findViewById(R.id.main_teacher_layout).isShown()));
+        course.findViewById(R.id.main_teacher_layout).performClick();
+        Activity chat = Screens.follow(course);
+        assertTrue(chat instanceof P2PMessageActivity);
+        assertTrue(Screens.dump(chat), Screens.dump(chat).contains("\"Emma Clark\""));
+        send(chat, "Hello, a question about lesson 2");
+        send(chat, "Is the homework due on Friday?");
+
+        MainActivity teacherApp = openMainAs("201");
+        ListView teachersList = conversations(messagesTab(teacherApp));
+        assertTrue(rows(teachersList), rows(teachersList).contains("bob (2)  Is the homework due on Friday?"));
+        Activity withBob = openRow(teacherApp, teachersList, "bob");
+        String shown = Screens.dump(withBob);
+        assertTrue(shown, shown.contains("bob: Hello, a question about lesson 2") && shown.contains("bob: Is the homework due on Friday?"));
+        send(withBob, "Yes, by Friday evening");
+
+        ListView bobsList = conversations(messagesTab(openMainAs("bob")));
+        assertTrue(rows(bobsList), rows(bobsList).contains("201 (1)  Yes, by Friday evening"));
+    }
+
+    @Test
+    public void classGroupMessageReachesTheOtherMembers() {
+        MainActivity main = openMainAs("bob");
         MsgFragment tab = messagesTab(main);
         Activity group = openRow(main, conversations(tab), "3001");
         assertTrue(group instanceof TeamMessageActivity);
         assertTrue(Screens.dump(group).contains("English Speaking Class 1"));
+        send(group, "Can we meet before class?");
+        assertTrue(Screens.dump(group).contains("bob: Can we meet before class?"));
+        assertTrue(rows(conversations(tab)).contains("3001  Can we meet before class?"));
 
-        send(group, "Yes, about the past tense");
-        assertTrue(Screens.dump(group).contains("alice: Yes, about the past tense"));
-        assertTrue(rows(conversations(tab)).contains("3001  Yes, about the past tense"));
-        final List<IMMessage> history = new ArrayList<>();
-        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage("3001", SessionTypeEnum.Team, 0),
-                QueryDirectionEnum.QUERY_OLD, 100, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
-            @Override
-            public void onResult(int code, List<IMMessage> result, Throwable exception) {
-                history.addAll(result);
-            }
-        });
-        idle();
-        assertEquals("Yes, about the past tense", history.get(history.size() - 1).getContent());
+        MainActivity alice = openMainAs("alice");
+        ListView list = conversations(messagesTab(alice));
+        assertTrue(rows(list), rows(list).matches("(?s)(.*\n)?3001 \\(\\d+\\)  Can we meet before class\\?\n.*"));
+        assertTrue(Screens.dump(openRow(alice, list, "3001")).contains("bob: Can we meet before class?"));
     }
 
     @Test
     public void groupTitleOpensTheMemberList() {
-        MainActivity main = openMain();
-        fromOther("204", "3001", SessionTypeEnum.Team, "Class notes are uploaded");
+        MainActivity main = openMainAs("bob");
         Activity group = openRow(main, conversations(messagesTab(main)), "3001");
         for (View v : views(group.getWindow().getDecorView(), new ArrayList<>())) {
             if (v instanceof TextView && "English Speaking Class 1".contentEquals(((TextView) v).getText())) v.performClick();
@@ -250,16 +286,70 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void teacherChatOpensWithTheTeachersName() {
-        MainActivity main = openMain();
-        fromOther("202", "202", SessionTypeEnum.P2P, "Did you finish the reading?");
-        Activity chat = openRow(main, conversations(messagesTab(main)), "202");
+    public void leavingTheGroupTakesTheMemberOutOfTheImTeam() {
+        MainActivity main = openMainAs("bob");
+        Activity group = openRow(main, conversations(messagesTab(main)), "3001");
+        for (View v : views(group.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof TextView && "English Speaking Class 1".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        Activity members = Screens.follow(group);
+        members.findViewById(R.id.bt_quit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
 
-        assertTrue(chat instanceof P2PMessageActivity);
-        String shown = Screens.dump(chat);
-        assertTrue(shown, shown.contains("\"Ken Sato\"") && shown.contains("202: Did you finish the reading?"));
-        send(chat, "Almost done");
-        assertTrue(Screens.dump(chat).contains("alice: Almost done"));
+        assertTrue(until(members::isFinishing));
+        assertFalse(server.find("groups", "groupId", "3001").toString().contains("\"accId\":\"bob\""));
+        assertNull(NIMClient.getService(TeamService.class).queryTeamMemberBlock("3001", "bob"));
+        assertNotNull(NIMClient.getService(TeamService.class).queryTeamMemberBlock("3001", "alice"));
+    }
+
+    @Test
+    public void groupStickerKeptAsFavouriteOpensItsDetail() {
+        teacherPosts(new GetTzaiAttachment<>("{\"msgType\":\"401\",\"title\":\"Well done\",\"url\":\"https://static.example/sticker/well-done.png\"}"));
+        MainActivity main = openMainAs("bob");
+        Activity group = openRow(main, conversations(messagesTab(main)), "3001");
+        ListView messages = messageList(group);
+        int sticker = row(messages, "201: Well done");
+        messages.getOnItemLongClickListener().onItemLongClick(messages, messages, sticker, sticker);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_colection).performClick();
+        assertTrue(until(() -> server.table("collections").toString().contains("well-done.png")));
+
+        Utils.toActivityByJumppId("10", main);
+        Activity favourites = Screens.follow(main);
+        View kept = null;
+        for (int i = 0; i < 50 && kept == null; i++) {
+            idle();
+            View decor = favourites.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 3000);
+            for (View v : views(decor, new ArrayList<>())) if (v.getId() == R.id.ll_content_top && v.hasOnClickListeners()) kept = v;
+        }
+        assertNotNull(Screens.dump(favourites), kept);
+        kept.performClick();
+        Activity detail = Screens.follow(favourites);
+
+        assertTrue(detail instanceof MsgTzDetailActivity);
+        assertEquals("详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(detail.getIntent().getStringExtra("json_data").contains("https://static.example/sticker/well-done.png"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_publish_time)).getText().toString().startsWith("收藏于 "));
+    }
+
+    @Test
+    public void groupTeacherEvaluationIsSentFromTheMessagesScreenAndShownAgain() {
+        teacherPosts(new EvaluateAttachment<>("{\"msgType\":\"503\",\"accid\":\"201\",\"nickname\":\"Emma Clark\",\"msgId\":\"ev-1\"}"));
+        MainActivity main = openMainAs("bob");
+        Utils.toActivityByJumppId("6", main);
+        Activity messagesScreen = Screens.follow(main);
+        assertTrue(messagesScreen instanceof SessionActivity);
+        ListView list = conversations(((SessionActivity) messagesScreen).getSupportFragmentManager().getFragments());
+        ListView messages = messageList(openRow(messagesScreen, list, "3001"));
+        int evaluation = row(messages, "201: 评价老师");
+        messages.performItemClick(null, evaluation, evaluation);
+        ((androidx.appcompat.app.AlertDialog) Screens.dialog()).getListView().performItemClick(null, 3, 3);
+
+        assertTrue(until(() -> server.table("teamEvaluations").toString().contains("\"uid\":\"10003\",\"addressId\":\"\",\"groupId\":\"3001\",\"grade\":\"4\"")));
+        assertTrue(until(() -> "201: 评价老师 4分".equals(messages.getAdapter().getItem(evaluation))));
+        ListView again = messageList(openRow(messagesScreen, list, "3001"));
+        assertTrue(rows(again), until(() -> rows(again).contains("201: 评价老师 4分")));
     }
 
     @Test
