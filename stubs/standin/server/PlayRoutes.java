@@ -1,4 +1,5 @@
-// Stand-in for the app's course server: recorded-lesson play rights and expiry, downloads, watch progress, study records and the per-user config store.
+// Stand-in for the app's course server: recorded-lesson play rights and expiry, downloads, watch progress, study records and the per-user config store;
+// also the video SDK's service (/polyv/): a lesson's video info and its file at a bitrate, both from the lesson rows.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -38,6 +39,21 @@ final class PlayRoutes {
                 }
         }
         throw new AppServer.Refusal("1", "This video is not in the course");
+    }
+
+    /** The lesson whose Polyv video id this is. */
+    static JsonObject lessonByVid(AppServer s, String vid) {
+        for (JsonElement ch : s.table("chapters")) {
+            JsonElement vs = ch.getAsJsonObject().get("videos");
+            if (vs != null) for (JsonElement v : vs.getAsJsonArray())
+                if (vid.equals(str(v.getAsJsonObject(), "polyvVid"))) return v.getAsJsonObject();
+        }
+        throw new AppServer.Refusal("1", "No video with this vid");
+    }
+
+    /** Bytes of a lesson's video file at a bitrate level (1 smooth, 2 HD, 3 best): 1000 a second for each level. */
+    static long fileSize(JsonObject lesson, int bitrate) {
+        return (long) num(lesson, "seconds") * 1000L * bitrate;
     }
 
     static JsonObject progress(AppServer s, String userId, String videoId) {
@@ -105,7 +121,7 @@ final class PlayRoutes {
                     o.addProperty("chapterId", str(ch, "id"));
                     o.addProperty("expiredTime", due);
                     o.addProperty("titleNum", n + "-" + (videos.size() + 1) + " ");
-                    o.addProperty("sourceSize", (long) num(v.getAsJsonObject(), "seconds") * 50_000L);
+                    o.addProperty("sourceSize", fileSize(v.getAsJsonObject(), 2));
                     videos.add(o);
                 }
                 if (videoOnly && videos.size() == 0) continue;
@@ -162,6 +178,27 @@ final class PlayRoutes {
             if (r.body.trim().startsWith("{"))
                 JsonParser.parseString(r.body).getAsJsonObject().entrySet().forEach(e -> values.add(e.getKey(), e.getValue()));
             return new JsonObject();
+        });
+        s.onPath("/polyv/video", r -> {
+            JsonObject v = lessonByVid(s, r.param("vid", ""));
+            JsonObject o = new JsonObject();
+            o.addProperty("vid", str(v, "polyvVid"));
+            o.addProperty("title", str(v, "videoName"));
+            o.addProperty("duration", (long) num(v, "seconds") * 1000);
+            JsonArray sizes = new JsonArray();
+            for (int b = 1; b <= 3; b++) sizes.add(fileSize(v, b));
+            o.add("filesize", sizes);
+            return o;
+        });
+        // The file from an offset (to resume): a header line the player reads ("PLV vid bitrate durationMs"), then filler.
+        s.onPath("/polyv/file", r -> {
+            JsonObject v = lessonByVid(s, r.param("vid", ""));
+            int bitrate = r.intParam("bitrate", 1);
+            String head = "PLV " + str(v, "polyvVid") + " " + bitrate + " " + (long) num(v, "seconds") * 1000 + "\n";
+            long size = fileSize(v, bitrate), from = Long.parseLong(r.param("offset", "0"));
+            StringBuilder b = new StringBuilder();
+            for (long i = from; i < size; i++) b.append(i < head.length() ? head.charAt((int) i) : (char) ('a' + i % 26));
+            return new AppServer.Raw(b.toString());
         });
         s.on("configRead", r -> {
             JsonObject values = userConfig(s, uid(s.user(r)));

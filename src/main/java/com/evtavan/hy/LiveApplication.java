@@ -9,6 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.easefun.polyvsdk.PolyvSDKClient;
 import com.evtavan.hy.greenDao.db.DaoMaster;
 import com.evtavan.hy.greenDao.db.DaoSession;
 import com.evtavan.hy.im.helper.SessionHelper;
@@ -118,6 +119,7 @@ public class LiveApplication extends Application {
         if (!downLoadSaveDirNew.exists()) {
             downLoadSaveDirNew.mkdirs();
         }
+        PolyvSDKClient.getInstance().setDownloadDir(downLoadSaveDirNew);
     }
 
     private void initDatabase() {
