@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.util.SPUtils;
@@ -17,17 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.greenrobot.eventbus.EventBus;
 import com.renlerio.common.eventBus.MessageEventPlay;
-import com.renlerio.common.eventBus.MessageEventHold;
-import com.renlerio.common.eventBus.EventConstant;
 import com.evtavan.hy.service.BackStayService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.server.AppServer;
 
@@ -46,21 +49,60 @@ public class RecordedLessonTest {
 
     @After
     public void stopServer() {
+        closeCourses();
         server.stop();
     }
 
     /**
-     * From the bought course's catalogue: the lesson's check passes, the player is handed its Polyv
-     * video id, the study record is stored. The served Polyv player needs its native library
-     * (libpolyvModule), which does not load here, so inflating the player view fails at that point.
+     * From the bought course's catalogue: the lesson's check passes, the study record is stored, the
+     * player loads the lesson's video (its duration from the video service) and plays. Paused with
+     * the play button, the player fragment hands the position to the stay service, which reports it
+     * to the server. Reopened, the lesson goes on from there.
      */
     @Test
-    public void boughtLessonIsCheckedAndHandedToThePlayer() {
-        playLesson(openCourse("102"), "Present continuous");
-        MessageEventPlay play = EventBus.getDefault().getStickyEvent(MessageEventPlay.class);
-        assertEquals("vid-90202", play.message.getVid());
-        assertEquals("90202", play.message.getVideoId());
+    public void boughtLessonPlaysReportsItsProgressAndResumesThere() throws Exception {
+        Activity main = Screens.launch(new Intent(UIUtils.getContext(), com.evtavan.hy.ui.activity.MainActivity.class));
+        Intent stay = org.robolectric.Shadows.shadowOf(main).getNextStartedService();
+        assertEquals(BackStayService.class.getName(), stay.getComponent().getClassName());
+        Robolectric.buildService(BackStayService.class, stay).create().startCommand(0, 1);
+        Activity detail = openCourse("102");
+        playLesson(detail, "Present continuous");
         assertEquals("102", server.find("studyRecords", "userId", "10001").get("courseId").getAsString());
+        PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
+        assertEquals("vid-90202", player.getCurrentVid());
+        assertEquals(720_000, player.getDuration());
+        assertTrue(player.isPlaying());
+
+        ShadowLooper.idleMainLooper(95, TimeUnit.SECONDS);
+        find(detail.findViewById(R.id.polyv_player_media_controller), "\u25B6").performClick();
+        settle();
+        assertFalse(player.isPlaying());
+        int left = player.getCurrentPosition() / 1000;
+        assertTrue(String.valueOf(left), left >= 95);
+        assertEquals(left, server.find("playProgress", "videoId", "90202").get("playbackProgress").getAsInt());
+
+        detail.finish();
+        detail = openCourse("102");
+        playLesson(detail, "Present continuous");
+        player = detail.findViewById(R.id.polyv_video_view);
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() + " from " + left, player.getCurrentPosition() / 1000 - left < 10 && player.getCurrentPosition() >= left * 1000);
+    }
+
+    /** At its end a lesson is recorded, and after the countdown the next lesson of the catalogue plays. */
+    @Test
+    public void finishedLessonGoesOnToTheNextOne() {
+        Activity detail = openCourse("102");
+        playLesson(detail, "Simple present");
+        PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
+        assertEquals("vid-90201", player.getCurrentVid());
+        ShadowLooper.idleMainLooper(600, TimeUnit.SECONDS);
+        assertTrue(player.isCompletedState());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        settle();
+        assertEquals("vid-90202", player.getCurrentVid());
+        assertTrue(player.isPlaying());
+        assertEquals(720_000, player.getDuration());
     }
 
     /** A lesson of a course not bought (no audition) goes to the order screen; no play check passes. */
@@ -87,38 +129,23 @@ public class RecordedLessonTest {
         assertEquals(null, EventBus.getDefault().getStickyEvent(MessageEventPlay.class));
     }
 
-    /**
-     * MainActivity starts the stay service; the player's progress record reaches the server through
-     * it, and reopening the lesson hands the player the stored position.
-     */
-    @Test
-    public void progressIsReportedAndReadBackOnReopening() throws Exception {
-        Activity main = Screens.launch(new Intent(UIUtils.getContext(), com.evtavan.hy.ui.activity.MainActivity.class));
-        Intent stay = org.robolectric.Shadows.shadowOf(main).getNextStartedService();
-        assertEquals(BackStayService.class.getName(), stay.getComponent().getClassName());
-        Robolectric.buildService(BackStayService.class, stay).create().startCommand(0, 1);
-        playLesson(openCourse("102"), "Present continuous");
-        // What the player fragment posts when playback pauses (its video view needs the native player).
-        JSONObject record = new JSONObject().put("videoId", "90202").put("duration", 95000).put("totalTime", 720000)
-                .put("courseId", "102").put("classId", "102").put("chapterId", "1021").put("playType", "1").put("realtime", 60);
-        EventBus.getDefault().postSticky(new MessageEventHold(record, EventConstant.UPLOAD_STUDY_RECORD_ONCE));
-        settle();
-        assertEquals(95, server.find("playProgress", "videoId", "90202").get("playbackProgress").getAsInt());
-        EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
-        playLesson(openCourse("102"), "Present continuous");
-        assertEquals(95000, EventBus.getDefault().getStickyEvent(MessageEventPlay.class).message.getCurrentPosition());
-    }
-
     static Activity openCourse(String courseId) {
         Activity detail = Screens.launch(new Intent(UIUtils.getContext(), CourseInfoActivity.class).putExtra("course_id", courseId));
+        opened.add(detail);
         settle();
         return detail;
     }
 
-    /**
-     * Scrolls the catalogue to the lesson and clicks it. The served Polyv player needs its native
-     * library (libpolyvModule), which does not load here, so inflating the player view fails at that point.
-     */
+    /** Course pages stay subscribed to the app's event bus; finished, they no longer take the next test's play events. */
+    static void closeCourses() {
+        for (Activity a : opened) a.finish();
+        opened.clear();
+        EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
+    }
+
+    private static final java.util.List<Activity> opened = new java.util.ArrayList<>();
+
+    /** Scrolls the catalogue to the lesson, clicks it and lets the player load. */
     static void playLesson(Activity detail, String lesson) {
         androidx.recyclerview.widget.RecyclerView list = detail.findViewById(com.evtavan.hy.R.id.lv_chapter);
         for (int i = 0; i < list.getAdapter().getItemCount() && find(list, lesson) == null; i++) {
@@ -128,13 +155,7 @@ public class RecordedLessonTest {
             list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + 1600);
         }
         click(detail, lesson);
-        try {
-            settle();
-        } catch (RuntimeException e) {
-            Throwable root = e;
-            while (root.getCause() != null) root = root.getCause();
-            assertTrue(root.toString(), root.toString().contains("polyvModule"));
-        }
+        settle();
     }
 
     /** The text of the last toast (the app's toasts carry their own view). */
