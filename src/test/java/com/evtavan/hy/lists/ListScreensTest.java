@@ -1,7 +1,6 @@
 package com.evtavan.hy.lists;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.evtavan.hy.ui.activity.FreeLivingListActivity;
 import com.evtavan.hy.ui.activity.HomeMiaoShaListActivity;
 import com.evtavan.hy.ui.activity.HomeRecommendActivity;
 import com.evtavan.hy.ui.activity.HomeZhuanTiActivity;
-import com.evtavan.hy.ui.activity.JingPinCourseListActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.OneCoursesActivity;
 import com.evtavan.hy.util.SPUtils;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -162,25 +159,15 @@ public class ListScreensTest {
 
     /**
      * The short-course list (the grid's "Short courses", also the boutique section's "look more")
-     * gets the server's courses of the user's interests. Each row holds the served Polyv preview
-     * player, whose native library (libpolyvModule) does not load here, so drawing the first row
-     * stops at that player.
+     * gets the server's courses of the user's interests and draws them, each row around its
+     * preview player.
      */
     @Test
-    public void shortCoursesShortcutHandsTheCoursesToTheVideoRows() throws Exception {
+    public void shortCoursesShortcutDrawsTheCoursesInVideoRows() throws Exception {
         assertTrue(await(() -> tap(main, R.id.ll_cate_view, "Short courses")));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        ActivityController<JingPinCourseListActivity> controller = Robolectric.buildActivity(JingPinCourseListActivity.class, next);
-        Throwable stop = null;
-        try {
-            controller.setup();
-            await(() -> ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getAdapter() != null);
-        } catch (Throwable e) {
-            stop = e;
-        }
-        while (stop != null && stop.getCause() != null) stop = stop.getCause();
-        assertTrue(String.valueOf(stop), stop != null && stop.getMessage().contains("polyvModule"));
-        RecyclerView rows = controller.get().findViewById(R.id.recycler_view);
+        Activity list = Screens.launch(shadowOf(main).getNextStartedActivity());
+        assertTrue(await(() -> Screens.dump(list).contains("English Grammar Basics")));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
         List<String> titles = ((JingPinSmallCourseAdapter) rows.getAdapter()).getData().stream()
                 .map(LitterCoursesResponse.DataBean::getTitle).collect(Collectors.toList());
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("English Grammar Basics", "Python Programming from Zero")));

@@ -7,16 +7,21 @@ import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.easefun.polyvsdk.PolyvDownloaderManager;
-import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
+import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.evtavan.hy.LiveApplication;
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.polyv.bean.PolyvDownloadInfo;
+import com.evtavan.hy.polyv.common.DownloadEvent;
 import com.evtavan.hy.polyv.database.PolyvDownloadSQLiteHelper;
 import com.evtavan.hy.ui.activity.DownManageActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
+import com.renlerio.common.eventBus.EventConstant;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.server.AppServer;
 
@@ -50,16 +59,21 @@ public class DownloadTest {
 
     @After
     public void stopServer() {
+        RecordedLessonTest.closeCourses();
         server.stop();
     }
 
     /**
-     * From the bought course's detail: pick all chapters, see them downloading, finish them as the
-     * downloader reports, see them downloaded in the Study tab, open one offline (its expiry is
-     * checked with the server before the player gets it), and delete the course's downloads.
+     * From the bought course's detail: pick all chapters; the lessons download from the server with
+     * progress to the end into the download folder; they are listed in the Study tab and on the
+     * course's downloaded page, from where one plays offline from its file (the cached access end
+     * lets it). Online again, the server's access end is checked before playing; deleting the
+     * course's downloads removes their rows and files.
      */
     @Test
     public void pickDownloadPlayOfflineAndDelete() throws Exception {
+        Progress progress = new Progress();
+        EventBus.getDefault().register(progress);
         Activity detail = RecordedLessonTest.openCourse("102");
         detail.findViewById(R.id.iv_down).performClick();
         Activity manage = Screens.follow(detail);
@@ -71,17 +85,16 @@ public class DownloadTest {
         go.performClick();
         confirm("确定下载");
         confirm("确定");
-        List<PolyvDownloadInfo> rows = PolyvDownloadSQLiteHelper.getInstance(manage).getAll();
-        assertEquals(3, rows.size());
-
-        go.performClick();
-        Activity downloading = Screens.follow(manage);
-        settle();
-        assertTrue(Screens.dump(downloading), Screens.dump(downloading).contains("Present continuous"));
-
-        for (PolyvDownloadInfo row : rows) finish(row);
-        settle();
-        assertEquals(3, PolyvDownloadSQLiteHelper.getInstance(manage).getAll().stream().filter(r -> r.getPercent() > 0 && r.getPercent() == r.getTotal()).count());
+        PolyvDownloadSQLiteHelper rows = PolyvDownloadSQLiteHelper.getInstance(manage);
+        assertEquals(3, rows.getAll().size());
+        for (int i = 0; i < 30 && rows.getAll().stream().anyMatch(r -> r.getPercent() == 0 || r.getPercent() < r.getTotal()); i++) settle();
+        File folder = ((LiveApplication) LiveApplication.getApplication()).downLoadSaveDirNew;
+        for (PolyvDownloadInfo row : rows.getAll()) {
+            assertTrue(row.getVid() + " " + row.getPercent(), row.getPercent() > 0 && row.getPercent() == row.getTotal());
+            assertEquals(row.getTotal(), new File(folder, row.getVid() + "_" + row.getBitrate() + ".mp4").length());
+            assertTrue(row.getVid() + " " + progress.seen, progress.seen.get(row.getVid()).stream().anyMatch(p -> p > 0 && p < 100));
+        }
+        EventBus.getDefault().unregister(progress);
 
         Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
         settle();
@@ -91,31 +104,56 @@ public class DownloadTest {
         settle();
         assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("1-1 Simple present"));
 
-        // Offline, from the course's download page: the access end is asked for before playing.
+        // Offline: the server is gone, the access end cached with the download lets the lesson play from its file.
+        server.stop();
+        ExpandableListView lessons = downloaded.findViewById(R.id.list_downlad);
+        android.view.View lesson = row(lessons, "Simple present");
+        int at = lessons.getPositionForView(lesson);
+        lessons.performItemClick(lesson, at, lessons.getItemIdAtPosition(at));
+        Activity player = Screens.follow(downloaded);
+        settle();
+        RecordedLessonTest.find(player.findViewById(R.id.polyv_player_first_start_view), "\u25B6").performClick();
+        settle();
+        PolyvVideoView video = player.findViewById(R.id.polyv_video_view);
+        assertEquals("vid-90201", video.getCurrentVid());
+        assertEquals(600_000, video.getDuration());
+        assertTrue(video.isPlaying());
+        player.finish();
+
+        // Online again, from the course's download page: the access end is asked for before playing.
+        logIn();
         manage = Screens.launch(new Intent(UIUtils.getContext(), DownManageActivity.class)
                 .putExtra(DownManageActivity.COURSE_ID, "102").putExtra(DownManageActivity.NEEDREFRESH, true));
         settle();
         server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
         ExpandableListView chapters = manage.findViewById(R.id.list_downlad);
-        android.view.View lesson = row(chapters, "Simple past");
-        int at = chapters.getPositionForView(lesson);
+        lesson = row(chapters, "Simple past");
+        at = chapters.getPositionForView(lesson);
         chapters.performItemClick(lesson, at, chapters.getItemIdAtPosition(at));
         Screens.follow(manage);
         settle();
         assertTrue(toastText(), toastText().contains("该视频观看权限已过期"));
-        assertEquals("2020-01-01 00:00:00", PolyvDownloadSQLiteHelper.getInstance(manage).getVideoByVideoId("90203").getExpiredTime());
+        assertEquals("2020-01-01 00:00:00", rows.getVideoByVideoId("90203").getExpiredTime());
 
         main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
         settle();
         row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete).performClick();
-        // The app removes the row, then has the Polyv SDK delete the files: its client needs the
-        // native library, which does not load here, so the deletion stops after the first lesson.
-        try {
-            Screens.dialog().findViewById(R.id.tv_yes).performClick();
-        } catch (NoClassDefFoundError e) {
-            assertTrue(e.toString(), e.toString().contains("PolyvSDKClient"));
+        Screens.dialog().findViewById(R.id.tv_yes).performClick();
+        settle();
+        assertEquals(0, rows.getAll().size());
+        assertEquals(Arrays.asList(), Arrays.asList(folder.list()));
+    }
+
+    /** The download progress the app's listeners post, in percent, by vid. */
+    public static class Progress {
+        final Map<String, List<Long>> seen = new HashMap<>();
+
+        @Subscribe
+        public void onDownload(DownloadEvent event) {
+            PolyvDownloadInfo info = event.polyvDownloadInfo;
+            if (event.type == EventConstant.DOWNLOAD_PROGRESS && info.getTotal() > 0)
+                seen.computeIfAbsent(info.getVid(), v -> new ArrayList<>()).add(info.getPercent() * 100 / info.getTotal());
         }
-        assertEquals(2, PolyvDownloadSQLiteHelper.getInstance(manage).getAll().size());
     }
 
     /** The row of a list that shows the text, with the list laid out as on a phone screen. */
@@ -125,20 +163,6 @@ public class DownloadTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (RecordedLessonTest.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         throw new AssertionError("no row: " + text + "\n" + Screens.dump(list));
-    }
-
-    /** Completes a download as the Polyv downloader does: progress to the full size, then success, to the listener the app set. */
-    private static void finish(PolyvDownloadInfo row) throws Exception {
-        Object downloader = PolyvDownloaderManager.getPolyvDownloader(row.getVid(), row.getBitrate());
-        IPolyvDownloaderProgressListener listener = null;
-        for (Class<?> c = downloader.getClass(); c != null && listener == null; c = c.getSuperclass())
-            for (Field f : c.getDeclaredFields())
-                if (f.getType() == IPolyvDownloaderProgressListener.class) {
-                    f.setAccessible(true);
-                    listener = (IPolyvDownloaderProgressListener) f.get(downloader);
-                }
-        listener.onDownload(row.getFilesize(), row.getFilesize());
-        listener.onDownloadSuccess();
     }
 
     private static void confirm(String button) {
