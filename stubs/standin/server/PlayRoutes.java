@@ -121,7 +121,7 @@ final class PlayRoutes {
                     o.addProperty("chapterId", str(ch, "id"));
                     o.addProperty("expiredTime", due);
                     o.addProperty("titleNum", n + "-" + (videos.size() + 1) + " ");
-                    o.addProperty("sourceSize", fileSize(v.getAsJsonObject(), 2));
+                    o.addProperty("sourceSize", fileSize(v.getAsJsonObject(), 2)); // the HD file, the download page's first choice
                     videos.add(o);
                 }
                 if (videoOnly && videos.size() == 0) continue;

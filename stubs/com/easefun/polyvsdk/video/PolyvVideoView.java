@@ -556,6 +556,7 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
         onPrepared = listener;
     }
 
+    /** The ijkplayer-typed listeners get no media player object: there is none behind this view. */
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener listener) {
         onMediaPrepared = listener;
     }
