@@ -155,6 +155,17 @@ final class CourseRoutes {
         return isLive(c) ? LIVE : VOD;
     }
 
+    /** A course row's time ("yyyy-MM-dd HH:mm", Beijing time) in milliseconds, as the class readers parse it; "" when none. */
+    static String millis(String dateTime) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            return String.valueOf(f.parse(dateTime).getTime());
+        } catch (java.text.ParseException e) {
+            return "";
+        }
+    }
+
     static String liveStatus(long start, long end) {
         long t = System.currentTimeMillis();
         return start == 0 || t < start ? "6100" : t < end ? "6101" : "6102";
@@ -215,7 +226,7 @@ final class CourseRoutes {
     private static JsonObject chapterItem(JsonObject ch, JsonObject c, String userId, AppServer s) {
         JsonObject o = copy(ch, "id", "title", "startTime", "endTime", "index");
         long start = (long) num(ch, "startTime");
-        o.addProperty("startDate", start == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start)));
+        o.addProperty("startDate", start == 0 ? "" : String.valueOf(start));
         o.addProperty("liveStatus", liveStatus(start, (long) num(ch, "endTime")));
         o.addProperty("teacherName", str(brief(s, c), "teacherName"));
         o.addProperty("chapterType", isLive(c) ? "1" : "2");
@@ -404,7 +415,9 @@ final class CourseRoutes {
         });
         s.on("qryCourseClass", r -> {
             JsonObject c = course(s, r.param("courseId")), x = extra(s, str(c, "courseId"));
-            JsonObject cls = copy(c, "startDate=startTime", "endDate=endTime");
+            JsonObject cls = new JsonObject();
+            cls.addProperty("startDate", millis(str(c, "startTime")));
+            cls.addProperty("endDate", millis(str(c, "endTime")));
             cls.addProperty("period", str(x, "period"));
             cls.addProperty("id", str(x, "classId").isEmpty() ? str(c, "courseId") : str(x, "classId"));
             cls.addProperty("teacherName", str(brief(s, c), "teacherName"));

@@ -51,6 +51,22 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(Screens.dump(teachers), waitForText(teachers, "Sam Patel"));
     }
 
+    /** A live course's catalogue shows its dated lesson with day and time (J11). */
+    @Test
+    public void liveCourseCatalogueShowsItsDatedLesson() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "105");
+        Activity live = next(main);
+        assertTrue(showsFragment(live, PublicCourseInfoFragment.class));
+        androidx.recyclerview.widget.RecyclerView catalogue = live.findViewById(R.id.lv_chapter);
+        assertTrue(waitFor(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() > 0));
+        // the catalogue's rows laid out with room, as a scrolled-to list would
+        catalogue.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.AT_MOST));
+        catalogue.layout(0, 0, 1080, catalogue.getMeasuredHeight());
+        String day = com.evtavan.hy.util.DateUtils.getTimeByBeiJIng(1895139000000L, "MM-dd") + " ";
+        assertTrue(Screens.dump(catalogue), find(catalogue, "Reading signs and menus") != null && find(catalogue, day) != null);
+    }
+
     @Test
     public void paidCourseStaysUnboughtWhenJoining() {
         Activity main = main("10001");
