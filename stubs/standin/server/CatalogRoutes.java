@@ -320,13 +320,8 @@ final class CatalogRoutes {
         s.seed("catalog.json");
 
         // categories and interests
-        s.on("queryCate", r -> {
-            JsonObject data = new JsonObject();
-            JsonArray tree = tree(s, chosen(s, r));
-            data.add("list", tree);
-            data.add("categorys", tree);
-            return data;
-        });
+        // the course lists read the tree as the data array itself
+        s.on("queryCate", r -> tree(s, chosen(s, r)));
         s.on("queryInterent", r -> {
             JsonObject data = new JsonObject();
             data.add("categorys", tree(s, chosen(s, r)));

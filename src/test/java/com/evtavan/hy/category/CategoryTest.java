@@ -72,6 +72,49 @@ public class CategoryTest {
         assertFalse(shown, shown.contains("Python"));
     }
 
+    /** The courses of a category name it in their title, and the title's category list narrows them to another category (J9). */
+    @Test
+    public void categoryCoursesAreTitledAndRefilteredFromTheTitle() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Utils.toActivityByJumppId("0", main);
+        Activity cate = Screens.follow(main);
+        await(() -> text(cate.getWindow().getDecorView(), "Career") != null);
+        click(text(cate.getWindow().getDecorView(), "Career"));
+        await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null);
+        click(text(cate.getWindow().getDecorView(), "Accounting"));
+        Activity courses = Screens.follow(cate);
+        assertTrue(courses instanceof com.evtavan.hy.ui.activity.NewAllCoursesActivity);
+        TextView title = screenTitle(courses);
+        assertTrue(title.getText().toString(), await(() -> "Accounting".contentEquals(title.getText())));
+
+        click(title);
+        View categories = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        androidx.recyclerview.widget.RecyclerView second = categories.findViewById(com.evtavan.hy.R.id.rv_second);
+        second.scrollToPosition(1);
+        layout(second);
+        View programming = second.getLayoutManager().findViewByPosition(1);
+        assertTrue(Screens.dump(second), Screens.dump(programming).contains("\"Programming\""));
+        click(programming);
+        categories.findViewById(com.evtavan.hy.R.id.tv_sure_select).performClick();
+        assertTrue(title.getText().toString(), "Programming".contentEquals(title.getText()));
+        assertTrue(Screens.dump(courses), await(() -> Screens.dump(courses).contains("Python Programming from Zero")));
+        assertFalse(Screens.dump(courses).contains("Accounting Fundamentals"));
+    }
+
+    /** The screen's own title (its list rows have title views of the same id). */
+    static TextView screenTitle(Activity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++)
+            if (root.getChildAt(i).getId() == com.evtavan.hy.R.id.tv_title) return (TextView) root.getChildAt(i);
+        return null;
+    }
+
+    /** Lays a list of the popup out, as its window would. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
     static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
         if (root instanceof ViewGroup) {
