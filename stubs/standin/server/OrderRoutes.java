@@ -54,13 +54,13 @@ final class OrderRoutes {
         return g;
     }
 
-    /** The user's coupon instances in a state: 100 unused, 101 used, 102 expired (an unused one past its end time). */
+    /** The user's coupon instances in a state: 100 unused, 101 expired (an unused one past its end time), 102 used. */
     static JsonArray coupons(AppServer s, String userId, String state) {
         long t = System.currentTimeMillis();
         return where(s, "coupons", c -> {
             if (!userId.equals(str(c, "userId"))) return false;
             String st = str(c, "useStatus");
-            if ("100".equals(st) && (long) num(c, "effectiveEndTime") < t) st = "102";
+            if ("100".equals(st) && (long) num(c, "effectiveEndTime") < t) st = "101";
             return state.equals(st);
         });
     }
@@ -254,7 +254,7 @@ final class OrderRoutes {
             o.addProperty("status", UNPAID);
             o.addProperty("createTime", now());
             s.table("orders").add(o);
-            if (coupon != null) coupon.addProperty("useStatus", "101");
+            if (coupon != null) coupon.addProperty("useStatus", "102");
             if (points > 0) StudyRoutes.addPoints(s, userId, -points, "Points used for order " + str(o, "orderNo"), "exchange");
             JsonObject data = new JsonObject();
             data.add("order", copy(o, "id", "orderNo", "payableMoney", "status", "title"));

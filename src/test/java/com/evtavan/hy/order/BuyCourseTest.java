@@ -73,7 +73,7 @@ public class BuyCourseTest {
         JsonObject order = server.find("orders", "goodsId", "103");
         assertEquals("801", order.get("couponIds").getAsString());
         assertEquals("139.00", order.get("payableMoney").getAsString());
-        assertEquals("101", server.find("coupons", "id", "801").get("useStatus").getAsString());
+        assertEquals("102", server.find("coupons", "id", "801").get("useStatus").getAsString());
 
         Activity pay = Shop.follow(sure);
         assertTrue(pay instanceof SubmitOrderNewActivity);
@@ -90,6 +90,28 @@ public class BuyCourseTest {
         Activity again = confirm("105", "Japanese Reading Live Class");
         Shop.click(again, R.id.tv_go_order);
         assertEquals(1, Shop.count(server, "105"));
+    }
+
+    /** My coupons: the expired and the used ones each under their own tab (J24). */
+    @Test
+    public void myCouponsSortExpiredAndUsedOnesIntoTheirTabs() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponsActivity.start(host);
+        Activity coupons = Shop.follow(host);
+        String expired = page(coupons, "已过期"), used = page(coupons, "已使用");
+        assertTrue(expired, expired.contains("15 off, expired") && !expired.contains("10 off, used"));
+        assertTrue(used, used.contains("10 off, used") && !used.contains("15 off, expired"));
+    }
+
+    /** Taps the tab and gives what the page in the pager's current slot shows. */
+    private static String page(Activity coupons, String tab) {
+        com.google.android.material.tabs.TabLayout tabs = coupons.findViewById(R.id.tabs);
+        androidx.viewpager.widget.ViewPager pager = coupons.findViewById(R.id.vp_view);
+        for (int i = 0; i < tabs.getTabCount(); i++) if (tab.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        Shop.settle();
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return Screens.dump(pager.getChildAt(i));
+        return "";
     }
 
     @Test
