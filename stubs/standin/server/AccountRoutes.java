@@ -29,6 +29,8 @@ final class AccountRoutes {
     /** Provinces, their cities and districts, as the app's area data file. */
     private static final JsonArray AREAS = areas();
     private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis() % 1000000 * 10);
+    /** Codes sent to one number within an hour before the image code is asked for. */
+    private static final int CODES_BEFORE_IMAGE = 3;
 
     private AccountRoutes() {
     }
@@ -334,12 +336,22 @@ final class AccountRoutes {
     private static Object issueCode(AppServer s, AppServer.Request r, boolean voice) throws Exception {
         String phone = required(r, "phone");
         if (!phone.matches("\\d{6,15}")) throw refuse("Please enter a valid phone number");
+        // After CODES_BEFORE_IMAGE codes for a number within the last hour, each further request must carry an issued image code (V1027 asks for it, V1028 when it is wrong).
+        long t = System.currentTimeMillis();
+        int recent = 0;
+        for (JsonObject sent : rowsWhere(s, "codeRequests", "phone", phone)) if (t - sent.get("time").getAsLong() < 3600000) recent++;
         String imageCode = r.param("imageCode", "");
         if (!imageCode.isEmpty()) {
             JsonObject img = s.find("imgCodes", "uniqueId", r.param("uniqueId", ""));
-            if (img == null || !str(img, "code").equalsIgnoreCase(imageCode)) throw new AppServer.Refusal("1003", "Wrong image code");
+            if (img == null || !str(img, "code").equalsIgnoreCase(imageCode)) throw new AppServer.Refusal("V1028", "Wrong image code");
             remove(s, "imgCodes", img);
+        } else if (recent >= CODES_BEFORE_IMAGE) {
+            throw new AppServer.Refusal("V1027", "Please enter the image code");
         }
+        JsonObject request = new JsonObject();
+        request.addProperty("phone", phone);
+        request.addProperty("time", t);
+        s.table("codeRequests").add(request);
         for (JsonObject old : rowsWhere(s, "codes", "phone", phone)) remove(s, "codes", old);
         JsonObject row = new JsonObject();
         row.addProperty("phone", phone);
@@ -353,15 +365,15 @@ final class AccountRoutes {
         return data;
     }
 
-    /** A code counts only when the server issued it for that phone in the last 10 minutes. */
+    /** A code counts only when the server issued it for that phone in the last 10 minutes: V1004 when wrong, V1037 when too old. */
     private static void checkCode(AppServer s, String phone, String code, boolean consume) {
         for (JsonObject row : rowsWhere(s, "codes", "phone", phone)) {
-            if (str(row, "code").equals(code) && System.currentTimeMillis() - row.get("time").getAsLong() < 600000) {
-                if (consume) remove(s, "codes", row);
-                return;
-            }
+            if (!str(row, "code").equals(code)) continue;
+            if (System.currentTimeMillis() - row.get("time").getAsLong() >= 600000) throw new AppServer.Refusal("V1037", "The verification code has expired");
+            if (consume) remove(s, "codes", row);
+            return;
         }
-        throw new AppServer.Refusal("1004", "Wrong or expired verification code");
+        throw new AppServer.Refusal("V1004", "Wrong verification code");
     }
 
     private static JsonObject usual(List<JsonObject> users) {

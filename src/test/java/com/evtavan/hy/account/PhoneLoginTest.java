@@ -2,7 +2,12 @@ package com.evtavan.hy.account;
 
 import android.app.Activity;
 
+import android.widget.TextView;
+
 import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.customview.CodeInputView;
+import com.evtavan.hy.customview.dialog.ImageCodeDialog;
 import com.evtavan.hy.ui.activity.LoginCodeActivity;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.LoginPhoneActivity;
@@ -21,6 +26,7 @@ import standin.server.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J2: log in or register with phone and SMS code, from the login screen the app opens. */
@@ -48,6 +54,15 @@ public class PhoneLoginTest {
         return Flow.next(phoneScreen[0], LoginCodeActivity.class);
     }
 
+    /** The image of the image-code dialog, once the app has shown the one the server issued; null before. */
+    private static android.graphics.drawable.Drawable image() {
+        return Screens.dialog() instanceof ImageCodeDialog ? ((android.widget.ImageView) Screens.dialog().findViewById(R.id.img_code)).getDrawable() : null;
+    }
+
+    private String lastImageCode() {
+        return server.table("imgCodes").get(server.table("imgCodes").size() - 1).getAsJsonObject().get("code").getAsString();
+    }
+
     @Test
     public void newPhoneRegistersAndOpensMain() {
         LoginMainActivity[] main = new LoginMainActivity[1];
@@ -64,14 +79,45 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void wrongCodeShowsServerMessageAndStays() {
+    public void wrongCodeShowsTheCodeErrorAndStays() {
         LoginMainActivity[] main = new LoginMainActivity[1];
         LoginPhoneActivity[] phoneScreen = new LoginPhoneActivity[1];
         LoginCodeActivity code = codeScreen(main, phoneScreen, "13800000002");
         String issued = Flow.code(server, "13800000002");
-        assertEquals("Wrong or expired verification code",
-                Flow.toast(() -> code.mCodeInputView.setCodeInput(issued.equals("1111") ? "2222" : "1111")));
+        code.mCodeInputView.setCodeInput(issued.equals("1111") ? "2222" : "1111");
+        TextView error = code.findViewById(R.id.error_msg);
+        Flow.until(error::isShown);
+        assertEquals("验证码错误,请重新输入", error.getText().toString());
         assertFalse(code.isFinishing());
         assertTrue(SPUtils.getString("token", "").isEmpty());
+    }
+
+    /** After repeated code requests for one number, the server asks for the image code; a wrong one is refused, the issued one sends the code. */
+    @Test
+    public void repeatedCodeRequestsAskForTheImageCode() {
+        for (int i = 0; i < 3; i++) {
+            JsonObject sent = new JsonObject();
+            sent.addProperty("phone", "13800000002");
+            sent.addProperty("time", System.currentTimeMillis());
+            server.table("codeRequests").add(sent);
+        }
+        LoginMainActivity main = (LoginMainActivity) Flow.start();
+        main.findViewById(R.id.btn_login_phone).performClick();
+        LoginPhoneActivity phoneScreen = Flow.next(main, LoginPhoneActivity.class);
+        phoneScreen.editPhone.setText("13800000002");
+        phoneScreen.findViewById(R.id.checkbox).performClick();
+        Flow.until(() -> image() != null);
+        assertNull("no code sent without the image code", server.find("codes", "phone", "13800000002"));
+
+        android.graphics.drawable.Drawable first = image();
+        String wrong = lastImageCode().equals("1111") ? "2222" : "1111";
+        CodeInputView input = Screens.dialog().findViewById(R.id.code_input_view);
+        assertEquals("图形验证码错误", Flow.toast(() -> input.setCodeInput(wrong)));
+        Flow.until(() -> image() != null && image() != first);
+        assertNull(server.find("codes", "phone", "13800000002"));
+
+        ((CodeInputView) Screens.dialog().findViewById(R.id.code_input_view)).setCodeInput(lastImageCode());
+        Flow.next(phoneScreen, LoginCodeActivity.class);
+        assertNotNull(server.find("codes", "phone", "13800000002"));
     }
 }
