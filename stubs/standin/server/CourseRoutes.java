@@ -560,6 +560,13 @@ final class CourseRoutes {
             String userId = uid(s.user(r));
             JsonObject c = course(s, r.param("courseId"));
             String courseId = str(c, "courseId");
+            if ("1".equals(r.param("status"))) {
+                // status 1 cancels the sign-up: the user's enrolments in the course go; a bought course stays
+                JsonArray mine = where(s, "enrolments", e -> userId.equals(str(e, "userId", "uid")) && courseId.equals(str(e, "courseId")));
+                if (mine.size() == 0) throw new AppServer.Refusal("1", "You have not signed up for this course");
+                for (JsonElement e : mine) s.table("enrolments").remove(e);
+                return new JsonObject();
+            }
             if (bought(s, userId, courseId)) throw new AppServer.Refusal("1", "You have already signed up for this course");
             if (!isFree(c)) throw new AppServer.Refusal("1", "This course must be bought before you can study it");
             enrol(s, userId, courseId, "apply");

@@ -151,6 +151,20 @@ final class StudyRoutes {
         return out;
     }
 
+    /** The share of the course's lesson time the user has watched (watch progress per video), as a fraction. */
+    private static String schedule(AppServer s, String userId, JsonArray chapters) {
+        double total = 0, watched = 0;
+        for (JsonElement ch : chapters) {
+            JsonElement vs = ch.getAsJsonObject().get("videos");
+            if (vs != null) for (JsonElement v : vs.getAsJsonArray()) {
+                double seconds = num(v.getAsJsonObject(), "seconds");
+                total += seconds;
+                watched += Math.min(seconds, num(PlayRoutes.progress(s, userId, str(v.getAsJsonObject(), "videoId")), "playbackProgress"));
+            }
+        }
+        return total == 0 ? "0" : String.valueOf(watched / total);
+    }
+
     // ---- exams ----
 
     private static JsonObject exam(AppServer s, String userId, String id) {
@@ -280,12 +294,15 @@ final class StudyRoutes {
                         && num(ch, "endTime") > 0 && (long) num(ch, "endTime") < System.currentTimeMillis()).size();
                 boolean live = CourseRoutes.LIVE.equals(str(b, "teachingMethod"));
                 o.addProperty("endChapterNum", String.valueOf(live ? ended : 0));
-                o.addProperty("schedule", "0");
+                o.addProperty("schedule", schedule(s, userId, chs));
                 o.addProperty("classStatus", live && chs.size() > 0 && ended == chs.size() ? "1" : "0");
-                o.addProperty("classAccessStatus", "1");
+                // access: 6510 open, 6512 past the user's access end for the course
+                String access = PlayRoutes.expired(PlayRoutes.dueTime(s, userId, str(b, "courseId"))) ? "6512" : "6510";
+                o.addProperty("classAccessStatus", access);
                 o.addProperty("unShelve", "0");
-                o.addProperty("status", "0");
-                o.addProperty("canCancel", false);
+                o.addProperty("status", access);
+                // a sign-up (enrolment) can be cancelled; a bought course cannot
+                o.addProperty("canCancel", first(s, "enrolments", x -> userId.equals(str(x, "userId", "uid")) && str(b, "courseId").equals(str(x, "courseId"))) != null);
                 all.add(o);
             }
             JsonObject data = new JsonObject();
@@ -361,14 +378,18 @@ final class StudyRoutes {
             data.add("items", page(past, r, 1));
             return data;
         });
+        // the contract prompt: shown (1) while the user holds a paid order with no signed contract, bought after the prompt was last closed
         s.on("urgeSignContractStatus", r -> {
-            s.user(r);
+            JsonObject user = s.user(r);
+            String userId = uid(user);
+            long closed = (long) num(user, "contractPromptClosed");
             JsonObject data = new JsonObject();
-            data.addProperty("status", "0");
+            data.addProperty("status", first(s, "orders", o -> userId.equals(str(o, "userId")) && OrderRoutes.PAID.equals(str(o, "status"))
+                    && str(o, "contractSigned").isEmpty() && (long) num(o, "createTime") > closed) != null ? "1" : "0");
             return data;
         });
         s.on("closePrompt", r -> {
-            s.user(r);
+            s.user(r).addProperty("contractPromptClosed", now());
             return new JsonObject();
         });
 

@@ -1,5 +1,10 @@
 package com.evtavan.hy.study;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtavan.hy.R;
 import com.evtavan.hy.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -10,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.AppServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J19: the study tab lists my courses, my live schedule and my downloads. */
@@ -40,6 +48,58 @@ public class StudyTabTest {
         assertFalse(shown, shown.contains("Warm-up session"));
         // my downloads: none yet
         assertTrue(shown, shown.contains("下载后观看，随时随地不花流量"));
+    }
+
+    /** My courses show watch progress and an ended access, and a sign-up (not a bought course) can be cancelled from the list. A tall screen keeps the whole list in view. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void myCoursesShowProgressAndExpiryAndASignUpIsCancelled() {
+        com.google.gson.JsonObject watched = new com.google.gson.JsonObject();
+        watched.addProperty("userId", "10001");
+        watched.addProperty("courseId", "101");
+        watched.addProperty("videoId", "90101");
+        watched.addProperty("playbackProgress", 2700);
+        server.table("playProgress").add(watched);
+        server.find("playAccess", "courseId", "102").addProperty("dueTime", "2020-01-01 00:00:00");
+        MainActivity main = Study.studyTab();
+        String shown = Study.shown(main);
+        assertTrue(shown, shown.contains("\"课程进度50%\"") && shown.contains("\"权限已到期\""));
+        assertFalse("a bought course cannot be cancelled", row(main, "English Grammar Basics").findViewById(R.id.btnDelete).isShown());
+
+        row(main, "Everyday English Conversation").findViewById(R.id.btnDelete).performClick();
+        com.evtavan.hy.Screens.dialog().findViewById(R.id.tv_yes).performClick();
+        Study.idle();
+        assertNull(server.find("enrolments", "courseId", "101"));
+        assertNull(Study.shown(main), find(main.getWindow().getDecorView(), "Everyday English Conversation"));
+        assertNotNull(find(main.getWindow().getDecorView(), "English Grammar Basics"));
+    }
+
+    /** The contract prompt shows while a bought course's contract is unsigned, until the user closes it. */
+    @Test
+    public void contractPromptShowsForABoughtCourseUntilClosed() {
+        MainActivity main = Study.studyTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_bottom_view).getVisibility());
+        main.findViewById(R.id.iv_close_tip).performClick();
+        Study.idle();
+        assertEquals(View.GONE, Study.studyTab().findViewById(R.id.rl_bottom_view).getVisibility());
+    }
+
+    /** The row of my courses that shows the title. */
+    private static View row(MainActivity main, String title) {
+        View view = find(main.getWindow().getDecorView(), title);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The title view of my courses that shows the text, or null. */
+    private static View find(View view, String text) {
+        if (view.getId() == R.id.tv_course_title && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     @Test
