@@ -497,7 +497,7 @@ final class AccountRoutes {
         }
     }
 
-    private static String image(String code) throws Exception {
+    static String image(String code) throws Exception {
         BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);

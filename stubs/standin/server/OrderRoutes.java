@@ -148,6 +148,19 @@ final class OrderRoutes {
         return o;
     }
 
+    /** The pay types the amount to pay allows: the unpaid order's payable money, or before an order exists the amount asked (a deposit). */
+    private static JsonArray offeredPayTypes(AppServer s, AppServer.Request r) {
+        JsonObject pay = new JsonObject();
+        if (r.param("orderId", "").isEmpty()) {
+            s.user(r);
+            pay.addProperty("payableMoney", r.param("payMoney", "0"));
+        } else {
+            pay = unpaidOrder(s, r);
+        }
+        double amount = num(pay, "payableMoney");
+        return where(s, "payTypes", t -> amount >= num(t, "minMoney"));
+    }
+
     static void register(AppServer s) {
         s.seed("order.json");
 
@@ -284,17 +297,17 @@ final class OrderRoutes {
             return data;
         });
         s.on("getPayTypes", r -> {
-            unpaidOrder(s, r);
             JsonArray types = new JsonArray();
-            for (JsonElement t : s.table("payTypes")) types.add(str(t.getAsJsonObject(), "typeId"));
+            for (JsonElement t : offeredPayTypes(s, r)) types.add(str(t.getAsJsonObject(), "typeId"));
             JsonObject data = new JsonObject();
             data.add("result", types);
             data.addProperty("useUnionPayWx", "0");
             return data;
         });
         s.on("checkPayType", r -> {
-            unpaidOrder(s, r);
-            if (s.find("payTypes", "typeId", r.param("payType", "")) == null) throw new AppServer.Refusal("1", "This pay type is not available");
+            boolean offered = false;
+            for (JsonElement t : offeredPayTypes(s, r)) offered |= r.param("payType", "").equals(str(t.getAsJsonObject(), "typeId"));
+            if (!offered) throw new AppServer.Refusal("1", "This pay type is not available");
             JsonObject data = new JsonObject();
             data.addProperty("result", true);
             return data;
@@ -356,6 +369,16 @@ final class OrderRoutes {
             res.addProperty("signData", Integer.toHexString(payData(o, "jd").toString().hashCode()));
             JsonObject data = new JsonObject();
             data.add("result", res);
+            return data;
+        });
+        // RongYi instalments: for a plan of theirs, the code image of the order that the RongYi app scans; the order stays unpaid
+        s.on("rongYiFuPay", r -> {
+            JsonObject o = unpaidOrder(s, r);
+            String plan = r.param("periodId", "");
+            if (first(s, "payPeriods", p -> "1741".equals(str(p, "typeId")) && plan.equals("1741-" + (int) num(p, "periods"))) == null)
+                throw new AppServer.Refusal("1", "Please choose an instalment plan");
+            JsonObject data = new JsonObject();
+            data.addProperty("result", "data:image/png;base64," + AccountRoutes.image(str(o, "orderNo")));
             return data;
         });
         AppServer.Handler verify = r -> {

@@ -9,6 +9,7 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.course.CourseScreens;
 import com.evtavan.hy.ui.activity.SubmitOrderRemainningPayActivity;
+import com.evtavan.hy.ui.activity.YiKeFenCodeActivity;
 import com.evtavan.hy.util.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -93,6 +94,24 @@ public class PayTest extends CourseScreens {
         settle();
         assertEquals("1110", status());
         assertFalse("the screen stays for another try", pay.isFinishing());
+    }
+
+    /** The order's amount allows the RongYi instalments: its pay code opens for the chosen plan, and the order stays unpaid. */
+    @Test
+    public void rongYiInstalmentsOpenTheirPayCodeAndLeaveTheOrderUnpaid() {
+        Activity pay = payScreen();
+        assertTrue(Screens.dump(pay), shows(pay, "融易分期"));
+        click(pay, "融易分期");
+        settle();
+        pay.findViewById(R.id.tv_go_order).performClick();
+        click(Screens.dialog().getWindow().getDecorView(), "我知道了");
+        assertTrue(waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        Intent code = shadowOf(pay).getNextStartedActivity();
+        assertEquals(YiKeFenCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertTrue(code.getStringExtra("url"), code.getStringExtra("url").startsWith("data:image/png;base64,"));
+        Activity shown = Screens.launch(code);
+        assertTrue(Screens.dump(shown), shows(shown, "融易分期App扫描二维码支付"));
+        assertEquals("1110", status());
     }
 
     @Test
