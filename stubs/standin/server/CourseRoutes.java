@@ -296,8 +296,8 @@ final class CourseRoutes {
         }
         o.add("nextLiveChapterList", next);
         o.addProperty("courseStatus", user != null && bought(s, uid(user), id) ? "1" : "0");
-        o.addProperty("isNewModelCourse", "0");
-        o.addProperty("reservePrice", "0");
+        o.addProperty("isNewModelCourse", str(c, "isNewModelCourse").isEmpty() ? "0" : str(c, "isNewModelCourse"));
+        o.addProperty("reservePrice", str(c, "reservePrice").isEmpty() ? "0" : str(c, "reservePrice"));
         o.addProperty("oldChapter", false);
         return o;
     }

@@ -262,6 +262,8 @@ final class OrderRoutes {
             o.addProperty("integral", points);
             o.addProperty("integralAmount", money(pointsAmount));
             o.addProperty("payableMoney", money(pay));
+            // a deposit order asks for less now than its payable money
+            o.addProperty("currentPayMoney", r.param("currentPayMoney", money(pay)));
             o.addProperty("paidMoney", "0.00");
             o.addProperty("orderType", r.param("orderType", "1"));
             o.addProperty("status", UNPAID);
@@ -270,7 +272,9 @@ final class OrderRoutes {
             if (coupon != null) coupon.addProperty("useStatus", "102");
             if (points > 0) StudyRoutes.addPoints(s, userId, -points, "Points used for order " + str(o, "orderNo"), "exchange");
             JsonObject data = new JsonObject();
-            data.add("order", copy(o, "id", "orderNo", "payableMoney", "status", "title"));
+            JsonObject answer = copy(o, "id", "orderNo", "payableMoney", "currentPayMoney", "status", "title");
+            answer.addProperty("oldOrder", "false"); // always a new order: a second unpaid one is refused above
+            data.add("order", answer);
             return data;
         });
         s.on("getUnpaidOrderDetail", r -> {

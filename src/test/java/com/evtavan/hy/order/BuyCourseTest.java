@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.AdvanceOrderSureActivity;
 import com.evtavan.hy.ui.activity.CouponsActivity;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
@@ -90,6 +91,27 @@ public class BuyCourseTest {
         Activity again = confirm("105", "Japanese Reading Live Class");
         Shop.click(again, R.id.tv_go_order);
         assertEquals(1, Shop.count(server, "105"));
+    }
+
+    /** A course with a deposit offers paying it from its detail; the deposit confirmation creates an unpaid deposit order (J13). */
+    @Test
+    public void depositOfACourseOpensItsConfirmationAndCreatesAnUnpaidOrder() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseInfoActivity.start(main, "106");
+        Activity course = Shop.follow(main);
+        for (int i = 0; i < 10 && course.findViewById(R.id.ll_bottom_advance).getVisibility() != android.view.View.VISIBLE; i++) Shop.settle();
+        course.findViewById(R.id.ll_bottom_advance).performClick();
+        Shop.settle();
+        Activity sure = Shop.follow(course);
+        assertTrue(String.valueOf(sure), sure instanceof AdvanceOrderSureActivity);
+        assertEquals("Accounting Fundamentals", text(sure, R.id.tv_head));
+        assertEquals("¥50.00", text(sure, R.id.tv_advance_money));
+
+        Shop.click(sure, R.id.tv_go_order);
+        JsonObject order = server.find("orders", "goodsId", "106");
+        assertEquals("50.00", order.get("currentPayMoney").getAsString());
+        assertEquals("unpaid", "1110", order.get("status").getAsString());
+        assertTrue(Shop.follow(sure) instanceof SubmitOrderNewActivity);
     }
 
     /** My coupons: the expired and the used ones each under their own tab (J24). */
