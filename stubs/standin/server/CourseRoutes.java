@@ -155,6 +155,17 @@ final class CourseRoutes {
         return isLive(c) ? LIVE : VOD;
     }
 
+    /** A course row's time ("yyyy-MM-dd HH:mm", Beijing time) in milliseconds, as the class readers parse it; "" when none. */
+    static String millis(String dateTime) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            return String.valueOf(f.parse(dateTime).getTime());
+        } catch (java.text.ParseException e) {
+            return "";
+        }
+    }
+
     static String liveStatus(long start, long end) {
         long t = System.currentTimeMillis();
         return start == 0 || t < start ? "6100" : t < end ? "6101" : "6102";
@@ -215,7 +226,7 @@ final class CourseRoutes {
     private static JsonObject chapterItem(JsonObject ch, JsonObject c, String userId, AppServer s) {
         JsonObject o = copy(ch, "id", "title", "startTime", "endTime", "index");
         long start = (long) num(ch, "startTime");
-        o.addProperty("startDate", start == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start)));
+        o.addProperty("startDate", start == 0 ? "" : String.valueOf(start));
         o.addProperty("liveStatus", liveStatus(start, (long) num(ch, "endTime")));
         o.addProperty("teacherName", str(brief(s, c), "teacherName"));
         o.addProperty("chapterType", isLive(c) ? "1" : "2");
@@ -285,8 +296,8 @@ final class CourseRoutes {
         }
         o.add("nextLiveChapterList", next);
         o.addProperty("courseStatus", user != null && bought(s, uid(user), id) ? "1" : "0");
-        o.addProperty("isNewModelCourse", "0");
-        o.addProperty("reservePrice", "0");
+        o.addProperty("isNewModelCourse", str(c, "isNewModelCourse").isEmpty() ? "0" : str(c, "isNewModelCourse"));
+        o.addProperty("reservePrice", str(c, "reservePrice").isEmpty() ? "0" : str(c, "reservePrice"));
         o.addProperty("oldChapter", false);
         return o;
     }
@@ -404,7 +415,9 @@ final class CourseRoutes {
         });
         s.on("qryCourseClass", r -> {
             JsonObject c = course(s, r.param("courseId")), x = extra(s, str(c, "courseId"));
-            JsonObject cls = copy(c, "startDate=startTime", "endDate=endTime");
+            JsonObject cls = new JsonObject();
+            cls.addProperty("startDate", millis(str(c, "startTime")));
+            cls.addProperty("endDate", millis(str(c, "endTime")));
             cls.addProperty("period", str(x, "period"));
             cls.addProperty("id", str(x, "classId").isEmpty() ? str(c, "courseId") : str(x, "classId"));
             cls.addProperty("teacherName", str(brief(s, c), "teacherName"));
@@ -547,6 +560,13 @@ final class CourseRoutes {
             String userId = uid(s.user(r));
             JsonObject c = course(s, r.param("courseId"));
             String courseId = str(c, "courseId");
+            if ("1".equals(r.param("status"))) {
+                // status 1 cancels the sign-up: the user's enrolments in the course go; a bought course stays
+                JsonArray mine = where(s, "enrolments", e -> userId.equals(str(e, "userId", "uid")) && courseId.equals(str(e, "courseId")));
+                if (mine.size() == 0) throw new AppServer.Refusal("1", "You have not signed up for this course");
+                for (JsonElement e : mine) s.table("enrolments").remove(e);
+                return new JsonObject();
+            }
             if (bought(s, userId, courseId)) throw new AppServer.Refusal("1", "You have already signed up for this course");
             if (!isFree(c)) throw new AppServer.Refusal("1", "This course must be bought before you can study it");
             enrol(s, userId, courseId, "apply");

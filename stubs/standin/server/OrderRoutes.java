@@ -54,13 +54,13 @@ final class OrderRoutes {
         return g;
     }
 
-    /** The user's coupon instances in a state: 100 unused, 101 used, 102 expired (an unused one past its end time). */
+    /** The user's coupon instances in a state: 100 unused, 101 expired (an unused one past its end time), 102 used. */
     static JsonArray coupons(AppServer s, String userId, String state) {
         long t = System.currentTimeMillis();
         return where(s, "coupons", c -> {
             if (!userId.equals(str(c, "userId"))) return false;
             String st = str(c, "useStatus");
-            if ("100".equals(st) && (long) num(c, "effectiveEndTime") < t) st = "102";
+            if ("100".equals(st) && (long) num(c, "effectiveEndTime") < t) st = "101";
             return state.equals(st);
         });
     }
@@ -146,6 +146,19 @@ final class OrderRoutes {
         JsonObject o = order(s, uid(s.user(r)), r.param("orderId"));
         if (!UNPAID.equals(str(o, "status"))) throw new AppServer.Refusal("1", "This order cannot be paid");
         return o;
+    }
+
+    /** The pay types the amount to pay allows: the unpaid order's payable money, or before an order exists the amount asked (a deposit). */
+    private static JsonArray offeredPayTypes(AppServer s, AppServer.Request r) {
+        JsonObject pay = new JsonObject();
+        if (r.param("orderId", "").isEmpty()) {
+            s.user(r);
+            pay.addProperty("payableMoney", r.param("payMoney", "0"));
+        } else {
+            pay = unpaidOrder(s, r);
+        }
+        double amount = num(pay, "payableMoney");
+        return where(s, "payTypes", t -> amount >= num(t, "minMoney"));
     }
 
     static void register(AppServer s) {
@@ -249,15 +262,19 @@ final class OrderRoutes {
             o.addProperty("integral", points);
             o.addProperty("integralAmount", money(pointsAmount));
             o.addProperty("payableMoney", money(pay));
+            // a deposit order asks for less now than its payable money
+            o.addProperty("currentPayMoney", r.param("currentPayMoney", money(pay)));
             o.addProperty("paidMoney", "0.00");
             o.addProperty("orderType", r.param("orderType", "1"));
             o.addProperty("status", UNPAID);
             o.addProperty("createTime", now());
             s.table("orders").add(o);
-            if (coupon != null) coupon.addProperty("useStatus", "101");
+            if (coupon != null) coupon.addProperty("useStatus", "102");
             if (points > 0) StudyRoutes.addPoints(s, userId, -points, "Points used for order " + str(o, "orderNo"), "exchange");
             JsonObject data = new JsonObject();
-            data.add("order", copy(o, "id", "orderNo", "payableMoney", "status", "title"));
+            JsonObject answer = copy(o, "id", "orderNo", "payableMoney", "currentPayMoney", "status", "title");
+            answer.addProperty("oldOrder", "false"); // always a new order: a second unpaid one is refused above
+            data.add("order", answer);
             return data;
         });
         s.on("getUnpaidOrderDetail", r -> {
@@ -284,17 +301,17 @@ final class OrderRoutes {
             return data;
         });
         s.on("getPayTypes", r -> {
-            unpaidOrder(s, r);
             JsonArray types = new JsonArray();
-            for (JsonElement t : s.table("payTypes")) types.add(str(t.getAsJsonObject(), "typeId"));
+            for (JsonElement t : offeredPayTypes(s, r)) types.add(str(t.getAsJsonObject(), "typeId"));
             JsonObject data = new JsonObject();
             data.add("result", types);
             data.addProperty("useUnionPayWx", "0");
             return data;
         });
         s.on("checkPayType", r -> {
-            unpaidOrder(s, r);
-            if (s.find("payTypes", "typeId", r.param("payType", "")) == null) throw new AppServer.Refusal("1", "This pay type is not available");
+            boolean offered = false;
+            for (JsonElement t : offeredPayTypes(s, r)) offered |= r.param("payType", "").equals(str(t.getAsJsonObject(), "typeId"));
+            if (!offered) throw new AppServer.Refusal("1", "This pay type is not available");
             JsonObject data = new JsonObject();
             data.addProperty("result", true);
             return data;
@@ -356,6 +373,16 @@ final class OrderRoutes {
             res.addProperty("signData", Integer.toHexString(payData(o, "jd").toString().hashCode()));
             JsonObject data = new JsonObject();
             data.add("result", res);
+            return data;
+        });
+        // RongYi instalments: for a plan of theirs, the code image of the order that the RongYi app scans; the order stays unpaid
+        s.on("rongYiFuPay", r -> {
+            JsonObject o = unpaidOrder(s, r);
+            String plan = r.param("periodId", "");
+            if (first(s, "payPeriods", p -> "1741".equals(str(p, "typeId")) && plan.equals("1741-" + (int) num(p, "periods"))) == null)
+                throw new AppServer.Refusal("1", "Please choose an instalment plan");
+            JsonObject data = new JsonObject();
+            data.addProperty("result", "data:image/png;base64," + AccountRoutes.image(str(o, "orderNo")));
             return data;
         });
         AppServer.Handler verify = r -> {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.ui.activity.AdvanceOrderSureActivity;
 import com.evtavan.hy.ui.activity.CouponsActivity;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
@@ -73,7 +74,7 @@ public class BuyCourseTest {
         JsonObject order = server.find("orders", "goodsId", "103");
         assertEquals("801", order.get("couponIds").getAsString());
         assertEquals("139.00", order.get("payableMoney").getAsString());
-        assertEquals("101", server.find("coupons", "id", "801").get("useStatus").getAsString());
+        assertEquals("102", server.find("coupons", "id", "801").get("useStatus").getAsString());
 
         Activity pay = Shop.follow(sure);
         assertTrue(pay instanceof SubmitOrderNewActivity);
@@ -90,6 +91,49 @@ public class BuyCourseTest {
         Activity again = confirm("105", "Japanese Reading Live Class");
         Shop.click(again, R.id.tv_go_order);
         assertEquals(1, Shop.count(server, "105"));
+    }
+
+    /** A course with a deposit offers paying it from its detail; the deposit confirmation creates an unpaid deposit order (J13). */
+    @Test
+    public void depositOfACourseOpensItsConfirmationAndCreatesAnUnpaidOrder() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseInfoActivity.start(main, "106");
+        Activity course = Shop.follow(main);
+        for (int i = 0; i < 10 && course.findViewById(R.id.ll_bottom_advance).getVisibility() != android.view.View.VISIBLE; i++) Shop.settle();
+        course.findViewById(R.id.ll_bottom_advance).performClick();
+        Shop.settle();
+        Activity sure = Shop.follow(course);
+        assertTrue(String.valueOf(sure), sure instanceof AdvanceOrderSureActivity);
+        assertEquals("Accounting Fundamentals", text(sure, R.id.tv_head));
+        assertEquals("¥50.00", text(sure, R.id.tv_advance_money));
+
+        Shop.click(sure, R.id.tv_go_order);
+        JsonObject order = server.find("orders", "goodsId", "106");
+        assertEquals("50.00", order.get("currentPayMoney").getAsString());
+        assertEquals("unpaid", "1110", order.get("status").getAsString());
+        assertTrue(Shop.follow(sure) instanceof SubmitOrderNewActivity);
+    }
+
+    /** My coupons: the expired and the used ones each under their own tab (J24). */
+    @Test
+    public void myCouponsSortExpiredAndUsedOnesIntoTheirTabs() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CouponsActivity.start(host);
+        Activity coupons = Shop.follow(host);
+        String expired = page(coupons, "已过期"), used = page(coupons, "已使用");
+        assertTrue(expired, expired.contains("15 off, expired") && !expired.contains("10 off, used"));
+        assertTrue(used, used.contains("10 off, used") && !used.contains("15 off, expired"));
+    }
+
+    /** Taps the tab and gives what the page in the pager's current slot shows. */
+    private static String page(Activity coupons, String tab) {
+        com.google.android.material.tabs.TabLayout tabs = coupons.findViewById(R.id.tabs);
+        androidx.viewpager.widget.ViewPager pager = coupons.findViewById(R.id.vp_view);
+        for (int i = 0; i < tabs.getTabCount(); i++) if (tab.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        Shop.settle();
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return Screens.dump(pager.getChildAt(i));
+        return "";
     }
 
     @Test
