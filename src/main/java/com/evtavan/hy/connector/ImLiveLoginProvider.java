@@ -77,9 +77,9 @@ public class ImLiveLoginProvider {
      * IM登录
      */
     public void IMLogin(final Context mContext) {
-        // The token is read from "im_password", which getImInfo stores just before it calls this
-        // method, so the credential write must stay ahead of the call.
-        String account = SPUtils.getAccount();
+        // The account and token are read from "im_username" and "im_password", which getImInfo
+        // stores just before it calls this method, so the credential write must stay ahead of the call.
+        String account = SPUtils.get(mContext, "im_username", "").toString();
         String token = SPUtils.get(mContext, "im_password", "").toString();
         LoginInfo info = new LoginInfo(account, token);
         RequestCallback callback = new RequestCallback<LoginInfo>() {

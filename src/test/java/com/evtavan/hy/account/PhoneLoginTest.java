@@ -76,6 +76,8 @@ public class PhoneLoginTest {
         JsonObject user = server.find("users", "phone", "13900000009");
         assertNotNull("registered", user);
         assertEquals(user.get("token").getAsString(), SPUtils.getString("token", ""));
+        // the IM signs in as the new account at once, with no profile loaded before
+        Flow.until(() -> user.get("account").getAsString().equals(com.netease.nimlib.NimCore.account()));
     }
 
     @Test
