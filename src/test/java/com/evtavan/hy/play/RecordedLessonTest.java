@@ -105,6 +105,30 @@ public class RecordedLessonTest {
         assertEquals(720_000, player.getDuration());
     }
 
+    /**
+     * A course the user has not bought: its audition lesson plays on the before-purchase page (its
+     * duration from the video service, the position going on), while its other lessons go to the order screen.
+     */
+    @Test
+    public void auditionLessonOfUnboughtCoursePlays() {
+        server.find("users", "uid", "10003").addProperty("token", "t-10003");
+        SPUtils.saveString("token", "t-10003");
+        Activity detail = openCourse("102");
+        playLesson(detail, "Simple present");
+        PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
+        assertEquals("vid-90201", player.getCurrentVid());
+        assertEquals(600_000, player.getDuration());
+        int from = player.getCurrentPosition();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertTrue(player.isPlaying());
+        assertTrue(from + " then " + player.getCurrentPosition(), player.getCurrentPosition() >= from + 30_000);
+
+        playLesson(detail, "Present continuous");
+        Intent next = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().contains("Order"));
+        assertEquals("vid-90201", player.getCurrentVid());
+    }
+
     /** A lesson of a course not bought (no audition) goes to the order screen; no play check passes. */
     @Test
     public void unboughtLessonGoesToBuy() {
