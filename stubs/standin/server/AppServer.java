@@ -203,7 +203,7 @@ public class AppServer {
                     return;
                 }
                 if (data instanceof byte[]) {
-                    reply(exchange, (byte[]) data);
+                    reply(exchange, 200, (byte[]) data, "application/octet-stream");
                     return;
                 }
                 envelope.addProperty("status", "0");
@@ -232,18 +232,13 @@ public class AppServer {
     }
 
     private static void reply(HttpExchange exchange, int code, String json) throws java.io.IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(exchange, code, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
-    /** A file as it is (a picture the app loads). */
-    private static void reply(HttpExchange exchange, byte[] bytes) throws java.io.IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.sendResponseHeaders(200, bytes.length);
+    /** An answer of that type: JSON, or a file as it is (a picture the app loads). */
+    private static void reply(HttpExchange exchange, int code, byte[] bytes, String type) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -679,13 +679,10 @@ final class CourseRoutes {
         });
         // the material files themselves, at the paths of their rows' urls; a file holds its row's name
         for (JsonElement e : s.table("materials"))
-            for (JsonElement f : e.getAsJsonObject().getAsJsonArray("files"))
-                s.onPath(java.net.URI.create(str(f.getAsJsonObject(), "url")).getPath(), r -> {
-                    for (JsonElement m : s.table("materials"))
-                        for (JsonElement file : m.getAsJsonObject().getAsJsonArray("files"))
-                            if (java.net.URI.create(str(file.getAsJsonObject(), "url")).getPath().equals(r.path)) return new AppServer.Raw(str(file.getAsJsonObject(), "name"));
-                    throw new AppServer.Refusal("404", "no such file");
-                });
+            for (JsonElement f : e.getAsJsonObject().getAsJsonArray("files")) {
+                JsonObject file = f.getAsJsonObject();
+                s.onPath(java.net.URI.create(str(file, "url")).getPath(), r -> new AppServer.Raw(str(file, "name")));
+            }
     }
 
     private static JsonObject shareCode(AppServer s, AppServer.Request r) {

@@ -1,6 +1,8 @@
 // Stand-in for the Polyv VOD SDK (its served player and download packages need a native library): the client holds the download folder
-// and reaches the video service, which here is the app's stand-in server (its address is the app's one server setting, "app.server").
+// and reaches the video service, which here is the app's stand-in server (at the app's one server setting, AppConfig.server).
 package com.easefun.polyvsdk;
+
+import com.renlerio.common.config.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,8 +61,7 @@ public class PolyvSDKClient {
 
     /** A GET on the video service. */
     public InputStream open(String pathAndQuery) throws IOException {
-        String server = System.getProperty("app.server", "http://127.0.0.1:8080").replaceAll("/+$", "");
-        HttpURLConnection connection = (HttpURLConnection) new URL(server + "/polyv/" + pathAndQuery).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.server + "/polyv/" + pathAndQuery).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);
         return connection.getInputStream();
