@@ -61,13 +61,13 @@ public class AddressTest {
         AccountInfoActivity info = profile();
         tapUntil(info.findViewById(R.id.address_layout), () -> shadowOf(info).peekNextStartedActivity() != null);
         MyAdressListActivity list = Flow.next(info, MyAdressListActivity.class);
-        Flow.until(() -> rows(list).size() > 0);
+        Screens.until(() -> rows(list).size() > 0);
         return list;
     }
 
     /** Taps until it takes: the screens drop taps within 800 ms of the last one, and the area list may still be on its way. */
     private static void tapUntil(View view, BooleanSupplier done) {
-        Flow.until(() -> {
+        Screens.until(() -> {
             Flow.click(view);
             return done.getAsBoolean();
         });
@@ -102,7 +102,7 @@ public class AddressTest {
             if (places[i] >= 0) ReflectionHelpers.callInstanceMethod(wheels.get(i), "setValueInternal", ClassParameter.from(int.class, places[i]), ClassParameter.from(boolean.class, true));
         }
         for (View v : views(picker.getWindow().getDecorView())) if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
-        Flow.until(() -> !picker.isShowing());
+        Screens.until(() -> !picker.isShowing());
     }
 
     private static List<NumberPicker> wheels(View root) {
@@ -142,7 +142,7 @@ public class AddressTest {
         JsonObject bob = stored("Bob");
         assertEquals("440000 440300 440305 0", bob.get("province").getAsString() + " " + bob.get("city").getAsString()
                 + " " + bob.get("area").getAsString() + " " + bob.get("defaulted").getAsString());
-        Flow.until(() -> rows(list).size() == 2);
+        Screens.until(() -> rows(list).size() == 2);
         assertEquals("Bob  13900000002", line(rows(list).get(1), 0));
         assertEquals("广东省 深圳市 南山区8 Science Park", line(rows(list).get(1), 1));
     }
@@ -160,13 +160,13 @@ public class AddressTest {
         form.findViewById(R.id.sava_layout).performClick();
         Flow.back(form, list);
         assertEquals("310000 310101", stored("Alice").get("province").getAsString() + " " + stored("Alice").get("area").getAsString());
-        Flow.until(() -> line(rows(list).get(0), 1).equals("[默认] 上海市 上海市 黄浦区2 Lake Street"));
+        Screens.until(() -> line(rows(list).get(0), 1).equals("[默认] 上海市 上海市 黄浦区2 Lake Street"));
 
         tapUntil(action(rows(list).get(0), "删除"), () -> Screens.dialog() != null);
         String toast = Flow.toast(() -> Screens.dialog().findViewById(R.id.tv_yes).performClick());
         assertEquals("刪除地址成功", toast);
         assertEquals(null, stored("Alice"));
-        Flow.until(() -> {
+        Screens.until(() -> {
             TextView hint = list.findViewById(R.id.tv_system_hint);
             return hint != null && hint.isShown() && "暂未填写收货地址".contentEquals(hint.getText());
         });
@@ -187,7 +187,7 @@ public class AddressTest {
     public void profileRegionFromAreaList() {
         AccountInfoActivity info = profile();
         pickRegion(info.findViewById(R.id.region_layout), 2, 1);
-        Flow.until(() -> "广东省 深圳市".equals(info.tvRegion.getText().toString()));
+        Screens.until(() -> "广东省 深圳市".equals(info.tvRegion.getText().toString()));
         JsonObject alice = server.find("users", "account", "alice");
         assertEquals("广东省 深圳市", alice.get("province").getAsString() + " " + alice.get("region").getAsString());
     }

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.LoginPhoneActivity;
 import com.evtavan.hy.ui.activity.SelectAreaActivity;
@@ -42,7 +43,7 @@ public class AreaCodeTest {
         Flow.click(((ViewGroup) phone.editPhone).getChildAt(0));
         SelectAreaActivity select = Flow.next(phone, SelectAreaActivity.class);
         ListView list = select.findViewById(R.id.lv_area);
-        Flow.until(() -> list.getAdapter() != null && list.getChildCount() == server.table("areaCodes").size());
+        Screens.until(() -> list.getAdapter() != null && list.getChildCount() == server.table("areaCodes").size());
         ViewGroup row = (ViewGroup) list.getChildAt(1);
         assertEquals("Hong Kong(+852)", ((android.widget.TextView) row.findViewById(R.id.tv_area)).getText().toString());
         list.performItemClick(row, 1, 0);

@@ -11,11 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import standin.server.AppServer;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account tests: reach the login screen, wait for the server, hand results back. */
@@ -83,21 +80,6 @@ final class Flow {
         }
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Puts the focus in a field, as typing into it does (Robolectric keeps the activity's focus apart). */
     static void focus(Activity activity, android.view.View field) {
         field.requestFocus();
@@ -110,7 +92,7 @@ final class Flow {
      */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] found = new Intent[1];
-        until(() -> {
+        Screens.until(() -> {
             for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
             }
@@ -121,7 +103,7 @@ final class Flow {
 
     /** Waits for the child to finish and gives its result to the parent, as the system would. */
     static void back(Activity child, Activity parent) {
-        until(child::isFinishing);
+        Screens.until(child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
@@ -130,7 +112,7 @@ final class Flow {
     static String toast(Runnable action) {
         ShadowToast.reset();
         action.run();
-        until(() -> ShadowToast.shownToastCount() > 0);
+        Screens.until(() -> ShadowToast.shownToastCount() > 0);
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : texts(ShadowToast.getLatestToast().getView());
     }
@@ -148,7 +130,7 @@ final class Flow {
 
     /** The code the server issued to a phone. */
     static String code(AppServer server, String phone) {
-        until(() -> server.find("codes", "phone", phone) != null);
+        Screens.until(() -> server.find("codes", "phone", phone) != null);
         return server.find("codes", "phone", phone).get("code").getAsString();
     }
 }

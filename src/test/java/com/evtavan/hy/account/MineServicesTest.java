@@ -3,8 +3,6 @@ package com.evtavan.hy.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
@@ -59,15 +57,6 @@ public class MineServicesTest {
         server.stop();
     }
 
-    private static android.webkit.WebView web(View view) {
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            android.webkit.WebView found = web(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void newAvatarIsUploadedAndShownOnTheProfile() throws Exception {
         Flow.click(mine.getView().findViewById(R.id.ziliao_layout));
@@ -92,7 +81,7 @@ public class MineServicesTest {
         picture.onBackPressed();
         Flow.back(picture, info);
         // Picasso holds a loaded picture in its own drawable (its placeholder and error image are plain ones)
-        Flow.until(() -> info.headIcon.getDrawable() != null && info.headIcon.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        Screens.until(() -> info.headIcon.getDrawable() != null && info.headIcon.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
     }
 
     @Test
@@ -101,25 +90,25 @@ public class MineServicesTest {
         FeedBackActivity feedback = Flow.next(main, FeedBackActivity.class);
         feedback.etFeedBack.setText("The lesson list does not refresh");
         Flow.click(feedback.btnCommit);
-        Flow.until(() -> server.table("suggestions").size() > 0);
+        Screens.until(() -> server.table("suggestions").size() > 0);
         JsonObject stored = server.table("suggestions").get(0).getAsJsonObject();
         assertEquals("10001", stored.get("uid").getAsString());
         String content = stored.get("content").getAsString();
         assertTrue(content, content.startsWith("The lesson list does not refresh") && content.contains("Alice"));
-        Flow.until(() -> Screens.dialog() != null && Screens.dump(Screens.dialog().getWindow().getDecorView()).contains("Thank you, your feedback was sent"));
+        Screens.until(() -> Screens.dialog() != null && Screens.dump(Screens.dialog().getWindow().getDecorView()).contains("Thank you, your feedback was sent"));
     }
 
     @Test
     public void scannedPcLoginIsConfirmed() throws Exception {
         // a web page of the app asks for the scan screen with the mark of the code the PC shows
         WebViewForHomeWorkActivity page = MineTabTest.open(main, mine, R.id.mine_grid, "Homework", WebViewForHomeWorkActivity.class);
-        Object bridge = shadowOf(web(page.getWindow().getDecorView())).getJavascriptInterface("native_interface");
+        Object bridge = shadowOf(Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("native_interface");
         Method open = bridge.getClass().getMethod("JsCallAppPage", String.class);
         open.setAccessible(true);
         open.invoke(bridge, "{\"className\":\"com.evtavan.hy.ui.activity.ScanActivity\",\"params\":\"{\\\"contents\\\":\\\"pc-7f3a\\\"}\"}");
         ScanActivity scan = Flow.next(page, ScanActivity.class);
         Flow.click(scan.findViewById(R.id.bt_submit));
-        Flow.until(() -> Screens.dialog() != null && Screens.dump(Screens.dialog().getWindow().getDecorView()).contains("恭喜,授权成功!"));
+        Screens.until(() -> Screens.dialog() != null && Screens.dump(Screens.dialog().getWindow().getDecorView()).contains("恭喜,授权成功!"));
         JsonObject stored = server.find("scans", "mark", "pc-7f3a");
         assertEquals("10001", stored.get("uid").getAsString());
     }

@@ -51,7 +51,7 @@ public class MineTabTest {
     private static TextView entry(MineFragment mine, int list, String title) {
         View root = mine.getView().findViewById(list);
         TextView[] found = new TextView[1];
-        Flow.until(() -> (found[0] = find(root, title)) != null);
+        Screens.until(() -> (found[0] = find(root, title)) != null);
         return found[0];
     }
 
@@ -99,7 +99,7 @@ public class MineTabTest {
     @Test
     public void pointsEntryOpensMyPoints() {
         StudyScoreActivity points = open(main, mine, R.id.top_grid, "Points", StudyScoreActivity.class);
-        Flow.until(() -> "220".equals(((TextView) points.findViewById(R.id.tv_my_score)).getText().toString()));
+        Screens.until(() -> "220".equals(((TextView) points.findViewById(R.id.tv_my_score)).getText().toString()));
     }
 
     @Test

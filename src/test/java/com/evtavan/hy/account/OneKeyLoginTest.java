@@ -1,6 +1,7 @@
 package com.evtavan.hy.account;
 
 import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.util.SPUtils;
@@ -50,7 +51,7 @@ public class OneKeyLoginTest {
         TokenService.grantNext(token);
 
         LoginMainActivity login = (LoginMainActivity) Flow.start();
-        Flow.until(() -> SPUtils.getConfigBoolean("pre_one_key_login_result", false));
+        Screens.until(() -> SPUtils.getConfigBoolean("pre_one_key_login_result", false));
         Flow.click(login.findViewById(R.id.btn_login_phone));
         Flow.next(login, MainActivity.class);
         assertEquals(server.find("users", "account", "bob").get("token").getAsString(), SPUtils.getToken());

@@ -1,7 +1,5 @@
 package com.evtavan.hy.account;
 
-import android.app.Activity;
-
 import android.widget.TextView;
 
 import com.evtavan.hy.R;
@@ -77,7 +75,7 @@ public class PhoneLoginTest {
         assertNotNull("registered", user);
         assertEquals(user.get("token").getAsString(), SPUtils.getString("token", ""));
         // the IM signs in as the new account at once, with no profile loaded before
-        Flow.until(() -> user.get("account").getAsString().equals(com.netease.nimlib.NimCore.account()));
+        Screens.until(() -> user.get("account").getAsString().equals(com.netease.nimlib.NimCore.account()));
     }
 
     @Test
@@ -88,7 +86,7 @@ public class PhoneLoginTest {
         String issued = Flow.code(server, "13800000002");
         code.mCodeInputView.setCodeInput(issued.equals("1111") ? "2222" : "1111");
         TextView error = code.findViewById(R.id.error_msg);
-        Flow.until(error::isShown);
+        Screens.until(error::isShown);
         assertEquals("验证码错误,请重新输入", error.getText().toString());
         assertFalse(code.isFinishing());
         assertTrue(SPUtils.getString("token", "").isEmpty());
@@ -108,14 +106,14 @@ public class PhoneLoginTest {
         LoginPhoneActivity phoneScreen = Flow.next(main, LoginPhoneActivity.class);
         phoneScreen.editPhone.setText("13800000002");
         phoneScreen.findViewById(R.id.checkbox).performClick();
-        Flow.until(() -> image() != null);
+        Screens.until(() -> image() != null);
         assertNull("no code sent without the image code", server.find("codes", "phone", "13800000002"));
 
         android.graphics.drawable.Drawable first = image();
         String wrong = lastImageCode().equals("1111") ? "2222" : "1111";
         CodeInputView input = Screens.dialog().findViewById(R.id.code_input_view);
         assertEquals("图形验证码错误", Flow.toast(() -> input.setCodeInput(wrong)));
-        Flow.until(() -> image() != null && image() != first);
+        Screens.until(() -> image() != null && image() != first);
         assertNull(server.find("codes", "phone", "13800000002"));
 
         ((CodeInputView) Screens.dialog().findViewById(R.id.code_input_view)).setCodeInput(lastImageCode());

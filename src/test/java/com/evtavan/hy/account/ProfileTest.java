@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.AccountInfoActivity;
 import com.evtavan.hy.ui.activity.SetNickActivity;
 import com.evtavan.hy.ui.fragment.MineFragment;
@@ -41,7 +42,7 @@ public class ProfileTest {
     public void mineTabShowsProfile() {
         MineFragment mine = Flow.mineTab(Flow.startAs(server, "alice"));
         TextView progress = mine.getView().findViewById(R.id.info_progress);
-        Flow.until(() -> progress.getText().length() > 0);
+        Screens.until(() -> progress.getText().length() > 0);
         assertEquals("Alice", ((TextView) mine.getView().findViewById(R.id.tv_login_status)).getText().toString());
         assertEquals("北京市 海淀区", ((TextView) mine.getView().findViewById(R.id.iv_region)).getText().toString());
         assertEquals("83%", progress.getText().toString());
@@ -53,7 +54,7 @@ public class ProfileTest {
         MineFragment mine = Flow.mineTab(main);
         Flow.click(mine.getView().findViewById(R.id.ziliao_layout));
         AccountInfoActivity info = Flow.next(main, AccountInfoActivity.class);
-        Flow.until(() -> "Alice".equals(info.tvNick.getText().toString()));
+        Screens.until(() -> "Alice".equals(info.tvNick.getText().toString()));
         assertEquals("女", info.tvGender.getText().toString());
 
         Flow.click(info.findViewById(R.id.nick_layout));
@@ -62,7 +63,7 @@ public class ProfileTest {
         nick.findViewById(R.id.tv_ans_put).performClick();
         Flow.back(nick, info);
         assertEquals("Ally", server.find("users", "account", "alice").get("nickname").getAsString());
-        Flow.until(() -> "Ally".equals(info.tvNick.getText().toString()));
-        Flow.until(() -> "Ally".equals(((TextView) mine.getView().findViewById(R.id.tv_login_status)).getText().toString()));
+        Screens.until(() -> "Ally".equals(info.tvNick.getText().toString()));
+        Screens.until(() -> "Ally".equals(((TextView) mine.getView().findViewById(R.id.tv_login_status)).getText().toString()));
     }
 }

@@ -66,7 +66,7 @@ public class SettingsTest {
     private AccountSafeActivity accountSafe(SettingActivity settings) {
         Flow.click(settings.findViewById(R.id.account_layout));
         AccountSafeActivity safe = Flow.next(settings, AccountSafeActivity.class);
-        Flow.until(() -> safe.rlChange.getVisibility() == View.VISIBLE);
+        Screens.until(() -> safe.rlChange.getVisibility() == View.VISIBLE);
         return safe;
     }
 
@@ -88,7 +88,7 @@ public class SettingsTest {
         Flow.click(settings.findViewById(R.id.push_set_layout));
         NotificationCheckActivity push = Flow.next(settings, NotificationCheckActivity.class);
         Flow.click(push.findViewById(R.id.swicth_view_first));
-        Flow.until(() -> "1".equals(SPUtils.getString("privateChatRemind")));
+        Screens.until(() -> "1".equals(SPUtils.getString("privateChatRemind")));
         assertEquals("1", server.find("users", "account", "alice").get("privateChatRemind").getAsString());
         assertFalse(((android.widget.Checkable) push.findViewById(R.id.sb_p2p)).isChecked());
     }
@@ -100,7 +100,7 @@ public class SettingsTest {
         Dialog confirm = Screens.dialog();
         confirm.findViewById(R.id.tv_yes).performClick();
 
-        Flow.until(settings::isFinishing);
+        Screens.until(settings::isFinishing);
         assertFalse(server.find("users", "account", "alice").has("token"));
         assertTrue(SPUtils.getToken().isEmpty());
         assertEquals("登录/注册", ((TextView) mine.getView().findViewById(R.id.tv_login_status)).getText().toString());
@@ -112,7 +112,7 @@ public class SettingsTest {
         server.find("users", "account", "alice").addProperty("token", "signed-in-elsewhere");
         Flow.mineTab(main);
         Application app = RuntimeEnvironment.getApplication();
-        Flow.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Screens.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SPUtils.getToken().isEmpty());
@@ -141,7 +141,7 @@ public class SettingsTest {
         Flow.click(safe.findViewById(R.id.rl_change));
         ChangeAccountActivity change = Flow.next(safe, ChangeAccountActivity.class);
         RecyclerView list = change.findViewById(R.id.rv_account);
-        Flow.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        Screens.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
         String toast = Flow.toast(() -> {
             list.getChildAt(1).performClick();
             Screens.dialog().findViewById(R.id.tv_yes).performClick();

@@ -3,6 +3,7 @@ package com.evtavan.hy.account;
 import android.content.Intent;
 
 import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.LoginCodeActivity;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.LoginPhoneActivity;
@@ -28,7 +29,6 @@ import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** J3 and J4: one-key login through the operator stand-in; WeChat login with a phone to bind; QQ login. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class SocialLoginTest {
     @Test
     public void oneKeyRefusedByOperatorFallsBackToPhoneCode() {
         LoginMainActivity main = (LoginMainActivity) Flow.start();
-        Flow.until(() -> !SPUtils.getConfigBoolean("pre_one_key_login_result", true));
+        Screens.until(() -> !SPUtils.getConfigBoolean("pre_one_key_login_result", true));
         Flow.click(main.findViewById(R.id.btn_login_phone));
         Flow.next(main, LoginPhoneActivity.class);
 

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
@@ -46,27 +45,19 @@ public class CategoryTest {
         server.stop();
     }
 
-    static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        return done.getAsBoolean();
-    }
-
     @Test
     public void categoryScreenListsCategories() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Utils.toActivityByJumppId("0", main);
         Activity cate = Screens.follow(main);
-        await(() -> Screens.dump(cate).contains("Languages"));
+        Screens.await(() -> Screens.dump(cate).contains("Languages"));
         assertTrue(Screens.dump(cate).contains("Lifestyle"));
 
         click(text(cate.getWindow().getDecorView(), "Career"));
-        assertTrue(await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null));
+        assertTrue(Screens.await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null));
         click(text(cate.getWindow().getDecorView(), "Accounting"));
         Activity courses = Screens.follow(cate);
-        await(() -> Screens.dump(courses).contains("Tax Basics"));
+        Screens.await(() -> Screens.dump(courses).contains("Tax Basics"));
         String shown = Screens.dump(courses);
         assertTrue(shown, shown.contains("Accounting Fundamentals") && shown.contains("Tax Basics Free Live"));
         assertFalse(shown, shown.contains("Python"));
@@ -78,14 +69,14 @@ public class CategoryTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Utils.toActivityByJumppId("0", main);
         Activity cate = Screens.follow(main);
-        await(() -> text(cate.getWindow().getDecorView(), "Career") != null);
+        Screens.await(() -> text(cate.getWindow().getDecorView(), "Career") != null);
         click(text(cate.getWindow().getDecorView(), "Career"));
-        await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null);
+        Screens.await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null);
         click(text(cate.getWindow().getDecorView(), "Accounting"));
         Activity courses = Screens.follow(cate);
         assertTrue(courses instanceof com.evtavan.hy.ui.activity.NewAllCoursesActivity);
         TextView title = screenTitle(courses);
-        assertTrue(title.getText().toString(), await(() -> "Accounting".contentEquals(title.getText())));
+        assertTrue(title.getText().toString(), Screens.await(() -> "Accounting".contentEquals(title.getText())));
 
         click(title);
         View categories = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -97,7 +88,7 @@ public class CategoryTest {
         click(programming);
         categories.findViewById(com.evtavan.hy.R.id.tv_sure_select).performClick();
         assertTrue(title.getText().toString(), "Programming".contentEquals(title.getText()));
-        assertTrue(Screens.dump(courses), await(() -> Screens.dump(courses).contains("Python Programming from Zero")));
+        assertTrue(Screens.dump(courses), Screens.await(() -> Screens.dump(courses).contains("Python Programming from Zero")));
         assertFalse(Screens.dump(courses).contains("Accounting Fundamentals"));
     }
 

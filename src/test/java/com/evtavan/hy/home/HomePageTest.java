@@ -22,10 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
@@ -53,19 +49,11 @@ public class HomePageTest {
         server.stop();
     }
 
-    static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        return done.getAsBoolean();
-    }
-
     @Test
     public void homeTabShowsBannersAndSectionsAndBannerOpensItsCourse() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv);
-        assertTrue(await(() -> list.getChildCount() > 0));
+        assertTrue(Screens.await(() -> list.getChildCount() > 0));
         String shown = Screens.dump(main);
         assertTrue(shown, shown.contains("Flash sale"));
 

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
@@ -62,7 +61,7 @@ public class OnboardingTest {
         phone.editPhone.setText("13900000021");
         phone.findViewById(R.id.checkbox).performClick();
         LoginCodeActivity code = (LoginCodeActivity) next(phone);
-        until(() -> server.find("codes", "phone", "13900000021") != null);
+        Screens.until(() -> server.find("codes", "phone", "13900000021") != null);
         code.mCodeInputView.setCodeInput(server.find("codes", "phone", "13900000021").get("code").getAsString());
         back(code, phone);
         back(phone, login);
@@ -70,15 +69,15 @@ public class OnboardingTest {
         assertTrue(main instanceof MainActivity);
 
         UserInfoSelectActivity info = (UserInfoSelectActivity) next(main);
-        until(() -> text(info, "Office worker") != null);
+        Screens.until(() -> text(info, "Office worker") != null);
         click(text(info, "Office worker"));
         click(info.findViewById(R.id.id_next));
         InterestGuideSelectActivity interests = (InterestGuideSelectActivity) next(info);
-        until(() -> text(interests, "Cooking") != null);
+        Screens.until(() -> text(interests, "Cooking") != null);
         click(text(interests, "English"));
         click(text(interests, "Cooking"));
         click(interests.findViewById(R.id.tv_select_ok));
-        until(interests::isFinishing);
+        Screens.until(interests::isFinishing);
 
         JsonObject user = server.find("users", "phone", "13900000021");
         assertEquals("2", user.get("identity").getAsString());
@@ -97,7 +96,7 @@ public class OnboardingTest {
         phone.editPhone.setText("13800000002");
         phone.findViewById(R.id.checkbox).performClick();
         LoginCodeActivity code = (LoginCodeActivity) next(phone);
-        until(() -> server.find("codes", "phone", "13800000002") != null);
+        Screens.until(() -> server.find("codes", "phone", "13800000002") != null);
         code.mCodeInputView.setCodeInput(server.find("codes", "phone", "13800000002").get("code").getAsString());
         back(code, phone);
         back(phone, login);
@@ -108,28 +107,14 @@ public class OnboardingTest {
         assertTrue(String.valueOf(started), started == null || !((android.content.Intent) started).getComponent().getClassName().contains("UserInfoSelect"));
     }
 
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     static Activity next(Activity from) {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Screens.until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Screens.follow(from);
     }
 
     /** Waits for the child to finish and hands its result to the parent, as the system would. */
     static void back(Activity child, Activity parent) {
-        until(child::isFinishing);
+        Screens.until(child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         ShadowLooper.idleMainLooper();
     }

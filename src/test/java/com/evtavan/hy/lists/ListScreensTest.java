@@ -31,13 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import standin.server.AppServer;
@@ -69,14 +66,6 @@ public class ListScreensTest {
         server.stop();
     }
 
-    static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        return done.getAsBoolean();
-    }
-
     static List<View> views(View view, int id, List<View> out) {
         if (view.getId() == id) out.add(view);
         if (view instanceof ViewGroup) {
@@ -97,7 +86,7 @@ public class ListScreensTest {
 
     /** Taps a home view once the home page shows it, and opens the screen it starts. */
     Activity openFromHome(int id, String text) throws Exception {
-        assertTrue(await(() -> tap(main, id, text)));
+        assertTrue(Screens.await(() -> tap(main, id, text)));
         return Screens.follow(main);
     }
 
@@ -107,7 +96,7 @@ public class ListScreensTest {
         FreeLivingListActivity.start(main);
         Activity free = Screens.follow(main);
         assertTrue(free instanceof FreeLivingListActivity);
-        assertTrue(await(() -> Screens.dump(free).contains("Everyday English Conversation")));
+        assertTrue(Screens.await(() -> Screens.dump(free).contains("Everyday English Conversation")));
         String shown = Screens.dump(free);
         assertFalse(shown, shown.contains("Japanese Reading Live Class") || shown.contains("Tax Basics Free Live"));
     }
@@ -116,7 +105,7 @@ public class ListScreensTest {
     public void flashSaleShortcutShowsTheSalesCourses() throws Exception {
         Activity sale = openFromHome(R.id.ll_cate_view, "Flash sale");
         assertTrue(sale instanceof HomeMiaoShaListActivity);
-        assertTrue(await(() -> Screens.dump(sale).contains("Smartphone Photography")));
+        assertTrue(Screens.await(() -> Screens.dump(sale).contains("Smartphone Photography")));
         String shown = Screens.dump(sale);
         assertTrue(shown, shown.contains("Python Programming from Zero") && !shown.contains("系统异常"));
     }
@@ -125,7 +114,7 @@ public class ListScreensTest {
     public void billboardLookAllListsItsChannel() throws Exception {
         Activity board = openFromHome(R.id.ll_look_all, null);
         assertTrue(board instanceof BillBoardActivity);
-        assertTrue(await(() -> Screens.dump(board).contains("Web Development Live Bootcamp")));
+        assertTrue(Screens.await(() -> Screens.dump(board).contains("Web Development Live Bootcamp")));
         String shown = Screens.dump(board);
         assertTrue(shown, shown.contains("Accounting Fundamentals") && !shown.contains("Japanese Reading Live Class"));
     }
@@ -134,12 +123,12 @@ public class ListScreensTest {
     public void shortcutGridOpensTheLowPriceAndFreeToStudyLists() throws Exception {
         Activity cheap = openFromHome(R.id.ll_cate_view, "Courses under 99");
         assertTrue(cheap instanceof OneCoursesActivity);
-        assertTrue(await(() -> Screens.dump(cheap).contains("English Grammar Basics")));
+        assertTrue(Screens.await(() -> Screens.dump(cheap).contains("English Grammar Basics")));
         assertFalse(Screens.dump(cheap).contains("Python Programming from Zero"));
 
         Activity free = openFromHome(R.id.ll_cate_view, "Free to study");
         assertTrue(free instanceof CanStudyCoursesActivity);
-        assertTrue(await(() -> Screens.dump(free).contains("Everyday English Conversation")));
+        assertTrue(Screens.await(() -> Screens.dump(free).contains("Everyday English Conversation")));
         assertFalse(Screens.dump(free).contains("English Grammar Basics"));
     }
 
@@ -152,7 +141,7 @@ public class ListScreensTest {
             server.table("courses").add(c);
         }
         Activity cheap = openFromHome(R.id.ll_cate_view, "Courses under 99");
-        assertTrue(await(() -> Screens.dump(cheap).contains("Extra Course 12\"")));
+        assertTrue(Screens.await(() -> Screens.dump(cheap).contains("Extra Course 12\"")));
         String shown = Screens.dump(cheap);
         assertTrue(shown, shown.contains("English Grammar Basics") && shown.contains("\"没有更多数据\""));
     }
@@ -164,9 +153,9 @@ public class ListScreensTest {
      */
     @Test
     public void shortCoursesShortcutDrawsTheCoursesInVideoRows() throws Exception {
-        assertTrue(await(() -> tap(main, R.id.ll_cate_view, "Short courses")));
+        assertTrue(Screens.await(() -> tap(main, R.id.ll_cate_view, "Short courses")));
         Activity list = Screens.launch(shadowOf(main).getNextStartedActivity());
-        assertTrue(await(() -> Screens.dump(list).contains("English Grammar Basics")));
+        assertTrue(Screens.await(() -> Screens.dump(list).contains("English Grammar Basics")));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         List<String> titles = ((JingPinSmallCourseAdapter) rows.getAdapter()).getData().stream()
                 .map(LitterCoursesResponse.DataBean::getTitle).collect(Collectors.toList());
@@ -179,7 +168,7 @@ public class ListScreensTest {
         Utils.jumpTypeToActivity("5", "2", main, 1);
         Activity topic = Screens.follow(main);
         assertTrue(topic instanceof HomeZhuanTiActivity);
-        assertTrue(await(() -> Screens.dump(topic).contains("Japanese Reading Live Class")));
+        assertTrue(Screens.await(() -> Screens.dump(topic).contains("Japanese Reading Live Class")));
         String shown = Screens.dump(topic);
         assertTrue(shown, shown.contains("Languages week") && shown.contains("Business English Writing"));
         assertFalse(shown, shown.contains("Python"));
@@ -197,13 +186,13 @@ public class ListScreensTest {
         }
         Utils.jumpTypeToActivity("6", "1", main, 1);
         HomeRecommendActivity list = (HomeRecommendActivity) Screens.follow(main);
-        assertTrue(await(() -> Screens.dump(list).contains("Extra Course 14")));
+        assertTrue(Screens.await(() -> Screens.dump(list).contains("Extra Course 14")));
         TextView footer = list.findViewById(R.id.load_more_desc);
         assertEquals("上拉加载更多", footer.getText().toString());
         assertFalse(Screens.dump(list).contains("Extra Course 15\""));
 
         list.onScrolledToBottom();
-        assertTrue(await(() -> Screens.dump(list).contains("Extra Course 22\"")));
+        assertTrue(Screens.await(() -> Screens.dump(list).contains("Extra Course 22\"")));
         assertTrue(Screens.dump(list).contains("Picks for new learners"));
         assertEquals(list.getString(R.string.brvah_load_end), footer.getText().toString());
     }

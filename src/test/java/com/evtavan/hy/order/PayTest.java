@@ -3,7 +3,6 @@ package com.evtavan.hy.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
@@ -129,7 +128,7 @@ public class PayTest extends CourseScreens {
             return opened[0] != null;
         }));
         ActivityController<WebViewSDKActivity> cashier = Robolectric.buildActivity(WebViewSDKActivity.class, opened[0]).setup();
-        FQLSDKWebView web = find(cashier.get().getWindow().getDecorView(), FQLSDKWebView.class);
+        FQLSDKWebView web = Screens.find(cashier.get().getWindow().getDecorView(), FQLSDKWebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.base() + "/fql/cashier?client_id="));
 
@@ -148,13 +147,4 @@ public class PayTest extends CourseScreens {
         view.performClick();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
-    }
 }

@@ -22,10 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
@@ -53,14 +49,6 @@ public class SearchTest {
         server.stop();
     }
 
-    static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        return done.getAsBoolean();
-    }
-
     @Test
     public void keywordListsMatchingCourses() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -71,7 +59,7 @@ public class SearchTest {
         search.onSearch("english");
         Activity results = Screens.follow(search);
         assertTrue(results instanceof SearchScrollResultActivity);
-        assertTrue(await(() -> Screens.dump(results).contains("English Grammar Basics")));
+        assertTrue(Screens.await(() -> Screens.dump(results).contains("English Grammar Basics")));
         String shown = Screens.dump(results);
         assertTrue(shown, shown.contains("Everyday English Conversation"));
         assertFalse(shown, shown.contains("Python") || shown.contains("Japanese"));

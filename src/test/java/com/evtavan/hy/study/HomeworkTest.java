@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -57,21 +56,12 @@ public class HomeworkTest {
         server.stop();
     }
 
-    private static WebView web(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = web(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
-    }
-
     /** The mine tab's homework entry (page id 2) opens the homework page, which asks the app for its native list. */
     private AssignmentActivity homework() throws Exception {
         MainActivity main = Study.studyTab();
         WebViewForHomeWorkActivity.start(main, Constant.webUnbind + "i/homework", "");
         Activity page = Screens.follow(main);
-        Object bridge = shadowOf(web(page.getWindow().getDecorView())).getJavascriptInterface("native_interface");
+        Object bridge = shadowOf(Screens.find(page.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("native_interface");
         Method open = bridge.getClass().getMethod("JsCallAppPage", String.class);
         open.setAccessible(true);
         open.invoke(bridge, "{\"className\":\"com.evtavan.hy.exam.activity.AssignmentActivity\"}");
