@@ -315,16 +315,16 @@ public class MessageJobsTest {
 
         Utils.toActivityByJumppId("10", main);
         Activity favourites = Screens.follow(main);
-        View kept = null;
-        for (int i = 0; i < 50 && kept == null; i++) {
-            idle();
+        View[] kept = {null};
+        until(() -> {
             View decor = favourites.getWindow().getDecorView();
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 1080, 3000);
-            for (View v : views(decor, new ArrayList<>())) if (v.getId() == R.id.ll_content_top && v.hasOnClickListeners()) kept = v;
-        }
-        assertNotNull(Screens.dump(favourites), kept);
-        kept.performClick();
+            for (View v : views(decor, new ArrayList<>())) if (v.getId() == R.id.ll_content_top && v.hasOnClickListeners()) kept[0] = v;
+            return kept[0] != null;
+        });
+        assertNotNull(Screens.dump(favourites), kept[0]);
+        kept[0].performClick();
         Activity detail = Screens.follow(favourites);
 
         assertTrue(detail instanceof MsgTzDetailActivity);
