@@ -30,7 +30,7 @@ public class FavouritesTest extends CourseScreens {
         CourseInfoActivity.start(main, "104");
         Activity course = next(main);
         assertTrue(Screens.dump(course), waitForText(course, "Japanese for Beginners"));
-        settle();
+        Screens.until(() -> ((android.widget.ImageView) course.findViewById(R.id.iv_shou_cang)).getDrawable() != null);
         course.findViewById(R.id.shou_cang_layout).performClick();
         assertTrue(waitFor(() -> kept("10001", "104")));
 
