@@ -106,7 +106,7 @@ public class LiveRoomTest {
         Intent next = started(main);
         assertEquals(ChatRoomNewActivity.class.getName(), next.getComponent().getClassName());
         ChatRoomNewActivity room = (ChatRoomNewActivity) Screens.launch(next);
-        run(40);
+        Screens.until(() -> server.find("roomVisits", "roomid", "70101") != null && NimCore.account() != null);
         LiveRoomInfo info = (LiveRoomInfo) next.getSerializableExtra("interRoom");
         System.out.println(Screens.dump(room));
         assertEquals(2, info.getProvider());
@@ -132,7 +132,7 @@ public class LiveRoomTest {
         Activity main = main();
         new ToLivingUtils(main).toLivingRoom("101", "");
         Screens.launch(started(main));
-        run(40);
+        Screens.until(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog));
         android.app.Dialog quiz = null;
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
             if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog) quiz = d;
@@ -140,7 +140,7 @@ public class LiveRoomTest {
         android.view.ViewGroup options = quiz.findViewById(R.id.answer_list);
         options.getChildAt(1).performClick();
         quiz.findViewById(R.id.dialog_tv_yes).performClick();
-        run(10);
+        Screens.until(() -> server.find("liveAnswers", "questionId", "8101") != null);
         com.google.gson.JsonObject answer = server.find("liveAnswers", "questionId", "8101");
         assertEquals("2", answer.get("studentAnswer").getAsString());
         assertTrue(answer.get("correct").getAsBoolean());
@@ -150,7 +150,7 @@ public class LiveRoomTest {
     private ChatRoomNewActivity enter(Activity main) throws InterruptedException {
         new ToLivingUtils(main).toLivingRoom("101", "");
         ChatRoomNewActivity room = (ChatRoomNewActivity) Screens.launch(started(main));
-        run(40);
+        Screens.until(() -> server.find("roomVisits", "roomid", "70101") != null);
         return room;
     }
 
@@ -175,7 +175,7 @@ public class LiveRoomTest {
         ChatRoomNewActivity room = enter(main());
         android.view.View mai = room.findViewById(R.id.mai_layout);
         mai.findViewById(R.id.mai_wait_connect).performClick();
-        run(5);
+        Screens.until(() -> server.find("raisedHands", "userId", "10001") != null);
         assertEquals("", ((android.widget.TextView) mai.findViewById(R.id.mai_text)).getText().toString());
         assertEquals("waiting", server.find("raisedHands", "userId", "10001").get("state").getAsString());
         // The live service announces the stored hand in the room (message type 200 for this account).
@@ -205,7 +205,7 @@ public class LiveRoomTest {
         Robolectric.buildService(BackStayService.class, stay).create().startCommand(0, 1);
         ChatRoomNewActivity room = enter(main);
         room.findViewById(R.id.back_layout).performClick();
-        run(20);
+        Screens.until(() -> room.isFinishing() && server.find("roomVisits", "action", "out") != null);
         assertTrue(room.isFinishing());
         com.google.gson.JsonArray visits = server.table("roomVisits");
         com.google.gson.JsonObject last = visits.get(visits.size() - 1).getAsJsonObject();

@@ -77,7 +77,7 @@ public class DownloadTest {
         Activity detail = RecordedLessonTest.openCourse("102");
         detail.findViewById(R.id.iv_down).performClick();
         Activity manage = Screens.follow(detail);
-        settle();
+        Screens.until(listed(manage, R.id.list_downlad));
         manage.findViewById(R.id.tv_change_state).performClick();
         settle();
         TextView go = manage.findViewById(R.id.tv_can_go);
@@ -97,11 +97,11 @@ public class DownloadTest {
         EventBus.getDefault().unregister(progress);
 
         Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
-        settle();
+        Screens.until(listed(main, R.id.downloaded_course_list));
         android.view.View course = row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics");
         course.findViewById(R.id.llayout_title).performClick();
         Activity downloaded = Screens.follow(main);
-        settle();
+        Screens.until(() -> Screens.dump(downloaded).contains("1-1 Simple present"));
         assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("1-1 Simple present"));
 
         // Offline: the server is gone, the access end cached with the download lets the lesson play from its file.
@@ -111,9 +111,9 @@ public class DownloadTest {
         int at = lessons.getPositionForView(lesson);
         lessons.performItemClick(lesson, at, lessons.getItemIdAtPosition(at));
         Activity player = Screens.follow(downloaded);
-        settle();
+        Screens.until(() -> player.findViewById(R.id.polyv_player_first_start_view).getVisibility() == android.view.View.VISIBLE);
         RecordedLessonTest.find(player.findViewById(R.id.polyv_player_first_start_view), "\u25B6").performClick();
-        settle();
+        Screens.until(() -> ((PolyvVideoView) player.findViewById(R.id.polyv_video_view)).isPlaying());
         PolyvVideoView video = player.findViewById(R.id.polyv_video_view);
         assertEquals("vid-90201", video.getCurrentVid());
         assertEquals(600_000, video.getDuration());
@@ -124,19 +124,19 @@ public class DownloadTest {
         logIn();
         manage = Screens.launch(new Intent(UIUtils.getContext(), DownManageActivity.class)
                 .putExtra(DownManageActivity.COURSE_ID, "102").putExtra(DownManageActivity.NEEDREFRESH, true));
-        settle();
+        Screens.until(listed(manage, R.id.list_downlad));
         server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
         ExpandableListView chapters = manage.findViewById(R.id.list_downlad);
         lesson = row(chapters, "Simple past");
         at = chapters.getPositionForView(lesson);
         chapters.performItemClick(lesson, at, chapters.getItemIdAtPosition(at));
         Screens.follow(manage);
-        settle();
+        Screens.until(() -> toastText().contains("该视频观看权限已过期"));
         assertTrue(toastText(), toastText().contains("该视频观看权限已过期"));
         assertEquals("2020-01-01 00:00:00", rows.getVideoByVideoId("90203").getExpiredTime());
 
         main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
-        settle();
+        Screens.until(listed(main, R.id.downloaded_course_list));
         row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete).performClick();
         Screens.dialog().findViewById(R.id.tv_yes).performClick();
         settle();
@@ -154,6 +154,11 @@ public class DownloadTest {
             if (event.type == EventConstant.DOWNLOAD_PROGRESS && info.getTotal() > 0)
                 seen.computeIfAbsent(info.getVid(), v -> new ArrayList<>()).add(info.getPercent() * 100 / info.getTotal());
         }
+    }
+
+    /** Whether the screen's list has rows (filled from a server answer or a worker thread). */
+    private static java.util.function.BooleanSupplier listed(Activity screen, int list) {
+        return () -> screen.findViewById(list) instanceof AbsListView && ((AbsListView) screen.findViewById(list)).getCount() > 0;
     }
 
     /** The row of a list that shows the text, with the list laid out as on a phone screen. */

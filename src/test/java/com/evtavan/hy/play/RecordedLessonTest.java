@@ -66,7 +66,7 @@ public class RecordedLessonTest {
         assertEquals(BackStayService.class.getName(), stay.getComponent().getClassName());
         Robolectric.buildService(BackStayService.class, stay).create().startCommand(0, 1);
         Activity detail = openCourse("102");
-        playLesson(detail, "Present continuous");
+        playLesson(detail, "Present continuous", d -> playing(d) && server.find("studyRecords", "userId", "10001") != null);
         assertEquals("102", server.find("studyRecords", "userId", "10001").get("courseId").getAsString());
         PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
         assertEquals("vid-90202", player.getCurrentVid());
@@ -79,11 +79,12 @@ public class RecordedLessonTest {
         assertFalse(player.isPlaying());
         int left = player.getCurrentPosition() / 1000;
         assertTrue(String.valueOf(left), left >= 95);
+        Screens.until(() -> server.find("playProgress", "videoId", "90202") != null && server.find("playProgress", "videoId", "90202").get("playbackProgress").getAsInt() == left);
         assertEquals(left, server.find("playProgress", "videoId", "90202").get("playbackProgress").getAsInt());
 
         detail.finish();
         detail = openCourse("102");
-        playLesson(detail, "Present continuous");
+        playLesson(detail, "Present continuous", RecordedLessonTest::playing);
         player = detail.findViewById(R.id.polyv_video_view);
         assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() + " from " + left, player.getCurrentPosition() / 1000 - left < 10 && player.getCurrentPosition() >= left * 1000);
@@ -93,13 +94,13 @@ public class RecordedLessonTest {
     @Test
     public void finishedLessonGoesOnToTheNextOne() {
         Activity detail = openCourse("102");
-        playLesson(detail, "Simple present");
+        playLesson(detail, "Simple present", RecordedLessonTest::playing);
         PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
         assertEquals("vid-90201", player.getCurrentVid());
         ShadowLooper.idleMainLooper(600, TimeUnit.SECONDS);
         assertTrue(player.isCompletedState());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        settle();
+        Screens.until(() -> "vid-90202".equals(player.getCurrentVid()) && player.isPlaying());
         assertEquals("vid-90202", player.getCurrentVid());
         assertTrue(player.isPlaying());
         assertEquals(720_000, player.getDuration());
@@ -114,7 +115,7 @@ public class RecordedLessonTest {
         server.find("users", "uid", "10003").addProperty("token", "t-10003");
         SPUtils.saveString("token", "t-10003");
         Activity detail = openCourse("102");
-        playLesson(detail, "Simple present");
+        playLesson(detail, "Simple present", RecordedLessonTest::playing);
         PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
         assertEquals("vid-90201", player.getCurrentVid());
         assertEquals(600_000, player.getDuration());
@@ -123,7 +124,7 @@ public class RecordedLessonTest {
         assertTrue(player.isPlaying());
         assertTrue(from + " then " + player.getCurrentPosition(), player.getCurrentPosition() >= from + 30_000);
 
-        playLesson(detail, "Present continuous");
+        playLesson(detail, "Present continuous", d -> org.robolectric.Shadows.shadowOf(d).peekNextStartedActivity() != null);
         Intent next = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().contains("Order"));
         assertEquals("vid-90201", player.getCurrentVid());
@@ -137,7 +138,7 @@ public class RecordedLessonTest {
         server.table("chapters").add(chapter);
         EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
         Activity detail = openCourse("106");
-        playLesson(detail, "Double entry");
+        playLesson(detail, "Double entry", d -> org.robolectric.Shadows.shadowOf(d).peekNextStartedActivity() != null);
         Intent next = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().contains("Order"));
         assertEquals(null, EventBus.getDefault().getStickyEvent(MessageEventPlay.class));
@@ -148,7 +149,7 @@ public class RecordedLessonTest {
     public void expiredLessonIsRefused() {
         server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
         EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
-        playLesson(openCourse("102"), "Present continuous");
+        playLesson(openCourse("102"), "Present continuous", d -> toastText().contains("Your access to this course has expired"));
         assertTrue(toastText(), toastText().contains("Your access to this course has expired"));
         assertEquals(null, EventBus.getDefault().getStickyEvent(MessageEventPlay.class));
     }
@@ -156,7 +157,8 @@ public class RecordedLessonTest {
     static Activity openCourse(String courseId) {
         Activity detail = Screens.launch(new Intent(UIUtils.getContext(), CourseInfoActivity.class).putExtra("course_id", courseId));
         opened.add(detail);
-        settle();
+        Screens.until(() -> ((CourseInfoActivity) detail).buttonNext != 0 && detail.findViewById(R.id.lv_chapter) != null
+                && ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.lv_chapter)).getAdapter() != null);
         return detail;
     }
 
@@ -169,8 +171,8 @@ public class RecordedLessonTest {
 
     private static final java.util.List<Activity> opened = new java.util.ArrayList<>();
 
-    /** Scrolls the catalogue to the lesson, clicks it and lets the player load. */
-    static void playLesson(Activity detail, String lesson) {
+    /** Scrolls the catalogue to the lesson, clicks it and waits until the page shows what the click led to. */
+    static void playLesson(Activity detail, String lesson, java.util.function.Predicate<Activity> done) {
         androidx.recyclerview.widget.RecyclerView list = detail.findViewById(com.evtavan.hy.R.id.lv_chapter);
         for (int i = 0; i < list.getAdapter().getItemCount() && find(list, lesson) == null; i++) {
             list.scrollToPosition(i);
@@ -179,7 +181,13 @@ public class RecordedLessonTest {
             list.layout(list.getLeft(), list.getTop(), list.getLeft() + 1080, list.getTop() + 1600);
         }
         click(detail, lesson);
-        settle();
+        Screens.until(() -> done.test(detail));
+    }
+
+    /** Whether the page's player (there once the lesson's checks have passed) plays. */
+    static boolean playing(Activity detail) {
+        PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
+        return player != null && player.isPlaying();
     }
 
     /** The text of the last toast (the app's toasts carry their own view). */
