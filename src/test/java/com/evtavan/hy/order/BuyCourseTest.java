@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.AppServer;
 
@@ -50,7 +51,7 @@ public class BuyCourseTest {
         Activity course = Shop.follow(main);
         for (int i = 0; i < 10 && !Screens.dump(course).contains("course_name \"" + title); i++) Shop.settle();
         course.findViewById(R.id.tv_bottom_button).performClick();
-        Shop.settle();
+        Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null && OrderSureActivity.class.getName().equals(shadowOf(course).peekNextStartedActivity().getComponent().getClassName()));
         Activity sure = Shop.follow(course);
         assertTrue(sure instanceof OrderSureActivity);
         return sure;
@@ -63,6 +64,7 @@ public class BuyCourseTest {
     @Test
     public void confirmWithCouponSubmitAndPayStaysUnpaid() throws Exception {
         Activity sure = confirm("103", "Business English Writing");
+        Screens.until(() -> !((java.util.List<?>) ReflectionHelpers.getField(sure, "mQuanList")).isEmpty());
         assertEquals("Business English Writing", text(sure, R.id.tv_head));
         assertEquals("1个可用,最高优惠¥20.00", text(sure, R.id.tv_quan_desc));
 
@@ -71,6 +73,7 @@ public class BuyCourseTest {
         assertEquals("¥139.00", text(sure, R.id.tv_combo_numnew));
 
         Shop.click(sure, R.id.tv_go_order);
+        Screens.until(() -> shadowOf(sure).peekNextStartedActivity() != null);
         JsonObject order = server.find("orders", "goodsId", "103");
         assertEquals("801", order.get("couponIds").getAsString());
         assertEquals("139.00", order.get("payableMoney").getAsString());
@@ -78,6 +81,7 @@ public class BuyCourseTest {
 
         Activity pay = Shop.follow(sure);
         assertTrue(pay instanceof SubmitOrderNewActivity);
+        Screens.until(() -> !text(pay, R.id.tv_should_pay_amount).isEmpty());
         assertEquals(order.get("orderNo").getAsString(), text(pay, R.id.tv_order_no));
         assertEquals("¥139.00", text(pay, R.id.tv_should_pay_amount));
 
@@ -88,6 +92,7 @@ public class BuyCourseTest {
     @Test
     public void secondOrderForACourseWithAnUnpaidOneIsRefused() throws Exception {
         Shop.click(confirm("105", "Japanese Reading Live Class"), R.id.tv_go_order);
+        Screens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity again = confirm("105", "Japanese Reading Live Class");
         Shop.click(again, R.id.tv_go_order);
         assertEquals(1, Shop.count(server, "105"));
@@ -101,13 +106,15 @@ public class BuyCourseTest {
         Activity course = Shop.follow(main);
         for (int i = 0; i < 10 && course.findViewById(R.id.ll_bottom_advance).getVisibility() != android.view.View.VISIBLE; i++) Shop.settle();
         course.findViewById(R.id.ll_bottom_advance).performClick();
-        Shop.settle();
+        Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null);
         Activity sure = Shop.follow(course);
         assertTrue(String.valueOf(sure), sure instanceof AdvanceOrderSureActivity);
+        Screens.until(() -> !text(sure, R.id.tv_head).isEmpty());
         assertEquals("Accounting Fundamentals", text(sure, R.id.tv_head));
         assertEquals("¥50.00", text(sure, R.id.tv_advance_money));
 
         Shop.click(sure, R.id.tv_go_order);
+        Screens.until(() -> shadowOf(sure).peekNextStartedActivity() != null);
         JsonObject order = server.find("orders", "goodsId", "106");
         assertEquals("50.00", order.get("currentPayMoney").getAsString());
         assertEquals("unpaid", "1110", order.get("status").getAsString());
@@ -120,6 +127,7 @@ public class BuyCourseTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CouponsActivity.start(host);
         Activity coupons = Shop.follow(host);
+        Screens.until(() -> ReflectionHelpers.getField(coupons, "pullToRefreshAdapter2") != null && ReflectionHelpers.getField(coupons, "pullToRefreshAdapter3") != null);
         String expired = page(coupons, "已过期"), used = page(coupons, "已使用");
         assertTrue(expired, expired.contains("15 off, expired") && !expired.contains("10 off, used"));
         assertTrue(used, used.contains("10 off, used") && !used.contains("15 off, expired"));
@@ -141,6 +149,7 @@ public class BuyCourseTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CouponsActivity.start(host);
         Activity coupons = Shop.follow(host);
+        Screens.until(() -> Screens.dump(coupons).contains("50 off any course over 200"));
         String shown = Screens.dump(coupons);
         assertTrue(shown, shown.contains("20 off English courses") && shown.contains("50 off any course over 200"));
     }

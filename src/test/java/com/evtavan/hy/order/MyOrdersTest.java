@@ -60,7 +60,9 @@ public class MyOrdersTest {
 
     private Activity openOrders() {
         Utils.toActivityByJumppId("5", mine);
-        return Shop.follow(mine);
+        Activity orders = Shop.follow(mine);
+        Screens.until(() -> row(orders, "NO701") != null);
+        return orders;
     }
 
     /** The order row showing this order number, in the list page shown first ("all"). */
@@ -87,12 +89,14 @@ public class MyOrdersTest {
 
         row(orders, "NO9001").findViewById(R.id.tv_cancel).performClick();
         confirm();
+        Screens.until(() -> server.find("orders", "id", "9001") == null);
         assertNull("cancelled, then removed by the list", server.find("orders", "id", "9001"));
 
         View cancelled = row(orders, "NO9002");
         assertEquals("删除订单", ((TextView) cancelled.findViewById(R.id.tv_cancel)).getText().toString());
         cancelled.findViewById(R.id.tv_cancel).performClick();
         confirm();
+        Screens.until(() -> server.find("orders", "id", "9002") == null);
         assertNull(server.find("orders", "id", "9002"));
         assertTrue("the paid order stays", server.find("orders", "id", "701") != null);
     }
@@ -121,11 +125,13 @@ public class MyOrdersTest {
         row(orders, "NO701").findViewById(R.id.tv_after_sale).performClick();
         Activity afterSale = Shop.follow(orders);
         assertTrue(afterSale instanceof AfterSaleActivity);
+        Screens.until(() -> Screens.dump(afterSale).contains("The course is not what was described"));
         assertTrue(Screens.dump(afterSale).contains("The course is not what was described"));
 
         Shop.click(afterSale, R.id.tv_look_refund_order);
         Activity refund = Shop.follow(afterSale);
         assertTrue(refund instanceof RefundConfirmFormActivity);
+        Screens.until(() -> Screens.dump(refund).contains("NO701"));
         assertTrue(Screens.dump(refund).contains("NO701"));
     }
 
@@ -134,6 +140,7 @@ public class MyOrdersTest {
         Utils.toActivityByJumppId("7", mine);
         Activity wallet = Shop.follow(mine);
         assertTrue(wallet instanceof MyMoneyPakageActivity);
+        Screens.until(() -> ((TextView) wallet.findViewById(R.id.money)).length() > 0 && ((TextView) wallet.findViewById(R.id.tv_quan_count)).length() > 0);
         assertEquals("12.50", ((TextView) wallet.findViewById(R.id.money)).getText().toString());
         assertEquals("2张", ((TextView) wallet.findViewById(R.id.tv_quan_count)).getText().toString());
     }

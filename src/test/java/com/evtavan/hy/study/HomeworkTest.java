@@ -67,6 +67,7 @@ public class HomeworkTest {
         open.invoke(bridge, "{\"className\":\"com.evtavan.hy.exam.activity.AssignmentActivity\"}");
         Activity list = Screens.follow(page);
         Study.idle();
+        Screens.until(() -> Screens.dump(list).contains("\"Present tense check\""));
         return (AssignmentActivity) list;
     }
 
@@ -110,6 +111,7 @@ public class HomeworkTest {
         server.table("examResults").add(handedIn);
         AssignmentActivity homework = homework();
         RecyclerView finished = finishedList(homework);
+        Screens.until(() -> Screens.dump(finished).contains("\"Warm-up quiz\""));
         String shown = Screens.dump(finished);
         assertTrue(shown, shown.contains("\"Warm-up quiz\"\n") && shown.contains("\"Past tense review\"\n"));
         assertFalse(shown, shown.contains("Present tense check"));
@@ -121,6 +123,7 @@ public class HomeworkTest {
         tap(finished, 1);
         Activity paper = Screens.follow(homework);
         Study.idle();
+        Screens.until(() -> Study.text(paper, R.id.tv_time).startsWith("得分"));
         assertEquals("得分 ：10分", Study.text(paper, R.id.tv_time));
     }
 
@@ -131,6 +134,7 @@ public class HomeworkTest {
         tap(unfinished, 1);
         Activity paper = Screens.follow(homework);
         Study.idle();
+        Screens.until(() -> !Study.text(paper, R.id.tv_title).isEmpty());
         assertEquals("Present tense check", Study.text(paper, R.id.tv_title));
         paper.findViewById(R.id.tv_start).performClick();
         // she chooses B, "goes", and hands the paper in
@@ -139,22 +143,27 @@ public class HomeworkTest {
         Study.idle();
         paper.findViewById(R.id.tv_submit).performClick();
         confirm();
+        Screens.until(() -> Screens.dialog() != null);
         assertEquals(10, server.find("examResults", "examId", "1002").get("score").getAsInt());
         assertEquals("提交成功", ((android.widget.TextView) Screens.dialog().findViewById(android.R.id.message)).getText().toString());
         confirm();
         assertTrue(paper.isFinishing());
 
         RecyclerView finished = finishedList(homework);
+        Screens.until(() -> Screens.dump(finished).contains("\"Present tense check\""));
         assertTrue(Screens.dump(finished).contains("\"Present tense check\""));
         tap(finished, 0);
         assertEquals("考试未截止，暂时不能查看", ShadowToast.getTextOfLatestToast());
         // the exercise closes; a pull on the list reloads it
         server.find("exams", "id", "1002").addProperty("endTime", String.valueOf(System.currentTimeMillis() - 1000));
+        String before = Screens.dump(finished);
         ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).onRefresh();
         Study.idle();
+        Screens.until(() -> !Screens.dump(finished).equals(before));
         tap(finished, 0);
         Activity review = Screens.follow(homework);
         Study.idle();
+        Screens.until(() -> Study.text(review, R.id.tv_time).startsWith("得分"));
         assertEquals("得分 ：10分", Study.text(review, R.id.tv_time));
         String shown = Study.shown(review);
         assertTrue(shown, shown.contains("\"正确\"") && shown.contains("\"正确答案 : B\"") && shown.contains("\"你的选择 : B\""));

@@ -62,10 +62,12 @@ public class PointsTest {
     public void signInOnceADayAndSeeTheRecord() throws Exception {
         Activity points = points();
         assertTrue(points instanceof StudyScoreActivity);
+        Screens.until(() -> !Study.text(points, R.id.tv_my_score).isEmpty() && points.findViewById(R.id.v_week_sign) != null);
         assertEquals("220", Study.text(points, R.id.tv_my_score));
 
         points.findViewById(R.id.v_week_sign).performClick();
         Study.idle();
+        Screens.until(() -> "225".equals(Study.text(points, R.id.tv_my_score)));
         assertEquals(1, signRecords());
         Study.idle();
         assertEquals("225", Study.text(points, R.id.tv_my_score));
@@ -73,6 +75,7 @@ public class PointsTest {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         points.findViewById(R.id.v_week_sign).performClick();
         Study.idle();
+        Screens.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null && "您已经签过到了".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.desc)).getText().toString()));
         assertEquals("second sign-in refused", 1, signRecords());
         assertEquals("您已经签过到了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.desc)).getText().toString());
         assertEquals("225", Study.text(points, R.id.tv_my_score));
@@ -81,6 +84,7 @@ public class PointsTest {
         Activity records = Screens.follow(points);
         Study.idle();
         assertTrue(records instanceof ScoreRecordActivity);
+        Screens.until(() -> Study.shown(records).contains("Daily sign-in (day 1)"));
         String shown = Study.shown(records);
         assertTrue(shown, shown.contains("Daily sign-in (day 1)"));
     }
@@ -92,6 +96,7 @@ public class PointsTest {
         Activity tasks = Screens.follow(points);
         Study.idle();
         assertTrue(tasks instanceof TaskCenterActivity);
+        Screens.until(() -> Study.shown(tasks).contains("\"日常任务\""));
         String shown = Study.shown(tasks);
         assertTrue(shown, shown.contains("#tv_my_score \"220\"") && shown.contains("#tv_all_task_count \"6\""));
         assertTrue(shown, shown.contains("\"日常任务\"") && shown.contains("\"点击签到\"") && shown.contains("\"点击分享\""));

@@ -39,7 +39,9 @@ public class StudyTabTest {
 
     @Test
     public void studyTabListsMyCoursesScheduleAndDownloads() {
-        String shown = Study.shown(Study.studyTab());
+        MainActivity main = Study.studyTab();
+        com.evtavan.hy.Screens.until(() -> Study.shown(main).contains("\"English Grammar Basics\"") && Study.shown(main).contains("Talking about your day") && Study.shown(main).contains("下载后观看"));
+        String shown = Study.shown(main);
         // my courses: the enrolled free course and the bought one, neither ended
         assertTrue(shown, shown.contains("\"Everyday English Conversation\"") && shown.contains("\"English Grammar Basics\""));
         assertFalse(shown, shown.contains("已结课"));
@@ -62,6 +64,7 @@ public class StudyTabTest {
         server.table("playProgress").add(watched);
         server.find("playAccess", "courseId", "102").addProperty("dueTime", "2020-01-01 00:00:00");
         MainActivity main = Study.studyTab();
+        com.evtavan.hy.Screens.until(() -> Study.shown(main).contains("\"课程进度50%\"") && Study.shown(main).contains("\"权限已到期\""));
         String shown = Study.shown(main);
         assertTrue(shown, shown.contains("\"课程进度50%\"") && shown.contains("\"权限已到期\""));
         assertFalse("a bought course cannot be cancelled", row(main, "English Grammar Basics").findViewById(R.id.btnDelete).isShown());
@@ -69,6 +72,7 @@ public class StudyTabTest {
         row(main, "Everyday English Conversation").findViewById(R.id.btnDelete).performClick();
         com.evtavan.hy.Screens.dialog().findViewById(R.id.tv_yes).performClick();
         Study.idle();
+        com.evtavan.hy.Screens.until(() -> find(main.getWindow().getDecorView(), "Everyday English Conversation") == null);
         assertNull(server.find("enrolments", "courseId", "101"));
         assertNull(Study.shown(main), find(main.getWindow().getDecorView(), "Everyday English Conversation"));
         assertNotNull(find(main.getWindow().getDecorView(), "English Grammar Basics"));
@@ -81,7 +85,10 @@ public class StudyTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_bottom_view).getVisibility());
         main.findViewById(R.id.iv_close_tip).performClick();
         Study.idle();
-        assertEquals(View.GONE, Study.studyTab().findViewById(R.id.rl_bottom_view).getVisibility());
+        com.evtavan.hy.Screens.until(() -> server.find("users", "uid", "10001").has("contractPromptClosed"));
+        MainActivity again = Study.studyTab();
+        com.evtavan.hy.Screens.until(() -> again.findViewById(R.id.rl_bottom_view).getVisibility() == View.GONE);
+        assertEquals(View.GONE, again.findViewById(R.id.rl_bottom_view).getVisibility());
     }
 
     /** The row of my courses that shows the title. */
@@ -107,6 +114,7 @@ public class StudyTabTest {
         server.find("users", "uid", "10003").addProperty("token", "t1");
         server.find("users", "uid", "10001").remove("token");
         MainActivity main = Study.studyTab();
+        com.evtavan.hy.Screens.until(() -> Study.shown(main).contains("暂无课程"));
         String shown = Study.shown(main);
         assertFalse(shown, shown.contains("English Grammar Basics"));
         assertTrue(shown, shown.contains("暂无课程"));
