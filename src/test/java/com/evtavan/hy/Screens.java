@@ -24,10 +24,19 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the activity that {@code from} started last, as the system would. */
+    /** Starts the activity that {@code from} started last, as the system would; waits up to 5 s for one started on a server answer. */
     public static Activity follow(Activity from) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(from).getNextStartedActivity();
+        for (int i = 0; i < 50 && next == null; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(from).getNextStartedActivity();
+        }
         if (next == null) return null;
         return launch(next);
     }
