@@ -38,7 +38,7 @@ final class Flow {
         return start();
     }
 
-    /** MainActivity's mine tab, opened by its bottom button, once the profile has loaded. */
+    /** MainActivity's mine tab, opened by its bottom button; callers wait for what it loads. */
     static com.evtavan.hy.ui.fragment.MineFragment mineTab(Activity main) {
         click(main.findViewById(com.evtavan.hy.R.id.navigationItem_content4));
         com.evtavan.hy.ui.fragment.MineFragment mine = (com.evtavan.hy.ui.fragment.MineFragment)
