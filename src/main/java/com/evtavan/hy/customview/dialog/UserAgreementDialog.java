@@ -69,9 +69,9 @@ public class UserAgreementDialog extends Dialog {
                 tv.setHighlightColor(Color.parseColor("#00000000"));
             }
         };
-        // These offsets are char indices into the literal above and are not computed from it:
-        // 19-28 is 《畅快说用户协议》 and 28-34 is 《隐私政策》. Any rewording shifts which characters
-        // become the two links, so the numbers must be updated with the text.
+        // These offsets are char indices into the literal above and are not computed from it. Any
+        // rewording shifts which characters become the two links, so the numbers must be updated
+        // with the text.
         ssb.setSpan(clickableSpan1, 19, 28,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(clickableSpan2, 28, 34,
