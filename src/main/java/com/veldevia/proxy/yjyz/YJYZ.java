@@ -47,7 +47,7 @@ public final class YJYZ {
         return new CustomViewRequester();
     }
 
-    /** Closes the auth page; none is open without carrier support, so only its custom views are dropped. */
+    /** Closes the auth page; this build opens none, so only its custom views are dropped. */
     public static synchronized void finishAuthActivity() {
         titleViews.clear();
         bodyViews.clear();
