@@ -1,11 +1,10 @@
 // Stand-in for the app's course server: the mine tab's entries, picture uploads, feedback, scan-to-log-in on the PC and country codes.
 package standin.server;
 
+import com.evtavan.hy.util.MD5Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
@@ -13,7 +12,6 @@ import java.util.List;
 import static standin.server.AccountRoutes.newId;
 import static standin.server.AccountRoutes.refuse;
 import static standin.server.AccountRoutes.required;
-import static standin.server.AccountRoutes.rows;
 import static standin.server.AccountRoutes.rowsWhere;
 import static standin.server.AccountRoutes.str;
 
@@ -105,11 +103,8 @@ final class MineRoutes {
 
         // the list's summary and address; the app fetches the list only when the summary changed
         s.on("getAreaCode", r -> {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(areaCodes(s).toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder md5 = new StringBuilder();
-            for (byte b : digest) md5.append(String.format("%02x", b));
             JsonObject data = new JsonObject();
-            data.addProperty("summary", md5.toString());
+            data.addProperty("summary", MD5Utils.getStringMD5(areaCodes(s).toString()));
             data.addProperty("url", s.base() + AREA_CODES);
             return data;
         });
@@ -117,10 +112,8 @@ final class MineRoutes {
     }
 
     private static JsonObject areaCodes(AppServer s) {
-        JsonArray list = new JsonArray();
-        for (JsonObject c : rows(s, "areaCodes")) list.add(c.deepCopy());
         JsonObject file = new JsonObject();
-        file.add("zoneList", list);
+        file.add("zoneList", s.table("areaCodes").deepCopy());
         return file;
     }
 
