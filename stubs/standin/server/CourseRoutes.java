@@ -122,9 +122,14 @@ final class CourseRoutes {
         return LIVE.equals(str(c, "teachingMethod")) || "live".equalsIgnoreCase(str(c, "type"));
     }
 
+    /** The user's enrolments (sign-ups) in the course. */
+    static JsonArray enrolments(AppServer s, String userId, String courseId) {
+        return where(s, "enrolments", e -> userId.equals(str(e, "userId", "uid")) && courseId.equals(str(e, "courseId")));
+    }
+
     /** Bought: an enrolment, or an order of the user in state paid (1111) holding the course. */
     static boolean bought(AppServer s, String userId, String courseId) {
-        if (first(s, "enrolments", e -> userId.equals(str(e, "userId", "uid")) && courseId.equals(str(e, "courseId"))) != null) return true;
+        if (enrolments(s, userId, courseId).size() > 0) return true;
         return first(s, "orders", o -> userId.equals(str(o, "userId")) && "1111".equals(str(o, "status"))
                 && (courseId.equals(str(o, "courseId")) || has(o, "courseIds", courseId))) != null;
     }
@@ -562,7 +567,7 @@ final class CourseRoutes {
             String courseId = str(c, "courseId");
             if ("1".equals(r.param("status"))) {
                 // status 1 cancels the sign-up: the user's enrolments in the course go; a bought course stays
-                JsonArray mine = where(s, "enrolments", e -> userId.equals(str(e, "userId", "uid")) && courseId.equals(str(e, "courseId")));
+                JsonArray mine = enrolments(s, userId, courseId);
                 if (mine.size() == 0) throw new AppServer.Refusal("1", "You have not signed up for this course");
                 for (JsonElement e : mine) s.table("enrolments").remove(e);
                 return new JsonObject();

@@ -302,7 +302,7 @@ final class StudyRoutes {
                 o.addProperty("unShelve", "0");
                 o.addProperty("status", access);
                 // a sign-up (enrolment) can be cancelled; a bought course cannot
-                o.addProperty("canCancel", first(s, "enrolments", x -> userId.equals(str(x, "userId", "uid")) && str(b, "courseId").equals(str(x, "courseId"))) != null);
+                o.addProperty("canCancel", CourseRoutes.enrolments(s, userId, str(b, "courseId")).size() > 0);
                 all.add(o);
             }
             JsonObject data = new JsonObject();
