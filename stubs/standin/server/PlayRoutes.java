@@ -42,7 +42,7 @@ final class PlayRoutes {
     }
 
     /** The lesson whose Polyv video id this is. */
-    static JsonObject lessonByVid(AppServer s, String vid) {
+    private static JsonObject lessonByVid(AppServer s, String vid) {
         for (JsonElement ch : s.table("chapters")) {
             JsonElement vs = ch.getAsJsonObject().get("videos");
             if (vs != null) for (JsonElement v : vs.getAsJsonArray())
@@ -52,7 +52,7 @@ final class PlayRoutes {
     }
 
     /** Bytes of a lesson's video file at a bitrate level (1 smooth, 2 HD, 3 best): 1000 a second for each level. */
-    static long fileSize(JsonObject lesson, int bitrate) {
+    private static long fileSize(JsonObject lesson, int bitrate) {
         return (long) num(lesson, "seconds") * 1000L * bitrate;
     }
 
