@@ -160,17 +160,6 @@ final class CourseRoutes {
         return isLive(c) ? LIVE : VOD;
     }
 
-    /** A course row's time ("yyyy-MM-dd HH:mm", Beijing time) in milliseconds, as the class readers parse it; "" when none. */
-    static String millis(String dateTime) {
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
-        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
-        try {
-            return String.valueOf(f.parse(dateTime).getTime());
-        } catch (java.text.ParseException e) {
-            return "";
-        }
-    }
-
     static String liveStatus(long start, long end) {
         long t = System.currentTimeMillis();
         return start == 0 || t < start ? "6100" : t < end ? "6101" : "6102";
@@ -421,8 +410,9 @@ final class CourseRoutes {
         s.on("qryCourseClass", r -> {
             JsonObject c = course(s, r.param("courseId")), x = extra(s, str(c, "courseId"));
             JsonObject cls = new JsonObject();
-            cls.addProperty("startDate", millis(str(c, "startTime")));
-            cls.addProperty("endDate", millis(str(c, "endTime")));
+            String start = str(c, "startTime"), end = str(c, "endTime");
+            cls.addProperty("startDate", start.isEmpty() ? "" : String.valueOf(CatalogRoutes.time(start)));
+            cls.addProperty("endDate", end.isEmpty() ? "" : String.valueOf(CatalogRoutes.time(end)));
             cls.addProperty("period", str(x, "period"));
             cls.addProperty("id", str(x, "classId").isEmpty() ? str(c, "courseId") : str(x, "classId"));
             cls.addProperty("teacherName", str(brief(s, c), "teacherName"));
