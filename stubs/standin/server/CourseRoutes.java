@@ -122,9 +122,14 @@ final class CourseRoutes {
         return LIVE.equals(str(c, "teachingMethod")) || "live".equalsIgnoreCase(str(c, "type"));
     }
 
+    /** The user's enrolments (sign-ups) in the course. */
+    static JsonArray enrolments(AppServer s, String userId, String courseId) {
+        return where(s, "enrolments", e -> userId.equals(str(e, "userId", "uid")) && courseId.equals(str(e, "courseId")));
+    }
+
     /** Bought: an enrolment, or an order of the user in state paid (1111) holding the course. */
     static boolean bought(AppServer s, String userId, String courseId) {
-        if (first(s, "enrolments", e -> userId.equals(str(e, "userId", "uid")) && courseId.equals(str(e, "courseId"))) != null) return true;
+        if (enrolments(s, userId, courseId).size() > 0) return true;
         return first(s, "orders", o -> userId.equals(str(o, "userId")) && "1111".equals(str(o, "status"))
                 && (courseId.equals(str(o, "courseId")) || has(o, "courseIds", courseId))) != null;
     }
@@ -153,17 +158,6 @@ final class CourseRoutes {
 
     static String teachingMethod(JsonObject c) {
         return isLive(c) ? LIVE : VOD;
-    }
-
-    /** A course row's time ("yyyy-MM-dd HH:mm", Beijing time) in milliseconds, as the class readers parse it; "" when none. */
-    static String millis(String dateTime) {
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
-        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
-        try {
-            return String.valueOf(f.parse(dateTime).getTime());
-        } catch (java.text.ParseException e) {
-            return "";
-        }
     }
 
     static String liveStatus(long start, long end) {
@@ -416,8 +410,9 @@ final class CourseRoutes {
         s.on("qryCourseClass", r -> {
             JsonObject c = course(s, r.param("courseId")), x = extra(s, str(c, "courseId"));
             JsonObject cls = new JsonObject();
-            cls.addProperty("startDate", millis(str(c, "startTime")));
-            cls.addProperty("endDate", millis(str(c, "endTime")));
+            String start = str(c, "startTime"), end = str(c, "endTime");
+            cls.addProperty("startDate", start.isEmpty() ? "" : String.valueOf(CatalogRoutes.time(start)));
+            cls.addProperty("endDate", end.isEmpty() ? "" : String.valueOf(CatalogRoutes.time(end)));
             cls.addProperty("period", str(x, "period"));
             cls.addProperty("id", str(x, "classId").isEmpty() ? str(c, "courseId") : str(x, "classId"));
             cls.addProperty("teacherName", str(brief(s, c), "teacherName"));
@@ -562,7 +557,7 @@ final class CourseRoutes {
             String courseId = str(c, "courseId");
             if ("1".equals(r.param("status"))) {
                 // status 1 cancels the sign-up: the user's enrolments in the course go; a bought course stays
-                JsonArray mine = where(s, "enrolments", e -> userId.equals(str(e, "userId", "uid")) && courseId.equals(str(e, "courseId")));
+                JsonArray mine = enrolments(s, userId, courseId);
                 if (mine.size() == 0) throw new AppServer.Refusal("1", "You have not signed up for this course");
                 for (JsonElement e : mine) s.table("enrolments").remove(e);
                 return new JsonObject();
