@@ -1,7 +1,5 @@
 package com.evtavan.hy.account;
 
-import android.app.Activity;
-
 import com.evtavan.hy.R;
 import com.evtavan.hy.customview.ExpandEdittext2;
 import com.evtavan.hy.ui.activity.LoginAccountActivity;

@@ -1,7 +1,6 @@
 package com.evtavan.hy.course;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
