@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: run a screen, follow the screen it opens, and write out what a screen shows. */
+/** Test helpers: run a screen, follow the screen it opens, wait for the server's answers, find views, and write out what a screen shows. */
 public final class Screens {
 
     private Screens() {
