@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.AppServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account tests: reach the login screen, wait for the server, hand results back. */
@@ -44,6 +45,36 @@ final class Flow {
         com.evtavan.hy.ui.fragment.MineFragment mine = (com.evtavan.hy.ui.fragment.MineFragment)
                 ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("mine");
         return mine;
+    }
+
+    /** The mine tab's entry of that title, once the server's entries are shown. */
+    static android.widget.TextView entry(com.evtavan.hy.ui.fragment.MineFragment mine, int list, String title) {
+        android.view.View root = mine.getView().findViewById(list);
+        android.widget.TextView[] found = new android.widget.TextView[1];
+        Screens.until(() -> (found[0] = find(root, title)) != null);
+        return found[0];
+    }
+
+    /** The text view that reads exactly so, or null. */
+    static android.widget.TextView find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return (android.widget.TextView) view;
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the mine tab's entry where a finger would (the view around its title that answers the tap): the screen it opens. */
+    static <T extends Activity> T open(Activity main, com.evtavan.hy.ui.fragment.MineFragment mine, int list, String title, Class<T> screen) {
+        android.view.View tapped = entry(mine, list, title);
+        while (!tapped.hasOnClickListeners()) {
+            android.view.ViewParent parent = tapped.getParent();
+            assertTrue(title + " is not tappable", parent instanceof android.view.View);
+            tapped = (android.view.View) parent;
+        }
+        click(tapped);
+        return next(main, screen);
     }
 
     /**

@@ -63,8 +63,8 @@ public class MineServicesTest {
         AccountInfoActivity info = Flow.next(main, AccountInfoActivity.class);
         Flow.click(info.findViewById(R.id.head_layout));
         PictureActivity picture = Flow.next(info, PictureActivity.class);
-        Flow.click(MineTabTest.find(picture.getWindow().getDecorView(), "更换头像"));
-        Flow.click(MineTabTest.find(Screens.dialog().getWindow().getDecorView(), "拍照"));
+        Flow.click(Flow.find(picture.getWindow().getDecorView(), "更换头像"));
+        Flow.click(Flow.find(Screens.dialog().getWindow().getDecorView(), "拍照"));
         PickImageActivity camera = Flow.next(picture, PickImageActivity.class);
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -101,7 +101,7 @@ public class MineServicesTest {
     @Test
     public void scannedPcLoginIsConfirmed() throws Exception {
         // a web page of the app asks for the scan screen with the mark of the code the PC shows
-        WebViewForHomeWorkActivity page = MineTabTest.open(main, mine, R.id.mine_grid, "Homework", WebViewForHomeWorkActivity.class);
+        WebViewForHomeWorkActivity page = Flow.open(main, mine, R.id.mine_grid, "Homework", WebViewForHomeWorkActivity.class);
         Object bridge = shadowOf(Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("native_interface");
         Method open = bridge.getClass().getMethod("JsCallAppPage", String.class);
         open.setAccessible(true);
