@@ -54,14 +54,13 @@ public class MineTabTest {
         assertTrue(grid, grid.contains("Homework") && grid.contains("Study materials") && !grid.contains("Wallet"));
     }
 
+    /** Entries that open a screen of their own: my orders, wallet, study materials, favourites. */
     @Test
-    public void ordersEntryOpensMyOrders() {
+    public void entriesOpenTheirScreens() {
         assertNotNull(Flow.open(main, mine, R.id.top_grid, "My orders", OrderActivity.class));
-    }
-
-    @Test
-    public void walletEntryOpensTheWallet() {
         assertNotNull(Flow.open(main, mine, R.id.top_grid, "Wallet", MyMoneyPakageActivity.class));
+        assertNotNull(Flow.open(main, mine, R.id.mine_grid, "Study materials", StudyDataActivity.class));
+        assertNotNull(Flow.open(main, mine, R.id.mine_grid, "Favourites", MyCollectionNewActivity.class));
     }
 
     @Test
@@ -74,15 +73,5 @@ public class MineTabTest {
     public void homeworkEntryOpensTheHomeworkPage() {
         WebViewForHomeWorkActivity page = Flow.open(main, mine, R.id.mine_grid, "Homework", WebViewForHomeWorkActivity.class);
         assertEquals(server.base() + "/web/i/homework", page.getIntent().getStringExtra("url"));
-    }
-
-    @Test
-    public void studyMaterialsEntryOpensMyMaterials() {
-        assertNotNull(Flow.open(main, mine, R.id.mine_grid, "Study materials", StudyDataActivity.class));
-    }
-
-    @Test
-    public void favouritesEntryOpensMyFavourites() {
-        assertNotNull(Flow.open(main, mine, R.id.mine_grid, "Favourites", MyCollectionNewActivity.class));
     }
 }
