@@ -194,6 +194,15 @@ public class MessageJobsTest {
         throw new AssertionError(text + " not in " + rows(list));
     }
 
+    /** The class group 3001 opened from the messages tab, its title tapped: the member list it opens. */
+    private static Activity members(MainActivity main) {
+        Activity group = openRow(main, conversations(messagesTab(main)), "3001");
+        for (View v : views(group.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof TextView && "English Speaking Class 1".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        return Screens.follow(group);
+    }
+
     private static List<View> views(View view, List<View> into) {
         into.add(view);
         if (view instanceof ViewGroup) {
@@ -272,12 +281,7 @@ public class MessageJobsTest {
 
     @Test
     public void groupTitleOpensTheMemberList() {
-        MainActivity main = openMainAs("bob");
-        Activity group = openRow(main, conversations(messagesTab(main)), "3001");
-        for (View v : views(group.getWindow().getDecorView(), new ArrayList<>())) {
-            if (v instanceof TextView && "English Speaking Class 1".contentEquals(((TextView) v).getText())) v.performClick();
-        }
-        Activity members = Screens.follow(group);
+        Activity members = members(openMainAs("bob"));
 
         assertTrue(members instanceof ImGroupMembersActivity);
         assertEquals("聊天消息(4)", ((TextView) members.findViewById(R.id.tv_title)).getText().toString());
@@ -287,12 +291,7 @@ public class MessageJobsTest {
 
     @Test
     public void leavingTheGroupTakesTheMemberOutOfTheImTeam() {
-        MainActivity main = openMainAs("bob");
-        Activity group = openRow(main, conversations(messagesTab(main)), "3001");
-        for (View v : views(group.getWindow().getDecorView(), new ArrayList<>())) {
-            if (v instanceof TextView && "English Speaking Class 1".contentEquals(((TextView) v).getText())) v.performClick();
-        }
-        Activity members = Screens.follow(group);
+        Activity members = members(openMainAs("bob"));
         members.findViewById(R.id.bt_quit).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
 
