@@ -72,6 +72,14 @@ public class PayTest extends CourseScreens {
         return pay;
     }
 
+    /** Chooses the instalment plan, pays and takes note of the plan's notice. */
+    private static void payByInstalments(Activity pay, String plan) {
+        click(pay, plan);
+        settle();
+        pay.findViewById(R.id.tv_go_order).performClick();
+        click(Screens.dialog().getWindow().getDecorView(), "我知道了");
+    }
+
     private String status() {
         return server.find("orders", "id", "9001").get("status").getAsString();
     }
@@ -100,10 +108,7 @@ public class PayTest extends CourseScreens {
     public void rongYiInstalmentsOpenTheirPayCodeAndLeaveTheOrderUnpaid() {
         Activity pay = payScreen();
         assertTrue(Screens.dump(pay), shows(pay, "融易分期"));
-        click(pay, "融易分期");
-        settle();
-        pay.findViewById(R.id.tv_go_order).performClick();
-        click(Screens.dialog().getWindow().getDecorView(), "我知道了");
+        payByInstalments(pay, "融易分期");
         assertTrue(waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
         Intent code = shadowOf(pay).getNextStartedActivity();
         assertEquals(YiKeFenCodeActivity.class.getName(), code.getComponent().getClassName());
@@ -116,10 +121,7 @@ public class PayTest extends CourseScreens {
     @Test
     public void instalmentCashierClosedByThePageLeavesTheOrderUnpaid() {
         Activity pay = payScreen();
-        click(pay, "分期乐分期");
-        settle();
-        pay.findViewById(R.id.tv_go_order).performClick();
-        click(Screens.dialog().getWindow().getDecorView(), "我知道了");
+        payByInstalments(pay, "分期乐分期");
 
         Intent[] opened = new Intent[1];
         assertTrue(waitFor(() -> {
