@@ -47,16 +47,11 @@ public class CategoryTest {
 
     @Test
     public void categoryScreenListsCategories() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Utils.toActivityByJumppId("0", main);
-        Activity cate = Screens.follow(main);
+        Activity cate = categories();
         Screens.await(() -> Screens.dump(cate).contains("Languages"));
         assertTrue(Screens.dump(cate).contains("Lifestyle"));
 
-        click(text(cate.getWindow().getDecorView(), "Career"));
-        assertTrue(Screens.await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null));
-        click(text(cate.getWindow().getDecorView(), "Accounting"));
-        Activity courses = Screens.follow(cate);
+        Activity courses = accountingCourses(cate);
         Screens.await(() -> Screens.dump(courses).contains("Tax Basics"));
         String shown = Screens.dump(courses);
         assertTrue(shown, shown.contains("Accounting Fundamentals") && shown.contains("Tax Basics Free Live"));
@@ -66,14 +61,9 @@ public class CategoryTest {
     /** The courses of a category name it in their title, and the title's category list narrows them to another category (J9). */
     @Test
     public void categoryCoursesAreTitledAndRefilteredFromTheTitle() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Utils.toActivityByJumppId("0", main);
-        Activity cate = Screens.follow(main);
+        Activity cate = categories();
         Screens.await(() -> text(cate.getWindow().getDecorView(), "Career") != null);
-        click(text(cate.getWindow().getDecorView(), "Career"));
-        Screens.await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null);
-        click(text(cate.getWindow().getDecorView(), "Accounting"));
-        Activity courses = Screens.follow(cate);
+        Activity courses = accountingCourses(cate);
         assertTrue(courses instanceof com.evtavan.hy.ui.activity.NewAllCoursesActivity);
         TextView title = screenTitle(courses);
         assertTrue(title.getText().toString(), Screens.await(() -> "Accounting".contentEquals(title.getText())));
@@ -90,6 +80,21 @@ public class CategoryTest {
         assertTrue(title.getText().toString(), "Programming".contentEquals(title.getText()));
         assertTrue(Screens.dump(courses), Screens.await(() -> Screens.dump(courses).contains("Python Programming from Zero")));
         assertFalse(Screens.dump(courses).contains("Accounting Fundamentals"));
+    }
+
+    /** The category screen the router opens (id "0"). */
+    private static Activity categories() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Utils.toActivityByJumppId("0", main);
+        return Screens.follow(main);
+    }
+
+    /** Career, then its Accounting: the course list that opens. */
+    private static Activity accountingCourses(Activity cate) throws InterruptedException {
+        click(text(cate.getWindow().getDecorView(), "Career"));
+        assertTrue(Screens.await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null));
+        click(text(cate.getWindow().getDecorView(), "Accounting"));
+        return Screens.follow(cate);
     }
 
     /** The screen's own title (its list rows have title views of the same id). */
