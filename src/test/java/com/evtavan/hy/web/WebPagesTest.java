@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.customview.dialog.UserAgreementDialog;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.SecurityProtocolActivity;
 import com.evtavan.hy.ui.activity.SettingActivity;
@@ -54,23 +55,36 @@ public class WebPagesTest {
         server.stop();
     }
 
+    /** J1: the two titles in the first launch's agreement text are the links to the agreement and the privacy policy. */
     @Test
     public void agreementLinksOpenTheAgreementAndPrivacyPages() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = Screens.dialog();
+        assertTrue(dialog instanceof UserAgreementDialog);
         TextView message = dialog.findViewById(R.id.tv_msg);
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
         assertEquals(2, links.length);
 
-        links[0].onClick(message);
-        Activity agreement = Screens.follow(splash);
-        assertTrue(agreement instanceof SecurityProtocolActivity);
-        assertEquals(((SecurityProtocolActivity) agreement).userRuleUrl, shadowOf(webView(agreement)).getLastLoadedUrl());
+        SecurityProtocolActivity agreement = tapTitle(splash, message, "《畅快说用户协议》", 1);
+        assertEquals(agreement.userRuleUrl, shadowOf(webView(agreement)).getLastLoadedUrl());
 
-        links[1].onClick(message);
-        Activity privacy = Screens.follow(splash);
-        assertEquals(((SecurityProtocolActivity) privacy).secretRule, shadowOf(webView(privacy)).getLastLoadedUrl());
+        SecurityProtocolActivity privacy = tapTitle(splash, message, "《隐私政策》", 2);
+        assertEquals(privacy.secretRule, shadowOf(webView(privacy)).getLastLoadedUrl());
         dialog.findViewById(R.id.tv_agree).performClick();
+    }
+
+    /** Taps the link on the title: the link covers exactly the title and opens that protocol page. */
+    private static SecurityProtocolActivity tapTitle(Activity splash, TextView text, String title, int type) {
+        Spanned shown = (Spanned) text.getText();
+        int at = shown.toString().indexOf(title);
+        ClickableSpan[] links = shown.getSpans(at + title.length() / 2, at + title.length() / 2, ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(title, shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+        links[0].onClick(text);
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SecurityProtocolActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(type, page.getIntExtra("type", 0));
+        return (SecurityProtocolActivity) Screens.launch(page);
     }
 
     @Test
