@@ -62,7 +62,10 @@ public class ListScreensTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // The home page's chain of answers lands in this test, not in the next test's start.
+        RecyclerView home = main.findViewById(R.id.rv);
+        Screens.await(() -> home.getChildCount() > 0);
         server.stop();
     }
 
