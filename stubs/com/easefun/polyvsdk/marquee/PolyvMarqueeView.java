@@ -1,5 +1,5 @@
 // Stand-in for the Polyv VOD SDK (its served player needs a native library): the marquee over a playing video, shown as a still line of its item's text
-// (the item's motion settings are kept, not animated).
+// (the item's motion and stroke settings are not drawn).
 package com.easefun.polyvsdk.marquee;
 
 import android.content.Context;

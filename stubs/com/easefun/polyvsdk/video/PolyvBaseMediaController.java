@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public abstract class PolyvBaseMediaController extends FrameLayout {
-    private IPolyvVideoView player;
-
     public PolyvBaseMediaController(Context context) {
         super(context);
     }
@@ -22,8 +20,8 @@ public abstract class PolyvBaseMediaController extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The player this controller drives; subclasses keep it. */
     public void setMediaPlayer(IPolyvVideoView player) {
-        this.player = player;
     }
 
     public abstract void setAnchorView(View view);

@@ -1,7 +1,8 @@
 // Stand-in for the Polyv VOD SDK (its served player needs a native library): the video view. It plays without decoding: a vid's duration comes
 // from the video service's info of the vid, or, once downloaded, from the header line of its file ("PLV vid bitrate durationMs"); the position
 // then advances with the main looper's clock. Prepared, buffering info, play/pause, seek, completion and errors go to the listeners on the main
-// thread. The video service here has no adverts, teasers, questions or subtitles, so those settings are only kept.
+// thread. The video service here has no adverts, teasers, questions, subtitles, preloading, statistics or video status, and nothing
+// sounds, so those settings and listeners are taken and have nothing to act on.
 package com.easefun.polyvsdk.video;
 
 import android.app.Activity;
@@ -83,17 +84,11 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
     private float speed = 1f;
     private boolean autoContinue;
     private boolean stoppedWithActivity;
-    private boolean soundClosed;
 
-    private PolyvBaseMediaController mediaController;
-    private PolyvAuxiliaryVideoView auxiliaryVideoView;
     private View bufferingIndicator;
     private PolyvMarqueeView marqueeView;
     private PolyvMarqueeItem marqueeItem;
     private boolean openMarquee;
-    private boolean openAd, openTeaser, openQuestion, openSRT, openPreload;
-    private int preloadSeconds, seekType;
-    private String viewerId;
 
     private IPolyvOnPreparedListener2 onPrepared;
     private IPolyvOnInfoListener2 onInfo;
@@ -105,15 +100,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
     private IMediaPlayer.OnPreparedListener onMediaPrepared;
     private IMediaPlayer.OnCompletionListener onMediaCompletion;
     private IMediaPlayer.OnErrorListener onMediaError;
-    private IPolyvOnVideoStatusListener onVideoStatus;
-    private IPolyvOnPreloadPlayListener onPreloadPlay;
-    private IPolyvOnVideoSRTListener onVideoSRT;
-    private IPolyvOnAdvertisementOutListener2 onAdvertisementOut;
-    private IPolyvOnAdvertisementCountDownListener onAdvertisementCountDown;
-    private IPolyvOnAdvertisementEventListener2 onAdvertisementEvent;
-    private IPolyvOnTeaserOutListener onTeaserOut;
-    private IPolyvOnTeaserCountDownListener onTeaserCountDown;
-    private IPolyvOnQuestionOutListener2 onQuestionOut;
 
     private boolean needGestureDetector;
     private final GestureDetector gestures;
@@ -128,10 +114,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
     /** The drag in progress: 0 none, 1 horizontal, 2 vertical on the left half, 3 vertical on the right half. */
     private int drag;
     private BiConsumer<Boolean, Boolean> lastDragStep;
-
-    public PolyvVideoView(Context context) {
-        this(context, null);
-    }
 
     public PolyvVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -262,7 +244,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
         if (onVideoPlayError != null) onVideoPlayError.onVideoPlayError(reason);
     }
 
-    @Override
     public void start() {
         if (state == COMPLETED && position >= duration) position = 0;
         if (state != PREPARED && state != PAUSED && state != COMPLETED) return;
@@ -273,7 +254,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
         if (onPlayPause != null) onPlayPause.onPlay();
     }
 
-    @Override
     public void pause() {
         pause(true);
     }
@@ -289,7 +269,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
     }
 
     /** Moves the position; while playing the player buffers there (info 701, then 702). */
-    @Override
     public void seekTo(int msec) {
         int to = Math.max(0, duration > 0 ? Math.min(msec, duration) : msec);
         if (state == PLAYING) {
@@ -303,18 +282,15 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
         }
     }
 
-    @Override
     public int getCurrentPosition() {
         if (state != PLAYING) return position;
         return (int) Math.min(duration, position + (SystemClock.uptimeMillis() - playingSince) * speed);
     }
 
-    @Override
     public int getDuration() {
         return duration;
     }
 
-    @Override
     public boolean isPlaying() {
         return state == PLAYING;
     }
@@ -434,11 +410,9 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
     // ---- sound and screen
 
     public void closeSound() {
-        soundClosed = true;
     }
 
     public void openSound() {
-        soundClosed = false;
     }
 
     /** The media volume, 0..100. */
@@ -470,7 +444,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
 
     /** The controls; the player hands itself to them. */
     public void setMediaController(PolyvBaseMediaController controller) {
-        mediaController = controller;
         controller.setMediaPlayer(this);
         controller.setAnchorView(this);
     }
@@ -481,7 +454,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
     }
 
     public void setAuxiliaryVideoView(PolyvAuxiliaryVideoView view) {
-        auxiliaryVideoView = view;
     }
 
     public void setMarqueeView(PolyvMarqueeView view, PolyvMarqueeItem item) {
@@ -495,33 +467,24 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
     }
 
     public void setOpenAd(boolean open) {
-        openAd = open;
     }
 
     public void setOpenTeaser(boolean open) {
-        openTeaser = open;
     }
 
     public void setOpenQuestion(boolean open) {
-        openQuestion = open;
     }
 
     public void setOpenSRT(boolean open) {
-        openSRT = open;
     }
 
     public void setOpenPreload(boolean open, int seconds) {
-        openPreload = open;
-        preloadSeconds = seconds;
     }
 
     public void setSeekType(int seekType) {
-        this.seekType = seekType;
     }
 
-    /** The viewer reported to the video service's statistics. */
     public void setViewerId(String viewerId) {
-        this.viewerId = viewerId;
     }
 
     // ---- gestures
@@ -596,39 +559,30 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
     }
 
     public void setOnVideoStatusListener(IPolyvOnVideoStatusListener listener) {
-        onVideoStatus = listener;
     }
 
     public void setOnPreloadPlayListener(IPolyvOnPreloadPlayListener listener) {
-        onPreloadPlay = listener;
     }
 
     public void setOnVideoSRTListener(IPolyvOnVideoSRTListener listener) {
-        onVideoSRT = listener;
     }
 
     public void setOnAdvertisementOutListener(IPolyvOnAdvertisementOutListener2 listener) {
-        onAdvertisementOut = listener;
     }
 
     public void setOnAdvertisementCountDownListener(IPolyvOnAdvertisementCountDownListener listener) {
-        onAdvertisementCountDown = listener;
     }
 
     public void setOnAdvertisementEventListener(IPolyvOnAdvertisementEventListener2 listener) {
-        onAdvertisementEvent = listener;
     }
 
     public void setOnTeaserOutListener(IPolyvOnTeaserOutListener listener) {
-        onTeaserOut = listener;
     }
 
     public void setOnTeaserCountDownListener(IPolyvOnTeaserCountDownListener listener) {
-        onTeaserCountDown = listener;
     }
 
     public void setOnQuestionOutListener(IPolyvOnQuestionOutListener2 listener) {
-        onQuestionOut = listener;
     }
 
     public void setOnGestureClickListener(IPolyvOnGestureClickListener listener) {
