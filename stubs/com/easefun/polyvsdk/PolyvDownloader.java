@@ -71,9 +71,7 @@ public class PolyvDownloader {
         if (running) return;
         if (task != null) task.cancel(false);
         task = null;
-        post(() -> {
-            if (stopListener != null) stopListener.onStop();
-        });
+        tellStopped();
     }
 
     public boolean isDownloading() {
@@ -124,9 +122,7 @@ public class PolyvDownloader {
                 }
                 have = transfer(client, part, have, total);
                 if (stopped) {
-                    post(() -> {
-                        if (stopListener != null) stopListener.onStop();
-                    });
+                    tellStopped();
                     return;
                 }
                 if (have < total || !part.renameTo(done)) {
@@ -174,6 +170,12 @@ public class PolyvDownloader {
             }
         }
         return have;
+    }
+
+    private void tellStopped() {
+        post(() -> {
+            if (stopListener != null) stopListener.onStop();
+        });
     }
 
     private void fail(ErrorType type) {
