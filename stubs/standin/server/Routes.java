@@ -17,5 +17,6 @@ final class Routes {
         MessageRoutes.register(server);
         LiveRoutes.register(server);
         MineRoutes.register(server);
+        PopupRoutes.register(server);
     }
 }

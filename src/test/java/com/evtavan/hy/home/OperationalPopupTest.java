@@ -1,0 +1,100 @@
+package com.evtavan.hy.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
+import com.evtavan.hy.customview.dialog.NewYunYingSimpleImgDialog;
+import com.evtavan.hy.customview.dialog.WebViewDialog;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.ui.activity.WebViewActivity;
+import com.evtavan.hy.util.HomePageDialogShowUtils;
+import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import standin.server.AppServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The operational pop-ups the server sets up for a page (seeded for alice_work's home page), and what their buttons do. */
+@RunWith(RobolectricTestRunner.class)
+public class OperationalPopupTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** alice_work's stored login, then the start: her home page, once its picture pop-up shows. */
+    private MainActivity homeWithPopup() {
+        // A fresh launch: no pop-up of an earlier test left in the home page's queue.
+        HomePageDialogShowUtils.getInstance().clear();
+        server.find("users", "account", "alice_work").addProperty("token", "work-token");
+        SPUtils.saveString("token", "work-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(main instanceof MainActivity);
+        Screens.until(() -> {
+            synchronized (server.store) {
+                return server.find("popupsShown", "nodeId", "9011") != null;
+            }
+        });
+        Screens.until(() -> Screens.dialog() instanceof NewYunYingSimpleImgDialog);
+        return (MainActivity) main;
+    }
+
+    /** J30: the picture pop-up set up for the home page shows there; tapping the picture opens its page. */
+    @Test
+    public void homePopupShowsAndItsPictureOpensItsPage() {
+        MainActivity main = homeWithPopup();
+        Dialog popup = Screens.dialog();
+        popup.findViewById(R.id.iv_cover).performClick();
+        assertFalse(popup.isShowing());
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.base() + "/www/popup?chainId=901&nodeId=9011", page.getStringExtra(WebViewActivity.URL));
+    }
+
+    /** J29: closing it brings the web dialog that follows, with its page; the page's course button opens the course. */
+    @Test
+    public void closingThePopupShowsTheWebDialogWhoseButtonOpensTheCourse() throws Exception {
+        MainActivity main = homeWithPopup();
+        Screens.dialog().findViewById(R.id.iv_close).performClick();
+        Screens.until(() -> Screens.dialog() instanceof WebViewDialog);
+        WebView web = Screens.find(Screens.dialog().getWindow().getDecorView(), WebView.class);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.base() + "/www/popup?chainId=901&nodeId=9012&native_type=2&token=work-token"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("native_interface");
+        Method toDetail = bridge.getClass().getMethod("JsCallToDetail", String.class);
+        toDetail.setAccessible(true);
+        toDetail.invoke(bridge, "{\"courseId\":\"104\"}");
+        Intent course = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("104", course.getStringExtra(CourseInfoActivity.COURSES_ID));
+    }
+}
