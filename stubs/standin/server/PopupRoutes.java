@@ -70,36 +70,6 @@ final class PopupRoutes {
             return data;
         });
 
-        s.on("newModelGetDialogDetail", r -> {
-            JsonObject node = node(s, r);
-            JsonObject data = new JsonObject();
-            data.addProperty("title", str(node, "title"));
-            data.addProperty("modalImage", str(node, "modalImage"));
-            data.addProperty("modalUrl", page(s, node));
-            JsonArray courses = new JsonArray();
-            for (JsonObject c : courses(s, node)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", str(c, "courseId"));
-                o.addProperty("title", str(c, "title"));
-                o.addProperty("cover", str(c, "cover"));
-                o.addProperty("price", Double.parseDouble(str(c, "price")));
-                o.addProperty("originalPrice", Double.parseDouble(str(c, "originalPrice")));
-                o.addProperty("applyNumStr", str(c, "applyNum"));
-                JsonArray appoints = new JsonArray();
-                if (!str(c, "startTime").isEmpty()) {
-                    JsonObject live = new JsonObject();
-                    live.addProperty("id", str(c, "courseId"));
-                    live.addProperty("title", str(c, "title"));
-                    live.addProperty("startTime", str(c, "startTime"));
-                    appoints.add(live);
-                }
-                o.add("appoints", appoints);
-                courses.add(o);
-            }
-            data.add("courses", courses);
-            return data;
-        });
-
         // a node's web page for the user of the token: its courses, each a button to the course, and
         // a close link, calling the pop-up's bridge; a page with nothing for this user says so
         s.onPath(PAGE, r -> {
