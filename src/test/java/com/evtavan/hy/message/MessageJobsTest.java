@@ -84,6 +84,7 @@ public class MessageJobsTest {
         NIMClient.getService(AuthService.class).logout();
         SPUtils.saveConfigInt("user_agreement_info", 1);
         signIn("alice");
+        dropMessageScreensOnTheBus();
     }
 
     @After
@@ -423,5 +424,36 @@ public class MessageJobsTest {
             for (PullMessage m : DaoUtil.queryAllByPushType(type)) if (messageId.equals(m.getMessageId())) return m;
         }
         throw new AssertionError(messageId + " not stored");
+    }
+
+    @Test
+    public void groupTeacherEvaluationIsSentFromTheMessagesTab() {
+        teacherPosts(new EvaluateAttachment<>("{\"msgType\":\"503\",\"accid\":\"201\",\"nickname\":\"Emma Clark\",\"msgId\":\"ev-2\"}"));
+        MainActivity main = openMainAs("bob");
+        ListView messages = messageList(openRow(main, conversations(messagesTab(main)), "3001"));
+        int evaluation = row(messages, "201: 评价老师");
+        messages.performItemClick(null, evaluation, evaluation);
+        ((androidx.appcompat.app.AlertDialog) Screens.dialog()).getListView().performItemClick(null, 2, 2);
+
+        Screens.until(() -> server.table("teamEvaluations").toString().contains("\"uid\":\"10003\",\"addressId\":\"\",\"groupId\":\"3001\",\"grade\":\"3\""));
+        Screens.until(() -> "201: 评价老师 3分".equals(messages.getAdapter().getItem(evaluation)));
+    }
+
+    /**
+     * Screens of earlier tests are never destroyed here, so their message screens and messages
+     * tabs stay on the bus and would also send a rating: take them off (the app runs one of each).
+     */
+    @SuppressWarnings("unchecked")
+    private static void dropMessageScreensOnTheBus() {
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            java.util.Map<Object, ?> subscribers = (java.util.Map<Object, ?>) field.get(EventBus.getDefault());
+            for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+                if (subscriber instanceof SessionActivity || subscriber instanceof MsgFragment) EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

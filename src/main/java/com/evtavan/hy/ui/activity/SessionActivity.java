@@ -26,14 +26,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.evtavan.hy.NimSDKOptionConfig;
 import com.evtavan.hy.R;
-import com.evtavan.hy.api.ApiHelper;
-import com.evtavan.hy.api.callback.JsonCallBack;
 import com.evtavan.hy.base.BaseActivity;
 import com.evtavan.hy.customview.NoScrollViewPager;
 import com.evtavan.hy.ui.fragment.PullListFragment;
+import com.evtavan.hy.util.MessageEvaluateHelper;
 import com.evtavan.hy.util.SPUtils;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -43,24 +41,19 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.renlerio.common.eventBus.MessageEvaluateEvent;
-import com.renlerio.common.eventBus.MessageEvaluateResultEvent;
 import com.renlerio.common.eventBus.MessageTeamQuitEvent;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 /**
  * Hosts a two-page pager (recent contacts at index 0, pull notifications at index 1). It keeps the
- * unread dot in sync through a NIM recent-contact observer. It also turns MessageEvaluateEvent
- * posts into API calls, then answers each with a MessageEvaluateResultEvent.
+ * unread dot in sync through a NIM recent-contact observer. It also hands MessageEvaluateEvent
+ * posts to MessageEvaluateHelper, which sends them and answers each with a
+ * MessageEvaluateResultEvent.
  */
 public class SessionActivity extends BaseActivity
 {
@@ -414,29 +407,9 @@ public class SessionActivity extends BaseActivity
         }
     }
 
-    /**
-     * A user who is not logged in is sent to the login screen and the event is dropped. P2P
-     * sessions submit a personal evaluation. Team sessions submit when requestType is 0 and only
-     * query when it is 1. Any other session or request type is ignored.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvaluateEvent event){
-        if(!SPUtils.getIsLogin()){
-            LoginMainActivity.start(mContext);
-        }else {
-            int sessionType = event.sessionType;
-            if(SessionTypeEnum.P2P.getValue() == sessionType){
-                p2pEvaluate(event);
-            }else if(SessionTypeEnum.Team.getValue() == sessionType){
-                int requestType = event.requestType;
-                if(requestType == 0){
-                    teamEvaluate(event);
-                }else if(1 == requestType){
-                    //查询投诉主管是否已经评论过
-                    qryComplainEvaluate(event);
-                }
-            }
-        }
+        MessageEvaluateHelper.onEvaluate(mContext, event);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageTeamQuitEvent event){
@@ -472,137 +445,5 @@ public class SessionActivity extends BaseActivity
                 refreshNotificationView(vpSession.getCurrentItem());
             }
         }
-    }
-
-    /**
-     * 个人评价接口
-     * @param event
-     */
-    public void p2pEvaluate(MessageEvaluateEvent event) {
-        Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("addressId", event.addressId);
-        // The score is sent as a decimal string, for example 5 becomes "5".
-        infoParams.put("grade", event.score + "");
-        infoParams.put("type", "0");
-        ApiHelper.sendP2PEvaluateResult(infoParams, new JsonCallBack() {
-            @Override
-            public void onSuccess(JSONObject json) {
-                String status = json.optString("status");
-                JSONObject data = json.optJSONObject("data");
-                if ("0".equals(status)) {
-                    boolean isFirst = data != null && "1".equals(data.optString("times"));
-                    // The score sent in the result event is event.score only when the status is
-                    // "0". isFirst is true only when data.times equals "1". Every other outcome
-                    // below sends event.lastScore, so the receiver can restore the previous
-                    // rating.
-                    EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.score,event.uuid,false,event.addressId,isFirst,event.sessionType));
-                } else {
-                    EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,false,event.addressId,false,event.sessionType));
-                }
-            }
-
-            @Override
-            public void onError(Call call, Exception e, JSONObject responseObj) {
-                EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,false,event.addressId,false,event.sessionType));
-            }
-
-            @Override
-            public void onNetworkError() {
-                EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,false,event.addressId,false,event.sessionType));
-            }
-
-            @Override
-            public void onOtherStatus(String status, JSONObject data) {
-                if ("A1003".equals(status)) {
-                    ToastUtils.showShort("已完成评价，无需重复提交");
-                }
-                // The fourth argument is true only for status A1003, the same case that shows the
-                // "already evaluated" toast.
-                EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,"A1003".equals(status),event.addressId,false,event.sessionType));
-            }
-        });
-    }
-
-    /**
-     * 团队评价接口
-     * @param event
-     */
-    public void  teamEvaluate(MessageEvaluateEvent event){
-        Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("groupId", event.groupId);
-        infoParams.put("studentEvaluationScore", event.score + "");
-        ApiHelper.sendTeamEvaluateResult(infoParams, new JsonCallBack() {
-            @Override
-            public void onSuccess(JSONObject json) {
-                String status = json.optString("status");
-                JSONObject data = json.optJSONObject("data");
-                if ("0".equals(status)) {
-                    // Here isFirst comes from a boolean field rather than a "times" string. A
-                    // missing data object counts as false.
-                    boolean isFirst = data != null && data.optBoolean("isFirst");
-                    EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.score,event.uuid,false,event.addressId,isFirst,event.sessionType));
-                } else {
-                    EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,false,event.addressId,false,event.sessionType));
-                }
-            }
-
-            @Override
-            public void onError(Call call, Exception e, JSONObject responseObj) {
-                EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,false,event.addressId,false,event.sessionType));
-            }
-
-            @Override
-            public void onNetworkError() {
-                EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,false,event.addressId,false,event.sessionType));
-            }
-
-            @Override
-            public void onOtherStatus(String status, JSONObject data) {
-                if ("A1003".equals(status)) {
-                    ToastUtils.showShort("已完成评价，无需重复提交");
-                }
-                EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,"A1003".equals(status),event.addressId,false,event.sessionType));
-            }
-        });
-    }
-
-    /**
-     * 查询投诉主管是否已经评论过
-     * @param event
-     */
-    public void qryComplainEvaluate(MessageEvaluateEvent event){
-        Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("groupId", event.groupId);
-        ApiHelper.getTeamEvaluateResult(infoParams, new JsonCallBack() {
-            @Override
-            public void onSuccess(JSONObject json) {
-                String status = json.optString("status");
-                JSONObject data = json.optJSONObject("data");
-                if ("0".equals(status)) {
-                    // On success the server's gradeRes replaces the score, and a missing data
-                    // object gives 0. The three failure callbacks below post nothing, so no result
-                    // event follows a failed query.
-                    int gradeRes = data != null?data.optInt("gradeRes"):0;
-                    EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,gradeRes,event.uuid,false,event.addressId,false,event.sessionType));
-                } else {
-                    EventBus.getDefault().post(new MessageEvaluateResultEvent(event.msgtime,event.lastScore,event.uuid,false,event.addressId,false,event.sessionType));
-                }
-            }
-
-            @Override
-            public void onError(Call call, Exception e, JSONObject responseObj) {
-
-            }
-
-            @Override
-            public void onNetworkError() {
-
-            }
-
-            @Override
-            public void onOtherStatus(String status, JSONObject data) {
-
-            }
-        });
     }
 }

@@ -18,11 +18,13 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.base.BaseFragment;
 import com.evtavan.hy.customview.NoScrollViewPager;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
+import com.evtavan.hy.util.MessageEvaluateHelper;
 import com.evtavan.hy.util.SPUtils;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.renlerio.common.eventBus.EventConstant;
+import com.renlerio.common.eventBus.MessageEvaluateEvent;
 import com.renlerio.common.eventBus.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -147,6 +149,15 @@ public class MsgFragment extends BaseFragment {
         if (event.type == EventConstant.LOGIN || event.type == EventConstant.LOGOUT) {
             if (isAdded()) showLoginState();
         }
+    }
+
+    /**
+     * Sends a rating given in a chat opened from this tab. While another tab shows, the chat was
+     * opened from there (the mine tab's messages screen sends it).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvaluateEvent event) {
+        if (!isHidden()) MessageEvaluateHelper.onEvaluate(mContext, event);
     }
 
     @Override
