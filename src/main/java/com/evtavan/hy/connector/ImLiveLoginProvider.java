@@ -190,6 +190,7 @@ public class ImLiveLoginProvider {
                                 // status without data to the catch block below.
                                 JSONObject data = object.getJSONObject("data");
                                 SPUtils.put(UIUtils.getContext(), "im_username", data.optString("account"));
+                                SPUtils.put(UIUtils.getContext(), "user_acount", data.optString("account"));
                                 SPUtils.put(UIUtils.getContext(), "im_password", data.optString("yxToken"));
                                 // IMLogin only starts the login, so onGetImInfoSuccess fires
                                 // before the IM login result arrives.

@@ -351,6 +351,7 @@ public class OneKeyLoginUtil {
                     if ("0".equals(status)) {
                         JSONObject data = responseJson.getJSONObject("data");
                         SPUtils.put(UIUtils.getContext(), "im_username", data.optString("account"));
+                        SPUtils.put(UIUtils.getContext(), "user_acount", data.optString("account"));
                         SPUtils.put(UIUtils.getContext(), "im_password", data.optString("yxToken"));
                         onGetImInfoSuccess(activity, mLivingCourseId, mToActivityName, mToIntent, mWebViewParams);
                     } else if(!"6101".equals(status)) {

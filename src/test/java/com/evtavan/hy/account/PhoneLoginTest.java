@@ -120,4 +120,28 @@ public class PhoneLoginTest {
         Flow.next(phoneScreen, LoginCodeActivity.class);
         assertNotNull(server.find("codes", "phone", "13800000002"));
     }
+
+    /** J30 after a login: a push message is kept for the signed-in account and listed in its notices. */
+    @Test
+    public void pushMessageAfterLoginIsListedInTheNotices() {
+        LoginMainActivity[] main = new LoginMainActivity[1];
+        LoginPhoneActivity[] phoneScreen = new LoginPhoneActivity[1];
+        LoginCodeActivity code = codeScreen(main, phoneScreen, "13800000002");
+        code.mCodeInputView.setCodeInput(Flow.code(server, "13800000002"));
+        Flow.back(code, phoneScreen[0]);
+        Flow.back(phoneScreen[0], main[0]);
+        MainActivity home = Flow.next(main[0], MainActivity.class);
+
+        cn.jpush.android.api.CustomMessage push = new cn.jpush.android.api.CustomMessage();
+        push.messageId = "n-600";
+        push.title = push.message = "Lesson 5 is online";
+        push.extra = "{\"type\":\"3\",\"pushType\":\"0\"}";
+        new com.evtavan.hy.push.MyJPushMessageReceiver().onMessage(home, push);
+        Flow.click(home.findViewById(R.id.navigationItem_content3));
+        android.view.View tab = home.getSupportFragmentManager().findFragmentByTag("message").getView();
+        Flow.click(tab.findViewById(R.id.rl_pull));
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> notices = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) tab.findViewById(R.id.rv_pull_list)).getAdapter();
+        Screens.until(() -> notices.getData().size() == 1);
+        assertEquals("Lesson 5 is online", ((com.evtavan.hy.api.module.PullListBean) notices.getData().get(0)).getTitle());
+    }
 }

@@ -55,7 +55,7 @@ public class LiveRoomTest {
     private Activity main() {
         server.find("users", "uid", "10001").addProperty("token", "live-token");
         SPUtils.saveString("token", "live-token");
-        SPUtils.saveString("user_acount", "im10001");
+        SPUtils.saveString("user_acount", "alice");
         SPUtils.put(UIUtils.getContext(), "im_password", "im-secret");
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
         SPUtils.saveConfigInt("user_agreement_info", 1);
@@ -178,7 +178,7 @@ public class LiveRoomTest {
         assertEquals("waiting", server.find("raisedHands", "userId", "10001").get("state").getAsString());
         // The live service announces the stored hand in the room (message type 200 for this account).
         com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage queued = com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage("70101",
-                new com.netease.nim.uikit.business.session.viewholder.NewCustomAttachment<>("{\"accid\":\"im10001\",\"msgType\":\"200\"}"));
+                new com.netease.nim.uikit.business.session.viewholder.NewCustomAttachment<>("{\"accid\":\"alice\",\"msgType\":\"200\"}"));
         queued.setFromAccount("t201");
         NimCore.receive(queued);
         run(5);
