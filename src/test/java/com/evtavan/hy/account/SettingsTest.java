@@ -149,4 +149,18 @@ public class SettingsTest {
         assertEquals("切换成功", toast);
         assertEquals(server.find("users", "account", "alice_work").get("token").getAsString(), SPUtils.getToken());
     }
+
+    @Test
+    public void versionIsShownAndOnlyANewerOneIsOffered() {
+        SettingActivity settings = settings();
+        assertEquals("当前版本1.0.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("当前为最新版本", Flow.toast(() -> Flow.click(settings.findViewById(R.id.new_version_layout))));
+
+        com.google.gson.JsonObject version = server.store.getAsJsonObject("config").getAsJsonObject("version");
+        version.addProperty("version", 2);
+        version.addProperty("name", "1.1.0");
+        Flow.click(settings.findViewById(R.id.new_version_layout));
+        Screens.until(() -> Screens.dialog() instanceof com.evtavan.hy.customview.dialog.UpdateVersionDialog);
+        assertEquals("-V1.1.0-", ((TextView) Screens.dialog().findViewById(R.id.tv_version)).getText().toString());
+    }
 }
