@@ -239,6 +239,7 @@ final class AccountRoutes {
         s.on("getImInfo", r -> {
             JsonObject user = s.user(r);
             if (str(user, "imToken").isEmpty()) user.addProperty("imToken", UUID.randomUUID().toString().replace("-", ""));
+            MessageRoutes.signedIn(s, str(user, "account"));
             JsonObject data = new JsonObject();
             data.addProperty("account", str(user, "account"));
             data.addProperty("yxToken", str(user, "imToken"));
@@ -251,10 +252,13 @@ final class AccountRoutes {
             return data;
         });
         s.on("deduceUserActivity", r -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("command", r.param("command", ""));
-            data.addProperty("matched", false);
-            return data;
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", str(CourseRoutes.optUser(s, r), "uid"));
+            row.addProperty("command", r.param("command", ""));
+            row.addProperty("matched", s.find("shareCodes", "command", r.param("command", "").trim()) != null);
+            row.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            s.table("userActivities").add(row);
+            return CourseRoutes.copy(row, "command", "matched");
         });
         s.on("myinfo", r -> {
             JsonObject user = s.user(r);

@@ -130,7 +130,7 @@ public class AppServer {
         }
     }
 
-    /** Registers a handler for a path on this server. */
+    /** Registers a handler for a path on this server; a path ending in "/" also serves the files under it that have none of their own. */
     public void onPath(String path, Handler handler) {
         routes.put(normalise(path), handler);
     }
@@ -188,6 +188,7 @@ public class AppServer {
                 parseForm(request.body, request.params);
             }
             Handler handler = routes.get(request.path);
+            if (handler == null) handler = routes.get(request.path.substring(0, request.path.lastIndexOf('/') + 1));
             if (handler == null) {
                 reply(exchange, 404, "{\"status\":\"404\",\"msg\":\"no such endpoint\"}");
                 return;

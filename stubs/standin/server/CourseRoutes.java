@@ -669,15 +669,16 @@ final class CourseRoutes {
             return o;
         });
         s.on("receiveMaterial", r -> {
-            s.user(r);
+            LiveRoutes.record(s, "materialRequests", s.user(r), r, "roomid", "courseId", "classId", "clientVersion", "intranetIp", "imei");
             return new JsonObject();
         });
-        // the material files themselves, at the paths of their rows' urls; a file holds its row's name
-        for (JsonElement e : s.table("materials"))
-            for (JsonElement f : e.getAsJsonObject().getAsJsonArray("files")) {
-                JsonObject file = f.getAsJsonObject();
-                s.onPath(java.net.URI.create(str(file, "url")).getPath(), r -> new AppServer.Raw(str(file, "name")));
-            }
+        // the material files themselves, at the paths of their rows' urls, looked up when asked for; a file holds its row's name
+        s.onPath("/material/", r -> {
+            for (JsonElement e : s.table("materials"))
+                for (JsonElement f : e.getAsJsonObject().getAsJsonArray("files"))
+                    if (r.path.equals(java.net.URI.create(str(f.getAsJsonObject(), "url")).getPath())) return new AppServer.Raw(str(f.getAsJsonObject(), "name"));
+            throw new AppServer.Refusal("404", "no such file");
+        });
     }
 
     private static JsonObject shareCode(AppServer s, AppServer.Request r) {

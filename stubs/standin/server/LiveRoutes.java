@@ -74,14 +74,18 @@ final class LiveRoutes {
         return first(s, "liveAnswers", a -> userId.equals(str(a, "userId")) && questionId.equals(str(a, "questionId")));
     }
 
-    /** A question as the quiz beans read it, with the user's answer once given. */
+    /** A question as the quiz beans read it: the dialog grades from its standard answer; the user's answer once given. */
     static JsonObject questionItem(AppServer s, JsonObject q, String userId) {
-        JsonObject o = copy(q, "questionId", "type", "content", "analysis", "optionList");
+        JsonObject o = copy(q, "questionId", "type", "content", "analysis", "optionList", "standardAnswer");
         JsonObject a = answer(s, userId, str(q, "questionId"));
-        if (a != null) {
-            o.addProperty("studentAnswer", str(a, "studentAnswer"));
-            o.addProperty("standardAnswer", str(q, "standardAnswer"));
-        }
+        if (a != null) o.addProperty("studentAnswer", str(a, "studentAnswer"));
+        return o;
+    }
+
+    /** The heartbeat's answer: the seconds until the app reports again. */
+    static JsonObject delay() {
+        JsonObject o = new JsonObject();
+        o.addProperty("delay", 180);
         return o;
     }
 
@@ -292,13 +296,13 @@ final class LiveRoutes {
             JsonObject user = s.user(r);
             room(s, r.param("courseId"));
             record(s, "attendance", user, r, "courseId", "classId", "courseName");
-            JsonObject o = new JsonObject();
-            o.addProperty("delay", 180);
-            return o;
+            return delay();
         });
         s.on("attendRedress", r -> {
-            record(s, "attendance", s.user(r), r, "courseId", "classId", "chapterId").addProperty("kind", "redress");
-            return new JsonObject();
+            JsonObject user = s.user(r);
+            room(s, r.param("courseId"));
+            record(s, "attendance", user, r, "courseId", "classId").addProperty("kind", "redress");
+            return delay();
         });
         // reports
         for (String name : new String[]{"httpLiveRoomReport", "httpBatchLocalLiveRoomReport", "exceptionReport"})

@@ -4,6 +4,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -24,12 +25,12 @@ final class MessageRoutes {
 
     static void register(AppServer s) {
         s.seed("message.json");
-        for (JsonObject g : rows(s, "groups")) imTeam(g);
+        for (JsonObject g : rows(s, "groups")) served(s, g);
 
         s.onPath("/self/api/mvp/im/groupChat/queryGroupIds", r -> {
             String me = str(s.user(r), "account");
             JsonArray ids = new JsonArray();
-            for (JsonObject g : rows(s, "groups")) if (member(g, me) != null) ids.add(Long.parseLong(str(g, "groupId")));
+            for (JsonObject g : rows(s, "groups")) if (member(g, me) != null) ids.add(Long.parseLong(str(served(s, g), "groupId")));
             return ids;
         });
         AppServer.Handler inviteLink = r -> {
@@ -94,6 +95,21 @@ final class MessageRoutes {
         });
     }
 
+    /** The account's class groups, served with its IM sign-in. */
+    static void signedIn(AppServer s, String accId) {
+        for (JsonObject g : rows(s, "groups")) if (member(g, accId) != null) served(s, g);
+    }
+
+    /** The group, set up as a team of the IM the first time the server serves it (imTeams keeps the ids of those set up). */
+    private static JsonObject served(AppServer s, JsonObject g) {
+        JsonPrimitive id = new JsonPrimitive(str(g, "groupId"));
+        if (!s.table("imTeams").contains(id)) {
+            imTeam(g);
+            s.table("imTeams").add(id);
+        }
+        return g;
+    }
+
     /** Sets the group up as a team of the IM, with its members and their names, through the IM's server side. */
     private static void imTeam(JsonObject g) {
         Team team = new Team(str(g, "groupId"));
@@ -120,7 +136,7 @@ final class MessageRoutes {
     private static JsonObject ownGroup(AppServer s, AppServer.Request r, String groupId) {
         JsonObject g = s.find("groups", "groupId", groupId);
         if (g == null || member(g, str(s.user(r), "account")) == null) throw refuse("You are not in this group");
-        return g;
+        return served(s, g);
     }
 
     private static JsonObject teamEvaluation(AppServer s, JsonObject user, String groupId) {

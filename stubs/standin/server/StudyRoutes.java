@@ -249,8 +249,10 @@ final class StudyRoutes {
 
     // ---- new-user challenge ----
 
-    private static JsonObject challenge(AppServer s, String courseId) {
-        JsonObject c = courseId == null || courseId.isEmpty() ? first(s, "challenges", x -> true) : s.find("challenges", "courseId", courseId);
+    /** The challenge of that course (or learnChangeId); with none named, the one the user joined, else the first. */
+    private static JsonObject challenge(AppServer s, String courseId, String userId) {
+        JsonObject c = courseId == null || courseId.isEmpty() ? first(s, "challenges", x -> joined(s, userId, x)) : s.find("challenges", "courseId", courseId);
+        if (c == null && (courseId == null || courseId.isEmpty())) c = first(s, "challenges", x -> true);
         if (c == null) c = s.find("challenges", "learnChangeId", courseId == null ? "" : courseId);
         if (c == null) throw new AppServer.Refusal("1", "No challenge is running");
         return c;
@@ -274,6 +276,13 @@ final class StudyRoutes {
 
     private static boolean joined(AppServer s, String userId, JsonObject ch) {
         return CourseRoutes.bought(s, userId, str(ch, "courseId"));
+    }
+
+    /** When a lesson unlocks: one a day from the day the user joined (the first lesson on that day), as the progress days count them. */
+    private static long unlockTime(AppServer s, String userId, JsonObject ch, int lesson) {
+        JsonArray joins = CourseRoutes.enrolments(s, userId, str(ch, "courseId"));
+        long joinedAt = joins.size() == 0 ? System.currentTimeMillis() : (long) num(joins.get(0).getAsJsonObject(), "createTime");
+        return dayStart(joinedAt, lesson);
     }
 
     static void register(AppServer s) {
@@ -740,7 +749,7 @@ final class StudyRoutes {
         });
         s.on("receiveCourse", r -> {
             String userId = uid(s.user(r));
-            JsonObject ch = challenge(s, r.param("courseId"));
+            JsonObject ch = challenge(s, r.param("courseId"), userId);
             if ((long) num(ch, "endTime") < System.currentTimeMillis()) throw new AppServer.Refusal("1", "This challenge has ended");
             if (joined(s, userId, ch)) throw new AppServer.Refusal("1", "You have already joined this challenge");
             CourseRoutes.enrol(s, userId, str(ch, "courseId"), "challenge");
@@ -748,7 +757,7 @@ final class StudyRoutes {
         });
         s.on("getNewPersonTiaoZhanProgress", r -> {
             String userId = uid(s.user(r));
-            JsonObject ch = challenge(s, r.param("courseId"));
+            JsonObject ch = challenge(s, r.param("courseId"), userId);
             List<String> videos = challengeVideos(s, ch), done = doneVideos(s, userId, ch);
             boolean success = !videos.isEmpty() && done.containsAll(videos);
             JsonObject data = copy(ch, "courseId", "learnChangeId", "url", "receiveUrl");
@@ -771,34 +780,39 @@ final class StudyRoutes {
         });
         s.on("getCourseChapterNewPersonList", r -> {
             String userId = uid(s.user(r));
-            JsonObject ch = challenge(s, r.param("learnChangeId"));
+            JsonObject ch = challenge(s, r.param("learnChangeId"), userId);
             List<String> done = doneVideos(s, userId, ch);
+            boolean joined = joined(s, userId, ch);
+            int lesson = 0;
             JsonArray out = new JsonArray();
             for (JsonElement ce : CourseRoutes.chapters(s, str(ch, "courseId"))) {
                 JsonObject c = ce.getAsJsonObject();
                 JsonObject o = copy(c, "chapterId=id", "title");
                 JsonArray vs = new JsonArray();
-                boolean all = true;
+                boolean all = true, open = false;
                 if (c.has("videos")) for (JsonElement v : c.getAsJsonArray("videos")) {
                     JsonObject x = copy(v.getAsJsonObject(), "videoId", "videoName", "polyvVid", "learnChangeVideoId=videoId");
                     boolean d = done.contains(str(v.getAsJsonObject(), "videoId"));
+                    long unlock = unlockTime(s, userId, ch, lesson++);
+                    boolean unlocked = joined && unlock <= System.currentTimeMillis();
                     all &= d;
+                    open |= unlocked;
                     x.addProperty("seconds", (int) num(v.getAsJsonObject(), "seconds"));
                     x.addProperty("completeStatus", d ? 1 : 0);
-                    x.addProperty("lockStatus", 0);
-                    x.addProperty("unlockTime", 0);
+                    x.addProperty("lockStatus", unlocked ? 1 : 0);
+                    x.addProperty("unlockTime", unlock);
                     vs.add(x);
                 }
                 o.add("videos", vs);
                 o.addProperty("completeStatus", all ? 1 : 0);
-                o.addProperty("lockStatus", 0);
+                o.addProperty("lockStatus", open ? 1 : 0);
                 out.add(o);
             }
             return out;
         });
         s.on("checkPlayAuthForNewPerson", r -> {
             String userId = uid(s.user(r));
-            JsonObject ch = challenge(s, r.param("courseId"));
+            JsonObject ch = challenge(s, r.param("courseId"), userId);
             if (!joined(s, userId, ch)) throw new AppServer.Refusal("1", "Join the challenge to watch this lesson");
             for (JsonElement c : CourseRoutes.chapters(s, str(ch, "courseId")))
                 if (c.getAsJsonObject().has("videos")) for (JsonElement v : c.getAsJsonObject().getAsJsonArray("videos"))
@@ -823,7 +837,7 @@ final class StudyRoutes {
         });
         s.on("newPersonGetAward", r -> {
             String userId = uid(s.user(r));
-            JsonObject ch = challenge(s, r.param("courseId"));
+            JsonObject ch = challenge(s, r.param("courseId"), userId);
             String key = "challenge-" + str(ch, "learnChangeId");
             if (!doneVideos(s, userId, ch).containsAll(challengeVideos(s, ch))) throw new AppServer.Refusal("1", "Finish every lesson of the challenge first");
             if (records(s, userId, key, 0).size() > 0) throw new AppServer.Refusal("1", "The reward has already been received");

@@ -76,4 +76,21 @@ public class StudyMaterialsTest extends CourseScreens {
         assertTrue(Screens.dump(materials), waitForText(materials, "您暂时还未获得课程礼包哦"));
         assertFalse(shows(materials, "Conversation phrase sheets"));
     }
+
+    @Test
+    public void materialAddedLaterOpensItsFile() {
+        server.table("materials").add(com.google.gson.JsonParser.parseString("{\"materialPackageId\": \"403\", \"courseId\": \"101\", \"name\": \"Listening worksheets\", "
+                + "\"createTime\": \"1717239600000\", \"expireTime\": \"\", \"expireType\": \"0\", "
+                + "\"files\": [{\"id\": \"4031\", \"name\": \"Week one\", \"format\": \"pdf\", \"url\": \"https://static.example/material/4031.pdf\"}]}"));
+        Activity main = main("10001");
+        Utils.toActivityByJumppId("9", main);
+        Activity materials = next(main);
+        Screens.until(() -> shows(materials, "Listening worksheets"));
+        click(materials, "Listening worksheets", R.id.tv_check);
+        Activity files = next(materials);
+        Screens.until(() -> shows(files, "Week one"));
+        tap(files, "Week one");
+        Activity pdf = next(files);
+        Screens.until(() -> shows(pdf, "4031.pdf") && shows(pdf, "8 bytes"));
+    }
 }

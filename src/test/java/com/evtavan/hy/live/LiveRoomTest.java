@@ -142,6 +142,9 @@ public class LiveRoomTest {
         com.google.gson.JsonObject answer = server.find("liveAnswers", "questionId", "8101");
         assertEquals("2", answer.get("studentAnswer").getAsString());
         assertTrue(answer.get("correct").getAsBoolean());
+        // the dialog grades the answer from the question's standard answer: right, and shows it
+        assertEquals("正确答案:B", ((android.widget.TextView) quiz.findViewById(R.id.right_answer)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, quiz.findViewById(R.id.iv_smile_sun).getVisibility());
     }
 
     /** Enters room 70101 of course 101 from the main screen, as the live course card does. */
@@ -195,12 +198,17 @@ public class LiveRoomTest {
         assertEquals(0, server.table("raisedHands").size());
     }
 
+    /** Runs the attendance service that the main screen starts, as the system would. */
+    private static BackStayService stayService(Activity main) {
+        Intent stay = shadowOf(main).getNextStartedService();
+        while (stay != null && !BackStayService.class.getName().equals(stay.getComponent().getClassName())) stay = shadowOf(main).getNextStartedService();
+        return Robolectric.buildService(BackStayService.class, stay).create().startCommand(0, 1).get();
+    }
+
     @Test
     public void leavingTheRoomReportsOutOfRoom() throws Exception {
         Activity main = main();
-        Intent stay = shadowOf(main).getNextStartedService();
-        while (stay != null && !BackStayService.class.getName().equals(stay.getComponent().getClassName())) stay = shadowOf(main).getNextStartedService();
-        Robolectric.buildService(BackStayService.class, stay).create().startCommand(0, 1);
+        stayService(main);
         ChatRoomNewActivity room = enter(main);
         room.findViewById(R.id.back_layout).performClick();
         Screens.until(() -> room.isFinishing() && server.find("roomVisits", "action", "out") != null);
@@ -209,5 +217,23 @@ public class LiveRoomTest {
         com.google.gson.JsonObject last = visits.get(visits.size() - 1).getAsJsonObject();
         assertEquals("70101", last.get("roomid").getAsString());
         assertEquals("out", last.get("action").getAsString());
+    }
+
+    @Test
+    public void attendanceHeartbeatWaitsTheServersDelay() throws Exception {
+        Activity main = main();
+        BackStayService stay = stayService(main);
+        enter(main);
+        Screens.until(() -> server.find("attendance", "kind", "redress") != null && (long) org.robolectric.util.ReflectionHelpers.getField(stay, "mLastTime") > 0);
+        com.google.gson.JsonObject beat = server.find("attendance", "kind", "redress");
+        assertEquals("101", beat.get("courseId").getAsString());
+        assertEquals("101", beat.get("classId").getAsString());
+        // the next beat waits for the answer's delay: one beat sent, the next one pending
+        long beats;
+        synchronized (server.store) {
+            beats = java.util.stream.StreamSupport.stream(server.table("attendance").spliterator(), false).filter(e -> e.getAsJsonObject().has("kind")).count();
+        }
+        assertEquals(1, beats);
+        assertTrue(((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(stay, "mHandler")).hasMessages(4));
     }
 }

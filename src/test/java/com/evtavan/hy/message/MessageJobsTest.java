@@ -424,4 +424,17 @@ public class MessageJobsTest {
         }
         throw new AssertionError(messageId + " not stored");
     }
+
+    @Test
+    public void classGroupAddedLaterReachesItsMembers() {
+        server.table("groups").add(com.google.gson.JsonParser.parseString("{\"groupId\": \"3003\", \"name\": \"Tax Evening Class\", \"courseId\": \"1003\", \"announcement\": \"\", \"courseLink\": \"\", "
+                + "\"members\": [{\"accId\": \"201\", \"nick\": \"Emma Clark\", \"userRole\": 0, \"imGroupRole\": 1}, {\"accId\": \"bob\", \"nick\": \"Bob\", \"userRole\": 2, \"imGroupRole\": 0}]}"));
+        MainActivity bob = openMainAs("bob");
+        Activity group = openRow(bob, conversations(messagesTab(bob)), "3003");
+        assertTrue(Screens.dump(group).contains("Tax Evening Class"));
+        send(group, "Is there class tonight?");
+
+        ListView list = conversations(messagesTab(openMainAs("201")));
+        assertTrue(rows(list), rows(list).matches("(?s)(.*\n)?3003 \\(\\d+\\)  Is there class tonight\\?\n.*"));
+    }
 }
