@@ -251,9 +251,9 @@ final class StudyRoutes {
 
     /** The challenge of that course (or learnChangeId); with none named, the one the user joined, else the first. */
     private static JsonObject challenge(AppServer s, String courseId, String userId) {
-        JsonObject c = courseId == null || courseId.isEmpty() ? first(s, "challenges", x -> joined(s, userId, x)) : s.find("challenges", "courseId", courseId);
-        if (c == null && (courseId == null || courseId.isEmpty())) c = first(s, "challenges", x -> true);
-        if (c == null) c = s.find("challenges", "learnChangeId", courseId == null ? "" : courseId);
+        boolean none = courseId == null || courseId.isEmpty();
+        JsonObject c = none ? first(s, "challenges", x -> joined(s, userId, x)) : s.find("challenges", "courseId", courseId);
+        if (c == null) c = none ? first(s, "challenges", x -> true) : s.find("challenges", "learnChangeId", courseId);
         if (c == null) throw new AppServer.Refusal("1", "No challenge is running");
         return c;
     }
