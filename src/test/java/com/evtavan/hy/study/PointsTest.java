@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.adapter.ScoreStoreAdapter;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.ScoreRecordActivity;
 import com.evtavan.hy.ui.activity.StudyScoreActivity;
@@ -106,5 +108,38 @@ public class PointsTest {
         Study.idle();
         shown = Screens.dump(list);
         assertTrue(shown, shown.contains("\"新手引导\"") && shown.contains("\"已完成\"") && shown.contains("\"完成手机号绑定\"") && shown.contains("\"去完成\""));
+    }
+
+    /** J23: back on the points page after the first load, the page reloads and each exchange course is its own row; its button opens the course. */
+    @Test
+    public void exchangeCourseRowOpensTheCourse() {
+        Utils.toActivityByJumppId("8", main);
+        org.robolectric.android.controller.ActivityController<StudyScoreActivity> screen =
+                org.robolectric.Robolectric.buildActivity(StudyScoreActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        StudyScoreActivity points = screen.get();
+        RecyclerView list = points.findViewById(R.id.my_recyclerView);
+        Screens.until(() -> list.getAdapter() != null);
+        screen.pause().resume();
+        Screens.until(() -> lastRowType(list) == 7);
+        list.scrollToPosition(((ScoreStoreAdapter) list.getAdapter()).getData().size() - 1);
+        Screens.until(() -> row(list, "Smartphone Photography") != null);
+        android.view.View row = row(list, "Smartphone Photography");
+        assertTrue(Screens.dump(row), Screens.dump(row).contains("690"));
+        row.findViewById(R.id.buy_bt).performClick();
+        android.content.Intent course = org.robolectric.Shadows.shadowOf(points).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("112", course.getStringExtra(CourseInfoActivity.COURSES_ID));
+    }
+
+    /** The list row that shows the title, or null. */
+    private static android.view.View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Screens.dump(list.getChildAt(i)).contains("\"" + title + "\"")) return list.getChildAt(i);
+        return null;
+    }
+
+    private static int lastRowType(RecyclerView list) {
+        java.util.List<com.evtavan.hy.domain.MultipleItem> rows = ((ScoreStoreAdapter) list.getAdapter()).getData();
+        return rows.isEmpty() ? 0 : rows.get(rows.size() - 1).getItemType();
     }
 }
