@@ -210,4 +210,28 @@ public class LiveRoomTest {
         assertEquals("70101", last.get("roomid").getAsString());
         assertEquals("out", last.get("action").getAsString());
     }
+
+    /** J18: the room's coupon tag opens the list of courses on offer; a course's row opens that course. */
+    @Test
+    public void couponListOpensTheCourseOnOffer() throws Exception {
+        ChatRoomNewActivity room = enter(main());
+        Screens.until(() -> room.findViewById(R.id.tv_quan_tag).isShown());
+        room.findViewById(R.id.tv_quan_tag).performClick();
+        Screens.until(() -> couponList() != null && Screens.dump(couponList().getWindow().getDecorView()).contains("\"English Grammar Basics\""));
+        android.app.Dialog list = couponList();
+        String shown = Screens.dump(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("\"课程推荐(1)\"") && shown.contains("\"券后价:¥79\"") && shown.contains("\"领劵购买\""));
+        org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L); // a user's next tap comes later than the debounce
+        list.findViewById(R.id.parcent_view).performClick();
+        Intent course = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.evtavan.hy.ui.activity.CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("102", course.getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID));
+    }
+
+    /** The room's coupon list while it shows (the room's quiz may show over it). */
+    private static android.app.Dialog couponList() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof com.evtavan.hy.customview.dialog.LivingQuanListDialog && d.isShowing()) return d;
+        return null;
+    }
 }
