@@ -237,7 +237,7 @@ public class LiveRoomTest {
         assertTrue(((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(stay, "mHandler")).hasMessages(4));
     }
 
-    /** J18: the room's coupon tag opens the list of courses on offer; a course's row opens that course. */
+    /** J18: the room's coupon tag opens the list of courses on offer; a row's button claims its coupon and the row opens that course. */
     @Test
     public void couponListOpensTheCourseOnOffer() throws Exception {
         ChatRoomNewActivity room = enter(main());
@@ -248,6 +248,9 @@ public class LiveRoomTest {
         String shown = Screens.dump(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("\"课程推荐(1)\"") && shown.contains("\"券后价:¥79\"") && shown.contains("\"领劵购买\""));
         org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L); // a user's next tap comes later than the debounce
+        list.findViewById(R.id.buy_bt).performClick();
+        Screens.until(() -> server.find("userCoupons", "couponId", "c9101") != null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L);
         list.findViewById(R.id.parcent_view).performClick();
         Intent course = shadowOf(room).getNextStartedActivity();
         assertEquals(com.evtavan.hy.ui.activity.CourseInfoActivity.class.getName(), course.getComponent().getClassName());

@@ -27,7 +27,6 @@ import com.evtavan.hy.api.module.LivingTiMiItemBean;
 import com.evtavan.hy.customview.FloatWindow.LogUtil;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.util.DensityUtil;
-import com.evtavan.hy.util.UIUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -95,7 +94,6 @@ public class LivingQuanListDialog extends Dialog {
                 ((LivingQuanCourseLandListAdapter) adapter).setItemCallBack(new LivingQuanCourseLandListAdapter.ItemCallBack() {
                     @Override
                     public void onShowTiMuDetail(LivingQuanItemBean.ListEntity dataBean) {
-                        if (UIUtils.isFastClick(1000)) return;
                         // Only receiveStatus "0" combined with a showPriceType other than "2"
                         // claims through the listener; every other item opens the course page.
                         if ("0".equals(dataBean.getReceiveStatus()) && !"2".equals(dataBean.getShowPriceType())) {
@@ -119,7 +117,6 @@ public class LivingQuanListDialog extends Dialog {
                 ((LivingQuanCourseListAdapter) adapter).setItemCallBack(new LivingQuanCourseLandListAdapter.ItemCallBack() {
                     @Override
                     public void onShowTiMuDetail(LivingQuanItemBean.ListEntity dataBean) {
-                        if (UIUtils.isFastClick(1000)) return;
                         if ("0".equals(dataBean.getReceiveStatus()) && !"2".equals(dataBean.getShowPriceType())) {
                             if (mOnItemQuanClickListener != null) {
                                 mOnItemQuanClickListener.onItemCourseClick(dataBean.getCouponId(), dataBean.getCourseId());
