@@ -394,6 +394,7 @@ final class AccountRoutes {
         user.addProperty("usually", rowsWhere(s, "users", "phone", phone).isEmpty());
         user.addProperty("pwdNeedPerfect", password.isEmpty());
         user.add("interests", new JsonArray());
+        user.addProperty("userType", "0");
         s.table("users").add(user);
         return user;
     }

@@ -197,6 +197,9 @@ public class AppServer {
                 Object data;
                 synchronized (store) {
                     data = handler.handle(request);
+                    // the type of the user the answer goes to, which the app keeps as its user type
+                    JsonObject user = find("users", "token", request.headers.getOrDefault("token", request.param("token", "")));
+                    if (user != null && user.has("userType")) envelope.addProperty("userIdentity", user.get("userType").getAsString());
                 }
                 if (data instanceof Raw) {
                     reply(exchange, 200, ((Raw) data).json);

@@ -125,12 +125,23 @@ final class CatalogRoutes {
         o.addProperty("chapterNum", str(c, "chapterNum"));
         o.addProperty("chapterName", str(c, "title") + " - Lesson 1");
         o.addProperty("videoDuration", c.get("videoDuration").getAsInt());
+        o.addProperty("coverVideo", preview(s, c));
         o.addProperty("auditions", false);
         o.addProperty("newCourse", false);
         o.addProperty("teacherName", str(teacher, "nick"));
         o.addProperty("teacherIcon", str(teacher, "icon"));
         o.addProperty("mainTeacherId", str(teacher, "userId"));
         return o;
+    }
+
+    /** The course's preview video: the file of its first free-to-watch lesson, as the video service serves it; "" when it has none. */
+    static String preview(AppServer s, JsonObject c) {
+        for (JsonElement ch : CourseRoutes.chapters(s, str(c, "courseId"))) {
+            JsonElement videos = ch.getAsJsonObject().get("videos");
+            if (videos != null) for (JsonElement v : videos.getAsJsonArray())
+                if ("1".equals(str(v.getAsJsonObject(), "auditions"))) return s.base() + "/polyv/file?vid=" + str(v.getAsJsonObject(), "polyvVid");
+        }
+        return "";
     }
 
     static JsonObject teacher(AppServer s, JsonObject c) {
@@ -562,7 +573,8 @@ final class CatalogRoutes {
         s.on("homePageActivity", r -> config(s, "theme"));
         s.on("getUserLearChangeStatus", r -> {
             JsonObject data = new JsonObject();
-            data.addProperty("userType", enrolled(s, optionalUser(s, r)).isEmpty() ? "0" : "1");
+            JsonObject user = optionalUser(s, r);
+            data.addProperty("userType", user == null ? "0" : str(user, "userType"));
             return data;
         });
         s.on("getActivityChannelListById", r -> results(s, r, sectionCourses(s, section(s, r.param("channelId", ""), "channel")), "results", "totalItem"));

@@ -634,9 +634,15 @@ final class CourseRoutes {
             return o;
         });
         s.on("activityCourseInfoPage", r -> {
+            String courseId = str(course(s, r.param("courseId")), "courseId");
             JsonObject o = new JsonObject();
-            o.addProperty("courseId", str(course(s, r.param("courseId")), "courseId"));
-            o.addProperty("isJoinActivity", false);
+            o.addProperty("courseId", courseId);
+            // the course takes part in an activity when a flash-sale rule lists it
+            boolean listed = false;
+            for (JsonElement rule : s.table("seckills"))
+                if (rule.getAsJsonObject().has("courses"))
+                    for (JsonElement c : rule.getAsJsonObject().getAsJsonArray("courses")) listed |= courseId.equals(str(c.getAsJsonObject(), "courseId"));
+            o.addProperty("isJoinActivity", listed);
             return o;
         });
 

@@ -137,9 +137,15 @@ final class OrderRoutes {
         JsonObject p = new JsonObject();
         p.addProperty("orderNo", str(order, "orderNo"));
         p.addProperty("channel", channel);
-        p.addProperty("amount", str(order, "payableMoney"));
+        p.addProperty("amount", money(due(order)));
         p.addProperty("nonce", Integer.toHexString((str(order, "orderNo") + channel).hashCode()));
         return p;
+    }
+
+    /** What is still to pay at this step: a deposit order's current pay money until that is paid, then the rest. */
+    private static double due(JsonObject o) {
+        double paid = num(o, "paidMoney"), step = num(o, "currentPayMoney", "payableMoney");
+        return (paid < step ? step : num(o, "payableMoney")) - paid;
     }
 
     private static JsonObject unpaidOrder(AppServer s, AppServer.Request r) {
@@ -148,14 +154,14 @@ final class OrderRoutes {
         return o;
     }
 
-    /** The pay types the amount to pay allows: the unpaid order's payable money, or before an order exists the amount asked (a deposit). */
+    /** The pay types the amount to pay allows: what is still to pay on the unpaid order, or before an order exists the amount asked (a deposit). */
     private static JsonArray offeredPayTypes(AppServer s, AppServer.Request r) {
         JsonObject pay = new JsonObject();
         if (r.param("orderId", "").isEmpty()) {
             s.user(r);
             pay.addProperty("payableMoney", r.param("payMoney", "0"));
         } else {
-            pay = unpaidOrder(s, r);
+            pay.addProperty("payableMoney", due(unpaidOrder(s, r)));
         }
         double amount = num(pay, "payableMoney");
         return where(s, "payTypes", t -> amount >= num(t, "minMoney"));
@@ -266,6 +272,7 @@ final class OrderRoutes {
             o.addProperty("currentPayMoney", r.param("currentPayMoney", money(pay)));
             o.addProperty("paidMoney", "0.00");
             o.addProperty("orderType", r.param("orderType", "1"));
+            o.addProperty("platformTypeId", r.param("platformTypeId", ""));
             o.addProperty("status", UNPAID);
             o.addProperty("createTime", now());
             s.table("orders").add(o);
@@ -278,12 +285,15 @@ final class OrderRoutes {
             return data;
         });
         s.on("getUnpaidOrderDetail", r -> {
-            JsonObject o = order(s, uid(s.user(r)), r.param("orderId"));
-            JsonObject res = copy(o, "status", "orderNo", "title", "payableMoney", "orderType", "cover", "courseType=goodsType", "oldMoney=price");
+            String userId = uid(s.user(r));
+            JsonObject o = order(s, userId, r.param("orderId"));
+            JsonObject res = copy(o, "status", "orderNo", "title", "orderType", "cover", "courseType=goodsType", "oldMoney=price");
             res.addProperty("orderId", (int) num(o, "id"));
+            res.addProperty("payableMoney", money(due(o)));
+            res.addProperty("platformTypeId", (int) num(o, "platformTypeId"));
             res.addProperty("discountedPrice", money(num(o, "couponAmount") + num(o, "integralAmount")));
             res.addProperty("paidMoney", num(o, "paidMoney"));
-            res.addProperty("userPurseMoney", "0");
+            res.addProperty("userPurseMoney", money(num(wallet(s, userId), "balance")));
             res.addProperty("useJiFen", num(o, "integral") > 0 ? "1" : "0");
             res.addProperty("orderNum", "1");
             res.add("courseDetails", courseDetails(s, o).get("courseDetails"));
@@ -302,10 +312,15 @@ final class OrderRoutes {
         });
         s.on("getPayTypes", r -> {
             JsonArray types = new JsonArray();
-            for (JsonElement t : offeredPayTypes(s, r)) types.add(str(t.getAsJsonObject(), "typeId"));
+            String unionPayWx = "0";
+            for (JsonElement t : offeredPayTypes(s, r)) {
+                types.add(str(t.getAsJsonObject(), "typeId"));
+                // WeChat goes through the aggregated UnionPay channel when an offered type of it takes WeChat
+                if ("1".equals(str(t.getAsJsonObject(), "takesWeChat"))) unionPayWx = "1";
+            }
             JsonObject data = new JsonObject();
             data.add("result", types);
-            data.addProperty("useUnionPayWx", "0");
+            data.addProperty("useUnionPayWx", unionPayWx);
             return data;
         });
         s.on("checkPayType", r -> {
@@ -359,7 +374,7 @@ final class OrderRoutes {
         AppServer.Handler alipay = r -> {
             JsonObject o = unpaidOrder(s, r), cfg = s.find("payConfig", "channel", "alipay");
             JsonObject data = new JsonObject();
-            data.addProperty("sign", "app_id=" + str(cfg, "appId") + "&out_trade_no=" + str(o, "orderNo") + "&total_amount=" + str(o, "payableMoney"));
+            data.addProperty("sign", "app_id=" + str(cfg, "appId") + "&out_trade_no=" + str(o, "orderNo") + "&total_amount=" + money(due(o)));
             return data;
         };
         s.on("appAlipay", alipay);

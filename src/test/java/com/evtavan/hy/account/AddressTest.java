@@ -105,13 +105,13 @@ public class AddressTest {
         Screens.until(() -> !picker.isShowing());
     }
 
-    private static List<NumberPicker> wheels(View root) {
+    static List<NumberPicker> wheels(View root) {
         List<NumberPicker> wheels = new ArrayList<>();
         for (View v : views(root)) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
         return wheels;
     }
 
-    private static List<View> views(View view) {
+    static List<View> views(View view) {
         List<View> all = new ArrayList<>();
         all.add(view);
         if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {

@@ -1,6 +1,9 @@
 package com.evtavan.hy.account;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.evtavan.hy.R;
@@ -14,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.server.AppServer;
 
@@ -65,5 +70,26 @@ public class ProfileTest {
         assertEquals("Ally", server.find("users", "account", "alice").get("nickname").getAsString());
         Screens.until(() -> "Ally".equals(info.tvNick.getText().toString()));
         Screens.until(() -> "Ally".equals(((TextView) mine.getView().findViewById(R.id.tv_login_status)).getText().toString()));
+    }
+
+    /** The profile shows the stored birthday; one chosen there shows its year on the mine tab. */
+    @Test
+    public void chosenBirthdayShowsOnProfileAndMineTab() {
+        Activity main = Flow.startAs(server, "alice");
+        MineFragment mine = Flow.mineTab(main);
+        TextView year = mine.getView().findViewById(R.id.iv_year);
+        Screens.until(() -> "1995".equals(year.getText().toString()));
+        Flow.click(mine.getView().findViewById(R.id.ziliao_layout));
+        AccountInfoActivity info = Flow.next(main, AccountInfoActivity.class);
+        Screens.until(() -> "1995-03".equals(info.tvBirthday.getText().toString()));
+
+        Flow.click(info.findViewById(R.id.birthday_layout));
+        Dialog picker = Screens.dialog();
+        // a turn of the year wheel, with its listener told
+        ReflectionHelpers.callInstanceMethod(AddressTest.wheels(picker.getWindow().getDecorView()).get(0), "setValueInternal",
+                ClassParameter.from(int.class, 2001), ClassParameter.from(boolean.class, true));
+        for (View v : AddressTest.views(picker.getWindow().getDecorView())) if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
+        Screens.until(() -> "2001-03".equals(info.tvBirthday.getText().toString()));
+        Screens.until(() -> "2001".equals(year.getText().toString()));
     }
 }

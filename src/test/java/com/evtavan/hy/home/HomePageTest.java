@@ -10,10 +10,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.adapter.HomeYuYueAdapter;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SplashActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.server.AppServer;
 
@@ -64,5 +68,36 @@ public class HomePageTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("108"));
+    }
+
+    /**
+     * The server tells the app the user's type with its answers: a user of a type that has
+     * reservations, enrolled in and reserved for a live class, sees it in the home page's reserved
+     * section (J8).
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void reservingUserSeesTheReservedLiveClassOnTheHomePage() throws Exception {
+        server.find("users", "uid", "10003").addProperty("token", "bob-token");
+        SPUtils.saveString("token", "bob-token");
+        for (String table : new String[]{"enrolments", "reservations"}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", "10003");
+            row.addProperty("userId", "10003");
+            row.addProperty("courseId", "101");
+            server.table(table).add(row);
+        }
+        Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Screens.until(() -> reservedSection(main.findViewById(R.id.rv)).contains("\"Everyday English Conversation\""));
+        assertEquals(2, SPUtils.getUserType());
+    }
+
+    /** What the home page's reserved section shows; "" while it has none. */
+    private static String reservedSection(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeYuYueAdapter) return Screens.dump(view);
+        String shown = "";
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && shown.isEmpty(); i++) shown = reservedSection(((ViewGroup) view).getChildAt(i));
+        return shown;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.adapter.JingPinSmallCourseAdapter;
+import com.evtavan.hy.customview.SimplePlayView;
 import com.evtavan.hy.api.response.LitterCoursesResponse;
 import com.evtavan.hy.ui.activity.BillBoardActivity;
 import com.evtavan.hy.ui.activity.CanStudyCoursesActivity;
@@ -198,5 +199,23 @@ public class ListScreensTest {
         assertTrue(Screens.await(() -> Screens.dump(list).contains("Extra Course 22\"")));
         assertTrue(Screens.dump(list).contains("Picks for new learners"));
         assertEquals(list.getString(R.string.brvah_load_end), footer.getText().toString());
+    }
+
+    /** A short-course row's play button plays the course's preview, its free lesson, in the row (J8). */
+    @Test
+    public void shortCourseRowPlaysTheCoursesPreview() throws Exception {
+        assertTrue(Screens.await(() -> tap(main, R.id.ll_cate_view, "Short courses")));
+        Activity list = Screens.launch(shadowOf(main).getNextStartedActivity());
+        View[] row = new View[1];
+        Screens.until(() -> {
+            for (View title : views(list.getWindow().getDecorView(), R.id.course_title, new ArrayList<>()))
+                if ("English Grammar Basics".contentEquals(((TextView) title).getText())) row[0] = title;
+            return row[0] != null;
+        });
+        while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
+        row[0].findViewById(R.id.iv_center_play).performClick();
+        SimplePlayView player = row[0].findViewById(R.id.simp_playerview);
+        // the lesson "Simple present" of ten minutes
+        Screens.until(() -> player.videoView.getDuration() == 600000 && player.videoView.isPlaying());
     }
 }

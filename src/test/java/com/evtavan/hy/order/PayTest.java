@@ -3,10 +3,13 @@ package com.evtavan.hy.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.course.CourseScreens;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.SubmitOrderNewActivity;
 import com.evtavan.hy.ui.activity.SubmitOrderRemainningPayActivity;
 import com.evtavan.hy.ui.activity.YiKeFenCodeActivity;
 import com.evtavan.hy.util.Utils;
@@ -141,6 +144,26 @@ public class PayTest extends CourseScreens {
         cashier.pause().stop().destroy();
         assertTrue(waitFor(() -> toastShows("用户取消支付")));
         assertEquals("1110", status());
+    }
+
+    /** A deposit order: its pay screen asks the deposit still to pay, with the pay type chosen on the deposit confirmation. */
+    @Test
+    public void depositPayScreenAsksTheDepositWithTheChosenPayType() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "106");
+        Activity course = next(main);
+        assertTrue(waitFor(() -> course.findViewById(R.id.ll_bottom_advance) != null && course.findViewById(R.id.ll_bottom_advance).isShown()));
+        course.findViewById(R.id.ll_bottom_advance).performClick();
+        Activity sure = next(course);
+        assertTrue(Screens.dump(sure), waitForText(sure, "京东支付"));
+        click(sure, "京东支付");
+        sure.findViewById(R.id.tv_go_order).performClick();
+        Activity pay = next(sure);
+        assertTrue(pay instanceof SubmitOrderNewActivity);
+        TextView amount = pay.findViewById(R.id.tv_should_pay_amount);
+        assertTrue(waitFor(() -> amount.length() > 0));
+        assertEquals("¥50.00", amount.getText().toString());
+        assertEquals("京东支付", ((TextView) pay.findViewById(R.id.tv_pay_type)).getText().toString());
     }
 
     private static void click(View root, String text) {

@@ -30,6 +30,7 @@ import com.evtavan.hy.ui.activity.AccountInfoActivity;
 import com.evtavan.hy.ui.activity.FeedBackActivity;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.SettingActivity;
+import com.evtavan.hy.util.DateUtils;
 import com.evtavan.hy.util.SPUtils;
 import com.renlerio.common.domain.ViewType;
 import com.renlerio.common.eventBus.EventConstant;
@@ -115,7 +116,7 @@ public class MineFragment extends BaseFragment {
             ivGender.setVisibility("0".equals(user.getGender()) || "1".equals(user.getGender()) ? View.VISIBLE : View.GONE);
             ivGender.setImageResource("0".equals(user.getGender()) ? R.mipmap.icon_default_woman : R.mipmap.icon_default_man);
             ivRegion.setText(TextUtils.isEmpty(user.getProvince()) ? "" : user.getProvince() + " " + user.getRegion());
-            ivYear.setText(user.getBirthday() == null || user.getBirthday().length() < 4 ? "" : user.getBirthday().substring(0, 4));
+            ivYear.setText(DateUtils.stampToDate(user.getBirthday(), DateUtils.FORMAT_1));
             try {
                 int percent = Integer.parseInt(user.getInformationStatus());
                 progressView.setProgress(percent);
