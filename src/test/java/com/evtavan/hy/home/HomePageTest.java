@@ -78,6 +78,7 @@ public class HomePageTest {
     @Test
     @Config(qualifiers = "w400dp-h4000dp")
     public void reservingUserSeesTheReservedLiveClassOnTheHomePage() throws Exception {
+        server.find("users", "uid", "10003").addProperty("userType", "2");
         server.find("users", "uid", "10003").addProperty("token", "bob-token");
         SPUtils.saveString("token", "bob-token");
         for (String table : new String[]{"enrolments", "reservations"}) {

@@ -43,6 +43,8 @@ public class RecordedLessonTest {
         server = AppServer.start();
         server.find("users", "uid", "10001").addProperty("token", "t-10001");
         SPUtils.saveString("token", "t-10001");
+        // as after an earlier sign-in, the user type the app kept from the server's answers (a new one would refresh the open screens)
+        SPUtils.setUserType(server.find("users", "uid", "10001").get("userType").getAsInt());
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
         SPUtils.saveConfigInt("user_agreement_info", 1);
     }
