@@ -315,7 +315,7 @@ final class OrderRoutes {
             String unionPayWx = "0";
             for (JsonElement t : offeredPayTypes(s, r)) {
                 types.add(str(t.getAsJsonObject(), "typeId"));
-                // WeChat goes through the aggregated UnionPay channel when an offered type of it takes WeChat
+                // WeChat goes through the aggregated UnionPay channel when that channel is offered and takes WeChat
                 if ("1".equals(str(t.getAsJsonObject(), "takesWeChat"))) unionPayWx = "1";
             }
             JsonObject data = new JsonObject();

@@ -204,7 +204,7 @@ public class ListScreensTest {
     /** A short-course row's play button plays the course's preview, its free lesson, in the row (J8). */
     @Test
     public void shortCourseRowPlaysTheCoursesPreview() throws Exception {
-        assertTrue(Screens.await(() -> tap(main, R.id.ll_cate_view, "Short courses")));
+        Screens.until(() -> tap(main, R.id.ll_cate_view, "Short courses"));
         Activity list = Screens.launch(shadowOf(main).getNextStartedActivity());
         View[] row = new View[1];
         Screens.until(() -> {

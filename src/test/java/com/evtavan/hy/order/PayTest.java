@@ -146,30 +146,29 @@ public class PayTest extends CourseScreens {
         assertEquals("1110", status());
     }
 
-    /** A deposit order: its pay screen asks the deposit still to pay, with the pay type chosen on the deposit confirmation. */
-    @Test
-    public void depositPayScreenAsksTheDepositWithTheChosenPayType() {
-        Activity main = main("10001");
-        CourseInfoActivity.start(main, "106");
-        Activity course = next(main);
-        assertTrue(waitFor(() -> course.findViewById(R.id.ll_bottom_advance) != null && course.findViewById(R.id.ll_bottom_advance).isShown()));
-        course.findViewById(R.id.ll_bottom_advance).performClick();
-        Activity sure = next(course);
-        assertTrue(Screens.dump(sure), waitForText(sure, "京东支付"));
-        click(sure, "京东支付");
-        sure.findViewById(R.id.tv_go_order).performClick();
-        Activity pay = next(sure);
-        assertTrue(pay instanceof SubmitOrderNewActivity);
-        TextView amount = pay.findViewById(R.id.tv_should_pay_amount);
-        assertTrue(waitFor(() -> amount.length() > 0));
-        assertEquals("¥50.00", amount.getText().toString());
-        assertEquals("京东支付", ((TextView) pay.findViewById(R.id.tv_pay_type)).getText().toString());
-    }
-
     private static void click(View root, String text) {
         View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
     }
 
+    /** A deposit order: its pay screen asks the deposit still to pay, with the pay type chosen on the deposit confirmation. */
+    @Test
+    public void depositPayScreenAsksTheDepositWithTheChosenPayType() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "106");
+        Activity course = next(main);
+        Screens.until(() -> course.findViewById(R.id.ll_bottom_advance) != null && course.findViewById(R.id.ll_bottom_advance).isShown());
+        course.findViewById(R.id.ll_bottom_advance).performClick();
+        Activity sure = next(course);
+        Screens.until(() -> shows(sure, "京东支付"));
+        click(sure, "京东支付");
+        sure.findViewById(R.id.tv_go_order).performClick();
+        Activity pay = next(sure);
+        assertTrue(pay instanceof SubmitOrderNewActivity);
+        TextView amount = pay.findViewById(R.id.tv_should_pay_amount);
+        Screens.until(() -> amount.length() > 0);
+        assertEquals("¥50.00", amount.getText().toString());
+        assertEquals("京东支付", ((TextView) pay.findViewById(R.id.tv_pay_type)).getText().toString());
+    }
 }
