@@ -32,8 +32,7 @@ public class AppStart {
                 agreement.findViewById(R.id.tv_agree).performClick();
                 System.out.println("(agreed)");
             }
-            Activity next = Screens.follow(splash);
-            System.out.println(next == null ? "(no next screen)" : Screens.dump(next));
+            System.out.println(Screens.dump(Screens.follow(splash)));
         } finally {
             server.stop();
         }

@@ -11,11 +11,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
-import static org.junit.Assert.assertTrue;
+import okhttp3.Dispatcher;
+
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers: run a screen, follow the screen it opens, wait for the server's answers, find views, and write out what a screen shows. */
@@ -24,21 +30,11 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the activity that {@code from} started last, as the system would; waits up to 5 s for one started on a server answer. */
+    /** Starts the activity that {@code from} started next, as the system would, once it has started one (also on a server answer). */
     public static Activity follow(Activity from) {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        for (int i = 0; i < 50 && next == null; i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        if (next == null) return null;
-        return launch(next);
+        until(() -> "no screen started by " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return launch(shadowOf(from).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
@@ -59,11 +55,19 @@ public final class Screens {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads); fails after 8 s. */
+    /** How long a wait for a server answer or a worker thread may take on a slow, busy machine; a wait ends as soon as its condition holds. */
+    private static final long LIMIT_MS = 60_000;
+
+    /** Runs the main looper until the condition holds (requests answer on other threads); fails the test when it does not come in time. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        until(() -> "", condition);
+    }
+
+    /** As {@link #until(BooleanSupplier)}; a failure also tells what {@code shown} gives then (what the screen shows). */
+    public static void until(Supplier<String> shown, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + LIMIT_MS;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) fail("timed out after " + LIMIT_MS / 1000 + " s\n" + shown.get());
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
@@ -74,13 +78,29 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper while the condition is false, up to 5 s: whether it holds. */
-    public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        return done.getAsBoolean();
+    /**
+     * Runs the main looper until every request sent through the app's HTTP client has been
+     * answered and its answer handled: what a check that an answer changed nothing rests on.
+     */
+    public static void answered() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        until(() -> {
+            ShadowLooper.idleMainLooper();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        });
+    }
+
+    /** Waits for the child to finish and gives its result to the parent, as the system would. */
+    public static void back(Activity child, Activity parent) {
+        until(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the latest toast, or "" (the app's toasts may carry their own view: then the texts of that view). */
+    public static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : dump(toast.getView());
     }
 
     /** The first view of that type in the tree, or null. */

@@ -20,12 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: agreement on first launch, then login or main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +51,9 @@ public class SplashStartTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog dialog = Screens.dialog();
         assertTrue(dialog instanceof UserAgreementDialog);
-        assertNull("waits for the agreement", Screens.follow(splash));
+        // past the moment the splash moves on without a dialog
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull("waits for the agreement", shadowOf(splash).getNextStartedActivity());
 
         dialog.findViewById(R.id.tv_agree).performClick();
         assertEquals(1, SPUtils.getConfigInt("user_agreement_info", 0));

@@ -137,7 +137,7 @@ public class AddressTest {
         pickRegion(form.findViewById(R.id.click_view), 2, 1, 1);
         assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.et_city)).getText().toString());
         form.findViewById(R.id.sava_layout).performClick();
-        Flow.back(form, list);
+        Screens.back(form, list);
 
         JsonObject bob = stored("Bob");
         assertEquals("440000 440300 440305 0", bob.get("province").getAsString() + " " + bob.get("city").getAsString()
@@ -158,7 +158,7 @@ public class AddressTest {
         assertEquals("上海市上海市黄浦区", ((TextView) form.findViewById(R.id.et_city)).getText().toString());
         ((TextView) form.findViewById(R.id.et_detail_address)).setText("2 Lake Street");
         form.findViewById(R.id.sava_layout).performClick();
-        Flow.back(form, list);
+        Screens.back(form, list);
         assertEquals("310000 310101", stored("Alice").get("province").getAsString() + " " + stored("Alice").get("area").getAsString());
         Screens.until(() -> line(rows(list).get(0), 1).equals("[默认] 上海市 上海市 黄浦区2 Lake Street"));
 

@@ -47,7 +47,7 @@ public class AreaCodeTest {
         ViewGroup row = (ViewGroup) list.getChildAt(1);
         assertEquals("Hong Kong(+852)", ((android.widget.TextView) row.findViewById(R.id.tv_area)).getText().toString());
         list.performItemClick(row, 1, 0);
-        Flow.back(select, phone);
+        Screens.back(select, phone);
         assertEquals("+852", phone.editPhone.getTitle());
     }
 }

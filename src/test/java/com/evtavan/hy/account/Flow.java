@@ -132,13 +132,6 @@ final class Flow {
         return type.cast(Screens.launch(found[0]));
     }
 
-    /** Waits for the child to finish and gives its result to the parent, as the system would. */
-    static void back(Activity child, Activity parent) {
-        Screens.until(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Runs the action, waits for the toast it shows and returns its text. */
     static String toast(Runnable action) {
         ShadowToast.reset();

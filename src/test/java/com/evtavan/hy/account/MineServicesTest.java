@@ -72,14 +72,14 @@ public class MineServicesTest {
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), png.toByteArray());
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals("头像修改成功", Flow.toast(() -> Flow.back(camera, picture)));
+        assertEquals("头像修改成功", Flow.toast(() -> Screens.back(camera, picture)));
 
         String url = server.find("users", "account", "alice").get("headImg").getAsString();
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals("the server keeps the picture at its address", png.toByteArray(), in.readAllBytes());
         }
         picture.onBackPressed();
-        Flow.back(picture, info);
+        Screens.back(picture, info);
         // Picasso holds a loaded picture in its own drawable (its placeholder and error image are plain ones)
         Screens.until(() -> info.headIcon.getDrawable() != null && info.headIcon.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
     }

@@ -1,6 +1,7 @@
 package com.evtavan.hy.account;
 
 import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
 import com.evtavan.hy.customview.ExpandEdittext2;
 import com.evtavan.hy.ui.activity.LoginAccountActivity;
 import com.evtavan.hy.ui.activity.LoginCodeActivity;
@@ -57,7 +58,7 @@ public class PasswordLoginTest {
         type(screen, "bob", "bob123");
         screen.btnLogin.performClick();
 
-        Flow.back(screen, main);
+        Screens.back(screen, main);
         Flow.next(main, MainActivity.class);
         assertEquals(server.find("users", "account", "bob").get("token").getAsString(), SPUtils.getToken());
     }
@@ -85,9 +86,9 @@ public class PasswordLoginTest {
         Flow.focus(newPsw, password.editContainer);
         assertEquals("密码修改成功,请用新密码登录", Flow.toast(newPsw.findViewById(R.id.btn_ok)::performClick));
 
-        Flow.back(newPsw, code);
-        Flow.back(code, phone);
-        Flow.back(phone, screen);
+        Screens.back(newPsw, code);
+        Screens.back(code, phone);
+        Screens.back(phone, screen);
         assertEquals("13800000002", screen.editAccount.getText());
         assertEquals(StringUtil.halfMd5AndBase64("newpass1"), server.find("users", "account", "bob").get("password").getAsString());
     }

@@ -68,8 +68,8 @@ public class PhoneLoginTest {
         LoginCodeActivity code = codeScreen(main, phoneScreen, "13900000009");
         code.mCodeInputView.setCodeInput(Flow.code(server, "13900000009"));
 
-        Flow.back(code, phoneScreen[0]);
-        Flow.back(phoneScreen[0], main[0]);
+        Screens.back(code, phoneScreen[0]);
+        Screens.back(phoneScreen[0], main[0]);
         Flow.next(main[0], MainActivity.class);
         JsonObject user = server.find("users", "phone", "13900000009");
         assertNotNull("registered", user);

@@ -61,7 +61,7 @@ public class ProfileTest {
         SetNickActivity nick = Flow.next(info, SetNickActivity.class);
         ((TextView) nick.findViewById(R.id.et_put_nick)).setText("Ally");
         nick.findViewById(R.id.tv_ans_put).performClick();
-        Flow.back(nick, info);
+        Screens.back(nick, info);
         assertEquals("Ally", server.find("users", "account", "alice").get("nickname").getAsString());
         Screens.until(() -> "Ally".equals(info.tvNick.getText().toString()));
         Screens.until(() -> "Ally".equals(((TextView) mine.getView().findViewById(R.id.tv_login_status)).getText().toString()));

@@ -129,7 +129,7 @@ public class SettingsTest {
 
         ((ExpandEdittext2) change.findViewById(R.id.edit_old)).setText("alice123");
         Flow.click(change.findViewById(R.id.tv_next));
-        Flow.back(change, safe);
+        Screens.back(change, safe);
         assertEquals(StringUtil.halfMd5AndBase64("alice456"), server.find("users", "account", "alice").get("password").getAsString());
         assertTrue(safe.isFinishing());
         assertTrue(SPUtils.getToken().isEmpty());

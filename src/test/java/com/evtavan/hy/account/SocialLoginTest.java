@@ -80,8 +80,8 @@ public class SocialLoginTest {
         LoginCodeActivity code = Flow.next(bind, LoginCodeActivity.class);
         code.mCodeInputView.setCodeInput(Flow.code(server, "13900000011"));
 
-        Flow.back(code, bind);
-        Flow.back(bind, main);
+        Screens.back(code, bind);
+        Screens.back(bind, main);
         Flow.next(main, MainActivity.class);
         JsonObject user = server.find("users", "wechatOpenId", "wx-open-9");
         assertEquals("13900000011", user.get("phone").getAsString());

@@ -48,11 +48,11 @@ public class CategoryTest {
     @Test
     public void categoryScreenListsCategories() throws Exception {
         Activity cate = categories();
-        Screens.await(() -> Screens.dump(cate).contains("Languages"));
+        Screens.until(() -> Screens.dump(cate).contains("Languages"));
         assertTrue(Screens.dump(cate).contains("Lifestyle"));
 
         Activity courses = accountingCourses(cate);
-        Screens.await(() -> Screens.dump(courses).contains("Tax Basics"));
+        Screens.until(() -> Screens.dump(courses).contains("Tax Basics"));
         String shown = Screens.dump(courses);
         assertTrue(shown, shown.contains("Accounting Fundamentals") && shown.contains("Tax Basics Free Live"));
         assertFalse(shown, shown.contains("Python"));
@@ -62,11 +62,11 @@ public class CategoryTest {
     @Test
     public void categoryCoursesAreTitledAndRefilteredFromTheTitle() throws Exception {
         Activity cate = categories();
-        Screens.await(() -> text(cate.getWindow().getDecorView(), "Career") != null);
+        Screens.until(() -> text(cate.getWindow().getDecorView(), "Career") != null);
         Activity courses = accountingCourses(cate);
         assertTrue(courses instanceof com.evtavan.hy.ui.activity.NewAllCoursesActivity);
         TextView title = screenTitle(courses);
-        assertTrue(title.getText().toString(), Screens.await(() -> "Accounting".contentEquals(title.getText())));
+        Screens.until(() -> title.getText().toString(), () -> "Accounting".contentEquals(title.getText()));
 
         click(title);
         View categories = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -78,7 +78,7 @@ public class CategoryTest {
         click(programming);
         categories.findViewById(com.evtavan.hy.R.id.tv_sure_select).performClick();
         assertTrue(title.getText().toString(), "Programming".contentEquals(title.getText()));
-        assertTrue(Screens.dump(courses), Screens.await(() -> Screens.dump(courses).contains("Python Programming from Zero")));
+        Screens.until(() -> Screens.dump(courses), () -> Screens.dump(courses).contains("Python Programming from Zero"));
         assertFalse(Screens.dump(courses).contains("Accounting Fundamentals"));
     }
 
@@ -90,9 +90,9 @@ public class CategoryTest {
     }
 
     /** Career, then its Accounting: the course list that opens. */
-    private static Activity accountingCourses(Activity cate) throws InterruptedException {
+    private static Activity accountingCourses(Activity cate) {
         click(text(cate.getWindow().getDecorView(), "Career"));
-        assertTrue(Screens.await(() -> text(cate.getWindow().getDecorView(), "Accounting") != null));
+        Screens.until(() -> text(cate.getWindow().getDecorView(), "Accounting") != null);
         click(text(cate.getWindow().getDecorView(), "Accounting"));
         return Screens.follow(cate);
     }

@@ -27,8 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends CourseScreens {
 
-    static boolean showsFragment(Activity activity, Class<? extends Fragment> type) {
-        return waitFor(() -> ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+    /** Waits until the screen holds a fragment of that type (as its server's answer lands). */
+    static void waitForFragment(Activity activity, Class<? extends Fragment> type) {
+        Screens.until(() -> Screens.dump(activity), () -> ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
     }
 
     @Test
@@ -36,19 +37,18 @@ public class CourseDetailTest extends CourseScreens {
         Activity main = main("10001");
         Utils.toActivityByJumppId("10", main);
         Activity favourites = next(main);
-        assertTrue(Screens.dump(favourites), waitForText(favourites, "Python Programming from Zero"));
+        waitForText(favourites, "Python Programming from Zero");
         click(favourites, "Python Programming from Zero", R.id.ll_content_top);
 
         Activity course = next(favourites);
         assertTrue(course instanceof CourseInfoActivity);
-        assertTrue(showsFragment(course, VideoCourseBeforeBuyNewFragment.class));
-        waitForText(course, "Sam Patel");
-        for (String text : new String[]{"Python Programming from Zero", "Sam Patel", "Your first program", "4.3"})
-            assertTrue(text + "\n" + Screens.dump(course), shows(course, text));
+        waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
+        // the detail, its teacher, catalogue and reviews come in answers of their own
+        for (String text : new String[]{"Python Programming from Zero", "Sam Patel", "Your first program", "4.3"}) waitForText(course, text);
 
         course.findViewById(R.id.tv_teacher_more).performClick();
         Activity teachers = next(course);
-        assertTrue(Screens.dump(teachers), waitForText(teachers, "Sam Patel"));
+        waitForText(teachers, "Sam Patel");
     }
 
     /** A live course's catalogue shows its dated lesson with day and time (J11). */
@@ -57,9 +57,9 @@ public class CourseDetailTest extends CourseScreens {
         Activity main = main("10001");
         CourseInfoActivity.start(main, "105");
         Activity live = next(main);
-        assertTrue(showsFragment(live, PublicCourseInfoFragment.class));
+        waitForFragment(live, PublicCourseInfoFragment.class);
         androidx.recyclerview.widget.RecyclerView catalogue = live.findViewById(R.id.lv_chapter);
-        assertTrue(waitFor(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() > 0));
+        Screens.until(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() > 0);
         // the catalogue's rows laid out with room, as a scrolled-to list would
         catalogue.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.AT_MOST));
         catalogue.layout(0, 0, 1080, catalogue.getMeasuredHeight());
@@ -72,11 +72,11 @@ public class CourseDetailTest extends CourseScreens {
         Activity main = main("10001");
         CourseInfoActivity.start(main, "108");
         Activity course = next(main);
-        assertTrue(showsFragment(course, VideoCourseBeforeBuyNewFragment.class));
-        assertTrue(waitForText(course, "加入学习"));
+        waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
+        waitForText(course, "加入学习");
         course.findViewById(R.id.tv_bottom_button).performClick();
 
-        assertTrue(waitFor(() -> shadowOf(course).peekNextStartedActivity() != null));
+        Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null);
         assertEquals("joining a paid course goes to the order", OrderSureActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
         assertNull(server.find("enrolments", "courseId", "108"));
         assertTrue(((FragmentActivity) course).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoCourseBeforeBuyNewFragment));
@@ -87,18 +87,16 @@ public class CourseDetailTest extends CourseScreens {
         Activity main = main("10001");
         CourseInfoActivity.start(main, "108");
         Activity course = next(main);
-        assertTrue(Screens.dump(course), waitForText(course, "Programming Pack"));
+        waitForText(course, "Programming Pack");
         click(course, "Programming Pack");
 
         Activity pack = next(course);
         assertTrue(pack instanceof VideoPackageNewActivity);
-        assertTrue(Screens.dump(pack), waitForText(pack, "Web Development Live Bootcamp"));
-        for (String text : new String[]{"Programming Pack", "¥599.00", "Python Programming from Zero"})
-            assertTrue(text + "\n" + Screens.dump(pack), shows(pack, text));
+        for (String text : new String[]{"Web Development Live Bootcamp", "Programming Pack", "¥599.00", "Python Programming from Zero"}) waitForText(pack, text);
         click(pack, "Web Development Live Bootcamp");
 
         Activity live = next(pack);
-        assertTrue(showsFragment(live, PublicCourseInfoFragment.class));
-        assertTrue(Screens.dump(live), waitForText(live, "Web Development Live Bootcamp"));
+        waitForFragment(live, PublicCourseInfoFragment.class);
+        waitForText(live, "Web Development Live Bootcamp");
     }
 }

@@ -2,7 +2,6 @@ package com.evtavan.hy.course;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
@@ -54,38 +52,13 @@ public abstract class CourseScreens {
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
     }
 
-    /** Runs the main looper while the server answers, until the condition holds (or 10 s pass). */
-    protected static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) return true;
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return false;
-    }
-
-    /** Lets pending answers arrive for about a second and a half (for what shows no sign of having arrived). */
-    protected static void settle() {
-        for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     protected static boolean shows(Activity activity, String text) {
         return find(frame(activity), text) != null;
     }
 
-    protected static boolean waitForText(Activity activity, String text) {
-        return waitFor(() -> shows(activity, text));
+    /** Waits until the screen shows the text (as its server's answer lands). */
+    protected static void waitForText(Activity activity, String text) {
+        Screens.until(() -> Screens.dump(activity), () -> shows(activity, text));
     }
 
     /** Whether the latest toast (plain or with the toast library's own view) shows the text. */
@@ -164,9 +137,7 @@ public abstract class CourseScreens {
 
     /** Waits for {@code from} (or the application) to start a screen, and launches it. */
     protected static Activity next(android.content.Context from) {
-        waitFor(() -> shadowOf((android.content.ContextWrapper) from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf((android.content.ContextWrapper) from).getNextStartedActivity();
-        if (intent == null) throw new AssertionError("no screen started");
-        return Screens.launch(intent);
+        Screens.until(() -> shadowOf((android.content.ContextWrapper) from).peekNextStartedActivity() != null);
+        return Screens.launch(shadowOf((android.content.ContextWrapper) from).getNextStartedActivity());
     }
 }

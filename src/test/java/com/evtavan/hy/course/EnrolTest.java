@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtavan.hy.course.CourseDetailTest.showsFragment;
+import static com.evtavan.hy.course.CourseDetailTest.waitForFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,10 +40,10 @@ public class EnrolTest extends CourseScreens {
         Activity main = main("10001");
         CourseInfoActivity.start(main, "104");
         Activity course = next(main);
-        assertTrue(Screens.dump(course), waitForText(course, "加入学习"));
+        waitForText(course, "加入学习");
         course.findViewById(R.id.tv_bottom_button).performClick();
 
-        assertTrue(Screens.dump(course), showsFragment(course, VideoCourseAfterBuyNewFragment.class));
+        waitForFragment(course, VideoCourseAfterBuyNewFragment.class);
         assertTrue(enrolled("10001", "104"));
     }
 
@@ -52,9 +52,9 @@ public class EnrolTest extends CourseScreens {
         Activity main = main("10001");
         CourseInfoActivity.start(main, "107");
         Activity course = next(main);
-        assertTrue(Screens.dump(course), waitForText(course, "预约学习"));
+        waitForText(course, "预约学习");
         course.findViewById(R.id.tv_bottom_button).performClick();
-        assertTrue(Screens.dump(course), waitForText(course, "进入教室"));
+        waitForText(course, "进入教室");
         assertTrue(enrolled("10001", "107"));
     }
 
@@ -66,16 +66,16 @@ public class EnrolTest extends CourseScreens {
     @Test
     public void shareCodeFromClipboardOpensCourseAndReservesIt() {
         Activity main = mainWithClipboard("Learn tax with me ￥TAX107￥ copy this text and open the app");
-        assertTrue(waitFor(() -> Screens.dialog() instanceof HomeLoginDialog));
+        Screens.until(() -> Screens.dialog() instanceof HomeLoginDialog);
         Dialog dialog = Screens.dialog();
         assertEquals("Tax Basics Free Live", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         dialog.findViewById(R.id.tv_yes).performClick();
 
         Activity course = next(main);
         assertTrue(course instanceof CourseInfoActivity);
-        assertTrue(Screens.dump(course), waitForText(course, "预约学习"));
+        waitForText(course, "预约学习");
         course.findViewById(R.id.tv_bottom_button).performClick();
-        assertTrue(Screens.dump(course), waitForText(course, "进入教室"));
+        waitForText(course, "进入教室");
         assertTrue(server.table("reservations").toString(), server.table("reservations").toString().contains("\"courseId\":\"107\""));
         assertTrue(enrolled("10001", "107"));
     }
@@ -83,17 +83,17 @@ public class EnrolTest extends CourseScreens {
     @Test
     public void unknownCodeOpensNothingAndWithdrawnCodeShowsServerMessage() {
         mainWithClipboard("￥NOSUCHCODE￥");
-        settle();
+        Screens.answered();
         assertNull("an unknown code opens nothing", Screens.dialog());
 
         Activity main = mainWithClipboard("￥TAX107￥");
-        assertTrue(waitFor(() -> Screens.dialog() instanceof HomeLoginDialog));
+        Screens.until(() -> Screens.dialog() instanceof HomeLoginDialog);
         Screens.dialog().findViewById(R.id.tv_yes).performClick();
         Activity course = next(main);
-        assertTrue(waitForText(course, "预约学习"));
+        waitForText(course, "预约学习");
         server.table("shareCodes").remove(server.find("shareCodes", "command", "TAX107"));
         course.findViewById(R.id.tv_bottom_button).performClick();
-        assertTrue(waitFor(() -> toastShows("This share code is not valid")));
+        Screens.until(() -> toastShows("This share code is not valid"));
         assertFalse(enrolled("10001", "107"));
     }
 }

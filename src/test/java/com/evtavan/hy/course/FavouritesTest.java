@@ -29,18 +29,19 @@ public class FavouritesTest extends CourseScreens {
         Activity main = main("10001");
         CourseInfoActivity.start(main, "104");
         Activity course = next(main);
-        assertTrue(Screens.dump(course), waitForText(course, "Japanese for Beginners"));
+        waitForText(course, "Japanese for Beginners");
         Screens.until(() -> ((android.widget.ImageView) course.findViewById(R.id.iv_shou_cang)).getDrawable() != null);
         course.findViewById(R.id.shou_cang_layout).performClick();
-        assertTrue(waitFor(() -> kept("10001", "104")));
+        Screens.until(() -> kept("10001", "104"));
 
         Utils.toActivityByJumppId("10", course);
         Activity favourites = next(course);
         assertTrue(favourites instanceof MyCollectionNewActivity);
-        assertTrue(Screens.dump(favourites), waitForText(favourites, "Japanese for Beginners") && shows(favourites, "Python Programming from Zero"));
+        waitForText(favourites, "Japanese for Beginners");
+        assertTrue(Screens.dump(favourites), shows(favourites, "Python Programming from Zero"));
 
         click(favourites, "Japanese for Beginners", R.id.btnDelete);
-        assertTrue(waitFor(() -> !kept("10001", "104")));
-        assertTrue(Screens.dump(favourites), waitFor(() -> !shows(favourites, "Japanese for Beginners") && shows(favourites, "Python Programming from Zero")));
+        Screens.until(() -> !kept("10001", "104"));
+        Screens.until(() -> Screens.dump(favourites), () -> !shows(favourites, "Japanese for Beginners") && shows(favourites, "Python Programming from Zero"));
     }
 }

@@ -28,9 +28,9 @@ public class HomeworkFromCourseTest extends CourseScreens {
         Activity main = main("10001");
         CourseInfoActivity.start(main, "104");
         Activity course = next(main);
-        assertTrue(Screens.dump(course), waitForText(course, "加入学习"));
+        waitForText(course, "加入学习");
         course.findViewById(R.id.tv_bottom_button).performClick();
-        assertTrue(Screens.dump(course), CourseDetailTest.showsFragment(course, VideoCourseAfterBuyNewFragment.class));
+        CourseDetailTest.waitForFragment(course, VideoCourseAfterBuyNewFragment.class);
 
         click(course, "Homework more");
         ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();

@@ -30,28 +30,32 @@ public class StudyMaterialsTest extends CourseScreens {
         Utils.toActivityByJumppId("9", main);
         Activity materials = next(main);
         assertTrue(materials instanceof StudyDataActivity);
-        assertTrue(Screens.dump(materials), waitForText(materials, "Conversation phrase sheets") && shows(materials, "Grammar workbook"));
+        waitForText(materials, "Conversation phrase sheets");
+        assertTrue(Screens.dump(materials), shows(materials, "Grammar workbook"));
         click(materials, "Conversation phrase sheets", R.id.tv_check);
 
         Activity files = next(materials);
         assertTrue(files instanceof StudyDataInfoActivity);
-        assertTrue(Screens.dump(files), waitForText(files, "Greetings") && shows(files, "Small talk"));
+        waitForText(files, "Greetings");
+        assertTrue(Screens.dump(files), shows(files, "Small talk"));
         tap(files, "Greetings");
         Activity pdf = next(files);
         assertTrue(pdf instanceof SecondActivity);
         // the reader shows the downloaded file: its name and size (the server's file holds the row's name)
-        assertTrue(Screens.dump(pdf), waitForText(pdf, "4011.pdf") && shows(pdf, "9 bytes"));
+        waitForText(pdf, "4011.pdf");
+        assertTrue(Screens.dump(pdf), shows(pdf, "9 bytes"));
 
         tap(files, "Small talk");
         Activity docx = next(files);
-        assertTrue(Screens.dump(docx), waitForText(docx, "4012.docx") && shows(docx, "10 bytes"));
+        waitForText(docx, "4012.docx");
+        assertTrue(Screens.dump(docx), shows(docx, "10 bytes"));
 
         // a type the reader does not open is downloaded but not shown
         tap(files, "Phrase cards");
         Activity unknown = next(files);
         File saved = new File(Environment.getExternalStorageDirectory(), "sgkt/4013.xyz");
-        assertTrue(waitFor(() -> saved.length() == 12));
-        settle();
+        Screens.until(() -> saved.length() == 12);
+        Screens.answered();
         assertFalse(Screens.dump(unknown), shows(unknown, "4013.xyz"));
     }
 
@@ -60,10 +64,10 @@ public class StudyMaterialsTest extends CourseScreens {
         Activity main = main("10001");
         Utils.toActivityByJumppId("9", main);
         Activity materials = next(main);
-        assertTrue(waitForText(materials, "Grammar workbook"));
+        waitForText(materials, "Grammar workbook");
         click(materials, "Grammar workbook", R.id.tv_check);
         Activity files = next(materials);
-        assertTrue(Screens.dump(files), waitForText(files, "Tense tables"));
+        waitForText(files, "Tense tables");
         tap(files, "Tense tables");
         assertTrue(next(files) instanceof ShowImageActivity);
     }
@@ -73,7 +77,7 @@ public class StudyMaterialsTest extends CourseScreens {
         Activity main = main("10003");
         Utils.toActivityByJumppId("9", main);
         Activity materials = next(main);
-        assertTrue(Screens.dump(materials), waitForText(materials, "您暂时还未获得课程礼包哦"));
+        waitForText(materials, "您暂时还未获得课程礼包哦");
         assertFalse(shows(materials, "Conversation phrase sheets"));
     }
 }

@@ -53,10 +53,11 @@ public class HomePageTest {
     public void homeTabShowsBannersAndSectionsAndBannerOpensItsCourse() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv);
-        assertTrue(Screens.await(() -> list.getChildCount() > 0));
+        Screens.until(() -> Screens.dump(main), () -> list.getChildCount() > 0 && Screens.dump(main).contains("Flash sale"));
         String shown = Screens.dump(main);
         assertTrue(shown, shown.contains("Flash sale"));
 
+        Screens.until(() -> main.findViewById(R.id.banner) != null && ((ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0)).getChildCount() > 0);
         Banner banner = main.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         View first = ((ViewGroup) pager).getChildAt(0);

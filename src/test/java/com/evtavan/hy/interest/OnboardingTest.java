@@ -57,22 +57,22 @@ public class OnboardingTest {
     public void newUserPicksOccupationAndInterestsThenLandsOnHome() {
         LoginMainActivity login = (LoginMainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         login.findViewById(R.id.btn_login_phone).performClick();
-        LoginPhoneActivity phone = (LoginPhoneActivity) next(login);
+        LoginPhoneActivity phone = (LoginPhoneActivity) Screens.follow(login);
         phone.editPhone.setText("13900000021");
         phone.findViewById(R.id.checkbox).performClick();
-        LoginCodeActivity code = (LoginCodeActivity) next(phone);
+        LoginCodeActivity code = (LoginCodeActivity) Screens.follow(phone);
         Screens.until(() -> server.find("codes", "phone", "13900000021") != null);
         code.mCodeInputView.setCodeInput(server.find("codes", "phone", "13900000021").get("code").getAsString());
-        back(code, phone);
-        back(phone, login);
-        Activity main = next(login);
+        Screens.back(code, phone);
+        Screens.back(phone, login);
+        Activity main = Screens.follow(login);
         assertTrue(main instanceof MainActivity);
 
-        UserInfoSelectActivity info = (UserInfoSelectActivity) next(main);
+        UserInfoSelectActivity info = (UserInfoSelectActivity) Screens.follow(main);
         Screens.until(() -> text(info, "Office worker") != null);
         click(text(info, "Office worker"));
         click(info.findViewById(R.id.id_next));
-        InterestGuideSelectActivity interests = (InterestGuideSelectActivity) next(info);
+        InterestGuideSelectActivity interests = (InterestGuideSelectActivity) Screens.follow(info);
         Screens.until(() -> text(interests, "Cooking") != null);
         click(text(interests, "English"));
         click(text(interests, "Cooking"));
@@ -92,31 +92,19 @@ public class OnboardingTest {
     public void returningUserLoginOpensHomeWithoutTheGuide() {
         LoginMainActivity login = (LoginMainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         login.findViewById(R.id.btn_login_phone).performClick();
-        LoginPhoneActivity phone = (LoginPhoneActivity) next(login);
+        LoginPhoneActivity phone = (LoginPhoneActivity) Screens.follow(login);
         phone.editPhone.setText("13800000002");
         phone.findViewById(R.id.checkbox).performClick();
-        LoginCodeActivity code = (LoginCodeActivity) next(phone);
+        LoginCodeActivity code = (LoginCodeActivity) Screens.follow(phone);
         Screens.until(() -> server.find("codes", "phone", "13800000002") != null);
         code.mCodeInputView.setCodeInput(server.find("codes", "phone", "13800000002").get("code").getAsString());
-        back(code, phone);
-        back(phone, login);
-        Activity main = next(login);
+        Screens.back(code, phone);
+        Screens.back(phone, login);
+        Activity main = Screens.follow(login);
         assertTrue(main instanceof MainActivity);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Object started = shadowOf(main).peekNextStartedActivity();
         assertTrue(String.valueOf(started), started == null || !((android.content.Intent) started).getComponent().getClassName().contains("UserInfoSelect"));
-    }
-
-    static Activity next(Activity from) {
-        Screens.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Screens.follow(from);
-    }
-
-    /** Waits for the child to finish and hands its result to the parent, as the system would. */
-    static void back(Activity child, Activity parent) {
-        Screens.until(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 
     static TextView text(Activity activity, String text) {

@@ -65,7 +65,7 @@ public class ListScreensTest {
     public void stopServer() throws Exception {
         // The home page's chain of answers lands in this test, not in the next test's start.
         RecyclerView home = main.findViewById(R.id.rv);
-        Screens.await(() -> home.getChildCount() > 0);
+        Screens.until(() -> home.getChildCount() > 0);
         server.stop();
     }
 
@@ -89,7 +89,7 @@ public class ListScreensTest {
 
     /** Taps a home view once the home page shows it, and opens the screen it starts. */
     Activity openFromHome(int id, String text) throws Exception {
-        assertTrue(Screens.await(() -> tap(main, id, text)));
+        Screens.until(() -> tap(main, id, text));
         return Screens.follow(main);
     }
 
@@ -99,7 +99,7 @@ public class ListScreensTest {
         FreeLivingListActivity.start(main);
         Activity free = Screens.follow(main);
         assertTrue(free instanceof FreeLivingListActivity);
-        assertTrue(Screens.await(() -> Screens.dump(free).contains("Everyday English Conversation")));
+        Screens.until(() -> Screens.dump(free).contains("Everyday English Conversation"));
         String shown = Screens.dump(free);
         assertFalse(shown, shown.contains("Japanese Reading Live Class") || shown.contains("Tax Basics Free Live"));
     }
@@ -108,7 +108,7 @@ public class ListScreensTest {
     public void flashSaleShortcutShowsTheSalesCourses() throws Exception {
         Activity sale = openFromHome(R.id.ll_cate_view, "Flash sale");
         assertTrue(sale instanceof HomeMiaoShaListActivity);
-        assertTrue(Screens.await(() -> Screens.dump(sale).contains("Smartphone Photography")));
+        Screens.until(() -> Screens.dump(sale).contains("Smartphone Photography"));
         String shown = Screens.dump(sale);
         assertTrue(shown, shown.contains("Python Programming from Zero") && !shown.contains("系统异常"));
     }
@@ -117,7 +117,7 @@ public class ListScreensTest {
     public void billboardLookAllListsItsChannel() throws Exception {
         Activity board = openFromHome(R.id.ll_look_all, null);
         assertTrue(board instanceof BillBoardActivity);
-        assertTrue(Screens.await(() -> Screens.dump(board).contains("Web Development Live Bootcamp")));
+        Screens.until(() -> Screens.dump(board).contains("Web Development Live Bootcamp"));
         String shown = Screens.dump(board);
         assertTrue(shown, shown.contains("Accounting Fundamentals") && !shown.contains("Japanese Reading Live Class"));
     }
@@ -126,12 +126,12 @@ public class ListScreensTest {
     public void shortcutGridOpensTheLowPriceAndFreeToStudyLists() throws Exception {
         Activity cheap = openFromHome(R.id.ll_cate_view, "Courses under 99");
         assertTrue(cheap instanceof OneCoursesActivity);
-        assertTrue(Screens.await(() -> Screens.dump(cheap).contains("English Grammar Basics")));
+        Screens.until(() -> Screens.dump(cheap).contains("English Grammar Basics"));
         assertFalse(Screens.dump(cheap).contains("Python Programming from Zero"));
 
         Activity free = openFromHome(R.id.ll_cate_view, "Free to study");
         assertTrue(free instanceof CanStudyCoursesActivity);
-        assertTrue(Screens.await(() -> Screens.dump(free).contains("Everyday English Conversation")));
+        Screens.until(() -> Screens.dump(free).contains("Everyday English Conversation"));
         assertFalse(Screens.dump(free).contains("English Grammar Basics"));
     }
 
@@ -144,7 +144,7 @@ public class ListScreensTest {
             server.table("courses").add(c);
         }
         Activity cheap = openFromHome(R.id.ll_cate_view, "Courses under 99");
-        assertTrue(Screens.await(() -> Screens.dump(cheap).contains("Extra Course 12\"")));
+        Screens.until(() -> Screens.dump(cheap).contains("Extra Course 12\""));
         String shown = Screens.dump(cheap);
         assertTrue(shown, shown.contains("English Grammar Basics") && shown.contains("\"没有更多数据\""));
     }
@@ -156,9 +156,9 @@ public class ListScreensTest {
      */
     @Test
     public void shortCoursesShortcutDrawsTheCoursesInVideoRows() throws Exception {
-        assertTrue(Screens.await(() -> tap(main, R.id.ll_cate_view, "Short courses")));
+        Screens.until(() -> tap(main, R.id.ll_cate_view, "Short courses"));
         Activity list = Screens.launch(shadowOf(main).getNextStartedActivity());
-        assertTrue(Screens.await(() -> Screens.dump(list).contains("English Grammar Basics")));
+        Screens.until(() -> Screens.dump(list).contains("English Grammar Basics"));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         List<String> titles = ((JingPinSmallCourseAdapter) rows.getAdapter()).getData().stream()
                 .map(LitterCoursesResponse.DataBean::getTitle).collect(Collectors.toList());
@@ -171,7 +171,7 @@ public class ListScreensTest {
         Utils.jumpTypeToActivity("5", "2", main, 1);
         Activity topic = Screens.follow(main);
         assertTrue(topic instanceof HomeZhuanTiActivity);
-        assertTrue(Screens.await(() -> Screens.dump(topic).contains("Japanese Reading Live Class")));
+        Screens.until(() -> Screens.dump(topic).contains("Japanese Reading Live Class"));
         String shown = Screens.dump(topic);
         assertTrue(shown, shown.contains("Languages week") && shown.contains("Business English Writing"));
         assertFalse(shown, shown.contains("Python"));
@@ -189,13 +189,13 @@ public class ListScreensTest {
         }
         Utils.jumpTypeToActivity("6", "1", main, 1);
         HomeRecommendActivity list = (HomeRecommendActivity) Screens.follow(main);
-        assertTrue(Screens.await(() -> Screens.dump(list).contains("Extra Course 14")));
+        Screens.until(() -> Screens.dump(list).contains("Extra Course 14"));
         TextView footer = list.findViewById(R.id.load_more_desc);
         assertEquals("上拉加载更多", footer.getText().toString());
         assertFalse(Screens.dump(list).contains("Extra Course 15\""));
 
         list.onScrolledToBottom();
-        assertTrue(Screens.await(() -> Screens.dump(list).contains("Extra Course 22\"")));
+        Screens.until(() -> Screens.dump(list).contains("Extra Course 22\""));
         assertTrue(Screens.dump(list).contains("Picks for new learners"));
         assertEquals(list.getString(R.string.brvah_load_end), footer.getText().toString());
     }

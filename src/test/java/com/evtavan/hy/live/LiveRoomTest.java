@@ -8,7 +8,6 @@ import com.evtavan.hy.Screens;
 import com.evtavan.hy.api.module.LiveRoomInfo;
 import com.evtavan.hy.domain.CourseBean;
 import com.netease.nimlib.NimCore;
-import org.robolectric.shadows.ShadowToast;
 import com.evtavan.hy.player.chatroom.new_ui.ChatRoomNewActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
@@ -23,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.server.AppServer;
 
@@ -73,28 +69,10 @@ public class LiveRoomTest {
         return main;
     }
 
-    /** Runs the main looper until {@code from} starts an activity (the request chain is several calls long). */
-    static Intent started(Activity from) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(25);
-        }
-        return null;
-    }
-
-    static void run(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
-    }
-
-    /** The latest toast's text (the app's toasts may carry their own view). */
-    static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : Screens.dump(toast.getView());
+    /** Waits until {@code from} starts an activity (the request chain is several calls long): its intent. */
+    static Intent started(Activity from) {
+        Screens.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     @Test
@@ -120,8 +98,9 @@ public class LiveRoomTest {
         course.setCourseId("105");
         course.setClassId("105");
         new ToLivingUtils(main).toLivingRoom("105", "105", course);
-        assertNull(started(main));
-        String shown = toastText();
+        Screens.until(() -> Screens.toastText().contains("You have not signed up for this class"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        String shown = Screens.toastText();
         assertTrue(shown, shown != null && shown.contains("You have not signed up for this class, so you cannot enter the live room"));
     }
 
@@ -145,7 +124,7 @@ public class LiveRoomTest {
     }
 
     /** Enters room 70101 of course 101 from the main screen, as the live course card does. */
-    private ChatRoomNewActivity enter(Activity main) throws InterruptedException {
+    private ChatRoomNewActivity enter(Activity main) {
         new ToLivingUtils(main).toLivingRoom("101", "");
         ChatRoomNewActivity room = (ChatRoomNewActivity) Screens.launch(started(main));
         Screens.until(() -> server.find("roomVisits", "roomid", "70101") != null);
@@ -158,7 +137,7 @@ public class LiveRoomTest {
         android.widget.EditText input = room.findViewById(R.id.editTextMessage);
         input.setText("Hello from the back row");
         room.findViewById(R.id.buttonSendMessage).performClick();
-        run(5);
+        Screens.until(() -> Screens.dump(room.findViewById(R.id.messageListView)).contains("Hello from the back row"));
         assertEquals("", input.getText().toString());
         assertTrue(Screens.dump(room.findViewById(R.id.messageListView)).contains("Hello from the back row"));
     }
@@ -181,7 +160,7 @@ public class LiveRoomTest {
                 new com.netease.nim.uikit.business.session.viewholder.NewCustomAttachment<>("{\"accid\":\"im10001\",\"msgType\":\"200\"}"));
         queued.setFromAccount("t201");
         NimCore.receive(queued);
-        run(5);
+        Screens.until(() -> "等待应答".contentEquals(((android.widget.TextView) mai.findViewById(R.id.mai_text)).getText()));
         assertEquals("等待应答", ((android.widget.TextView) mai.findViewById(R.id.mai_text)).getText().toString());
     }
 
@@ -190,8 +169,8 @@ public class LiveRoomTest {
         server.find("liveRooms", "roomId", "70101").addProperty("provider", 4); // as above; functionStatus "1": hands closed
         ChatRoomNewActivity room = enter(main());
         room.findViewById(R.id.mai_layout).findViewById(R.id.mai_wait_connect).performClick();
-        run(5);
-        assertTrue(String.valueOf(toastText()), String.valueOf(toastText()).contains("The teacher turned off hand raising"));
+        Screens.until(() -> Screens.toastText().contains("The teacher turned off hand raising"));
+        assertTrue(Screens.toastText(), Screens.toastText().contains("The teacher turned off hand raising"));
         assertEquals(0, server.table("raisedHands").size());
     }
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,6 +44,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
@@ -60,7 +62,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
@@ -103,22 +104,9 @@ public class MessageJobsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
-    /** Runs the main looper while the server answers, until the condition holds (or 5 s pass). */
-    private static boolean until(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        idle();
-        return done.getAsBoolean();
-    }
-
     /** Runs the main looper until the IM login that the server's answer starts has finished. */
     private static void waitForIm() {
-        until(() -> NimCore.status() == StatusCode.LOGINED);
+        Screens.until(() -> NimCore.status() == StatusCode.LOGINED);
     }
 
     private static MainActivity openMain() {
@@ -131,7 +119,7 @@ public class MessageJobsTest {
     private MainActivity openMainAs(String account) {
         signIn(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        until(() -> NimCore.status() == StatusCode.LOGINED && account.equals(NimCore.account()));
+        Screens.until(() -> "the IM is signed in as " + NimCore.account(), () -> NimCore.status() == StatusCode.LOGINED && account.equals(NimCore.account()));
         return main;
     }
 
@@ -150,14 +138,29 @@ public class MessageJobsTest {
     }
 
     private static ListView conversations(Fragment host) {
-        return conversations(host.getChildFragmentManager().getFragments());
+        return conversations(host.getChildFragmentManager());
     }
 
-    private static ListView conversations(List<Fragment> fragments) {
-        for (Fragment f : fragments) {
-            if (f instanceof RecentContactsFragment) return (ListView) f.getView();
+    /** The conversation list, once it shows the recent sessions that the IM holds for the signed-in account. */
+    private static ListView conversations(FragmentManager fragments) {
+        ListView[] list = {null};
+        Screens.until(() -> list[0] == null ? "no conversation list" : rows(list[0]), () -> {
+            for (Fragment f : fragments.getFragments()) {
+                if (f instanceof RecentContactsFragment && f.getView() != null) list[0] = (ListView) f.getView();
+            }
+            return list[0] != null && landed(list[0]);
+        });
+        return list[0];
+    }
+
+    private static boolean landed(ListView list) {
+        List<RecentContact> recent = NIMClient.getService(MsgService.class).queryRecentContactsBlock();
+        if (list.getAdapter().getCount() != recent.size()) return false;
+        for (int i = 0; i < recent.size(); i++) {
+            String row = String.valueOf(list.getAdapter().getItem(i)), content = recent.get(i).getContent();
+            if (!row.startsWith(recent.get(i).getContactId() + " ") || !row.endsWith("  " + (content == null ? "" : content))) return false;
         }
-        throw new AssertionError("no conversation list");
+        return true;
     }
 
     private static String rows(ListView list) {
@@ -242,7 +245,7 @@ public class MessageJobsTest {
         MainActivity bob = openMainAs("bob");
         CourseInfoActivity.start(bob, "102");
         Activity course = Screens.follow(bob);
-        assertTrue(until(() -> course.findViewById(R.id.main_teacher_layout) != null && course.findViewById(R.id.main_teacher_layout).isShown()));
+        Screens.until(() -> course.findViewById(R.id.main_teacher_layout) != null && course.findViewById(R.id.main_teacher_layout).isShown());
         course.findViewById(R.id.main_teacher_layout).performClick();
         Activity chat = Screens.follow(course);
         assertTrue(chat instanceof P2PMessageActivity);
@@ -295,7 +298,7 @@ public class MessageJobsTest {
         members.findViewById(R.id.bt_quit).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
 
-        assertTrue(until(members::isFinishing));
+        Screens.until(members::isFinishing);
         assertFalse(server.find("groups", "groupId", "3001").toString().contains("\"accId\":\"bob\""));
         assertNull(NIMClient.getService(TeamService.class).queryTeamMemberBlock("3001", "bob"));
         assertNotNull(NIMClient.getService(TeamService.class).queryTeamMemberBlock("3001", "alice"));
@@ -310,12 +313,12 @@ public class MessageJobsTest {
         int sticker = row(messages, "201: Well done");
         messages.getOnItemLongClickListener().onItemLongClick(messages, messages, sticker, sticker);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_colection).performClick();
-        assertTrue(until(() -> server.table("collections").toString().contains("well-done.png")));
+        Screens.until(() -> server.table("collections").toString().contains("well-done.png"));
 
         Utils.toActivityByJumppId("10", main);
         Activity favourites = Screens.follow(main);
         View[] kept = {null};
-        until(() -> {
+        Screens.until(() -> Screens.dump(favourites), () -> {
             View decor = favourites.getWindow().getDecorView();
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 1080, 3000);
@@ -339,16 +342,16 @@ public class MessageJobsTest {
         Utils.toActivityByJumppId("6", main);
         Activity messagesScreen = Screens.follow(main);
         assertTrue(messagesScreen instanceof SessionActivity);
-        ListView list = conversations(((SessionActivity) messagesScreen).getSupportFragmentManager().getFragments());
+        ListView list = conversations(((SessionActivity) messagesScreen).getSupportFragmentManager());
         ListView messages = messageList(openRow(messagesScreen, list, "3001"));
         int evaluation = row(messages, "201: 评价老师");
         messages.performItemClick(null, evaluation, evaluation);
         ((androidx.appcompat.app.AlertDialog) Screens.dialog()).getListView().performItemClick(null, 3, 3);
 
-        assertTrue(until(() -> server.table("teamEvaluations").toString().contains("\"uid\":\"10003\",\"addressId\":\"\",\"groupId\":\"3001\",\"grade\":\"4\"")));
-        assertTrue(until(() -> "201: 评价老师 4分".equals(messages.getAdapter().getItem(evaluation))));
+        Screens.until(() -> server.table("teamEvaluations").toString().contains("\"uid\":\"10003\",\"addressId\":\"\",\"groupId\":\"3001\",\"grade\":\"4\""));
+        Screens.until(() -> rows(messages), () -> "201: 评价老师 4分".equals(messages.getAdapter().getItem(evaluation)));
         ListView again = messageList(openRow(messagesScreen, list, "3001"));
-        assertTrue(rows(again), until(() -> rows(again).contains("201: 评价老师 4分")));
+        Screens.until(() -> rows(again), () -> rows(again).contains("201: 评价老师 4分"));
     }
 
     @Test

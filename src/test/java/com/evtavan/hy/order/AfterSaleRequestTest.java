@@ -37,7 +37,7 @@ public class AfterSaleRequestTest extends CourseScreens {
         Activity main = main("10001");
         Utils.toActivityByJumppId("5", main);
         Activity orders = next(main);
-        assertTrue(Screens.dump(orders), waitForText(orders, "NO701"));
+        waitForText(orders, "NO701");
         click(orders, "NO701", R.id.tv_after_sale);
         Activity form = next(orders);
         assertTrue(form instanceof ComplaintTaskActivity);
@@ -60,7 +60,7 @@ public class AfterSaleRequestTest extends CourseScreens {
         shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
 
         form.findViewById(R.id.tv_put_info).performClick();
-        assertTrue(waitFor(() -> server.find("afterSales", "orderId", "701") != null));
+        Screens.until(() -> server.find("afterSales", "orderId", "701") != null);
         JsonObject stored = server.find("afterSales", "orderId", "701");
         assertEquals("Half of the lessons were never held", stored.get("complaintContent").getAsString());
         assertEquals("Alice", stored.get("userName").getAsString());

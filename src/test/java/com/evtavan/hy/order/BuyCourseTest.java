@@ -1,6 +1,7 @@
 package com.evtavan.hy.order;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evtavan.hy.R;
@@ -48,11 +49,11 @@ public class BuyCourseTest {
     private Activity confirm(String courseId, String title) throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CourseInfoActivity.start(main, courseId);
-        Activity course = Shop.follow(main);
-        for (int i = 0; i < 10 && !Screens.dump(course).contains("course_name \"" + title); i++) Shop.settle();
+        Activity course = Screens.follow(main);
+        Screens.until(() -> Screens.dump(course), () -> Screens.dump(course).contains("course_name \"" + title));
         course.findViewById(R.id.tv_bottom_button).performClick();
         Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null && OrderSureActivity.class.getName().equals(shadowOf(course).peekNextStartedActivity().getComponent().getClassName()));
-        Activity sure = Shop.follow(course);
+        Activity sure = Screens.follow(course);
         assertTrue(sure instanceof OrderSureActivity);
         return sure;
     }
@@ -79,13 +80,16 @@ public class BuyCourseTest {
         assertEquals("139.00", order.get("payableMoney").getAsString());
         assertEquals("102", server.find("coupons", "id", "801").get("useStatus").getAsString());
 
-        Activity pay = Shop.follow(sure);
+        Activity pay = Screens.follow(sure);
         assertTrue(pay instanceof SubmitOrderNewActivity);
         Screens.until(() -> !text(pay, R.id.tv_should_pay_amount).isEmpty());
         assertEquals(order.get("orderNo").getAsString(), text(pay, R.id.tv_order_no));
         assertEquals("¥139.00", text(pay, R.id.tv_should_pay_amount));
 
+        // the pay types come in an answer of their own; the payment's answers all come back before the order is looked at
+        Screens.answered();
         Shop.click(pay, R.id.tv_go_order);
+        Screens.answered();
         assertEquals("unpaid", "1110", server.find("orders", "goodsId", "103").get("status").getAsString());
     }
 
@@ -95,6 +99,7 @@ public class BuyCourseTest {
         Screens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity again = confirm("105", "Japanese Reading Live Class");
         Shop.click(again, R.id.tv_go_order);
+        Screens.until(() -> Screens.toastText().contains("该订单已存在，请去订单列表查看"));
         assertEquals(1, Shop.count(server, "105"));
     }
 
@@ -103,11 +108,11 @@ public class BuyCourseTest {
     public void depositOfACourseOpensItsConfirmationAndCreatesAnUnpaidOrder() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CourseInfoActivity.start(main, "106");
-        Activity course = Shop.follow(main);
-        for (int i = 0; i < 10 && course.findViewById(R.id.ll_bottom_advance).getVisibility() != android.view.View.VISIBLE; i++) Shop.settle();
+        Activity course = Screens.follow(main);
+        Screens.until(() -> course.findViewById(R.id.ll_bottom_advance) != null && course.findViewById(R.id.ll_bottom_advance).getVisibility() == android.view.View.VISIBLE);
         course.findViewById(R.id.ll_bottom_advance).performClick();
         Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null);
-        Activity sure = Shop.follow(course);
+        Activity sure = Screens.follow(course);
         assertTrue(String.valueOf(sure), sure instanceof AdvanceOrderSureActivity);
         Screens.until(() -> !text(sure, R.id.tv_head).isEmpty());
         assertEquals("Accounting Fundamentals", text(sure, R.id.tv_head));
@@ -118,7 +123,7 @@ public class BuyCourseTest {
         JsonObject order = server.find("orders", "goodsId", "106");
         assertEquals("50.00", order.get("currentPayMoney").getAsString());
         assertEquals("unpaid", "1110", order.get("status").getAsString());
-        assertTrue(Shop.follow(sure) instanceof SubmitOrderNewActivity);
+        assertTrue(Screens.follow(sure) instanceof SubmitOrderNewActivity);
     }
 
     /** My coupons: the expired and the used ones each under their own tab (J24). */
@@ -126,7 +131,7 @@ public class BuyCourseTest {
     public void myCouponsSortExpiredAndUsedOnesIntoTheirTabs() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CouponsActivity.start(host);
-        Activity coupons = Shop.follow(host);
+        Activity coupons = Screens.follow(host);
         Screens.until(() -> ReflectionHelpers.getField(coupons, "pullToRefreshAdapter2") != null && ReflectionHelpers.getField(coupons, "pullToRefreshAdapter3") != null);
         String expired = page(coupons, "已过期"), used = page(coupons, "已使用");
         assertTrue(expired, expired.contains("15 off, expired") && !expired.contains("10 off, used"));
@@ -138,17 +143,21 @@ public class BuyCourseTest {
         com.google.android.material.tabs.TabLayout tabs = coupons.findViewById(R.id.tabs);
         androidx.viewpager.widget.ViewPager pager = coupons.findViewById(R.id.vp_view);
         for (int i = 0; i < tabs.getTabCount(); i++) if (tab.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        Shop.settle();
-        for (int i = 0; i < pager.getChildCount(); i++)
-            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return Screens.dump(pager.getChildAt(i));
-        return "";
+        View[] shown = {null};
+        // the tab's page is in the pager's current slot and has laid out its rows
+        Screens.until(() -> Screens.dump(pager), () -> {
+            for (int i = 0; i < pager.getChildCount(); i++)
+                if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) shown[0] = pager.getChildAt(i);
+            return shown[0] != null && Screens.find(shown[0], androidx.recyclerview.widget.RecyclerView.class).getChildCount() > 0;
+        });
+        return Screens.dump(shown[0]);
     }
 
     @Test
     public void myCouponsListTheUnusedOnes() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CouponsActivity.start(host);
-        Activity coupons = Shop.follow(host);
+        Activity coupons = Screens.follow(host);
         Screens.until(() -> Screens.dump(coupons).contains("50 off any course over 200"));
         String shown = Screens.dump(coupons);
         assertTrue(shown, shown.contains("20 off English courses") && shown.contains("50 off any course over 200"));

@@ -60,7 +60,7 @@ public class MyOrdersTest {
 
     private Activity openOrders() {
         Utils.toActivityByJumppId("5", mine);
-        Activity orders = Shop.follow(mine);
+        Activity orders = Screens.follow(mine);
         Screens.until(() -> row(orders, "NO701") != null);
         return orders;
     }
@@ -106,7 +106,6 @@ public class MyOrdersTest {
         java.util.ArrayList<View> ok = new java.util.ArrayList<>();
         d.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
-        Shop.settle();
     }
 
     @Test
@@ -123,13 +122,13 @@ public class MyOrdersTest {
         Activity orders = openOrders();
 
         row(orders, "NO701").findViewById(R.id.tv_after_sale).performClick();
-        Activity afterSale = Shop.follow(orders);
+        Activity afterSale = Screens.follow(orders);
         assertTrue(afterSale instanceof AfterSaleActivity);
         Screens.until(() -> Screens.dump(afterSale).contains("The course is not what was described"));
         assertTrue(Screens.dump(afterSale).contains("The course is not what was described"));
 
         Shop.click(afterSale, R.id.tv_look_refund_order);
-        Activity refund = Shop.follow(afterSale);
+        Activity refund = Screens.follow(afterSale);
         assertTrue(refund instanceof RefundConfirmFormActivity);
         Screens.until(() -> Screens.dump(refund).contains("NO701"));
         assertTrue(Screens.dump(refund).contains("NO701"));
@@ -138,7 +137,7 @@ public class MyOrdersTest {
     @Test
     public void walletShowsBalanceAndCouponCount() {
         Utils.toActivityByJumppId("7", mine);
-        Activity wallet = Shop.follow(mine);
+        Activity wallet = Screens.follow(mine);
         assertTrue(wallet instanceof MyMoneyPakageActivity);
         Screens.until(() -> ((TextView) wallet.findViewById(R.id.money)).length() > 0 && ((TextView) wallet.findViewById(R.id.tv_quan_count)).length() > 0);
         assertEquals("12.50", ((TextView) wallet.findViewById(R.id.money)).getText().toString());

@@ -64,18 +64,19 @@ public class PayTest extends CourseScreens {
         Activity main = main("10001");
         Utils.toActivityByJumppId("5", main);
         Activity orders = next(main);
-        assertTrue(Screens.dump(orders), waitForText(orders, "NO9001"));
+        waitForText(orders, "NO9001");
         click(orders, "NO9001", R.id.tv_pay);
         Activity pay = next(orders);
         assertTrue(pay instanceof SubmitOrderRemainningPayActivity);
-        assertTrue(Screens.dump(pay), waitForText(pay, "分期乐分期"));
+        waitForText(pay, "分期乐分期");
+        // the pay types' coupons and instalment plans come in answers of their own
+        Screens.answered();
         return pay;
     }
 
     /** Chooses the instalment plan, pays and takes note of the plan's notice. */
     private static void payByInstalments(Activity pay, String plan) {
         click(pay, plan);
-        settle();
         pay.findViewById(R.id.tv_go_order).performClick();
         click(Screens.dialog().getWindow().getDecorView(), "我知道了");
     }
@@ -90,15 +91,13 @@ public class PayTest extends CourseScreens {
         for (String type : new String[]{"微信支付", "支付宝支付", "京东支付", "花呗分期"}) assertTrue(type, shows(pay, type));
 
         click(pay, "微信支付");
-        settle();
         pay.findViewById(R.id.tv_go_order).performClick();
-        assertTrue(waitFor(() -> toastShows("您还未安装微信客户端")));
+        Screens.until(() -> toastShows("您还未安装微信客户端"));
         assertEquals("1110", status());
 
         click(pay, "京东支付");
-        settle();
         pay.findViewById(R.id.tv_go_order).performClick();
-        settle();
+        Screens.answered();
         assertEquals("1110", status());
         assertFalse("the screen stays for another try", pay.isFinishing());
     }
@@ -109,7 +108,7 @@ public class PayTest extends CourseScreens {
         Activity pay = payScreen();
         assertTrue(Screens.dump(pay), shows(pay, "融易分期"));
         payByInstalments(pay, "融易分期");
-        assertTrue(waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        Screens.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent code = shadowOf(pay).getNextStartedActivity();
         assertEquals(YiKeFenCodeActivity.class.getName(), code.getComponent().getClassName());
         assertTrue(code.getStringExtra("url"), code.getStringExtra("url").startsWith("data:image/png;base64,"));
@@ -124,11 +123,11 @@ public class PayTest extends CourseScreens {
         payByInstalments(pay, "分期乐分期");
 
         Intent[] opened = new Intent[1];
-        assertTrue(waitFor(() -> {
+        Screens.until(() -> {
             for (Intent i; opened[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
                 if (WebViewSDKActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
             return opened[0] != null;
-        }));
+        });
         ActivityController<WebViewSDKActivity> cashier = Robolectric.buildActivity(WebViewSDKActivity.class, opened[0]).setup();
         FQLSDKWebView web = Screens.find(cashier.get().getWindow().getDecorView(), FQLSDKWebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -136,10 +135,10 @@ public class PayTest extends CourseScreens {
 
         JsBridgeApi bridge = (JsBridgeApi) shadowOf(web).getJavascriptInterface(FQLSDKWebView.BRIDGE_NAME);
         bridge.fqlPayResultWithRetCode("{\"retCode\":-2,\"retInfo\":\"用户取消支付\"}");
-        settle();
+        Screens.until(() -> cashier.get().isFinishing());
         assertTrue("the page's result closes the cashier", cashier.get().isFinishing());
         cashier.pause().stop().destroy();
-        assertTrue(waitFor(() -> toastShows("用户取消支付")));
+        Screens.until(() -> toastShows("用户取消支付"));
         assertEquals("1110", status());
     }
 

@@ -1,20 +1,16 @@
 package com.evtavan.hy.order;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtavan.hy.Screens;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.server.AppServer;
 
@@ -31,17 +27,6 @@ final class Shop {
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
     }
 
-    /** Lets the HTTP answers arrive and run on the main looper. */
-    static void settle() {
-        for (int i = 0; i < 6; i++) {
-            try {
-                Thread.sleep(150);
-            } catch (InterruptedException ignored) {
-            }
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-    }
-
     /** Picks the first item of a list popup (title, list, confirm) and confirms it. */
     static void pickFirst(PopupWindow popup) {
         ViewGroup content = (ViewGroup) popup.getContentView();
@@ -50,7 +35,6 @@ final class Shop {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         content.getChildAt(2).performClick();
-        settle();
     }
 
     /** How many stored orders are for this course. */
@@ -60,21 +44,9 @@ final class Shop {
         return n;
     }
 
-    static Activity open(Intent intent) {
-        Activity a = Screens.launch(intent);
-        settle();
-        return a;
-    }
-
-    static Activity follow(Activity from) {
-        Activity a = Screens.follow(from);
-        if (a != null) settle();
-        return a;
-    }
-
+    /** A tap; the frame after it lets the screen's bound clicks take the next tap. */
     static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
-        settle();
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,8 +39,7 @@ import java.util.Map;
 
 import standin.server.AppServer;
 
-import static com.evtavan.hy.play.RecordedLessonTest.settle;
-import static com.evtavan.hy.play.RecordedLessonTest.toastText;
+import static com.evtavan.hy.Screens.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -79,15 +79,15 @@ public class DownloadTest {
         Activity manage = Screens.follow(detail);
         Screens.until(listed(manage, R.id.list_downlad));
         manage.findViewById(R.id.tv_change_state).performClick();
-        settle();
         TextView go = manage.findViewById(R.id.tv_can_go);
+        Screens.until(() -> go.getText().toString(), () -> "确定下载 (3)".contentEquals(go.getText()));
         assertEquals("确定下载 (3)", go.getText().toString());
         go.performClick();
         confirm("确定下载");
         confirm("确定");
         PolyvDownloadSQLiteHelper rows = PolyvDownloadSQLiteHelper.getInstance(manage);
         assertEquals(3, rows.getAll().size());
-        for (int i = 0; i < 30 && rows.getAll().stream().anyMatch(r -> r.getPercent() == 0 || r.getPercent() < r.getTotal()); i++) settle();
+        Screens.until(() -> rows.getAll().stream().noneMatch(r -> r.getPercent() == 0 || r.getPercent() < r.getTotal()));
         File folder = ((LiveApplication) LiveApplication.getApplication()).downLoadSaveDirNew;
         for (PolyvDownloadInfo row : rows.getAll()) {
             assertTrue(row.getVid() + " " + row.getPercent(), row.getPercent() > 0 && row.getPercent() == row.getTotal());
@@ -139,7 +139,7 @@ public class DownloadTest {
         Screens.until(listed(main, R.id.downloaded_course_list));
         row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete).performClick();
         Screens.dialog().findViewById(R.id.tv_yes).performClick();
-        settle();
+        Screens.until(() -> rows.getAll().isEmpty() && folder.list().length == 0);
         assertEquals(0, rows.getAll().size());
         assertEquals(Arrays.asList(), Arrays.asList(folder.list()));
     }
@@ -170,12 +170,12 @@ public class DownloadTest {
         throw new AssertionError("no row: " + text + "\n" + Screens.dump(list));
     }
 
+    /** Clicks that button of the dialog, once a dialog shows it. */
     private static void confirm(String button) {
-        settle();
-        Dialog dialog = Screens.dialog();
-        assertTrue("no dialog", dialog != null);
-        clickIn(dialog.getWindow().getDecorView(), button);
-        settle();
+        Screens.until(() -> Screens.dialog() != null && exact(Screens.dialog().getWindow().getDecorView(), button) != null);
+        clickIn(Screens.dialog().getWindow().getDecorView(), button);
+        // the dialog hands its button's click on through the main looper
+        ShadowLooper.idleMainLooper();
     }
 
     /** Clicks the view around the text that reads exactly so (a dialog's button). */

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +74,8 @@ public class RecordedLessonTest {
 
         ShadowLooper.idleMainLooper(95, TimeUnit.SECONDS);
         find(detail.findViewById(R.id.polyv_player_media_controller), "\u25B6").performClick();
-        settle();
+        PolyvVideoView paused = player;
+        Screens.until(() -> !paused.isPlaying());
         assertFalse(player.isPlaying());
         int left = player.getCurrentPosition() / 1000;
         assertTrue(String.valueOf(left), left >= 95);
@@ -149,8 +149,8 @@ public class RecordedLessonTest {
     public void expiredLessonIsRefused() {
         server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
         EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
-        playLesson(openCourse("102"), "Present continuous", d -> toastText().contains("Your access to this course has expired"));
-        assertTrue(toastText(), toastText().contains("Your access to this course has expired"));
+        playLesson(openCourse("102"), "Present continuous", d -> Screens.toastText().contains("Your access to this course has expired"));
+        assertTrue(Screens.toastText(), Screens.toastText().contains("Your access to this course has expired"));
         assertEquals(null, EventBus.getDefault().getStickyEvent(MessageEventPlay.class));
     }
 
@@ -190,12 +190,6 @@ public class RecordedLessonTest {
         return player != null && player.isPlaying();
     }
 
-    /** The text of the last toast (the app's toasts carry their own view). */
-    static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : Screens.dump(toast.getView());
-    }
-
     /** Clicks the nearest clickable view around the text shown on the screen. */
     static void click(Activity screen, String text) {
         View v = find(screen.getWindow().getDecorView(), text);
@@ -211,17 +205,5 @@ public class RecordedLessonTest {
             if (f != null) return f;
         }
         return null;
-    }
-
-    /** Lets the server answers and the main looper run until the screen is quiet. */
-    static void settle() {
-        for (int i = 0; i < 15; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(60);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

@@ -59,7 +59,7 @@ public class SearchTest {
         search.onSearch("english");
         Activity results = Screens.follow(search);
         assertTrue(results instanceof SearchScrollResultActivity);
-        assertTrue(Screens.await(() -> Screens.dump(results).contains("English Grammar Basics")));
+        Screens.until(() -> Screens.dump(results).contains("English Grammar Basics"));
         String shown = Screens.dump(results);
         assertTrue(shown, shown.contains("Everyday English Conversation"));
         assertFalse(shown, shown.contains("Python") || shown.contains("Japanese"));

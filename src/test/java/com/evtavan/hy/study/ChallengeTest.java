@@ -38,7 +38,6 @@ public class ChallengeTest {
         // as the home page's new-user item opens it for a new user (type 1)
         NewPersonFeeFightActivity.start(main, 1);
         Activity challenge = Screens.follow(main);
-        Study.idle();
         Screens.until(() -> Study.shown(challenge).contains("\"Home Cooking Made Easy\"") && Study.shown(challenge).contains("挑战尚未开启"));
         String shown = Study.shown(challenge);
         assertTrue(shown, shown.contains("\"Home Cooking Made Easy\"") && shown.contains("挑战尚未开启"));

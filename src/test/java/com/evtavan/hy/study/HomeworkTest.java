@@ -28,9 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.AppServer;
 
@@ -66,7 +68,6 @@ public class HomeworkTest {
         open.setAccessible(true);
         open.invoke(bridge, "{\"className\":\"com.evtavan.hy.exam.activity.AssignmentActivity\"}");
         Activity list = Screens.follow(page);
-        Study.idle();
         Screens.until(() -> Screens.dump(list).contains("\"Present tense check\""));
         return (AssignmentActivity) list;
     }
@@ -78,18 +79,18 @@ public class HomeworkTest {
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Study.idle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static RecyclerView finishedList(AssignmentActivity homework) {
         homework.mSegmentControl.getChildAt(1).performClick();
-        Study.idle();
+        Screens.until(() -> homework.getSupportFragmentManager().getFragments().size() > 1 && ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).mRecyclerView != null);
         return ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).mRecyclerView;
     }
 
     private static void confirm() {
         ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Study.idle();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -118,11 +119,11 @@ public class HomeworkTest {
         assertTrue(shown, shown.indexOf("未批阅") < shown.indexOf("Past tense review") && shown.contains("已批阅"));
 
         tap(finished, 0);
+        Screens.until(() -> "该试卷还未批阅，请等待老师批阅".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该试卷还未批阅，请等待老师批阅", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(homework).getNextStartedActivity());
         tap(finished, 1);
         Activity paper = Screens.follow(homework);
-        Study.idle();
         Screens.until(() -> Study.text(paper, R.id.tv_time).startsWith("得分"));
         assertEquals("得分 ：10分", Study.text(paper, R.id.tv_time));
     }
@@ -133,36 +134,37 @@ public class HomeworkTest {
         RecyclerView unfinished = ((UnFinishFragment) homework.getSupportFragmentManager().getFragments().get(0)).mRecyclerView;
         tap(unfinished, 1);
         Activity paper = Screens.follow(homework);
-        Study.idle();
         Screens.until(() -> !Study.text(paper, R.id.tv_title).isEmpty());
         assertEquals("Present tense check", Study.text(paper, R.id.tv_title));
         paper.findViewById(R.id.tv_start).performClick();
         // she chooses B, "goes", and hands the paper in
         ListView options = ((ViewPager) paper.findViewById(R.id.vp_topic)).getChildAt(0).findViewById(R.id.mlv_options);
         options.performItemClick(options.getChildAt(1), 1, 0);
-        Study.idle();
+        ShadowLooper.idleMainLooper();
         paper.findViewById(R.id.tv_submit).performClick();
+        android.app.Dialog asked = Screens.dialog();
         confirm();
-        Screens.until(() -> Screens.dialog() != null);
+        // the server's answer to the handed-in paper shows in a dialog of its own
+        Screens.until(() -> Screens.dialog() != null && Screens.dialog() != asked);
         assertEquals(10, server.find("examResults", "examId", "1002").get("score").getAsInt());
         assertEquals("提交成功", ((android.widget.TextView) Screens.dialog().findViewById(android.R.id.message)).getText().toString());
         confirm();
+        Screens.until(paper::isFinishing);
         assertTrue(paper.isFinishing());
 
         RecyclerView finished = finishedList(homework);
         Screens.until(() -> Screens.dump(finished).contains("\"Present tense check\""));
         assertTrue(Screens.dump(finished).contains("\"Present tense check\""));
         tap(finished, 0);
+        Screens.until(() -> "考试未截止，暂时不能查看".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("考试未截止，暂时不能查看", ShadowToast.getTextOfLatestToast());
         // the exercise closes; a pull on the list reloads it
         server.find("exams", "id", "1002").addProperty("endTime", String.valueOf(System.currentTimeMillis() - 1000));
         String before = Screens.dump(finished);
         ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).onRefresh();
-        Study.idle();
         Screens.until(() -> !Screens.dump(finished).equals(before));
         tap(finished, 0);
         Activity review = Screens.follow(homework);
-        Study.idle();
         Screens.until(() -> Study.text(review, R.id.tv_time).startsWith("得分"));
         assertEquals("得分 ：10分", Study.text(review, R.id.tv_time));
         String shown = Study.shown(review);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.AppServer;
 
@@ -47,7 +48,7 @@ public class PointsTest {
     private Activity points() {
         Utils.toActivityByJumppId("8", main);
         Activity points = Screens.follow(main);
-        Study.idle();
+        Screens.until(() -> !Study.text(points, R.id.tv_my_score).isEmpty());
         return points;
     }
 
@@ -66,15 +67,15 @@ public class PointsTest {
         assertEquals("220", Study.text(points, R.id.tv_my_score));
 
         points.findViewById(R.id.v_week_sign).performClick();
-        Study.idle();
         Screens.until(() -> "225".equals(Study.text(points, R.id.tv_my_score)));
         assertEquals(1, signRecords());
-        Study.idle();
+        Screens.answered();
         assertEquals("225", Study.text(points, R.id.tv_my_score));
 
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        // the sign-in view takes one tap a second (of real time)
+        Screens.until(() -> System.currentTimeMillis() - (long) ReflectionHelpers.getStaticField(com.evtavan.hy.util.UIUtils.class, "sLastClickTime") >= 1000);
         points.findViewById(R.id.v_week_sign).performClick();
-        Study.idle();
         Screens.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null && "您已经签过到了".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.desc)).getText().toString()));
         assertEquals("second sign-in refused", 1, signRecords());
         assertEquals("您已经签过到了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.desc)).getText().toString());
@@ -82,7 +83,6 @@ public class PointsTest {
 
         points.findViewById(R.id.tv_score).performClick();
         Activity records = Screens.follow(points);
-        Study.idle();
         assertTrue(records instanceof ScoreRecordActivity);
         Screens.until(() -> Study.shown(records).contains("Daily sign-in (day 1)"));
         String shown = Study.shown(records);
@@ -94,16 +94,15 @@ public class PointsTest {
         Activity points = points();
         points.findViewById(R.id.tv_get_score).performClick();
         Activity tasks = Screens.follow(points);
-        Study.idle();
         assertTrue(tasks instanceof TaskCenterActivity);
-        Screens.until(() -> Study.shown(tasks).contains("\"日常任务\""));
+        Screens.until(() -> Study.shown(tasks), () -> Study.shown(tasks).contains("\"日常任务\"") && Study.shown(tasks).contains("#tv_my_score \"220\"") && Study.shown(tasks).contains("#tv_all_task_count \"6\""));
         String shown = Study.shown(tasks);
         assertTrue(shown, shown.contains("#tv_my_score \"220\"") && shown.contains("#tv_all_task_count \"6\""));
         assertTrue(shown, shown.contains("\"日常任务\"") && shown.contains("\"点击签到\"") && shown.contains("\"点击分享\""));
         // the new-user tasks at the end of the list: the first login is done
         RecyclerView list = tasks.findViewById(R.id.my_recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Study.idle();
+        Screens.until(() -> Screens.dump(list), () -> Screens.dump(list).contains("\"新手引导\""));
         shown = Screens.dump(list);
         assertTrue(shown, shown.contains("\"新手引导\"") && shown.contains("\"已完成\"") && shown.contains("\"完成手机号绑定\"") && shown.contains("\"去完成\""));
     }

@@ -71,8 +71,8 @@ public class StudyTabTest {
 
         row(main, "Everyday English Conversation").findViewById(R.id.btnDelete).performClick();
         com.evtavan.hy.Screens.dialog().findViewById(R.id.tv_yes).performClick();
-        Study.idle();
-        com.evtavan.hy.Screens.until(() -> find(main.getWindow().getDecorView(), "Everyday English Conversation") == null);
+        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> server.find("enrolments", "courseId", "101") == null
+                && find(main.getWindow().getDecorView(), "Everyday English Conversation") == null && find(main.getWindow().getDecorView(), "English Grammar Basics") != null);
         assertNull(server.find("enrolments", "courseId", "101"));
         assertNull(Study.shown(main), find(main.getWindow().getDecorView(), "Everyday English Conversation"));
         assertNotNull(find(main.getWindow().getDecorView(), "English Grammar Basics"));
@@ -82,9 +82,11 @@ public class StudyTabTest {
     @Test
     public void contractPromptShowsForABoughtCourseUntilClosed() {
         MainActivity main = Study.studyTab();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_bottom_view).getVisibility());
+        // the server's answer shows the prompt in place of the line below the list
+        View prompt = main.findViewById(R.id.rl_bottom_view);
+        com.evtavan.hy.Screens.until(() -> ((View) prompt.getParent()).findViewById(R.id.bottom_line).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
         main.findViewById(R.id.iv_close_tip).performClick();
-        Study.idle();
         com.evtavan.hy.Screens.until(() -> server.find("users", "uid", "10001").has("contractPromptClosed"));
         MainActivity again = Study.studyTab();
         com.evtavan.hy.Screens.until(() -> again.findViewById(R.id.rl_bottom_view).getVisibility() == View.GONE);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 
@@ -99,10 +98,7 @@ public class WebPagesTest {
         first.addProperty("jumpUrl", url);
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 50 && main.findViewById(R.id.banner) == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
+        Screens.until(() -> main.findViewById(R.id.banner) != null && ((ViewGroup) ((Banner) main.findViewById(R.id.banner)).getChildAt(0)).getChildCount() > 0);
         Banner banner = main.findViewById(R.id.banner);
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         Activity page = Screens.follow(main);
@@ -122,10 +118,7 @@ public class WebPagesTest {
     @Test
     public void pageViewReachesTheCollector() throws Exception {
         Robolectric.buildActivity(SettingActivity.class).setup();
-        for (int i = 0; i < 50 && !sawPage("SettingActivity"); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.until(() -> sawPage("SettingActivity"));
         assertTrue(sawPage("SettingActivity"));
     }
 
