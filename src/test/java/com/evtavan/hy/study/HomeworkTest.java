@@ -72,14 +72,14 @@ public class HomeworkTest {
         return (AssignmentActivity) list;
     }
 
-    /** A finger's tap on a list row, which the list's item touch listener turns into a click. */
+    /** A finger's lone tap on a list row, which the list's item touch listener turns into a click (a tap within the double-tap time of it would not be one). */
     private static void tap(RecyclerView rv, int position) {
         View row = rv.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout() + 50, TimeUnit.MILLISECONDS);
     }
 
     private static RecyclerView finishedList(AssignmentActivity homework) {

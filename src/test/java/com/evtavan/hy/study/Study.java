@@ -8,7 +8,6 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.AppServer;
 
@@ -26,11 +25,11 @@ final class Study {
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
     }
 
-    /** The main screen with the study tab chosen by its bottom button. */
+    /** The main screen with the study tab chosen by its bottom button, once the tab's answers have come. */
     static MainActivity studyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigationItem_content2).performClick();
-        ShadowLooper.idleMainLooper();
+        com.evtavan.hy.Screens.answered();
         return main;
     }
 
