@@ -292,8 +292,9 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
     }
 
     /**
-     * Runs on the main thread after the worker posts. It builds a new adapter each time over the
-     * rebuilt list.
+     * Runs on the main thread after the worker posts. It builds a new adapter each time over a
+     * copy of the rebuilt list, so the next rebuild (cleared on the main thread, refilled on a
+     * worker) never changes the rows of the list on screen.
      */
     private void handleMessage() {
         /**
@@ -310,7 +311,7 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
         if (polyvDownloadInfos.size() == 0) {
             showStatusView(LoadEnum.DATA, "下载后观看，随时随地不花流量");
         }
-        listViewUserDownloadAdapter = new ListViewUserDownloadAdapter(getActivity(), polyvDownloadInfos, R.layout.user_download_item);
+        listViewUserDownloadAdapter = new ListViewUserDownloadAdapter(getActivity(), new ArrayList<>(polyvDownloadInfos), R.layout.user_download_item);
         listViewUserDownloadAdapter.setOnDelListener(this);
         courseList.setAdapter(listViewUserDownloadAdapter);
         listViewUserDownloadAdapter.notifyDataSetChanged();
