@@ -21,6 +21,9 @@ import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
@@ -53,6 +56,7 @@ public class MsgFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(imStatus, true);
         vpSession.setOffscreenPageLimit(3);
         vpSession.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -149,9 +153,21 @@ public class MsgFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The chats page follows the IM account: it reloads when the IM signs in, which may come after
+     * the page was first filled (the tab shown at start, the IM still on the account used before).
+     */
+    private final Observer<StatusCode> imStatus = new Observer<StatusCode>() {
+        @Override
+        public void onEvent(StatusCode status) {
+            if (status == StatusCode.LOGINED && mRecent != null && mRecent.isAdded()) mRecent.refreshNotiView();
+        }
+    };
+
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(imStatus, false);
         super.onDestroyView();
     }
 }
