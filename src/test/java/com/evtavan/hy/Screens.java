@@ -12,7 +12,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.evtavan.hy.util.UIUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -88,6 +90,11 @@ public final class Screens {
             ShadowLooper.idleMainLooper();
             return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
         });
+    }
+
+    /** Waits until the app takes a tap again: its own guard drops a tap that comes within {@code ms} (of real time) of the last one it took. */
+    public static void tapReady(int ms) {
+        until(() -> System.currentTimeMillis() - (long) ReflectionHelpers.getStaticField(UIUtils.class, "sLastClickTime") >= ms);
     }
 
     /** Waits for the child to finish and gives its result to the parent, as the system would. */

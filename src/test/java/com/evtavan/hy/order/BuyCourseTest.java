@@ -86,8 +86,9 @@ public class BuyCourseTest {
         assertEquals(order.get("orderNo").getAsString(), text(pay, R.id.tv_order_no));
         assertEquals("¥139.00", text(pay, R.id.tv_should_pay_amount));
 
-        // the pay types come in an answer of their own; the payment's answers all come back before the order is looked at
+        // the pay button takes one tap in half a second; the payment's answers all come back before the order is looked at
         Screens.answered();
+        Screens.tapReady(500);
         Shop.click(pay, R.id.tv_go_order);
         Screens.answered();
         assertEquals("unpaid", "1110", server.find("orders", "goodsId", "103").get("status").getAsString());

@@ -96,6 +96,8 @@ public class PayTest extends CourseScreens {
         assertEquals("1110", status());
 
         click(pay, "京东支付");
+        // the pay button takes one tap in half a second; the payment's answers all come back before the order is looked at
+        Screens.tapReady(500);
         pay.findViewById(R.id.tv_go_order).performClick();
         Screens.answered();
         assertEquals("1110", status());

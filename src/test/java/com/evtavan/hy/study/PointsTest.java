@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.AppServer;
 
@@ -73,8 +72,8 @@ public class PointsTest {
         assertEquals("225", Study.text(points, R.id.tv_my_score));
 
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
-        // the sign-in view takes one tap a second (of real time)
-        Screens.until(() -> System.currentTimeMillis() - (long) ReflectionHelpers.getStaticField(com.evtavan.hy.util.UIUtils.class, "sLastClickTime") >= 1000);
+        // the sign-in view takes one tap a second
+        Screens.tapReady(1000);
         points.findViewById(R.id.v_week_sign).performClick();
         Screens.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null && "您已经签过到了".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.desc)).getText().toString()));
         assertEquals("second sign-in refused", 1, signRecords());
