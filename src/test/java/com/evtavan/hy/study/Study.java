@@ -8,9 +8,6 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.server.AppServer;
 
@@ -28,24 +25,11 @@ final class Study {
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
     }
 
-    /** Lets the server answer and the main looper run the callbacks. */
-    static void idle() {
-        for (int i = 0; i < 6; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            try {
-                Thread.sleep(150);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    /** The main screen with the study tab chosen by its bottom button. */
+    /** The main screen with the study tab chosen by its bottom button, once the tab's answers have come. */
     static MainActivity studyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navigationItem_content2).performClick();
-        idle();
+        com.evtavan.hy.Screens.answered();
         return main;
     }
 
