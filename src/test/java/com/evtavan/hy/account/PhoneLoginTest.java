@@ -128,8 +128,8 @@ public class PhoneLoginTest {
         LoginPhoneActivity[] phoneScreen = new LoginPhoneActivity[1];
         LoginCodeActivity code = codeScreen(main, phoneScreen, "13800000002");
         code.mCodeInputView.setCodeInput(Flow.code(server, "13800000002"));
-        Flow.back(code, phoneScreen[0]);
-        Flow.back(phoneScreen[0], main[0]);
+        Screens.back(code, phoneScreen[0]);
+        Screens.back(phoneScreen[0], main[0]);
         MainActivity home = Flow.next(main[0], MainActivity.class);
 
         cn.jpush.android.api.CustomMessage push = new cn.jpush.android.api.CustomMessage();
