@@ -44,6 +44,7 @@ public class LiveRoomTest {
 
     @After
     public void stopServer() {
+        Screens.answered(); // the room's late answers (its MQTT client's service binding) land in this test, not the next one
         server.stop();
     }
 
