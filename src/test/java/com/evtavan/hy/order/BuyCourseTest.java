@@ -11,6 +11,7 @@ import com.evtavan.hy.ui.activity.CouponsActivity;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.OrderSureActivity;
+import com.evtavan.hy.ui.activity.SplashActivity;
 import com.evtavan.hy.ui.activity.SubmitOrderNewActivity;
 import com.google.gson.JsonObject;
 
@@ -92,6 +93,33 @@ public class BuyCourseTest {
         Shop.click(pay, R.id.tv_go_order);
         Screens.answered();
         assertEquals("unpaid", "1110", server.find("orders", "goodsId", "103").get("status").getAsString());
+    }
+
+    /** J23: a tap on the points row applies the points the order may use; the price follows and the order carries them. */
+    @Test
+    public void pointsTappedOnTheConfirmationLowerThePriceAndGoWithTheOrder() throws Exception {
+        Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(main instanceof MainActivity);
+        CourseInfoActivity.start(main, "111");
+        Activity course = Screens.follow(main);
+        Screens.until(() -> Screens.dump(course), () -> Screens.dump(course).contains("course_name \"Baking Bread Live"));
+        course.findViewById(R.id.tv_bottom_button).performClick();
+        Activity sure = Screens.follow(course);
+        assertTrue(sure instanceof OrderSureActivity);
+        Screens.until(() -> Screens.dump(sure), () -> sure.findViewById(R.id.jifen_select_layout).isShown() && sure.findViewById(R.id.check_jifen).getHeight() > 0);
+        assertEquals("可用200积分", text(sure, R.id.tv_jifen_xiaohao));
+        assertEquals("抵¥20.00", text(sure, R.id.tv_dikou_money));
+        assertEquals("¥49.00", text(sure, R.id.tv_combo_numnew));
+
+        Shop.click(sure, R.id.jifen_select_layout);
+        assertTrue(sure.findViewById(R.id.check_jifen).isSelected());
+        assertEquals("¥29.00", text(sure, R.id.tv_combo_numnew));
+
+        Shop.click(sure, R.id.tv_go_order);
+        Screens.until(() -> server.find("orders", "goodsId", "111") != null);
+        JsonObject order = server.find("orders", "goodsId", "111");
+        assertEquals(200, order.get("integral").getAsInt());
+        assertEquals("29.00", order.get("payableMoney").getAsString());
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.evtavan.hy.customview.BrandMiddleTextView;
 import com.evtavan.hy.customview.NoScrollRecyclerView;
 
 /**
- * Binds the order-confirmation screen's views onto OrderSureActivity fields. The six *Click fields
+ * Binds the order-confirmation screen's views onto OrderSureActivity fields. The eight *Click fields
  * keep each clickable view so unbind() can remove its listener even after the activity's own
  * fields are nulled.
  */
@@ -30,6 +30,8 @@ public class OrderSureActivity_ViewBinding extends BaseStatus2Activity_ViewBindi
   private View mQuanLayoutClick;
   private View ivCheckHongbaoClick;
   private View jiFenPromiseClick;
+  private View ivJifenDiKouCheckClick;
+  private View jiFenCheckLayoutClick;
 
   @UiThread
   public OrderSureActivity_ViewBinding(OrderSureActivity target) {
@@ -49,7 +51,21 @@ public class OrderSureActivity_ViewBinding extends BaseStatus2Activity_ViewBindi
     // different view type, fails the whole binding with an exception naming the field.
     target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
     target.ivJifenDiKouCheck = Utils.findRequiredViewAsType(source, R.id.check_jifen, "field 'ivJifenDiKouCheck'", ImageView.class);
+    ivJifenDiKouCheckClick = target.ivJifenDiKouCheck;
+    ivJifenDiKouCheckClick.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.jiFenCheckLayout = Utils.findRequiredViewAsType(source, R.id.jifen_select_layout, "field 'jiFenCheckLayout'", LinearLayout.class);
+    jiFenCheckLayoutClick = target.jiFenCheckLayout;
+    jiFenCheckLayoutClick.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvJiFenDirect = Utils.findRequiredViewAsType(source, R.id.tv_jifen_xiaohao, "field 'tvJiFenDirect'", TextView.class);
     target.tvJiFenTotal = Utils.findRequiredViewAsType(source, R.id.tv_total_jifen, "field 'tvJiFenTotal'", TextView.class);
     target.tvMoneyDikou = Utils.findRequiredViewAsType(source, R.id.tv_dikou_money, "field 'tvMoneyDikou'", TextView.class);
@@ -59,7 +75,7 @@ public class OrderSureActivity_ViewBinding extends BaseStatus2Activity_ViewBindi
     target.tvComboNumgo = Utils.findRequiredViewAsType(source, R.id.tv_combo_numgo, "field 'tvComboNumgo'", TextView.class);
     target.tvComboNumsub = Utils.findRequiredViewAsType(source, R.id.tv_combo_numsub, "field 'tvComboNumsub'", TextView.class);
     target.tvComboNumnew = Utils.findRequiredViewAsType(source, R.id.tv_combo_numnew, "field 'tvComboNumnew'", BrandMiddleTextView.class);
-    // All six click handlers route to the same onViewClicked(View). That method must tell the
+    // All eight click handlers route to the same onViewClicked(View). That method must tell the
     // sources apart by view ID, so any new clickable view needs a case there too.
     view = Utils.findRequiredView(source, R.id.rl_show_combo, "field 'rlShowCombo' and method 'onViewClicked'");
     target.rlShowCombo = Utils.castView(view, R.id.rl_show_combo, "field 'rlShowCombo'", RelativeLayout.class);
@@ -199,6 +215,10 @@ public class OrderSureActivity_ViewBinding extends BaseStatus2Activity_ViewBindi
     ivCheckHongbaoClick = null;
     jiFenPromiseClick.setOnClickListener(null);
     jiFenPromiseClick = null;
+    ivJifenDiKouCheckClick.setOnClickListener(null);
+    ivJifenDiKouCheckClick = null;
+    jiFenCheckLayoutClick.setOnClickListener(null);
+    jiFenCheckLayoutClick = null;
 
     // The base bindings are released last, in reverse of the order used in the constructor.
     super.unbind();
