@@ -226,6 +226,31 @@ public class MessageJobsTest {
         assertEquals(token, com.evtavan.hy.util.SPUtils.getString("im_password"));
     }
 
+    /** J21, J30: the messages tab's dot shows while a chat or a notice is unread, and goes once they are read. */
+    @Test
+    public void messagesTabDotShowsWhileAChatOrANoticeIsUnread() {
+        teacherPosts(new GetTzaiAttachment<>("{\"msgType\":\"401\",\"title\":\"Class notes\",\"url\":\"https://static.example/sticker/notes.png\"}"));
+        signIn("bob");
+        Activity start = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(start instanceof MainActivity);
+        MainActivity main = (MainActivity) start;
+        View dot = main.findViewById(R.id.v_msg_red);
+        Screens.until(() -> NimCore.status() == StatusCode.LOGINED && "bob".equals(NimCore.account()) && dot.getVisibility() == View.VISIBLE);
+
+        // every unread chat opened from the messages tab, then back on the home tab
+        ListView list = conversations(messagesTab(main));
+        assertEquals(View.GONE, dot.getVisibility());
+        for (RecentContact r : NIMClient.getService(MsgService.class).queryRecentContactsBlock())
+            if (r.getUnreadCount() > 0) openRow(main, list, r.getContactId());
+        assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        main.findViewById(R.id.navigationItem_content1).performClick();
+        idle();
+        assertEquals(View.GONE, dot.getVisibility());
+
+        new MyJPushMessageReceiver().onMessage(UIUtils.getContext(), custom("n-600", "Homework is due", "{\"type\":\"3\",\"pushType\":\"0\"}"));
+        Screens.until(() -> dot.getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void messagesTabListsTheClassGroupsAndSystemNotices() {
         new MyJPushMessageReceiver().onMessage(UIUtils.getContext(), custom("n-100", "Course starts tonight", "{\"type\":\"3\",\"sendDateTime\":1700000000000}"));

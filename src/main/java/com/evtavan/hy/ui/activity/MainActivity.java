@@ -41,6 +41,13 @@ import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.google.gson.Gson;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.renlerio.common.domain.ViewType;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
@@ -51,6 +58,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+
+import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -129,6 +138,8 @@ public class MainActivity extends BaseActivity {
         }
         NewYunYingUtil.getInstance().initForMain(this);
         EventBus.getDefault().register(this);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(mUnreadObserver, true);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mImStatusObserver, true);
         if (SPUtils.getIsLogin()) {
             new LoginHelper(this, null).getImLoginInfo(true);
         }
@@ -230,6 +241,8 @@ public class MainActivity extends BaseActivity {
         }
         if (mCurrentIndex == 2) {
             mMsgTabDot.setVisibility(View.GONE);
+        } else {
+            refreshMsgDot();
         }
     }
 
@@ -295,6 +308,31 @@ public class MainActivity extends BaseActivity {
         mMsgTabDot.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The messages tab's dot, while another tab shows: an unread chat (the IM's unread count) or
+     * an unread notice, the two that the messages tab marks on its pages.
+     */
+    private void refreshMsgDot() {
+        setMsgDotVisible(mCurrentIndex != 2 && SPUtils.getIsLogin()
+                && (NIMClient.getService(MsgService.class).getTotalUnreadCount() > 0 || !DaoUtil.queryAllReadByPushType("0").isEmpty()));
+    }
+
+    /** Chats change their unread count as messages come in and are read. */
+    private final Observer<List<RecentContact>> mUnreadObserver = new Observer<List<RecentContact>>() {
+        @Override
+        public void onEvent(List<RecentContact> contacts) {
+            refreshMsgDot();
+        }
+    };
+
+    /** The account's unread chats are known once the IM has signed in. */
+    private final Observer<StatusCode> mImStatusObserver = new Observer<StatusCode>() {
+        @Override
+        public void onEvent(StatusCode status) {
+            if (status == StatusCode.LOGINED) refreshMsgDot();
+        }
+    };
+
     /** Asks for the newest version and offers to download it when it is newer. */
     public void versionsInfo() {
         mQueryNewVersionPresenter.checkNewVersion();
@@ -357,8 +395,10 @@ public class MainActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         if (event.type == EventConstant.GET_PULL_MESSAGE) {
             DaoUtil.insertData(new Gson().fromJson(event.message, PullMessage.class), this);
+            refreshMsgDot();
         } else if (event.type == EventConstant.HAS_OPEN_PULL_MESSAGE) {
             DaoUtil.readData(new Gson().fromJson(event.message, PullMessage.class), this);
+            refreshMsgDot();
         } else if (event.type == EventConstant.HOME_TAB_SELECT) {
             EventBus.getDefault().removeStickyEvent(event);
             setSelection(UIUtils.stringCovertToInt(event.message, 0));
@@ -415,6 +455,8 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         NewYunYingUtil.getInstance().destroy();
         EventBus.getDefault().unregister(this);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(mUnreadObserver, false);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mImStatusObserver, false);
         super.onDestroy();
     }
 }
