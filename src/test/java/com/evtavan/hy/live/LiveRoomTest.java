@@ -127,6 +127,28 @@ public class LiveRoomTest {
         assertEquals(android.view.View.VISIBLE, quiz.findViewById(R.id.iv_smile_sun).getVisibility());
     }
 
+    /** J18: the quiz opens on its question alone; submitting it with no option chosen asks for one and sends nothing. */
+    @Test
+    public void quizSubmittedWithNothingChosenAsksForAnAnswer() throws Exception {
+        Activity main = main();
+        new ToLivingUtils(main).toLivingRoom("101", "");
+        Screens.launch(started(main));
+        android.app.Dialog[] shown = {null};
+        Screens.until(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog) shown[0] = d;
+            return shown[0] != null;
+        });
+        android.app.Dialog quiz = shown[0];
+        assertEquals(android.view.View.GONE, quiz.findViewById(R.id.answer_layout).getVisibility());
+        assertEquals(android.view.View.GONE, quiz.findViewById(R.id.iv_answer_err_cry).getVisibility());
+        assertEquals("提交答案", ((android.widget.TextView) quiz.findViewById(R.id.dialog_tv_yes)).getText().toString());
+        quiz.findViewById(R.id.dialog_tv_yes).performClick();
+        Screens.until(() -> Screens.toastText().contains("请先选择答案"));
+        Screens.answered();
+        assertNull(server.find("liveAnswers", "questionId", "8101"));
+    }
+
     /** Enters room 70101 of course 101 from the main screen, as the live course card does. */
     private ChatRoomNewActivity enter(Activity main) {
         new ToLivingUtils(main).toLivingRoom("101", "");

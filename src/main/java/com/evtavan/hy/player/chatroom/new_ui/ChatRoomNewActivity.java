@@ -1433,7 +1433,7 @@ public class ChatRoomNewActivity extends BaseActivity implements View.OnClickLis
                         // hint, and any other value asks the user to choose. On confirm the dialog
                         // is dismissed and shown again with its answer layout visible.
                         if (v.getTag() == null || ((int) v.getTag() != 1)) {
-                            if (((int) v.getTag() == -1)) {
+                            if (v.getTag() != null && ((int) v.getTag() == -1)) {
                                 ToastUtils.showShort("本题为多选题，请认真选择答案！");
                             } else {
                                 ToastUtils.showShort("请先选择答案");
