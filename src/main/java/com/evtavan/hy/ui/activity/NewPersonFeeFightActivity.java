@@ -255,7 +255,7 @@ public class NewPersonFeeFightActivity extends BaseActivity {
                     mIsActivityExpired = false;
                     if (progressBean.getStatus() == 1) {
                         try {
-                            // The unlock dialog shows at most once per value of formatMounth: the
+                            // The dialog of what finishing unlocks shows at most once per value of formatMounth: the
                             // current month is stored after every check, whether or not the dialog
                             // was shown. A failure while formatting or reading preferences skips
                             // the dialog without an error.
