@@ -389,7 +389,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Stores a push message that arrived in the foreground, and the read state of an opened one;
-     * shows the tab that a message's function page names.
+     * shows the tab that a message's function page names; the home page's timetable button opens
+     * the study tab's course list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(MessageEvent event) {
@@ -402,6 +403,9 @@ public class MainActivity extends BaseActivity {
         } else if (event.type == EventConstant.HOME_TAB_SELECT) {
             EventBus.getDefault().removeStickyEvent(event);
             setSelection(UIUtils.stringCovertToInt(event.message, 0));
+        } else if (event.type == EventConstant.GO_TO_ALL_COURSE) {
+            setSelection(1);
+            ((UserStudyFragment) mFragments[1]).selectIndex(0);
         }
     }
 
