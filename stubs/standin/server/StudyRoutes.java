@@ -64,6 +64,12 @@ final class StudyRoutes {
         return first(s, "exchangeCourses", x -> courseId.equals(str(x, "courseId")) && (taskId == null || taskId.isEmpty() || taskId.equals(str(x, "taskId"))));
     }
 
+    /** What is left of an exchange's stock: its stock less the orders that paid for its course with points and were not cancelled. */
+    static int stockLeft(AppServer s, JsonObject x) {
+        return (int) num(x, "stock") - where(s, "orders", o -> str(x, "courseId").equals(str(o, "goodsId")) && num(o, "integral") > 0
+                && !OrderRoutes.CANCELLED.equals(str(o, "status"))).size();
+    }
+
     private static long dayStart(long t, int addDays) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(t);
@@ -688,7 +694,8 @@ final class StudyRoutes {
             data.addProperty("taskType", "true".equals(str(x, "direct")) ? "7" : "8");
             data.addProperty("exchangeIntegral", String.valueOf(need));
             data.addProperty("money", money(off));
-            data.addProperty("canExchange", have >= need ? 1 : 0);
+            // the app reads 0 as can exchange, 1 as not enough points and 3 as out of stock
+            data.addProperty("canExchange", stockLeft(s, x) <= 0 ? 3 : have < need ? 1 : 0);
             data.addProperty("payMoney", money(num(c, "price") - off));
             data.addProperty("needPayMoney", money(num(c, "price") - off));
             return data;

@@ -10,6 +10,7 @@ import com.evtavan.hy.Screens;
 import com.evtavan.hy.adapter.ScoreStoreAdapter;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.OrderSureActivity;
 import com.evtavan.hy.ui.activity.ScoreRecordActivity;
 import com.evtavan.hy.ui.activity.StudyScoreActivity;
 import com.evtavan.hy.ui.activity.TaskCenterActivity;
@@ -127,6 +128,65 @@ public class PointsTest {
         android.content.Intent course = org.robolectric.Shadows.shadowOf(points).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("112", course.getStringExtra(CourseInfoActivity.COURSES_ID));
+    }
+
+    /**
+     * J23: the exchange course's page answers from the user's points and the exchange's stock.
+     * With 220 of the 690 points the button reads 积分不足 and a tap only says so; with enough
+     * points it leads to the order; once an exchange has taken the last of the stock, the button
+     * reads 库存不足 though the user's points would do.
+     */
+    @Test
+    public void exchangeButtonFollowsThePointsAndTheStock() {
+        server.find("exchangeCourses", "taskId", "1201").addProperty("stock", 1);
+        Utils.toActivityByJumppId("8", main);
+        org.robolectric.android.controller.ActivityController<StudyScoreActivity> screen =
+                org.robolectric.Robolectric.buildActivity(StudyScoreActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        StudyScoreActivity points = screen.get();
+        RecyclerView list = points.findViewById(R.id.my_recyclerView);
+        Screens.until(() -> list.getAdapter() != null);
+        screen.pause().resume();
+        Screens.until(() -> lastRowType(list) == 7);
+        list.scrollToPosition(((ScoreStoreAdapter) list.getAdapter()).getData().size() - 1);
+        Screens.until(() -> row(list, "Smartphone Photography") != null);
+        android.view.View buy = row(list, "Smartphone Photography").findViewById(R.id.buy_bt);
+
+        Activity course = exchange(points, buy, "积分不足");
+        Screens.tapReady(1000);
+        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.until(() -> Screens.toastText().contains("积分不足"));
+        Screens.answered();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(course).peekNextStartedActivity());
+        course.finish();
+
+        server.table("pointRecords").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"1901\", \"userId\": \"10001\", \"integral\": 1200, \"taskName\": \"Welcome points\", \"taskTypeDic\": \"welcome\", \"createTime\": \"1717000200000\"}"));
+        course = exchange(points, buy, "加入学习");
+        Screens.tapReady(1000);
+        course.findViewById(R.id.tv_bottom_button).performClick();
+        assertTrue(Screens.follow(course) instanceof OrderSureActivity);
+        course.finish();
+
+        // another user's exchange has taken the last of the stock
+        server.table("orders").add(com.google.gson.JsonParser.parseString("{\"id\": \"1902\", \"orderNo\": \"NO1902\", \"userId\": \"10003\", "
+                + "\"goodsId\": \"112\", \"goodsType\": \"6810\", \"courseIds\": [\"112\"], \"price\": \"69.00\", \"integral\": 690, \"integralAmount\": \"69.00\", "
+                + "\"payableMoney\": \"0.00\", \"paidMoney\": \"0.00\", \"orderType\": \"1\", \"status\": \"1111\", \"createTime\": \"1717000300000\"}"));
+        course = exchange(points, buy, "库存不足");
+        Screens.tapReady(1000);
+        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.until(() -> Screens.toastText().contains("库存不足"));
+        course.finish();
+    }
+
+    /** Opens the exchange course from its row and waits until the page's bottom button reads the label. */
+    private static Activity exchange(Activity points, android.view.View buy, String label) {
+        Screens.tapReady(1000);
+        buy.performClick();
+        Activity course = Screens.follow(points);
+        assertTrue(course instanceof CourseInfoActivity);
+        Screens.until(() -> Screens.dump(course), () -> course.findViewById(R.id.tv_bottom_button) != null
+                && label.equals(Study.text(course, R.id.tv_bottom_button)));
+        return course;
     }
 
     /** The list row that shows the title, or null. */
