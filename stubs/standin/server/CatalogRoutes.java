@@ -281,6 +281,18 @@ final class CatalogRoutes {
         return list;
     }
 
+    /** Courses the user has reserved, from the reservations table (userId, courseId), newest first. */
+    static List<JsonObject> reserved(AppServer s, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        if (user == null) return list;
+        List<JsonObject> rows = rowsWhere(s, "reservations", "userId", str(user, "uid"));
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            JsonObject c = course(s, str(rows.get(i), "courseId"));
+            if (c != null && !list.contains(c)) list.add(c);
+        }
+        return list;
+    }
+
     static JsonObject config(AppServer s, String key) {
         return s.store.getAsJsonObject("config").get(key).deepCopy().getAsJsonObject();
     }
@@ -524,8 +536,11 @@ final class CatalogRoutes {
         s.onPath("/api/app/course/getRecentEnrollmentCourse", r -> cards(s, enrolled(s, optionalUser(s, r))));
         s.on("queryYuYueCourses", r -> {
             Set<String> cates = expand(s, idList(r.param("cateId", "")));
-            return cards(s, enrolled(s, optionalUser(s, r)).stream().filter(c -> isLive(c) && !"6102".equals(str(c, "liveStatus"))
+            JsonArray list = cards(s, reserved(s, optionalUser(s, r)).stream().filter(c -> isLive(c) && !"6102".equals(str(c, "liveStatus"))
                     && (cates.isEmpty() || cates.contains(str(c, "categoryId")))).collect(Collectors.toList()));
+            // The reserved section reads its start time as an instant.
+            for (JsonElement e : list) e.getAsJsonObject().addProperty("liveStartTime", String.valueOf(time(str(e.getAsJsonObject(), "liveStartTime"))));
+            return list;
         });
         s.onPath("/selfSales/2c/inviteCourse/getBannerCourse", r -> {
             JsonObject c = byHits(courses(s, x -> "0".equals(str(x, "payType")))).get(0);

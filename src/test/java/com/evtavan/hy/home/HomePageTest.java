@@ -73,8 +73,8 @@ public class HomePageTest {
 
     /**
      * The server tells the app the user's type with its answers: a user of a type that has
-     * reservations, enrolled in and reserved for a live class, sees it in the home page's reserved
-     * section (J8).
+     * reservations sees the live class he reserved in the home page's reserved section, with its
+     * start day, and not the live class he only signed up for (J8).
      */
     @Test
     @Config(qualifiers = "w400dp-h4000dp")
@@ -82,15 +82,20 @@ public class HomePageTest {
         server.find("users", "uid", "10003").addProperty("userType", "2");
         server.find("users", "uid", "10003").addProperty("token", "bob-token");
         SPUtils.saveString("token", "bob-token");
-        for (String table : new String[]{"enrolments", "reservations"}) {
+        String[][] rows = {{"enrolments", "101"}, {"reservations", "107"}};
+        for (String[] r : rows) {
             JsonObject row = new JsonObject();
             row.addProperty("uid", "10003");
             row.addProperty("userId", "10003");
-            row.addProperty("courseId", "101");
-            server.table(table).add(row);
+            row.addProperty("courseId", r[1]);
+            server.table(r[0]).add(row);
         }
         Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        Screens.until(() -> reservedSection(main.findViewById(R.id.rv)).contains("\"Everyday English Conversation\""));
+        Screens.until(() -> reservedSection(main.findViewById(R.id.rv)).contains("\"Tax Basics Free Live\""));
+        String shown = reservedSection(main.findViewById(R.id.rv));
+        long start = java.time.LocalDateTime.of(2030, 1, 12, 20, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertTrue(shown, shown.contains("\"" + com.evtavan.hy.util.DateUtils.formatMounth(start, "MM-dd") + "\""));
+        assertTrue(shown, !shown.contains("Everyday English Conversation"));
         assertEquals(2, SPUtils.getUserType());
     }
 
