@@ -280,15 +280,27 @@ final class StudyRoutes {
         return out;
     }
 
+    /** The user's joining of the challenge (userId, learnChangeId, createTime), or null. */
+    private static JsonObject join(AppServer s, String userId, JsonObject ch) {
+        return first(s, "challengeJoins", j -> userId.equals(str(j, "userId")) && str(ch, "learnChangeId").equals(str(j, "learnChangeId")));
+    }
+
     private static boolean joined(AppServer s, String userId, JsonObject ch) {
-        return CourseRoutes.bought(s, userId, str(ch, "courseId"));
+        return join(s, userId, ch) != null;
     }
 
     /** When a lesson unlocks: one a day from the day the user joined (the first lesson on that day), as the progress days count them. */
     private static long unlockTime(AppServer s, String userId, JsonObject ch, int lesson) {
-        JsonArray joins = CourseRoutes.enrolments(s, userId, str(ch, "courseId"));
-        long joinedAt = joins.size() == 0 ? System.currentTimeMillis() : (long) num(joins.get(0).getAsJsonObject(), "createTime");
+        JsonObject join = join(s, userId, ch);
+        long joinedAt = join == null ? System.currentTimeMillis() : (long) num(join, "createTime");
         return dayStart(joinedAt, lesson);
+    }
+
+    /** Refuses a lesson of the challenge that the user may not watch yet: before joining, or before its day. */
+    private static void checkUnlocked(AppServer s, String userId, JsonObject ch, String videoId) {
+        if (!joined(s, userId, ch)) throw new AppServer.Refusal("1", "Join the challenge to watch this lesson");
+        if (unlockTime(s, userId, ch, challengeVideos(s, ch).indexOf(videoId)) > System.currentTimeMillis())
+            throw new AppServer.Refusal("1", "This lesson is not unlocked yet");
     }
 
     static void register(AppServer s) {
@@ -759,7 +771,11 @@ final class StudyRoutes {
             JsonObject ch = challenge(s, r.param("courseId"), userId);
             if ((long) num(ch, "endTime") < System.currentTimeMillis()) throw new AppServer.Refusal("1", "This challenge has ended");
             if (joined(s, userId, ch)) throw new AppServer.Refusal("1", "You have already joined this challenge");
-            CourseRoutes.enrol(s, userId, str(ch, "courseId"), "challenge");
+            JsonObject join = new JsonObject();
+            join.addProperty("userId", userId);
+            join.addProperty("learnChangeId", str(ch, "learnChangeId"));
+            join.addProperty("createTime", now());
+            s.table("challengeJoins").add(join);
             return new JsonObject();
         });
         s.on("getNewPersonTiaoZhanProgress", r -> {
@@ -770,8 +786,9 @@ final class StudyRoutes {
             JsonObject data = copy(ch, "courseId", "learnChangeId", "url", "receiveUrl");
             data.addProperty("nowTime", System.currentTimeMillis());
             data.addProperty("endTime", (long) num(ch, "endTime"));
-            data.addProperty("status", !joined(s, userId, ch) ? 0 : success ? 2 : 1);
-            data.addProperty("applyNum", String.valueOf(CourseRoutes.applyNum(s, str(ch, "courseId"))));
+            // 0 not started, 1 in progress, 2 done (the award), 3 not done before the challenge ended
+            data.addProperty("status", !joined(s, userId, ch) ? 0 : success ? 2 : (long) num(ch, "endTime") < System.currentTimeMillis() ? 3 : 1);
+            data.addProperty("applyNum", String.valueOf(rows(s, "challengeJoins", "learnChangeId", str(ch, "learnChangeId")).size()));
             data.addProperty("receiveNum", String.valueOf(rows(s, "pointRecords", "taskTypeDic", "challenge-" + str(ch, "learnChangeId")).size()));
             data.addProperty("successFlag", success);
             data.addProperty("receiveFlag", records(s, userId, "challenge-" + str(ch, "learnChangeId"), 0).size() > 0);
@@ -820,7 +837,7 @@ final class StudyRoutes {
         s.on("checkPlayAuthForNewPerson", r -> {
             String userId = uid(s.user(r));
             JsonObject ch = challenge(s, r.param("courseId"), userId);
-            if (!joined(s, userId, ch)) throw new AppServer.Refusal("1", "Join the challenge to watch this lesson");
+            checkUnlocked(s, userId, ch, r.param("videoId", ""));
             for (JsonElement c : CourseRoutes.chapters(s, str(ch, "courseId")))
                 if (c.getAsJsonObject().has("videos")) for (JsonElement v : c.getAsJsonObject().getAsJsonArray("videos"))
                     if (r.param("videoId", "").equals(str(v.getAsJsonObject(), "videoId"))) return str(v.getAsJsonObject(), "polyvVid");
@@ -830,7 +847,7 @@ final class StudyRoutes {
             String userId = uid(s.user(r)), videoId = r.param("learnChangeVideoId", "");
             JsonObject ch = first(s, "challenges", c -> challengeVideos(s, c).contains(videoId));
             if (ch == null) throw new AppServer.Refusal("1", "lesson not found");
-            if (!joined(s, userId, ch)) throw new AppServer.Refusal("1", "Join the challenge first");
+            checkUnlocked(s, userId, ch, videoId);
             boolean fresh = !doneVideos(s, userId, ch).contains(videoId);
             if (fresh) {
                 JsonObject p = new JsonObject();

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.AppServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J27: the new-user free-course challenge. */
@@ -29,8 +30,13 @@ public class ChallengeTest {
 
     @After
     public void stop() {
+        // course pages stay subscribed to the app's event bus; finished, they take no later test's play events
+        for (Activity a : courses) a.finish();
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.renlerio.common.eventBus.MessageEventPlay.class);
         server.stop();
     }
+
+    private final java.util.List<Activity> courses = new java.util.ArrayList<>();
 
     @Test
     public void challengeShowsItsFreeCourse() {
@@ -56,6 +62,72 @@ public class ChallengeTest {
         ((androidx.recyclerview.widget.RecyclerView) challenge.findViewById(com.evtavan.hy.R.id.lv_chapter)).scrollToPosition(position);
         Screens.until(() -> row(challenge, com.evtavan.hy.R.id.lv_chapter, text) != null);
         return row(challenge, com.evtavan.hy.R.id.lv_chapter, text);
+    }
+
+    /** The course page that the screen opened, once its lesson list has come. */
+    private Activity course(Activity from) {
+        Activity course = Screens.follow(from);
+        courses.add(course);
+        Screens.until(() -> Screens.dump(course), () -> course.findViewById(com.evtavan.hy.R.id.lv_chapter) != null
+                && ((androidx.recyclerview.widget.RecyclerView) course.findViewById(com.evtavan.hy.R.id.lv_chapter)).getAdapter() != null);
+        return course;
+    }
+
+    private int done() {
+        return server.table("challengeProgress").size();
+    }
+
+    /**
+     * J27: joining records the challenge and does not sign the user up for its course, so the
+     * lesson opens the challenge's course page, where playing a lesson records it. The next
+     * lesson opens on the next day; once it is played too, the challenge shows the award.
+     */
+    @Test
+    public void lessonsPlayedOnTheirDaysCompleteTheChallenge() {
+        server.table("challenges").add(com.google.gson.JsonParser.parseString(
+                "{\"learnChangeId\": \"1302\", \"courseId\": \"104\", \"endTime\": 1924963140000, \"videoDuration\": \"2\", \"awardIntegral\": \"30\"}"));
+        MainActivity main = Study.studyTab();
+        NewPersonFeeFightActivity.start(main, 1);
+        Activity offer = Screens.follow(main);
+        Screens.until(() -> row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners") != null);
+        row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners").findViewById(com.evtavan.hy.R.id.iv_apply).performClick();
+        Screens.dialog().findViewById(com.evtavan.hy.R.id.tv_sure).performClick();
+        Activity course = course(offer);
+        assertTrue("not signed up", !server.table("enrolments").toString().contains("\"courseId\":\"104\""));
+        assertTrue(((androidx.fragment.app.FragmentActivity) course).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.evtavan.hy.ui.fragment.course_info.VideoCourseBeforeBuyForNewPersonFragment));
+        androidx.recyclerview.widget.RecyclerView list = course.findViewById(com.evtavan.hy.R.id.lv_chapter);
+        Screens.until(() -> Screens.dump(list), () -> {
+            // as the page scrolls the catalogue to the lesson
+            list.scrollToPosition(1);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1600);
+            return row(course, com.evtavan.hy.R.id.lv_chapter, "1.1 The first ten letters") != null;
+        });
+        row(course, com.evtavan.hy.R.id.lv_chapter, "1.1 The first ten letters").performClick();
+        Screens.until(() -> done() == 1);
+        assertEquals("90401", server.table("challengeProgress").get(0).getAsJsonObject().get("videoId").getAsString());
+        // the lesson of the next day, opened by its id today, is refused and not recorded
+        com.evtavan.hy.ui.activity.CourseInfoActivity.startFromNewPerson(main, "104", 1, "90402");
+        course(main);
+        Screens.until(() -> Screens.toastText().contains("This lesson is not unlocked yet"));
+        Screens.answered();
+        assertEquals(1, done());
+
+        // the next day
+        com.google.gson.JsonObject join = server.find("challengeJoins", "userId", "10001");
+        join.addProperty("createTime", join.get("createTime").getAsLong() - 24 * 3600_000L);
+        NewPersonFeeFightActivity.start(main, 1);
+        Activity challenge = Screens.follow(main);
+        Screens.until(() -> row(challenge, com.evtavan.hy.R.id.lv_chapter, "Hiragana") != null);
+        lesson(challenge, 2, "1.2 Reading short words").performClick();
+        course(challenge);
+        Screens.until(() -> done() == 2);
+
+        NewPersonFeeFightActivity.start(main, 1);
+        Activity award = Screens.follow(main);
+        Screens.until(() -> Study.shown(award), () -> Study.shown(award).contains("(恭喜获得800元奖学金！)"));
+        assertTrue(Study.shown(award), Study.shown(award).contains("\"领取奖励\""));
     }
 
     @Test
