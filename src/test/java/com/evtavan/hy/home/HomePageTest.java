@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +16,7 @@ import com.evtavan.hy.adapter.HomeYuYueAdapter;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.ui.fragment.UserStudyFragment;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.google.gson.JsonObject;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.AppServer;
 
@@ -97,6 +101,36 @@ public class HomePageTest {
         assertTrue(shown, shown.contains("\"" + com.evtavan.hy.util.DateUtils.formatMounth(start, "MM-dd") + "\""));
         assertTrue(shown, !shown.contains("Everyday English Conversation"));
         assertEquals(2, SPUtils.getUserType());
+    }
+
+    /** A user of a type that sees his recent sign-ups: the section's 查看课表 opens the study tab's course list. */
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void recentSignUpsTimetableOpensTheStudyTab() throws Exception {
+        server.find("users", "uid", "10003").addProperty("userType", "5");
+        server.find("users", "uid", "10003").addProperty("token", "bob-token");
+        SPUtils.saveString("token", "bob-token");
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", "10003");
+        row.addProperty("userId", "10003");
+        row.addProperty("courseId", "101");
+        server.table("enrolments").add(row);
+        MainActivity main = (MainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Screens.until(() -> Screens.dump(main), () -> shownText(main.findViewById(R.id.rv), "查看课表") != null);
+        shownText(main.findViewById(R.id.rv), "查看课表").performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment study = main.getSupportFragmentManager().findFragmentByTag("study");
+        assertTrue(Screens.dump(main), study instanceof UserStudyFragment && study.isVisible());
+    }
+
+    /** The shown text view that reads {@code text}, or null. */
+    private static View shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        View found = null;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) found = shownText(((ViewGroup) view).getChildAt(i), text);
+        return found;
     }
 
     /** What the home page's reserved section shows; "" while it has none. */
