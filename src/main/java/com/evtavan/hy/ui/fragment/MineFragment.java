@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment {
         if (login && !TextUtils.isEmpty(icon)) {
             Glide.with(this).load(icon).apply(RequestOptions.circleCropTransform()).into(ivAvatar);
         } else {
-            ivAvatar.setImageResource(R.mipmap.icon_mine_homework);
+            ivAvatar.setImageResource(R.mipmap.morentouxiang);
         }
     }
 
