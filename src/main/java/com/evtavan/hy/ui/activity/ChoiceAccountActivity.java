@@ -266,7 +266,7 @@ public class ChoiceAccountActivity extends BaseStatus2Activity implements SwipeR
         // mColorDrawable is fully transparent, so only the layout's own background is visible.
         window.setBackgroundDrawable(mColorDrawable);
         window.setContentView(R.layout.change_account_dialog);
-        ImageView iv_head = window.findViewById(R.id.iv_head);
+        ImageView iv_head = window.findViewById(R.id.iv_icon);
         TextView tv_nickname = window.findViewById(R.id.tv_neckname);
         TextView tv_no = window.findViewById(R.id.tv_no);
         TextView tv_yes = window.findViewById(R.id.tv_yes);
