@@ -253,8 +253,9 @@ public class MessageJobsTest {
 
     @Test
     public void messagesTabListsTheClassGroupsAndSystemNotices() {
+        MainActivity main = openMainAs("bob");
         new MyJPushMessageReceiver().onMessage(UIUtils.getContext(), custom("n-100", "Course starts tonight", "{\"type\":\"3\",\"sendDateTime\":1700000000000}"));
-        MsgFragment tab = messagesTab(openMainAs("bob"));
+        MsgFragment tab = messagesTab(main);
 
         // The server set its class groups up in the IM when it started: bob is in both.
         String listed = rows(conversations(tab));
