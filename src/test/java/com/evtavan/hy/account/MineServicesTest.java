@@ -95,7 +95,7 @@ public class MineServicesTest {
         assertEquals("10001", stored.get("uid").getAsString());
         String content = stored.get("content").getAsString();
         assertTrue(content, content.startsWith("The lesson list does not refresh") && content.contains("Alice"));
-        Screens.until(() -> Screens.dialog() != null && Screens.dump(Screens.dialog().getWindow().getDecorView()).contains("Thank you, your feedback was sent"));
+        Screens.until(() -> Screens.dialog() != null && Screens.dump(Screens.dialog().getWindow().getDecorView()).contains("感谢你的反馈，已提交"));
     }
 
     @Test

@@ -195,8 +195,8 @@ public class LiveRoomTest {
         server.find("liveRooms", "roomId", "70101").addProperty("provider", 4); // as above; functionStatus "1": hands closed
         ChatRoomNewActivity room = enter(main());
         room.findViewById(R.id.mai_layout).findViewById(R.id.mai_wait_connect).performClick();
-        Screens.until(() -> Screens.toastText().contains("The teacher turned off hand raising"));
-        assertTrue(Screens.toastText(), Screens.toastText().contains("The teacher turned off hand raising"));
+        Screens.until(() -> Screens.toastText().contains("老师已关闭举手"));
+        assertTrue(Screens.toastText(), Screens.toastText().contains("老师已关闭举手"));
         assertEquals(0, server.table("raisedHands").size());
     }
 
