@@ -32,7 +32,7 @@ public class HomeworkFromCourseTest extends CourseScreens {
         course.findViewById(R.id.tv_bottom_button).performClick();
         CourseDetailTest.waitForFragment(course, VideoCourseAfterBuyNewFragment.class);
 
-        click(course, "Homework more");
+        click(course, "更多作业");
         ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();
         assertEquals(WebViewForHomeWorkActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1020, started.requestCode);
