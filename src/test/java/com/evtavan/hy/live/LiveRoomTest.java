@@ -237,6 +237,22 @@ public class LiveRoomTest {
         assertEquals("102", course.getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID));
     }
 
+    /** J18: a claimed coupon shows as claimed in the refreshed list, and its button then buys instead of claiming. */
+    @Test
+    public void claimedCouponShowsClaimedInTheRefreshedList() throws Exception {
+        ChatRoomNewActivity room = enter(main());
+        Screens.until(() -> room.findViewById(R.id.tv_quan_tag).isShown());
+        room.findViewById(R.id.tv_quan_tag).performClick();
+        Screens.until(() -> couponList() != null && Screens.dump(couponList().getWindow().getDecorView()).contains("\"领劵购买\""));
+        android.app.Dialog list = couponList();
+        org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L); // a user's next tap comes later than the debounce
+        list.findViewById(R.id.buy_bt).performClick();
+        Screens.until(() -> Screens.dump(list.getWindow().getDecorView()).contains("\"已领取:Grammar course coupon\""));
+        String shown = Screens.dump(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("\"去购买\"") && !shown.contains("\"领劵购买\""));
+        assertEquals(1, server.table("userCoupons").size());
+    }
+
     /** The room's coupon list while it shows (the room's quiz may show over it). */
     private static android.app.Dialog couponList() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
