@@ -1,4 +1,4 @@
-// Stand-in for the app's course server: the live room (pre-checks, provider, auth, stream and RTC signs, room in/out, hands, quizzes, goods and coupons, attendance and reports).
+// Stand-in for the app's course server: the live room (pre-checks, provider, auth, stream and RTC signs, room in/out, hands, quizzes, goods and coupons, attendance and reports, notices, entries, pop-ups and ratings).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -318,7 +318,75 @@ final class LiveRoutes {
             o.addProperty("sign", Base64.getEncoder().encodeToString((r.param("courseId", "") + ":" + r.param("classId", "")).getBytes("UTF-8")));
             return o;
         });
-        s.on("getDialogAction", r -> null);
+        // the room's notices, entries, pop-ups and evaluations
+        s.on("mvpCheck", r -> {
+            JsonObject room = s.find("liveRooms", "courseId", str(course(s, r.param("courseId")), "courseId"));
+            return result(room != null && "true".equals(str(room, "mvp")));
+        });
+        s.on("queryAllScrollConfig", r -> {
+            long now = System.currentTimeMillis();
+            JsonObject o = new JsonObject();
+            o.add("list", CourseRoutes.where(s, "liveMarquees", m -> num(m, "startTime") <= now && (num(m, "endTime") == 0 || now <= num(m, "endTime"))));
+            return o;
+        });
+        s.on("getFloatAdvertiseInfo", r -> {
+            JsonObject e = first(s, "liveEntries", x -> r.param("activityType", "").equals(str(x, "activityType")) && r.param("courseType", "").equals(str(x, "courseType"))
+                    && (str(x, "cateId").isEmpty() || r.param("cateId", "").equals(str(x, "cateId"))));
+            if (e == null) return null;
+            long now = System.currentTimeMillis();
+            JsonObject o = copy(e, "id", "activityIcon", "type", "url");
+            o.addProperty("status", now < num(e, "startTime") ? 1 : num(e, "endTime") > 0 && now > num(e, "endTime") ? 3 : 2);
+            return o;
+        });
+        s.on("getDialogAction", r -> {
+            record(s, "liveChainActions", s.user(r), r, "sceneCode", "eventId", "triggerType", "courseId", "chainId", "nodeId");
+            String event = r.param("eventId", ""), chainId = r.param("chainId", ""), courseId = r.param("courseId", "");
+            JsonObject node = first(s, "liveChains", c -> event.equals(str(c, "eventId"))
+                    && (chainId.isEmpty() ? !courseId.isEmpty() && courseId.equals(str(c, "courseId")) : chainId.equals(str(c, "chainId"))));
+            if (node == null) return null;
+            JsonObject chain = copy(node, "chainId", "nodeId"), action = copy(node, "type");
+            action.add("content", copy(node, "contentType", "onClick", "onContinue", "onExit"));
+            chain.add("action", action);
+            JsonObject o = new JsonObject();
+            o.add("chainAction", chain);
+            return o;
+        });
+        s.on("getDetainCoursePopup", r -> {
+            JsonObject node = first(s, "liveChains", c -> r.param("chainId", "").equals(str(c, "chainId")) && r.param("nodeId", "").equals(str(c, "nodeId")));
+            if (node == null) throw new AppServer.Refusal("1", "pop-up not found");
+            JsonObject p = copy(node.getAsJsonObject("popup"), "title", "courseNumberType", "backgroundImage", "startColor", "endColor", "delay");
+            p.addProperty("id", str(node, "chainId") + "-" + str(node, "nodeId"));
+            JsonArray courses = new JsonArray();
+            for (JsonElement id : node.getAsJsonObject("popup").getAsJsonArray("courseIds")) {
+                JsonObject c = course(s, id.getAsString());
+                JsonObject o = copy(c, "id=courseId", "title", "cover", "price", "originalPrice");
+                o.addProperty("applyNumStr", String.valueOf(CourseRoutes.applyNum(s, str(c, "courseId"))));
+                courses.add(o);
+            }
+            p.add("courses", courses);
+            JsonObject o = new JsonObject();
+            o.add("detailCoursePopup", p);
+            return o;
+        });
+        s.on("getUserVideoEvalution", r -> {
+            String userId = uid(s.user(r)), chapterId = r.param("courseChapterId", "");
+            JsonObject rule = s.find("scoringRules", "chapterId", chapterId);
+            if (rule == null) return null;
+            JsonObject given = first(s, "chapterScores", x -> userId.equals(str(x, "userId")) && chapterId.equals(str(x, "courseChapterId")));
+            JsonObject o = copy(rule, "id", "description", "guide", "isOpenGuide", "scoringRuleItem=items");
+            o.addProperty("isScoring", given == null ? 1 : 0);
+            o.addProperty("comment", str(given, "comment"));
+            return o;
+        });
+        s.on("saveUserVideoEvalution", r -> {
+            JsonObject user = s.user(r);
+            JsonObject rule = s.find("scoringRules", "chapterId", r.param("courseChapterId", ""));
+            if (rule == null || !str(rule, "id").equals(r.param("ruleId"))) throw new AppServer.Refusal("1", "This lesson has no rating");
+            if (first(s, "chapterScores", x -> uid(user).equals(str(x, "userId")) && str(rule, "chapterId").equals(str(x, "courseChapterId"))) != null)
+                throw new AppServer.Refusal("1", "You have already rated this lesson");
+            record(s, "chapterScores", user, r, "courseChapterId", "ruleId", "ruleItemIds", "scores", "comment");
+            return new JsonObject();
+        });
     }
 
     /** A student's stage state after a hand (on stage, off stage, invitation refused). */

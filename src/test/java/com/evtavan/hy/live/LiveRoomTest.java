@@ -253,6 +253,56 @@ public class LiveRoomTest {
         assertEquals(1, server.table("userCoupons").size());
     }
 
+    /**
+     * J18: what the store sets up for the room shows there (its notice bar, its notice in the chat,
+     * its entry, share hidden for its course); leaving shows the room's pop-up, and the choice made
+     * in it goes back to the server.
+     */
+    @Test
+    public void roomShowsItsNoticesEntryAndLeavingPopUp() throws Exception {
+        server.find("liveRooms", "roomId", "70101").addProperty("mvp", true);
+        server.find("liveChains", "chainId", "chain-7301").addProperty("courseId", "101");
+        ChatRoomNewActivity room = enter(main());
+        android.widget.TextView bar = room.findViewById(R.id.tv_notification);
+        Screens.until(() -> Screens.dump(room), () -> "Free speaking clinic every Friday at 20:00, bring your questions".contentEquals(bar.getText())
+                && Screens.dump(room.findViewById(R.id.messageListView)).contains("\"Please keep the chat friendly and on topic\"")
+                && room.findViewById(R.id.share_layout).getVisibility() == android.view.View.GONE);
+        room.findViewById(R.id.back_layout).performClick();
+        // the room gives its pop-up a second to come before it closes; the answers come on loopback, within that second
+        untilNow(() -> backList() != null);
+        android.app.Dialog popUp = backList();
+        String shown = Screens.dump(popUp.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("\"English Grammar Basics\"") && shown.contains("\"Japanese for Beginners\""));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the user reads it
+        popUp.findViewById(R.id.rl_dismiss).performClick(); // keep watching
+        Screens.until(() -> server.find("liveChainActions", "eventId", "19") != null);
+        com.google.gson.JsonObject action = server.find("liveChainActions", "eventId", "19");
+        assertEquals("chain-7301", action.get("chainId").getAsString());
+        assertEquals("23", action.get("triggerType").getAsString());
+        assertTrue(!room.isFinishing());
+        // the entry set up for the room's kind of course opens its page
+        room.findViewById(R.id.ad_to_h5).performClick();
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertEquals("https://www.example/activity/3101", page.getStringExtra("url"));
+    }
+
+    /** Runs the main looper's due work, without moving its clock, until the condition holds (answers from the server land meanwhile). */
+    private static void untilNow(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The room's leaving pop-up with a list of courses, while it shows. */
+    private static android.app.Dialog backList() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof com.evtavan.hy.customview.dialog.LivingBackListDialog && d.isShowing()) return d;
+        return null;
+    }
+
     /** The room's coupon list while it shows (the room's quiz may show over it). */
     private static android.app.Dialog couponList() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
