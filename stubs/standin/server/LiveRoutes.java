@@ -1,4 +1,4 @@
-// Stand-in for the app's course server: the live room (pre-checks, provider, auth, stream and RTC signs, room in/out, hands, quizzes, goods and coupons, attendance and reports, notices, entries, pop-ups and ratings).
+// Stand-in for the app's course server: the live room (pre-checks, provider, auth, stream and RTC signs, room in/out, hands, quizzes, goods and coupons, attendance and reports, notices, entries, pop-ups and ratings), and the live provider's own server.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -386,6 +386,54 @@ final class LiveRoutes {
                 throw new AppServer.Refusal("1", "You have already rated this lesson");
             record(s, "chapterScores", user, r, "courseChapterId", "ruleId", "ruleItemIds", "scores", "comment");
             return new JsonObject();
+        });
+        provider(s);
+    }
+
+    /**
+     * The live provider's own server (its host is mapped to this one): a room's live status, its
+     * pull addresses and the RTC sign for a user who may enter it.
+     */
+    private static void provider(AppServer s) {
+        s.onPath("/live/liveroom/liveStatus", r -> {
+            JsonObject room = roomById(s, r.param("roomId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("pushStatus", "true".equals(str(room, "pushing")));
+            o.addProperty("pushTeacher", str(room, "pushTeacher"));
+            return o;
+        });
+        s.onPath("/live/liveroom/pullAddress", r -> {
+            JsonObject room = roomById(s, r.param("roomId"));
+            if (!"true".equals(str(room, "pushing"))) throw new AppServer.Refusal("21", "The teacher has not started the class yet");
+            String id = str(room, "roomId");
+            JsonObject o = new JsonObject();
+            o.addProperty("liveRoomId", id);
+            o.addProperty("originalRtmp", "rtmp://127.0.0.1/live/" + id);
+            o.addProperty("originalFlv", "http://127.0.0.1/live/" + id + ".flv");
+            o.addProperty("originalM3u8", "http://127.0.0.1/live/" + id + ".m3u8");
+            o.addProperty("width", (int) num(room, "streamWidth"));
+            o.addProperty("height", (int) num(room, "streamHeight"));
+            o.addProperty("provider", (int) num(room, "provider"));
+            o.addProperty("pushUserId", str(room, "pushTeacher"));
+            o.addProperty("steamId", id);
+            o.addProperty("pushStatus", true);
+            return o;
+        });
+        s.onPath("/live/liveroom/sign", r -> {
+            JsonObject room = roomById(s, r.param("roomId")), user = s.find("users", "account", r.param("userId", ""));
+            if (user == null || !bought(s, uid(user), str(room, "courseId"))) throw new AppServer.Refusal("2", "You have not signed up for this class, so you cannot enter the live room");
+            String account = r.param("userId"), provider = r.param("provider", "");
+            record(s, "rtcSigns", user, r, "roomId", "provider");
+            JsonObject o = new JsonObject();
+            o.addProperty("appid", str(s.find("liveProviders", "provider", provider), "appid"));
+            o.addProperty("userId", account);
+            o.addProperty("channelId", str(room, "roomId"));
+            o.addProperty("nonce", "n" + uid(user));
+            o.addProperty("timeStamp", System.currentTimeMillis() / 1000 + 3600);
+            o.addProperty("token", Base64.getEncoder().encodeToString((account + ":" + str(room, "roomId") + ":" + provider).getBytes("UTF-8")));
+            o.addProperty("privateMapKey", Base64.getEncoder().encodeToString((str(room, "roomId") + ":" + account).getBytes("UTF-8")));
+            o.add("gslb", new JsonArray());
+            return o;
         });
     }
 

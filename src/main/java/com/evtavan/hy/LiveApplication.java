@@ -50,7 +50,7 @@ import okhttp3.Response;
  */
 public class LiveApplication extends Application {
     private static final String DB_NAME = "live-db";
-    private static final List<String> DATA_HOSTS = Arrays.asList("res.example", "static.example");
+    private static final List<String> DATA_HOSTS = Arrays.asList("res.example", "static.example", "open" + AppConfig.evn + ".liveservice.example");
     private static LiveApplication sApplication;
 
     /** True in a cold-started main process until the first screen has used it. */

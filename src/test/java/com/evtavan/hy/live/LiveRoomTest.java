@@ -286,6 +286,27 @@ public class LiveRoomTest {
         assertEquals("https://www.example/activity/3101", page.getStringExtra("url"));
     }
 
+    /** J18: the room's engine gets the room's state, its pull address and its sign from the live provider's server. */
+    @Test
+    public void engineGetsTheRoomFromTheProvidersServer() throws Exception {
+        server.find("liveRooms", "roomId", "70101").addProperty("provider", 4); // an RTC provider: state, address, then a sign
+        ChatRoomNewActivity room = enter(main());
+        Screens.until(() -> server.find("rtcSigns", "roomId", "70101") != null);
+        Screens.answered();
+        // the sign is asked for once the room's state and address have come and been read: for the signed-in user, on the room's provider
+        com.google.gson.JsonObject sign = server.find("rtcSigns", "roomId", "70101");
+        assertEquals("10001", sign.get("userId").getAsString());
+        assertEquals("4", sign.get("provider").getAsString());
+        com.torteren.tzlive.live.TzLiveSdkEngineImpl engine = com.torteren.tzlive.live.TzLiveSdkEngine.getInstance(room);
+        com.torteren.tzlive.net.LiveVideoUrl address = org.robolectric.util.ReflectionHelpers.getField(engine, "liveVideoUrl");
+        assertEquals("rtmp://127.0.0.1/live/70101", address.getOriginalRtmp());
+        assertEquals("t201", address.getPushTeacher());
+        synchronized (server.store) {
+            for (com.google.gson.JsonElement e : server.table("liveReports"))
+                assertTrue(e.toString(), !e.toString().contains("L50075"));
+        }
+    }
+
     /** Runs the main looper's due work, without moving its clock, until the condition holds (answers from the server land meanwhile). */
     private static void untilNow(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
