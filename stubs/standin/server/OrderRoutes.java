@@ -619,7 +619,8 @@ final class OrderRoutes {
         s.on("queryComplaintTask", r -> {
             JsonObject a = afterSale(s, r, "complaintTaskId");
             JsonObject info = copy(a, "complaintTaskId", "complaintTaskNo", "groupId", "complaintContent", "voucherUrl", "studentEvaluationContent", "studentEvaluationScore", "studentEvaluationUrl", "isConfirm");
-            info.addProperty("statusResult", str(a, "state"));
+            JsonObject state = s.find("afterSaleStates", "state", str(a, "state"));
+            info.addProperty("statusResult", str(state, "statusResult"));
             info.addProperty("old", false);
             info.addProperty("show", true);
             info.addProperty("isLeaveMsg", CourseRoutes.rows(s, "leaveMessages", "complaintTaskId", str(a, "complaintTaskId")).size() > 0 ? "1" : "0");
@@ -627,7 +628,7 @@ final class OrderRoutes {
             JsonArray records = new JsonArray();
             JsonObject rec = copy(a, "complaintTime", "refundAmount");
             rec.addProperty("resultStatus", str(a, "state"));
-            rec.addProperty("complaintDealStatus", str(a, "state"));
+            rec.addProperty("complaintDealStatus", str(state, "complaintDealStatus"));
             rec.addProperty("lastOne", true);
             rec.addProperty("isOver", !"open".equals(str(a, "state")));
             records.add(rec);
@@ -647,7 +648,7 @@ final class OrderRoutes {
             JsonObject o = order(s, str(a, "userId"), str(a, "orderId"));
             JsonObject data = copy(a, "isConfirm", "agreementTime=confirmTime", "refundMoney=refundAmount");
             data.addProperty("orderNo", str(o, "orderNo"));
-            data.addProperty("refundChannel", "original");
+            data.addProperty("refundChannel", str(s.find("refundChannels", "channel", a.has("refundChannel") ? str(a, "refundChannel") : "original"), "name"));
             if (!data.has("refundMoney")) data.addProperty("refundMoney", "0.00");
             JsonArray list = new JsonArray();
             for (JsonElement id : o.getAsJsonArray("courseIds")) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a new after-sale request for a paid order, with a voucher picture, stored by the server. */
+/** J15: a new after-sale request for a paid order, with a voucher picture, stored by the server; its progress page shows where it stands. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleRequestTest extends CourseScreens {
 
@@ -66,6 +66,10 @@ public class AfterSaleRequestTest extends CourseScreens {
         assertEquals("Alice", stored.get("userName").getAsString());
         String key = stored.getAsJsonArray("voucherUrl").get(0).getAsString();
         assertTrue(key, key.startsWith("ComplaintTask/10001/") && server.find("uploads", "key", key) != null);
-        assertTrue(next(form) instanceof AfterSaleActivity);
+        Activity progress = next(form);
+        assertTrue(progress instanceof AfterSaleActivity);
+        // the progress page says where the request stands, in the page's words
+        waitForText(progress, "申请已提交，等待处理");
+        assertTrue(Screens.dump(progress), shows(progress, "提交申请"));
     }
 }
