@@ -1,4 +1,4 @@
-// Stand-in for the app's course server: the live room (pre-checks, provider, auth, stream and RTC signs, room in/out, hands, quizzes, goods and coupons, attendance and reports).
+// Stand-in for the app's course server: the live room (pre-checks, provider, auth, stream and RTC signs, room in/out, hands, quizzes, goods and coupons, attendance and reports, notices, entries, pop-ups and ratings), and the live provider's own server.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -266,7 +266,7 @@ final class LiveRoutes {
                 o.addProperty("coursePrice", str(target, "price"));
                 o.addProperty("bestPrice", CourseRoutes.money(Math.max(0, num(target, "price") - num(g, "amount"))));
                 o.addProperty("buyStatus", bought(s, uid(user), str(target, "courseId")) ? "1" : "0");
-                o.addProperty("receiveStatus", first(s, "userCoupons", c -> uid(user).equals(str(c, "userId")) && str(g, "couponId").equals(str(c, "couponId"))) != null ? "1" : "0");
+                o.addProperty("receiveStatus", first(s, "userCoupons", c -> uid(user).equals(str(c, "userId")) && str(g, "couponId").equals(str(c, "couponId"))) != null ? "2" : "0");
                 list.add(o);
             }
             JsonObject o = new JsonObject();
@@ -318,7 +318,123 @@ final class LiveRoutes {
             o.addProperty("sign", Base64.getEncoder().encodeToString((r.param("courseId", "") + ":" + r.param("classId", "")).getBytes("UTF-8")));
             return o;
         });
-        s.on("getDialogAction", r -> null);
+        // the room's notices, entries, pop-ups and evaluations
+        s.on("mvpCheck", r -> {
+            JsonObject room = s.find("liveRooms", "courseId", str(course(s, r.param("courseId")), "courseId"));
+            return result(room != null && "true".equals(str(room, "mvp")));
+        });
+        s.on("queryAllScrollConfig", r -> {
+            long now = System.currentTimeMillis();
+            JsonObject o = new JsonObject();
+            o.add("list", CourseRoutes.where(s, "liveMarquees", m -> num(m, "startTime") <= now && (num(m, "endTime") == 0 || now <= num(m, "endTime"))));
+            return o;
+        });
+        s.on("getFloatAdvertiseInfo", r -> {
+            JsonObject e = first(s, "liveEntries", x -> r.param("activityType", "").equals(str(x, "activityType")) && r.param("courseType", "").equals(str(x, "courseType"))
+                    && (str(x, "cateId").isEmpty() || r.param("cateId", "").equals(str(x, "cateId"))));
+            if (e == null) return null;
+            long now = System.currentTimeMillis();
+            JsonObject o = copy(e, "id", "activityIcon", "type", "url");
+            o.addProperty("status", now < num(e, "startTime") ? 1 : num(e, "endTime") > 0 && now > num(e, "endTime") ? 3 : 2);
+            return o;
+        });
+        s.on("getDialogAction", r -> {
+            record(s, "liveChainActions", s.user(r), r, "sceneCode", "eventId", "triggerType", "courseId", "chainId", "nodeId");
+            String event = r.param("eventId", ""), chainId = r.param("chainId", ""), courseId = r.param("courseId", "");
+            JsonObject node = first(s, "liveChains", c -> event.equals(str(c, "eventId"))
+                    && (chainId.isEmpty() ? !courseId.isEmpty() && courseId.equals(str(c, "courseId")) : chainId.equals(str(c, "chainId"))));
+            if (node == null) return null;
+            JsonObject chain = copy(node, "chainId", "nodeId"), action = copy(node, "type");
+            action.add("content", copy(node, "contentType", "onClick", "onContinue", "onExit"));
+            chain.add("action", action);
+            JsonObject o = new JsonObject();
+            o.add("chainAction", chain);
+            return o;
+        });
+        s.on("getDetainCoursePopup", r -> {
+            JsonObject node = first(s, "liveChains", c -> r.param("chainId", "").equals(str(c, "chainId")) && r.param("nodeId", "").equals(str(c, "nodeId")));
+            if (node == null) throw new AppServer.Refusal("1", "pop-up not found");
+            JsonObject p = copy(node.getAsJsonObject("popup"), "title", "courseNumberType", "backgroundImage", "startColor", "endColor", "delay");
+            p.addProperty("id", str(node, "chainId") + "-" + str(node, "nodeId"));
+            JsonArray courses = new JsonArray();
+            for (JsonElement id : node.getAsJsonObject("popup").getAsJsonArray("courseIds")) {
+                JsonObject c = course(s, id.getAsString());
+                JsonObject o = copy(c, "id=courseId", "title", "cover", "price", "originalPrice");
+                o.addProperty("applyNumStr", String.valueOf(CourseRoutes.applyNum(s, str(c, "courseId"))));
+                courses.add(o);
+            }
+            p.add("courses", courses);
+            JsonObject o = new JsonObject();
+            o.add("detailCoursePopup", p);
+            return o;
+        });
+        s.on("getUserVideoEvalution", r -> {
+            String userId = uid(s.user(r)), chapterId = r.param("courseChapterId", "");
+            JsonObject rule = s.find("scoringRules", "chapterId", chapterId);
+            if (rule == null) return null;
+            JsonObject given = first(s, "chapterScores", x -> userId.equals(str(x, "userId")) && chapterId.equals(str(x, "courseChapterId")));
+            JsonObject o = copy(rule, "id", "description", "guide", "isOpenGuide", "scoringRuleItem=items");
+            o.addProperty("isScoring", given == null ? 1 : 0);
+            o.addProperty("comment", str(given, "comment"));
+            return o;
+        });
+        s.on("saveUserVideoEvalution", r -> {
+            JsonObject user = s.user(r);
+            JsonObject rule = s.find("scoringRules", "chapterId", r.param("courseChapterId", ""));
+            if (rule == null || !str(rule, "id").equals(r.param("ruleId"))) throw new AppServer.Refusal("1", "This lesson has no rating");
+            if (first(s, "chapterScores", x -> uid(user).equals(str(x, "userId")) && str(rule, "chapterId").equals(str(x, "courseChapterId"))) != null)
+                throw new AppServer.Refusal("1", "You have already rated this lesson");
+            record(s, "chapterScores", user, r, "courseChapterId", "ruleId", "ruleItemIds", "scores", "comment");
+            return new JsonObject();
+        });
+        provider(s);
+    }
+
+    /**
+     * The live provider's own server (its host is mapped to this one): a room's live status, its
+     * pull addresses and the RTC sign for a user who may enter it.
+     */
+    private static void provider(AppServer s) {
+        s.onPath("/live/liveroom/liveStatus", r -> {
+            JsonObject room = roomById(s, r.param("roomId"));
+            JsonObject o = new JsonObject();
+            o.addProperty("pushStatus", "true".equals(str(room, "pushing")));
+            o.addProperty("pushTeacher", str(room, "pushTeacher"));
+            return o;
+        });
+        s.onPath("/live/liveroom/pullAddress", r -> {
+            JsonObject room = roomById(s, r.param("roomId"));
+            if (!"true".equals(str(room, "pushing"))) throw new AppServer.Refusal("21", "The teacher has not started the class yet");
+            String id = str(room, "roomId");
+            JsonObject o = new JsonObject();
+            o.addProperty("liveRoomId", id);
+            o.addProperty("originalRtmp", "rtmp://127.0.0.1/live/" + id);
+            o.addProperty("originalFlv", "http://127.0.0.1/live/" + id + ".flv");
+            o.addProperty("originalM3u8", "http://127.0.0.1/live/" + id + ".m3u8");
+            o.addProperty("width", (int) num(room, "streamWidth"));
+            o.addProperty("height", (int) num(room, "streamHeight"));
+            o.addProperty("provider", (int) num(room, "provider"));
+            o.addProperty("pushUserId", str(room, "pushTeacher"));
+            o.addProperty("steamId", id);
+            o.addProperty("pushStatus", true);
+            return o;
+        });
+        s.onPath("/live/liveroom/sign", r -> {
+            JsonObject room = roomById(s, r.param("roomId")), user = s.find("users", "account", r.param("userId", ""));
+            if (user == null || !bought(s, uid(user), str(room, "courseId"))) throw new AppServer.Refusal("2", "You have not signed up for this class, so you cannot enter the live room");
+            String account = r.param("userId"), provider = r.param("provider", "");
+            record(s, "rtcSigns", user, r, "roomId", "provider");
+            JsonObject o = new JsonObject();
+            o.addProperty("appid", str(s.find("liveProviders", "provider", provider), "appid"));
+            o.addProperty("userId", account);
+            o.addProperty("channelId", str(room, "roomId"));
+            o.addProperty("nonce", "n" + uid(user));
+            o.addProperty("timeStamp", System.currentTimeMillis() / 1000 + 3600);
+            o.addProperty("token", Base64.getEncoder().encodeToString((account + ":" + str(room, "roomId") + ":" + provider).getBytes("UTF-8")));
+            o.addProperty("privateMapKey", Base64.getEncoder().encodeToString((str(room, "roomId") + ":" + account).getBytes("UTF-8")));
+            o.add("gslb", new JsonArray());
+            return o;
+        });
     }
 
     /** A student's stage state after a hand (on stage, off stage, invitation refused). */
