@@ -339,6 +339,30 @@ public class LiveRoomTest {
         }
     }
 
+    /** J18: the lesson's rating set up for the room asks the user when he enters; the stars he gives are stored. */
+    @Test
+    public void roomAsksForTheLessonsRatingAndStoresIt() throws Exception {
+        enter(main());
+        Screens.until(() -> rating() != null);
+        android.app.Dialog dialog = rating();
+        android.view.ViewGroup items = dialog.findViewById(R.id.layout_evalution_items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            android.view.View stars = items.getChildAt(i).findViewById(R.id.rating_bar);
+            stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, Math.max(stars.getWidth() - 1, 1), 1, 0));
+        }
+        dialog.findViewById(R.id.btn_evaluation).performClick();
+        Screens.until(() -> server.find("chapterScores", "courseChapterId", "1012") != null);
+        assertEquals("5,5", server.find("chapterScores", "courseChapterId", "1012").get("scores").getAsString());
+        Screens.until(() -> !dialog.isShowing());
+    }
+
+    /** The lesson's rating dialog while it shows. */
+    private static android.app.Dialog rating() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.btn_evaluation) != null) return d;
+        return null;
+    }
+
     /** The room's leaving pop-up with a list of courses, while it shows. */
     private static android.app.Dialog backList() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())

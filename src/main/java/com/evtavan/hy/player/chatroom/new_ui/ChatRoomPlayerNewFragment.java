@@ -1929,6 +1929,9 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
     UserEvalutionPresenter.UserVideoEvalutionListener userVideoEvalutionListener = new UserEvalutionPresenter.UserVideoEvalutionListener() {
         @Override
         public void onUserVideoEvalutionUpdated(String errMsg, VideoEvalutionResponse.DataBean dataBean) {
+            if (dataBean != null && dataBean.canEvalute() && mActivity != null && !mActivity.isFinishing()) {
+                mActivity.showVideoEvalution(errMsg, dataBean);
+            }
         }
     };
 
