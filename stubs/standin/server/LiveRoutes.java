@@ -265,7 +265,7 @@ final class LiveRoutes {
                 o.addProperty("cover", str(target, "cover"));
                 o.addProperty("coursePrice", str(target, "price"));
                 o.addProperty("bestPrice", CourseRoutes.money(Math.max(0, num(target, "price") - num(g, "amount"))));
-                o.addProperty("buyStatus", bought(s, uid(user), str(target, "courseId")) ? "1" : "0");
+                o.addProperty("buyStatus", bought(s, uid(user), str(target, "courseId")) ? "2" : "0");
                 o.addProperty("receiveStatus", first(s, "userCoupons", c -> uid(user).equals(str(c, "userId")) && str(g, "couponId").equals(str(c, "couponId"))) != null ? "2" : "0");
                 list.add(o);
             }

@@ -248,11 +248,8 @@ public class LiveRoomTest {
         Screens.until(() -> couponList() != null && Screens.dump(couponList().getWindow().getDecorView()).contains("\"English Grammar Basics\""));
         android.app.Dialog list = couponList();
         String shown = Screens.dump(list.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("\"课程推荐(1)\"") && shown.contains("\"券后价:¥79\"") && shown.contains("\"领劵购买\""));
-        org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L); // a user's next tap comes later than the debounce
-        list.findViewById(R.id.buy_bt).performClick();
-        Screens.until(() -> server.find("userCoupons", "couponId", "c9101") != null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L);
+        // alice has bought the course on offer (order 701)
+        assertTrue(shown, shown.contains("\"课程推荐(1)\"") && shown.contains("\"券后价:¥79\"") && shown.contains("\"已购买\"") && !shown.contains("\"领劵购买\""));
         list.findViewById(R.id.parcent_view).performClick();
         Intent course = shadowOf(room).getNextStartedActivity();
         assertEquals(com.evtavan.hy.ui.activity.CourseInfoActivity.class.getName(), course.getComponent().getClassName());
@@ -262,6 +259,7 @@ public class LiveRoomTest {
     /** J18: a claimed coupon shows as claimed in the refreshed list, and its button then buys instead of claiming. */
     @Test
     public void claimedCouponShowsClaimedInTheRefreshedList() throws Exception {
+        server.table("orders").remove(server.find("orders", "id", "701")); // alice has not bought the course on offer
         ChatRoomNewActivity room = enter(main());
         Screens.until(() -> room.findViewById(R.id.tv_quan_tag).isShown());
         room.findViewById(R.id.tv_quan_tag).performClick();
