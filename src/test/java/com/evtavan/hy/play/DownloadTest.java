@@ -101,8 +101,8 @@ public class DownloadTest {
         android.view.View course = row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics");
         course.findViewById(R.id.llayout_title).performClick();
         Activity downloaded = Screens.follow(main);
-        Screens.until(() -> Screens.dump(downloaded).contains("1-1 Simple present"));
-        assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("1-1 Simple present"));
+        Screens.until(() -> Screens.dump(downloaded).contains("1.1  Simple present"));
+        assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("1.1  Simple present"));
 
         // Offline: the server is gone, the access end cached with the download lets the lesson play from its file.
         server.stop();
