@@ -256,6 +256,25 @@ public class LiveRoomTest {
         assertEquals("102", course.getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID));
     }
 
+    /** J18: a coupon the teacher sends into the room shows in portrait; claiming it stores it and the button then opens the course. */
+    @Test
+    public void couponSentIntoTheRoomIsClaimedFromItsDialog() throws Exception {
+        enter(main());
+        com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage sent = com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage("70101",
+                new com.netease.nim.uikit.business.session.viewholder.NewCustomAttachment<>("{\"msgType\":\"601\",\"msg\":{\"couponId\":\"c9101\",\"courseId\":\"102\","
+                        + "\"courseTitle\":\"English Grammar Basics\",\"deductionPercentage\":\"20\",\"type\":\"1\",\"useLimitAmount\":\"0\"}}"));
+        sent.setFromAccount("t201");
+        NimCore.receive(sent);
+        Screens.until(() -> Screens.dialog() instanceof com.evtavan.hy.customview.dialog.LivingQuanDialog);
+        android.app.Dialog coupon = Screens.dialog();
+        assertTrue(Screens.dump(coupon.getWindow().getDecorView()), Screens.dump(coupon.getWindow().getDecorView()).contains("\"English Grammar Basics\""));
+        org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L);
+        coupon.findViewById(R.id.tv_quan_button).performClick();
+        Screens.until(() -> "去使用".contentEquals(((android.widget.TextView) coupon.findViewById(R.id.tv_quan_button)).getText()));
+        assertEquals("c9101", server.find("userCoupons", "userId", "10001").get("couponId").getAsString());
+        assertTrue(coupon.findViewById(R.id.tv_get_quan_tip).isShown());
+    }
+
     /** J18: a claimed coupon shows as claimed in the refreshed list, and its button then buys instead of claiming. */
     @Test
     public void claimedCouponShowsClaimedInTheRefreshedList() throws Exception {
