@@ -265,8 +265,8 @@ public class LiveRoomTest {
                         + "\"courseTitle\":\"English Grammar Basics\",\"deductionPercentage\":\"20\",\"type\":\"1\",\"useLimitAmount\":\"0\"}}"));
         sent.setFromAccount("t201");
         NimCore.receive(sent);
-        Screens.until(() -> Screens.dialog() instanceof com.evtavan.hy.customview.dialog.LivingQuanDialog);
-        android.app.Dialog coupon = Screens.dialog();
+        Screens.until(() -> sentCoupon() != null);
+        android.app.Dialog coupon = sentCoupon();
         assertTrue(Screens.dump(coupon.getWindow().getDecorView()), Screens.dump(coupon.getWindow().getDecorView()).contains("\"English Grammar Basics\""));
         org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L);
         coupon.findViewById(R.id.tv_quan_button).performClick();
@@ -384,6 +384,13 @@ public class LiveRoomTest {
     private static android.app.Dialog backList() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
             if (d instanceof com.evtavan.hy.customview.dialog.LivingBackListDialog && d.isShowing()) return d;
+        return null;
+    }
+
+    /** The coupon the teacher sent while it shows (the lesson's rating or the quiz may show over it). */
+    private static android.app.Dialog sentCoupon() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof com.evtavan.hy.customview.dialog.LivingQuanDialog && d.isShowing()) return d;
         return null;
     }
 

@@ -237,12 +237,17 @@ public class MessageJobsTest {
         View dot = main.findViewById(R.id.v_msg_red);
         Screens.until(() -> NimCore.status() == StatusCode.LOGINED && "bob".equals(NimCore.account()) && dot.getVisibility() == View.VISIBLE);
 
-        // every unread chat opened from the messages tab, then back on the home tab
-        ListView list = conversations(messagesTab(main));
+        // every unread chat opened from the messages tab, every notice marked read, then back on the home tab
+        MsgFragment tab = messagesTab(main);
+        ListView list = conversations(tab);
         assertEquals(View.GONE, dot.getVisibility());
         for (RecentContact r : NIMClient.getService(MsgService.class).queryRecentContactsBlock())
             if (r.getUnreadCount() > 0) openRow(main, list, r.getContactId());
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        tab.getView().findViewById(R.id.rl_pull).performClick();
+        idle();
+        tab.getView().findViewById(R.id.ll_dialog).performClick();
+        idle();
         main.findViewById(R.id.navigationItem_content1).performClick();
         idle();
         assertEquals(View.GONE, dot.getVisibility());
