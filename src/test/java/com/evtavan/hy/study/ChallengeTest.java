@@ -84,14 +84,8 @@ public class ChallengeTest {
      */
     @Test
     public void lessonsPlayedOnTheirDaysCompleteTheChallenge() {
-        server.table("challenges").add(com.google.gson.JsonParser.parseString(
-                "{\"learnChangeId\": \"1302\", \"courseId\": \"104\", \"endTime\": 1924963140000, \"videoDuration\": \"2\", \"awardIntegral\": \"30\"}"));
         MainActivity main = Study.studyTab();
-        NewPersonFeeFightActivity.start(main, 1);
-        Activity offer = Screens.follow(main);
-        Screens.until(() -> row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners") != null);
-        row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners").findViewById(com.evtavan.hy.R.id.iv_apply).performClick();
-        Screens.dialog().findViewById(com.evtavan.hy.R.id.tv_sure).performClick();
+        Activity offer = joinFreeCourseChallenge(main);
         Activity course = course(offer);
         assertTrue("not signed up", !server.table("enrolments").toString().contains("\"courseId\":\"104\""));
         assertTrue(((androidx.fragment.app.FragmentActivity) course).getSupportFragmentManager().getFragments().stream()
@@ -132,15 +126,8 @@ public class ChallengeTest {
 
     @Test
     public void joinedChallengeOpensTodaysLessonAndUnlocksTheNextTomorrow() {
-        // a challenge added after the start, on the free course 104 with two lessons
-        server.table("challenges").add(com.google.gson.JsonParser.parseString(
-                "{\"learnChangeId\": \"1302\", \"courseId\": \"104\", \"endTime\": 1924963140000, \"videoDuration\": \"2\", \"awardIntegral\": \"30\"}"));
         MainActivity main = Study.studyTab();
-        NewPersonFeeFightActivity.start(main, 1);
-        Activity offer = Screens.follow(main);
-        Screens.until(() -> row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners") != null);
-        row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners").findViewById(com.evtavan.hy.R.id.iv_apply).performClick();
-        Screens.dialog().findViewById(com.evtavan.hy.R.id.tv_sure).performClick();
+        Activity offer = joinFreeCourseChallenge(main);
         Screens.until(() -> org.robolectric.Shadows.shadowOf(offer).peekNextStartedActivity() != null);
 
         // the page again: the progress and lessons of the challenge joined
@@ -153,5 +140,17 @@ public class ChallengeTest {
         lesson(challenge, 1, "1.1 The first ten letters").performClick();
         android.content.Intent lesson = org.robolectric.Shadows.shadowOf(challenge).getNextStartedActivity();
         assertTrue(String.valueOf(lesson), lesson != null && com.evtavan.hy.ui.activity.CourseInfoActivity.class.getName().equals(lesson.getComponent().getClassName()));
+    }
+
+    /** A challenge added after the start, on the free course 104 with two lessons, joined from the challenge page; that page. */
+    private Activity joinFreeCourseChallenge(MainActivity main) {
+        server.table("challenges").add(com.google.gson.JsonParser.parseString(
+                "{\"learnChangeId\": \"1302\", \"courseId\": \"104\", \"endTime\": 1924963140000, \"videoDuration\": \"2\", \"awardIntegral\": \"30\"}"));
+        NewPersonFeeFightActivity.start(main, 1);
+        Activity offer = Screens.follow(main);
+        Screens.until(() -> row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners") != null);
+        row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners").findViewById(com.evtavan.hy.R.id.iv_apply).performClick();
+        Screens.dialog().findViewById(com.evtavan.hy.R.id.tv_sure).performClick();
+        return offer;
     }
 }

@@ -112,16 +112,8 @@ public class PointsTest {
     /** J23: back on the points page after the first load, the page reloads and each exchange course is its own row; its button opens the course. */
     @Test
     public void exchangeCourseRowOpensTheCourse() {
-        Utils.toActivityByJumppId("8", main);
-        org.robolectric.android.controller.ActivityController<StudyScoreActivity> screen =
-                org.robolectric.Robolectric.buildActivity(StudyScoreActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
-        StudyScoreActivity points = screen.get();
+        StudyScoreActivity points = exchangeList();
         RecyclerView list = points.findViewById(R.id.my_recyclerView);
-        Screens.until(() -> list.getAdapter() != null);
-        screen.pause().resume();
-        Screens.until(() -> lastRowType(list) == 7);
-        list.scrollToPosition(((ScoreStoreAdapter) list.getAdapter()).getData().size() - 1);
-        Screens.until(() -> row(list, "Smartphone Photography") != null);
         android.view.View row = row(list, "Smartphone Photography");
         assertTrue(Screens.dump(row), Screens.dump(row).contains("690"));
         row.findViewById(R.id.buy_bt).performClick();
@@ -139,16 +131,8 @@ public class PointsTest {
     @Test
     public void exchangeButtonFollowsThePointsAndTheStock() {
         server.find("exchangeCourses", "taskId", "1201").addProperty("stock", 1);
-        Utils.toActivityByJumppId("8", main);
-        org.robolectric.android.controller.ActivityController<StudyScoreActivity> screen =
-                org.robolectric.Robolectric.buildActivity(StudyScoreActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
-        StudyScoreActivity points = screen.get();
+        StudyScoreActivity points = exchangeList();
         RecyclerView list = points.findViewById(R.id.my_recyclerView);
-        Screens.until(() -> list.getAdapter() != null);
-        screen.pause().resume();
-        Screens.until(() -> lastRowType(list) == 7);
-        list.scrollToPosition(((ScoreStoreAdapter) list.getAdapter()).getData().size() - 1);
-        Screens.until(() -> row(list, "Smartphone Photography") != null);
         android.view.View buy = row(list, "Smartphone Photography").findViewById(R.id.buy_bt);
 
         Activity course = exchange(points, buy, "积分不足");
@@ -176,6 +160,21 @@ public class PointsTest {
         course.findViewById(R.id.tv_bottom_button).performClick();
         Screens.until(() -> Screens.toastText().contains("库存不足"));
         course.finish();
+    }
+
+    /** The points page, reloaded once back after its first load, scrolled to its exchange course. */
+    private StudyScoreActivity exchangeList() {
+        Utils.toActivityByJumppId("8", main);
+        org.robolectric.android.controller.ActivityController<StudyScoreActivity> screen =
+                org.robolectric.Robolectric.buildActivity(StudyScoreActivity.class, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        StudyScoreActivity points = screen.get();
+        RecyclerView list = points.findViewById(R.id.my_recyclerView);
+        Screens.until(() -> list.getAdapter() != null);
+        screen.pause().resume();
+        Screens.until(() -> lastRowType(list) == 7);
+        list.scrollToPosition(((ScoreStoreAdapter) list.getAdapter()).getData().size() - 1);
+        Screens.until(() -> row(list, "Smartphone Photography") != null);
+        return points;
     }
 
     /** Opens the exchange course from its row and waits until the page's bottom button reads the label. */
