@@ -97,6 +97,68 @@ public final class Screens {
         until(() -> System.currentTimeMillis() - (long) ReflectionHelpers.getStaticField(UIUtils.class, "sLastClickTime") >= ms);
     }
 
+    /**
+     * A finger's tap: lays the view's window out at a phone's size (360x780 dp) and at the tests'
+     * screen size, and fails unless the view and every view around it are shown with a width and a
+     * height at both; then taps it. Bound clicks take one tap a frame: the frame that re-enables
+     * them is let pass, also when an earlier test ended before its frame ran.
+     */
+    public static View tap(View view) {
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
+        layOut(view, screen.widthPixels, screen.heightPixels);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        return view;
+    }
+
+    /** Taps the view that answers a tap on the shown text (the text's own view or one around it). */
+    public static View tap(View root, String text) {
+        View view = shownText(root, text);
+        if (view == null) fail(text + " is not shown\n" + dump(root));
+        while (!view.hasOnClickListeners()) {
+            if (!(view.getParent() instanceof View)) fail(text + " is not tappable");
+            view = (View) view.getParent();
+        }
+        return tap(view);
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Measures and lays out the view's window as the system would at that screen size, then checks the view and its parents. */
+    private static void layOut(View view, int width, int height) {
+        View root = view.getRootView();
+        ViewGroup.LayoutParams params = root.getLayoutParams();
+        root.measure(spec(params == null ? -1 : params.width, width), spec(params == null ? -1 : params.height, height));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        String where = " at " + width + "x" + height + " px\n" + dump(root);
+        if (!view.isShown()) fail(name(view) + " is not shown" + where);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            if (v.getWidth() <= 0 || v.getHeight() <= 0) fail(name(view) + (v == view ? "" : " sits in " + name(v) + ", which") + " is " + v.getWidth() + "x" + v.getHeight() + where);
+    }
+
+    private static int spec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
     /** Waits for the child to finish and gives its result to the parent, as the system would. */
     public static void back(Activity child, Activity parent) {
         until(child::isFinishing);

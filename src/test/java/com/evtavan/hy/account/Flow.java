@@ -77,20 +77,9 @@ final class Flow {
         return next(main, screen);
     }
 
-    /**
-     * A tap. Bound clicks take one tap a frame: the frame that re-enables them is let pass, also
-     * when an earlier test ended before its frame ran (Robolectric drops it with the looper).
-     */
+    /** A finger's tap, through {@link Screens#tap(android.view.View)}. */
     static void click(android.view.View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.tap(view);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.evtavan.hy.account;
 
 import android.app.Activity;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -135,31 +134,12 @@ public class ShownEntriesTest {
         assertEquals("0", server.find("users", "phone", "13900000031").get("gender").getAsString());
     }
 
-    /** Lays the window out at the screen's size, then taps the view that answers a tap on the text: it must be shown and have a size. */
     private static View tap(Activity activity, String text) {
-        TextView word = shown(layOut(activity), text);
-        assertNotNull(text + " is not shown\n" + Screens.dump(activity), word);
-        View view = word;
-        while (!view.hasOnClickListeners()) {
-            assertTrue(text + " is not tappable", view.getParent() instanceof View);
-            view = (View) view.getParent();
-        }
-        return tap(activity, view);
+        return Screens.tap(activity.getWindow().getDecorView(), text);
     }
 
     private static View tap(Activity activity, View view) {
-        layOut(activity);
-        assertTrue(Screens.dump(activity), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        Flow.click(view);
-        return view;
-    }
-
-    private static View layOut(Activity activity) {
-        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
-        return decor;
+        return Screens.tap(view);
     }
 
     private static TextView shown(View view, String text) {
