@@ -38,7 +38,7 @@ final class PlayRoutes {
                     return o;
                 }
         }
-        throw new AppServer.Refusal("1", "This video is not in the course");
+        throw new AppServer.Refusal("1", "本课程中没有该视频");
     }
 
     /** The lesson whose Polyv video id this is. */
@@ -48,7 +48,7 @@ final class PlayRoutes {
             if (vs != null) for (JsonElement v : vs.getAsJsonArray())
                 if (vid.equals(str(v.getAsJsonObject(), "polyvVid"))) return v.getAsJsonObject();
         }
-        throw new AppServer.Refusal("1", "No video with this vid");
+        throw new AppServer.Refusal("1", "没有该视频");
     }
 
     /** Bytes of a lesson's video file at a bitrate level (1 smooth, 2 HD, 3 best): 1000 a second for each level. */
@@ -80,8 +80,8 @@ final class PlayRoutes {
             String courseId = str(c, "courseId");
             JsonObject v = video(s, courseId, r.param("videoId", ""));
             boolean owned = bought(s, userId, courseId);
-            if (!owned && !"1".equals(str(v, "auditions"))) throw new AppServer.Refusal("4", "Buy this course to watch its lessons");
-            if (owned && expired(dueTime(s, userId, courseId))) throw new AppServer.Refusal("5", "Your access to this course has expired");
+            if (!owned && !"1".equals(str(v, "auditions"))) throw new AppServer.Refusal("4", "购买课程后才能观看");
+            if (owned && expired(dueTime(s, userId, courseId))) throw new AppServer.Refusal("5", "该课程的观看权限已过期");
             JsonObject p = progress(s, userId, str(v, "videoId"));
             JsonObject o = new JsonObject();
             o.addProperty("polyvVid", str(v, "polyvVid"));
@@ -108,7 +108,7 @@ final class PlayRoutes {
             String userId = uid(s.user(r));
             JsonObject c = course(s, r.param("courseId"));
             String courseId = str(c, "courseId"), due = dueTime(s, userId, courseId);
-            if (!bought(s, userId, courseId)) throw new AppServer.Refusal("4", "Buy this course to download its lessons");
+            if (!bought(s, userId, courseId)) throw new AppServer.Refusal("4", "购买课程后才能下载");
             boolean videoOnly = "1".equals(r.param("hasVideo"));
             JsonArray all = new JsonArray();
             int n = 0;

@@ -151,8 +151,8 @@ public class RecordedLessonTest {
     public void expiredLessonIsRefused() {
         server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
         EventBus.getDefault().removeStickyEvent(MessageEventPlay.class);
-        playLesson(openCourse("102"), "Present continuous", d -> Screens.toastText().contains("Your access to this course has expired"));
-        assertTrue(Screens.toastText(), Screens.toastText().contains("Your access to this course has expired"));
+        playLesson(openCourse("102"), "Present continuous", d -> Screens.toastText().contains("该课程的观看权限已过期"));
+        assertTrue(Screens.toastText(), Screens.toastText().contains("该课程的观看权限已过期"));
         assertEquals(null, EventBus.getDefault().getStickyEvent(MessageEventPlay.class));
     }
 
