@@ -500,6 +500,14 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, IPol
         lastDragStep = null;
     }
 
+    /** A tap that comes as a click (from accessibility or the tests' finger) is the single tap the gestures report. */
+    @Override
+    public boolean performClick() {
+        if (!needGestureDetector || onGestureClick == null) return super.performClick();
+        onGestureClick.callback(true, true);
+        return true;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!needGestureDetector) return super.onTouchEvent(event);

@@ -56,9 +56,10 @@ public class RecordedLessonTest {
 
     /**
      * From the bought course's catalogue: the lesson's check passes, the study record is stored, the
-     * player loads the lesson's video (its duration from the video service) and plays. Paused with
-     * the play button, the player fragment hands the position to the stay service, which reports it
-     * to the server. Reopened, the lesson goes on from there.
+     * player loads the lesson's video (its duration from the video service) and plays. A tap on the
+     * video brings up its controls, whose play button reads pause while it plays; paused with it, the
+     * button reads play and the player fragment hands the position to the stay service, which reports
+     * it to the server. Reopened, the lesson goes on from there.
      */
     @Test
     public void boughtLessonPlaysReportsItsProgressAndResumesThere() throws Exception {
@@ -75,10 +76,13 @@ public class RecordedLessonTest {
         assertTrue(player.isPlaying());
 
         ShadowLooper.idleMainLooper(95, TimeUnit.SECONDS);
-        find(detail.findViewById(R.id.polyv_player_media_controller), "\u25B6").performClick();
+        View controls = detail.findViewById(R.id.polyv_player_media_controller);
+        Screens.tap(player);
+        Screens.tap(controls, "\u275A\u275A");
         PolyvVideoView paused = player;
         Screens.until(() -> !paused.isPlaying());
         assertFalse(player.isPlaying());
+        assertTrue(Screens.dump(controls), find(controls, "\u25B6") != null);
         int left = player.getCurrentPosition() / 1000;
         assertTrue(String.valueOf(left), left >= 95);
         Screens.until(() -> server.find("playProgress", "videoId", "90202") != null && server.find("playProgress", "videoId", "90202").get("playbackProgress").getAsInt() == left);
@@ -192,12 +196,10 @@ public class RecordedLessonTest {
         return player != null && player.isPlaying();
     }
 
-    /** Clicks the nearest clickable view around the text shown on the screen. */
+    /** Taps the view that answers a tap on the shown text that holds this text (a lesson's title after its number). */
     static void click(Activity screen, String text) {
-        View v = find(screen.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("not on screen: " + text + "\n" + Screens.dump(screen));
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        View shown = find(screen.getWindow().getDecorView(), text);
+        Screens.tap(screen.getWindow().getDecorView(), shown == null ? text : ((TextView) shown).getText().toString());
     }
 
     static View find(View v, String text) {
