@@ -75,14 +75,14 @@ public class DownloadTest {
         Progress progress = new Progress();
         EventBus.getDefault().register(progress);
         Activity detail = RecordedLessonTest.openCourse("102");
-        detail.findViewById(R.id.iv_down).performClick();
+        Screens.tap(detail.findViewById(R.id.iv_down));
         Activity manage = Screens.follow(detail);
         Screens.until(listed(manage, R.id.list_downlad));
-        manage.findViewById(R.id.tv_change_state).performClick();
+        Screens.tap(manage.findViewById(R.id.tv_change_state));
         TextView go = manage.findViewById(R.id.tv_can_go);
         Screens.until(() -> go.getText().toString(), () -> "确定下载 (3)".contentEquals(go.getText()));
         assertEquals("确定下载 (3)", go.getText().toString());
-        go.performClick();
+        Screens.tap(go);
         confirm("确定下载");
         confirm("确定");
         PolyvDownloadSQLiteHelper rows = PolyvDownloadSQLiteHelper.getInstance(manage);
@@ -99,7 +99,7 @@ public class DownloadTest {
         Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
         Screens.until(listed(main, R.id.downloaded_course_list));
         android.view.View course = row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics");
-        course.findViewById(R.id.llayout_title).performClick();
+        Screens.tap(course.findViewById(R.id.llayout_title));
         Activity downloaded = Screens.follow(main);
         Screens.until(() -> Screens.dump(downloaded).contains("1.1  Simple present"));
         assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("1.1  Simple present"));
@@ -112,7 +112,7 @@ public class DownloadTest {
         lessons.performItemClick(lesson, at, lessons.getItemIdAtPosition(at));
         Activity player = Screens.follow(downloaded);
         Screens.until(() -> player.findViewById(R.id.polyv_player_first_start_view).getVisibility() == android.view.View.VISIBLE);
-        RecordedLessonTest.find(player.findViewById(R.id.polyv_player_first_start_view), "\u25B6").performClick();
+        Screens.tap(player.findViewById(R.id.polyv_player_first_start_view), "\u25B6");
         Screens.until(() -> ((PolyvVideoView) player.findViewById(R.id.polyv_video_view)).isPlaying());
         PolyvVideoView video = player.findViewById(R.id.polyv_video_view);
         assertEquals("vid-90201", video.getCurrentVid());
@@ -137,8 +137,8 @@ public class DownloadTest {
 
         main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
         Screens.until(listed(main, R.id.downloaded_course_list));
-        row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete).performClick();
-        Screens.dialog().findViewById(R.id.tv_yes).performClick();
+        Screens.tap(row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete));
+        Screens.tap(Screens.dialog().findViewById(R.id.tv_yes));
         Screens.until(() -> rows.getAll().isEmpty() && folder.list().length == 0);
         assertEquals(0, rows.getAll().size());
         assertEquals(Arrays.asList(), Arrays.asList(folder.list()));
@@ -170,20 +170,12 @@ public class DownloadTest {
         throw new AssertionError("no row: " + text + "\n" + Screens.dump(list));
     }
 
-    /** Clicks that button of the dialog, once a dialog shows it. */
+    /** Taps that button of the dialog, once a dialog shows it. */
     private static void confirm(String button) {
         Screens.until(() -> Screens.dialog() != null && exact(Screens.dialog().getWindow().getDecorView(), button) != null);
-        clickIn(Screens.dialog().getWindow().getDecorView(), button);
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), button);
         // the dialog hands its button's click on through the main looper
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks the view around the text that reads exactly so (a dialog's button). */
-    static void clickIn(android.view.View root, String text) {
-        android.view.View v = exact(root, text);
-        if (v == null) throw new AssertionError("not shown: " + text + "\n" + Screens.dump(root));
-        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
-        v.performClick();
     }
 
     static android.view.View exact(android.view.View v, String text) {
