@@ -65,7 +65,7 @@ public class DownloadTest {
 
     /**
      * From the bought course's detail: pick all chapters; the lessons download from the server with
-     * progress to the end into the download folder; they are listed in the Study tab and on the
+     * progress to the end into the download folder; they are listed in the Study tab under 我的下载 and on the
      * course's downloaded page, from where one plays offline from its file (the cached access end
      * lets it). Online again, the server's access end is checked before playing; deleting the
      * course's downloads removes their rows and files.
@@ -96,7 +96,8 @@ public class DownloadTest {
         }
         EventBus.getDefault().unregister(progress);
 
-        Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
+        Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1"));
+        Screens.tap(main.getWindow().getDecorView(), "我的下载");
         Screens.until(listed(main, R.id.downloaded_course_list));
         android.view.View course = row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics");
         Screens.tap(course.findViewById(R.id.llayout_title));
