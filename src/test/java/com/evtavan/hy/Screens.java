@@ -101,23 +101,30 @@ public final class Screens {
      * A finger's tap: lays the view's window out at a phone's size (360x780 dp) and at the tests'
      * screen size, and fails unless the view and every view around it are shown with a width and a
      * height at both; then taps it. Bound clicks take one tap a frame: the frame that re-enables
-     * them is let pass, also when an earlier test ended before its frame ran.
+     * them is let pass, also when an earlier test ended before its frame ran. A row of a list takes
+     * the tap as the list's item click.
      */
     public static View tap(View view) {
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
         layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
         layOut(view, screen.widthPixels, screen.heightPixels);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        view.performClick();
+        if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int at = list.getPositionForView(view);
+            list.performItemClick(view, at, list.getItemIdAtPosition(at));
+        } else {
+            view.performClick();
+        }
         ShadowLooper.idleMainLooper();
         return view;
     }
 
-    /** Taps the view that answers a tap on the shown text (the text's own view or one around it). */
+    /** Taps the view that answers a tap on the shown text (the text's own view, one around it, or its list row). */
     public static View tap(View root, String text) {
         View view = shownText(root, text);
         if (view == null) fail(text + " is not shown\n" + dump(root));
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof android.widget.AdapterView)) {
             if (!(view.getParent() instanceof View)) fail(text + " is not tappable");
             view = (View) view.getParent();
         }

@@ -109,8 +109,7 @@ public class DownloadTest {
         server.stop();
         ExpandableListView lessons = downloaded.findViewById(R.id.list_downlad);
         android.view.View lesson = row(lessons, "Simple present");
-        int at = lessons.getPositionForView(lesson);
-        lessons.performItemClick(lesson, at, lessons.getItemIdAtPosition(at));
+        Screens.tap(lesson);
         Activity player = Screens.follow(downloaded);
         Screens.until(() -> player.findViewById(R.id.polyv_player_first_start_view).getVisibility() == android.view.View.VISIBLE);
         Screens.tap(player.findViewById(R.id.polyv_player_first_start_view), "\u25B6");
@@ -128,9 +127,9 @@ public class DownloadTest {
         Screens.until(listed(manage, R.id.list_downlad));
         server.table("playAccess").get(0).getAsJsonObject().addProperty("dueTime", "2020-01-01 00:00:00");
         ExpandableListView chapters = manage.findViewById(R.id.list_downlad);
-        lesson = row(chapters, "Simple past");
-        at = chapters.getPositionForView(lesson);
-        chapters.performItemClick(lesson, at, chapters.getItemIdAtPosition(at));
+        // the lesson sits below the fold on a phone: the list is scrolled to it, as a finger would
+        chapters.setSelection(chapters.getPositionForView(row(chapters, "Simple past")));
+        Screens.tap(row(chapters, "Simple past"));
         Screens.follow(manage);
         Screens.until(() -> toastText().contains("该视频观看权限已过期"));
         assertTrue(toastText(), toastText().contains("该视频观看权限已过期"));
