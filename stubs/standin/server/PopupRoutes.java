@@ -79,7 +79,7 @@ final class PopupRoutes {
             for (JsonObject c : courses(s, node))
                 html.append("<button onclick=\"native_interface.JsCallClickWebAlert('{}');native_interface.JsCallToDetail('{&quot;courseId&quot;:&quot;")
                         .append(str(c, "courseId")).append("&quot;}')\">").append(str(c, "title")).append("</button>");
-            html.append("<a onclick=\"native_interface.JsCallCloseWebAlert('{&quot;isOnlyClose&quot;:&quot;1&quot;}')\">Close</a></body></html>");
+            html.append("<a onclick=\"native_interface.JsCallCloseWebAlert('{&quot;isOnlyClose&quot;:&quot;1&quot;}')\">关闭</a></body></html>");
             return new AppServer.Raw(html.toString());
         });
     }
@@ -128,7 +128,8 @@ final class PopupRoutes {
         content.addProperty("renderType", node.get("renderType").getAsInt());
         content.addProperty("delay", node.get("delay").getAsInt());
         content.addProperty("url", s.base() + PAGE);
-        content.addProperty("queryStr", query(node));
+        // a web page whose row asks for it comes with the dialog's own close button
+        content.addProperty("queryStr", query(node) + ("1".equals(str(node, "isClose")) ? "&isClose=1" : ""));
         content.addProperty("onClick", ACTION + "?" + query(node) + "&triggerType=2");
         content.addProperty("onClose", ACTION + "?" + query(node) + "&triggerType=3");
         JsonObject action = new JsonObject();

@@ -18,5 +18,6 @@ final class Routes {
         LiveRoutes.register(server);
         MineRoutes.register(server);
         PopupRoutes.register(server);
+        StaticRoutes.register(server);
     }
 }

@@ -9,6 +9,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.evtavan.hy.greenDao.db.DaoMaster;
 import com.evtavan.hy.greenDao.db.DaoSession;
@@ -32,6 +35,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
@@ -50,7 +54,7 @@ import okhttp3.Response;
  */
 public class LiveApplication extends Application {
     private static final String DB_NAME = "live-db";
-    private static final List<String> DATA_HOSTS = Arrays.asList("res.example", "static.example", "open" + AppConfig.evn + ".liveservice.example");
+    private static final List<String> DATA_HOSTS = Arrays.asList("res.example", "static.example", "open" + AppConfig.evn + ".liveservice.example", "www.pgyer.com");
     private static LiveApplication sApplication;
 
     /** True in a cold-started main process until the first screen has used it. */
@@ -100,9 +104,10 @@ public class LiveApplication extends Application {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
         OkHttpUtils.initClient(client);
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
-    /** The fixed hosts of the app's own data files (the area list) are served by the app's server. */
+    /** The fixed hosts of the app's own data files (the area list, the pictures, the update check) are served by the app's server. */
     private static Response toDataServer(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         if (!DATA_HOSTS.contains(request.url().host())) {

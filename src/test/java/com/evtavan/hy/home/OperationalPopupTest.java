@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
@@ -67,27 +68,37 @@ public class OperationalPopupTest {
         return (MainActivity) main;
     }
 
-    /** J30: the picture pop-up set up for the home page shows there; tapping the picture opens its page. */
+    /** J30: the picture pop-up set up for the home page shows its picture there; tapping it opens its page and the click reaches the server. */
     @Test
     public void homePopupShowsAndItsPictureOpensItsPage() {
         MainActivity main = homeWithPopup();
         Dialog popup = Screens.dialog();
-        popup.findViewById(R.id.iv_cover).performClick();
+        ImageView cover = popup.findViewById(R.id.iv_cover);
+        Screens.until(() -> cover.getDrawable() != null);
+        Screens.tap(cover);
         assertFalse(popup.isShowing());
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.base() + "/www/popup?chainId=901&nodeId=9011", page.getStringExtra(WebViewActivity.URL));
+        // the click reaches the server, which answers with the pop-up set up to follow it
+        Screens.until(() -> {
+            synchronized (server.store) {
+                return server.find("popupsShown", "nodeId", "9013") != null;
+            }
+        });
     }
 
-    /** J29: closing it brings the web dialog that follows, with its page; the page's course button opens the course. */
+    /** J29: closing it brings the web dialog that follows, with its page and its close button; the page's course button opens the course. */
     @Test
     public void closingThePopupShowsTheWebDialogWhoseButtonOpensTheCourse() throws Exception {
         MainActivity main = homeWithPopup();
-        Screens.dialog().findViewById(R.id.iv_close).performClick();
+        Screens.tap(Screens.dialog().findViewById(R.id.iv_close));
         Screens.until(() -> Screens.dialog() instanceof WebViewDialog);
-        WebView web = Screens.find(Screens.dialog().getWindow().getDecorView(), WebView.class);
+        Dialog dialog = Screens.dialog();
+        WebView web = Screens.find(dialog.getWindow().getDecorView(), WebView.class);
         String loaded = shadowOf(web).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(server.base() + "/www/popup?chainId=901&nodeId=9012&native_type=2&token=work-token"));
+        assertTrue(loaded, loaded.startsWith(server.base() + "/www/popup?chainId=901&nodeId=9012&isClose=1&native_type=2&token=work-token"));
+        assertTrue(dialog.findViewById(R.id.iv_exit) != null);
 
         Object bridge = shadowOf(web).getJavascriptInterface("native_interface");
         Method toDetail = bridge.getClass().getMethod("JsCallToDetail", String.class);
