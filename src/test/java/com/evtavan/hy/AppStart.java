@@ -29,7 +29,7 @@ public class AppStart {
             if (agreement != null) {
                 System.out.println("== dialog " + agreement.getClass().getSimpleName() + "\n"
                         + Screens.dump(agreement.getWindow().getDecorView()));
-                agreement.findViewById(R.id.tv_agree).performClick();
+                Screens.tap(agreement.findViewById(R.id.tv_agree));
                 System.out.println("(agreed)");
             }
             System.out.println(Screens.dump(Screens.follow(splash)));

@@ -69,7 +69,7 @@ public class WebPagesTest {
 
         SecurityProtocolActivity privacy = tapTitle(splash, message, "《隐私政策》", 2);
         assertEquals(privacy.secretRule, shadowOf(webView(privacy)).getLastLoadedUrl());
-        dialog.findViewById(R.id.tv_agree).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_agree));
     }
 
     /** Taps the link on the title: the link covers exactly the title and opens that protocol page. */
@@ -100,7 +100,7 @@ public class WebPagesTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.until(() -> main.findViewById(R.id.banner) != null && ((ViewGroup) ((Banner) main.findViewById(R.id.banner)).getChildAt(0)).getChildCount() > 0);
         Banner banner = main.findViewById(R.id.banner);
-        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        Screens.tap(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
         Activity page = Screens.follow(main);
         assertTrue(page instanceof WebViewActivity);
         assertEquals(url, page.getIntent().getStringExtra(WebViewActivity.URL));
