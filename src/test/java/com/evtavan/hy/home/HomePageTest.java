@@ -14,6 +14,7 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.adapter.HomeYuYueAdapter;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.JingPinCourseListActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
 import com.evtavan.hy.ui.fragment.UserStudyFragment;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.AppServer;
 
@@ -69,7 +69,7 @@ public class HomePageTest {
         Banner banner = main.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         View first = ((ViewGroup) pager).getChildAt(0);
-        first.performClick();
+        Screens.tap(first);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("108"));
@@ -117,10 +117,23 @@ public class HomePageTest {
         server.table("enrolments").add(row);
         MainActivity main = (MainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         Screens.until(() -> Screens.dump(main), () -> shownText(main.findViewById(R.id.rv), "查看课表") != null);
-        shownText(main.findViewById(R.id.rv), "查看课表").performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.tap(main.findViewById(R.id.rv), "查看课表");
         Fragment study = main.getSupportFragmentManager().findFragmentByTag("study");
         assertTrue(Screens.dump(main), study instanceof UserStudyFragment && study.isVisible());
+    }
+
+    /** J8: for a user of a type that sees the boutique courses, the home page's 查看更多 under them opens the boutique course list. */
+    @Test
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void lookMoreOpensTheBoutiqueCourseList() {
+        server.find("users", "uid", "10003").addProperty("token", "bob-token");
+        SPUtils.saveString("token", "bob-token");
+        Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        RecyclerView list = main.findViewById(R.id.rv);
+        Screens.until(() -> Screens.dump(main), () -> shownText(list, "查看更多") != null);
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(shownText(list, "查看更多"))));
+        Screens.tap(list, "查看更多");
+        assertEquals(JingPinCourseListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The shown text view that reads {@code text}, or null. */
