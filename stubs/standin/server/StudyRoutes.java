@@ -111,7 +111,7 @@ final class StudyRoutes {
     private static JsonObject task(AppServer s, String type) {
         JsonObject t = s.find("tasks", "taskType", type);
         if (t == null) t = s.find("tasks", "code", type);
-        if (t == null) throw new AppServer.Refusal("1", "task not found");
+        if (t == null) throw new AppServer.Refusal("1", "任务不存在");
         return t;
     }
 
@@ -175,7 +175,7 @@ final class StudyRoutes {
 
     private static JsonObject exam(AppServer s, String userId, String id) {
         JsonObject e = s.find("exams", "id", id == null ? "" : id);
-        if (e == null || !CourseRoutes.myCourseIds(s, userId).contains(str(e, "courseId"))) throw new AppServer.Refusal("1", "exercise not found");
+        if (e == null || !CourseRoutes.myCourseIds(s, userId).contains(str(e, "courseId"))) throw new AppServer.Refusal("1", "作业不存在");
         return e;
     }
 
@@ -260,7 +260,7 @@ final class StudyRoutes {
         boolean none = courseId == null || courseId.isEmpty();
         JsonObject c = none ? first(s, "challenges", x -> joined(s, userId, x)) : s.find("challenges", "courseId", courseId);
         if (c == null) c = none ? first(s, "challenges", x -> true) : s.find("challenges", "learnChangeId", courseId);
-        if (c == null) throw new AppServer.Refusal("1", "No challenge is running");
+        if (c == null) throw new AppServer.Refusal("1", "暂无进行中的挑战");
         return c;
     }
 
@@ -298,9 +298,9 @@ final class StudyRoutes {
 
     /** Refuses a lesson of the challenge that the user may not watch yet: before joining, or before its day. */
     private static void checkUnlocked(AppServer s, String userId, JsonObject ch, String videoId) {
-        if (!joined(s, userId, ch)) throw new AppServer.Refusal("1", "Join the challenge to watch this lesson");
+        if (!joined(s, userId, ch)) throw new AppServer.Refusal("1", "参加挑战后才能观看本节课");
         if (unlockTime(s, userId, ch, challengeVideos(s, ch).indexOf(videoId)) > System.currentTimeMillis())
-            throw new AppServer.Refusal("1", "This lesson is not unlocked yet");
+            throw new AppServer.Refusal("1", "本节课尚未解锁");
     }
 
     static void register(AppServer s) {
@@ -454,14 +454,14 @@ final class StudyRoutes {
             String userId = uid(s.user(r));
             JsonObject e = exam(s, userId, r.param("pssId"));
             JsonObject res = result(s, userId, str(e, "id"));
-            if (res == null || !res.has("score")) throw new AppServer.Refusal("1", "This exercise has not been handed in yet");
+            if (res == null || !res.has("score")) throw new AppServer.Refusal("1", "该作业尚未提交");
             return paper(s, e, res, true);
         });
         s.on("startExercise", r -> {
             String userId = uid(s.user(r));
             JsonObject e = exam(s, userId, r.param("pssId"));
             JsonObject res = result(s, userId, str(e, "id"));
-            if (res != null && res.has("score")) throw new AppServer.Refusal("1", "This exercise has already been handed in");
+            if (res != null && res.has("score")) throw new AppServer.Refusal("1", "该作业已提交");
             if (res == null) {
                 res = new JsonObject();
                 res.addProperty("userId", userId);
@@ -475,9 +475,9 @@ final class StudyRoutes {
             String userId = uid(s.user(r));
             JsonObject e = exam(s, userId, r.param("pssId"));
             JsonObject res = result(s, userId, str(e, "id"));
-            if (res != null && res.has("score")) throw new AppServer.Refusal("1", "This exercise has already been handed in");
+            if (res != null && res.has("score")) throw new AppServer.Refusal("1", "该作业已提交");
             long t = System.currentTimeMillis();
-            if (t < (long) num(e, "startTime") || t > (long) num(e, "endTime")) throw new AppServer.Refusal("1", "This exercise is not open");
+            if (t < (long) num(e, "startTime") || t > (long) num(e, "endTime")) throw new AppServer.Refusal("1", "该作业不在开放时间内");
             if (res == null) {
                 res = new JsonObject();
                 res.addProperty("userId", userId);
@@ -540,9 +540,9 @@ final class StudyRoutes {
         });
         s.on("everydaySign", r -> {
             String userId = uid(s.user(r));
-            if (doneToday(s, userId, "sign")) throw new AppServer.Refusal("1001", "You have already signed in today");
+            if (doneToday(s, userId, "sign")) throw new AppServer.Refusal("1001", "您今天已经签过到了");
             int day = signDays(s, userId) + 1, gain = signIntegral(s, day);
-            addPoints(s, userId, gain, "Daily sign-in (day " + day + ")", "sign");
+            addPoints(s, userId, gain, "每日签到（第" + day + "天）", "sign");
             int week = 0;
             for (JsonElement e : records(s, userId, "sign", dayStart(System.currentTimeMillis(), -6))) week += (int) num(e.getAsJsonObject(), "integral");
             JsonObject data = new JsonObject();
@@ -572,7 +572,7 @@ final class StudyRoutes {
         });
         s.on("everydayShare", r -> {
             String userId = uid(s.user(r));
-            if (doneToday(s, userId, "share")) throw new AppServer.Refusal("1", "Today's share task is already done");
+            if (doneToday(s, userId, "share")) throw new AppServer.Refusal("1", "今日分享任务已完成");
             addPoints(s, userId, (int) num(task(s, "share"), "integral"), str(task(s, "share"), "title"), "share");
             return new JsonObject();
         });
@@ -741,7 +741,7 @@ final class StudyRoutes {
             for (JsonElement e : sent) {
                 String key = "study-" + str(e.getAsJsonObject(), "stageId");
                 boolean fresh = !doneToday(s, userId, key);
-                if (fresh) addPoints(s, userId, (int) num(e.getAsJsonObject(), "integral"), "Study time reward", key);
+                if (fresh) addPoints(s, userId, (int) num(e.getAsJsonObject(), "integral"), "学习时长奖励", key);
                 done.add(fresh);
             }
             JsonObject data = new JsonObject();
@@ -769,8 +769,8 @@ final class StudyRoutes {
         s.on("receiveCourse", r -> {
             String userId = uid(s.user(r));
             JsonObject ch = challenge(s, r.param("courseId"), userId);
-            if ((long) num(ch, "endTime") < System.currentTimeMillis()) throw new AppServer.Refusal("1", "This challenge has ended");
-            if (joined(s, userId, ch)) throw new AppServer.Refusal("1", "You have already joined this challenge");
+            if ((long) num(ch, "endTime") < System.currentTimeMillis()) throw new AppServer.Refusal("1", "该挑战已结束");
+            if (joined(s, userId, ch)) throw new AppServer.Refusal("1", "您已参加该挑战");
             JsonObject join = new JsonObject();
             join.addProperty("userId", userId);
             join.addProperty("learnChangeId", str(ch, "learnChangeId"));
@@ -841,12 +841,12 @@ final class StudyRoutes {
             for (JsonElement c : CourseRoutes.chapters(s, str(ch, "courseId")))
                 if (c.getAsJsonObject().has("videos")) for (JsonElement v : c.getAsJsonObject().getAsJsonArray("videos"))
                     if (r.param("videoId", "").equals(str(v.getAsJsonObject(), "videoId"))) return str(v.getAsJsonObject(), "polyvVid");
-            throw new AppServer.Refusal("1", "lesson not found");
+            throw new AppServer.Refusal("1", "课节不存在");
         });
         s.on("newPersonVodDone", r -> {
             String userId = uid(s.user(r)), videoId = r.param("learnChangeVideoId", "");
             JsonObject ch = first(s, "challenges", c -> challengeVideos(s, c).contains(videoId));
-            if (ch == null) throw new AppServer.Refusal("1", "lesson not found");
+            if (ch == null) throw new AppServer.Refusal("1", "课节不存在");
             checkUnlocked(s, userId, ch, videoId);
             boolean fresh = !doneVideos(s, userId, ch).contains(videoId);
             if (fresh) {
@@ -863,9 +863,9 @@ final class StudyRoutes {
             String userId = uid(s.user(r));
             JsonObject ch = challenge(s, r.param("courseId"), userId);
             String key = "challenge-" + str(ch, "learnChangeId");
-            if (!doneVideos(s, userId, ch).containsAll(challengeVideos(s, ch))) throw new AppServer.Refusal("1", "Finish every lesson of the challenge first");
-            if (records(s, userId, key, 0).size() > 0) throw new AppServer.Refusal("1", "The reward has already been received");
-            addPoints(s, userId, (int) num(ch, "awardIntegral"), "New-user challenge reward", key);
+            if (!doneVideos(s, userId, ch).containsAll(challengeVideos(s, ch))) throw new AppServer.Refusal("1", "请先学完挑战的全部课节");
+            if (records(s, userId, key, 0).size() > 0) throw new AppServer.Refusal("1", "奖励已领取");
+            addPoints(s, userId, (int) num(ch, "awardIntegral"), "新人挑战奖励", key);
             return str(ch, "awardIntegral");
         });
     }

@@ -45,7 +45,9 @@ public class CategoryTest {
         server.stop();
     }
 
+    /** A tall screen keeps the whole course list in view. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void categoryScreenListsCategories() throws Exception {
         Activity cate = categories();
         Screens.until(() -> Screens.dump(cate).contains("Languages"));
@@ -76,10 +78,12 @@ public class CategoryTest {
         View programming = second.getLayoutManager().findViewByPosition(1);
         assertTrue(Screens.dump(second), Screens.dump(programming).contains("\"Programming\""));
         click(programming);
-        categories.findViewById(com.evtavan.hy.R.id.tv_sure_select).performClick();
+        click(categories.findViewById(com.evtavan.hy.R.id.tv_sure_select));
         assertTrue(title.getText().toString(), "Programming".contentEquals(title.getText()));
         Screens.until(() -> Screens.dump(courses), () -> Screens.dump(courses).contains("Python Programming from Zero"));
         assertFalse(Screens.dump(courses).contains("Accounting Fundamentals"));
+        click(courses.findViewById(com.evtavan.hy.R.id.iv_back));
+        assertTrue(courses.isFinishing());
     }
 
     /** The category screen the router opens (id "0"). */
@@ -125,7 +129,7 @@ public class CategoryTest {
     /** Taps the view, or the nearest clickable view holding it (a list row). */
     static void click(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        Screens.tap(view);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

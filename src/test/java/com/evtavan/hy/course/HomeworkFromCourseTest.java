@@ -29,10 +29,10 @@ public class HomeworkFromCourseTest extends CourseScreens {
         CourseInfoActivity.start(main, "104");
         Activity course = next(main);
         waitForText(course, "加入学习");
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
         CourseDetailTest.waitForFragment(course, VideoCourseAfterBuyNewFragment.class);
 
-        click(course, "更多作业");
+        Screens.tap(course.getWindow().getDecorView(), "更多作业");
         ShadowActivity.IntentForResult started = shadowOf(course).getNextStartedActivityForResult();
         assertEquals(WebViewForHomeWorkActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1020, started.requestCode);

@@ -78,11 +78,14 @@ public class ListScreensTest {
         return out;
     }
 
-    /** Clicks the first shown view with this id that takes clicks and holds this text (any, when null). */
+    /** Taps the first shown view with this id that takes clicks and holds this text (any, when null), its row of the page scrolled into view. */
     static boolean tap(Activity screen, int id, String text) {
         for (View v : views(screen.getWindow().getDecorView(), id, new ArrayList<>())) {
             if (v.isShown() && v.hasOnClickListeners() && (text == null || Screens.dump(v).contains("\"" + text + "\""))) {
-                return v.performClick();
+                for (View row = v; row.getParent() instanceof View; row = (View) row.getParent())
+                    if (row.getParent() instanceof RecyclerView) ((RecyclerView) row.getParent()).scrollToPosition(((RecyclerView) row.getParent()).getChildAdapterPosition(row));
+                Screens.tap(v);
+                return true;
             }
         }
         return false;
@@ -213,7 +216,7 @@ public class ListScreensTest {
             return row[0] != null;
         });
         while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
-        row[0].findViewById(R.id.iv_center_play).performClick();
+        Screens.tap(row[0].findViewById(R.id.iv_center_play));
         SimplePlayView player = row[0].findViewById(R.id.simp_playerview);
         // the lesson "Simple present" of ten minutes
         Screens.until(() -> player.videoView.getDuration() == 600000 && player.videoView.isPlaying());

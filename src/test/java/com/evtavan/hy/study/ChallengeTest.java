@@ -47,6 +47,8 @@ public class ChallengeTest {
         Screens.until(() -> Study.shown(challenge).contains("\"Home Cooking Made Easy\"") && Study.shown(challenge).contains("挑战尚未开启"));
         String shown = Study.shown(challenge);
         assertTrue(shown, shown.contains("\"Home Cooking Made Easy\"") && shown.contains("挑战尚未开启"));
+        Screens.tap(challenge.findViewById(com.evtavan.hy.R.id.iv_back));
+        assertTrue(challenge.isFinishing());
     }
 
     /** The row of the list that shows the text, or null. */
@@ -98,13 +100,13 @@ public class ChallengeTest {
             list.layout(0, 0, 1080, 1600);
             return row(course, com.evtavan.hy.R.id.lv_chapter, "1.1 The first ten letters") != null;
         });
-        row(course, com.evtavan.hy.R.id.lv_chapter, "1.1 The first ten letters").performClick();
+        Screens.tap(row(course, com.evtavan.hy.R.id.lv_chapter, "1.1 The first ten letters"));
         Screens.until(() -> done() == 1);
         assertEquals("90401", server.table("challengeProgress").get(0).getAsJsonObject().get("videoId").getAsString());
         // the lesson of the next day, opened by its id today, is refused and not recorded
         com.evtavan.hy.ui.activity.CourseInfoActivity.startFromNewPerson(main, "104", 1, "90402");
         course(main);
-        Screens.until(() -> Screens.toastText().contains("This lesson is not unlocked yet"));
+        Screens.until(() -> Screens.toastText().contains("本节课尚未解锁"));
         Screens.answered();
         assertEquals(1, done());
 
@@ -114,7 +116,7 @@ public class ChallengeTest {
         NewPersonFeeFightActivity.start(main, 1);
         Activity challenge = Screens.follow(main);
         Screens.until(() -> row(challenge, com.evtavan.hy.R.id.lv_chapter, "Hiragana") != null);
-        lesson(challenge, 2, "1.2 Reading short words").performClick();
+        Screens.tap(lesson(challenge, 2, "1.2 Reading short words"));
         course(challenge);
         Screens.until(() -> done() == 2);
 
@@ -137,7 +139,7 @@ public class ChallengeTest {
         long tomorrow = java.time.LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         String next = Screens.dump(lesson(challenge, 2, "1.2 Reading short words"));
         assertTrue(next, next.contains("\"" + com.evtavan.hy.util.DateUtils.formatMounth(tomorrow) + "解锁学习章节\""));
-        lesson(challenge, 1, "1.1 The first ten letters").performClick();
+        Screens.tap(lesson(challenge, 1, "1.1 The first ten letters"));
         android.content.Intent lesson = org.robolectric.Shadows.shadowOf(challenge).getNextStartedActivity();
         assertTrue(String.valueOf(lesson), lesson != null && com.evtavan.hy.ui.activity.CourseInfoActivity.class.getName().equals(lesson.getComponent().getClassName()));
     }
@@ -149,8 +151,8 @@ public class ChallengeTest {
         NewPersonFeeFightActivity.start(main, 1);
         Activity offer = Screens.follow(main);
         Screens.until(() -> row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners") != null);
-        row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners").findViewById(com.evtavan.hy.R.id.iv_apply).performClick();
-        Screens.dialog().findViewById(com.evtavan.hy.R.id.tv_sure).performClick();
+        Screens.tap(row(offer, com.evtavan.hy.R.id.course_list, "Japanese for Beginners").findViewById(com.evtavan.hy.R.id.iv_apply));
+        Screens.tap(Screens.dialog().findViewById(com.evtavan.hy.R.id.tv_sure));
         return offer;
     }
 }

@@ -72,9 +72,12 @@ public class HomeworkTest {
         return (AssignmentActivity) list;
     }
 
-    /** A finger's lone tap on a list row, which the list's item touch listener turns into a click (a tap within the double-tap time of it would not be one). */
+    /**
+     * A finger's lone tap on a list row, which must be shown with a size (Screens.tap); the list's
+     * item touch listener turns the touch into a click (a tap within the double-tap time of it would not be one).
+     */
     private static void tap(RecyclerView rv, int position) {
-        View row = rv.getLayoutManager().findViewByPosition(position);
+        View row = Screens.tap(rv.getLayoutManager().findViewByPosition(position));
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -83,13 +86,13 @@ public class HomeworkTest {
     }
 
     private static RecyclerView finishedList(AssignmentActivity homework) {
-        homework.mSegmentControl.getChildAt(1).performClick();
+        Screens.tap(homework.mSegmentControl.getChildAt(1));
         Screens.until(() -> homework.getSupportFragmentManager().getFragments().size() > 1 && ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).mRecyclerView != null);
         return ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).mRecyclerView;
     }
 
     private static void confirm() {
-        ((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(((AlertDialog) Screens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
     }
 
@@ -99,6 +102,8 @@ public class HomeworkTest {
         String shown = Screens.dump(((UnFinishFragment) homework.getSupportFragmentManager().getFragments().get(0)).mRecyclerView);
         assertTrue(shown, shown.contains("\"Warm-up quiz\"") && shown.contains("\"Present tense check\""));
         assertFalse(shown, shown.contains("Past tense review"));
+        Screens.tap(homework.findViewById(R.id.iv_back));
+        assertTrue(homework.isFinishing());
     }
 
     @Test
@@ -136,12 +141,12 @@ public class HomeworkTest {
         Activity paper = Screens.follow(homework);
         Screens.until(() -> !Study.text(paper, R.id.tv_title).isEmpty());
         assertEquals("Present tense check", Study.text(paper, R.id.tv_title));
-        paper.findViewById(R.id.tv_start).performClick();
+        Screens.tap(paper.findViewById(R.id.tv_start));
         // she chooses B, "goes", and hands the paper in
         ListView options = ((ViewPager) paper.findViewById(R.id.vp_topic)).getChildAt(0).findViewById(R.id.mlv_options);
-        options.performItemClick(options.getChildAt(1), 1, 0);
+        options.performItemClick(Screens.tap(options.getChildAt(1)), 1, 0);
         ShadowLooper.idleMainLooper();
-        paper.findViewById(R.id.tv_submit).performClick();
+        Screens.tap(paper.findViewById(R.id.tv_submit));
         android.app.Dialog asked = Screens.dialog();
         confirm();
         // the server's answer to the handed-in paper shows in a dialog of its own

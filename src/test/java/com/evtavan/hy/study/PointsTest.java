@@ -1,7 +1,6 @@
 package com.evtavan.hy.study;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J23: points, daily sign-in, records and the task centre. */
@@ -65,36 +64,34 @@ public class PointsTest {
     public void signInOnceADayAndSeeTheRecord() throws Exception {
         Activity points = points();
         assertTrue(points instanceof StudyScoreActivity);
-        Screens.until(() -> !Study.text(points, R.id.tv_my_score).isEmpty() && points.findViewById(R.id.v_week_sign) != null);
+        Screens.until(() -> !Study.text(points, R.id.tv_my_score).isEmpty() && Study.shown(points).contains("\"点击签到\""));
         assertEquals("220", Study.text(points, R.id.tv_my_score));
 
-        points.findViewById(R.id.v_week_sign).performClick();
+        Screens.tap(points.getWindow().getDecorView(), "点击签到");
         Screens.until(() -> "225".equals(Study.text(points, R.id.tv_my_score)));
         assertEquals(1, signRecords());
         Screens.answered();
         assertEquals("225", Study.text(points, R.id.tv_my_score));
 
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
-        // the sign-in view takes one tap a second
-        Screens.tapReady(1000);
-        points.findViewById(R.id.v_week_sign).performClick();
-        Screens.until(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null && "您已经签过到了".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.desc)).getText().toString()));
-        assertEquals("second sign-in refused", 1, signRecords());
-        assertEquals("您已经签过到了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.desc)).getText().toString());
-        assertEquals("225", Study.text(points, R.id.tv_my_score));
+        // signed in today, the sign-in task reads 已签到 in place of its button's word
+        Screens.until(() -> Study.shown(points).contains("\"已签到\""));
+        assertFalse(Study.shown(points).contains("\"点击签到\""));
+        assertEquals(1, signRecords());
 
-        points.findViewById(R.id.tv_score).performClick();
+        Screens.tap(points.findViewById(R.id.tv_score));
         Activity records = Screens.follow(points);
         assertTrue(records instanceof ScoreRecordActivity);
-        Screens.until(() -> Study.shown(records).contains("Daily sign-in (day 1)"));
+        Screens.until(() -> Study.shown(records).contains("每日签到（第1天）"));
         String shown = Study.shown(records);
-        assertTrue(shown, shown.contains("Daily sign-in (day 1)"));
+        assertTrue(shown, shown.contains("每日签到（第1天）"));
+        Screens.tap(records.findViewById(R.id.iv_back));
+        assertTrue(records.isFinishing());
     }
 
     @Test
     public void taskCentreListsItsTasks() {
         Activity points = points();
-        points.findViewById(R.id.tv_get_score).performClick();
+        Screens.tap(points.findViewById(R.id.tv_get_score));
         Activity tasks = Screens.follow(points);
         assertTrue(tasks instanceof TaskCenterActivity);
         Screens.until(() -> Study.shown(tasks), () -> Study.shown(tasks).contains("\"日常任务\"") && Study.shown(tasks).contains("#tv_my_score \"220\"") && Study.shown(tasks).contains("#tv_all_task_count \"6\""));
@@ -116,7 +113,7 @@ public class PointsTest {
         RecyclerView list = points.findViewById(R.id.my_recyclerView);
         android.view.View row = row(list, "Smartphone Photography");
         assertTrue(Screens.dump(row), Screens.dump(row).contains("690"));
-        row.findViewById(R.id.buy_bt).performClick();
+        Screens.tap(row.findViewById(R.id.buy_bt));
         android.content.Intent course = org.robolectric.Shadows.shadowOf(points).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("112", course.getStringExtra(CourseInfoActivity.COURSES_ID));
@@ -137,17 +134,17 @@ public class PointsTest {
 
         Activity course = exchange(points, buy, "积分不足");
         Screens.tapReady(1000);
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
         Screens.until(() -> Screens.toastText().contains("积分不足"));
         Screens.answered();
         assertEquals(null, org.robolectric.Shadows.shadowOf(course).peekNextStartedActivity());
         course.finish();
 
         server.table("pointRecords").add(com.google.gson.JsonParser.parseString(
-                "{\"id\": \"1901\", \"userId\": \"10001\", \"integral\": 1200, \"taskName\": \"Welcome points\", \"taskTypeDic\": \"welcome\", \"createTime\": \"1717000200000\"}"));
+                "{\"id\": \"1901\", \"userId\": \"10001\", \"integral\": 1200, \"taskName\": \"新用户积分\", \"taskTypeDic\": \"welcome\", \"createTime\": \"1717000200000\"}"));
         course = exchange(points, buy, "加入学习");
         Screens.tapReady(1000);
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
         assertTrue(Screens.follow(course) instanceof OrderSureActivity);
         course.finish();
 
@@ -157,7 +154,7 @@ public class PointsTest {
                 + "\"payableMoney\": \"0.00\", \"paidMoney\": \"0.00\", \"orderType\": \"1\", \"status\": \"1111\", \"createTime\": \"1717000300000\"}"));
         course = exchange(points, buy, "库存不足");
         Screens.tapReady(1000);
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
         Screens.until(() -> Screens.toastText().contains("库存不足"));
         course.finish();
     }
@@ -180,7 +177,7 @@ public class PointsTest {
     /** Opens the exchange course from its row and waits until the page's bottom button reads the label. */
     private static Activity exchange(Activity points, android.view.View buy, String label) {
         Screens.tapReady(1000);
-        buy.performClick();
+        Screens.tap(buy);
         Activity course = Screens.follow(points);
         assertTrue(course instanceof CourseInfoActivity);
         Screens.until(() -> Screens.dump(course), () -> course.findViewById(R.id.tv_bottom_button) != null

@@ -28,7 +28,7 @@ final class Study {
     /** The main screen with the study tab chosen by its bottom button, once the tab's answers have come. */
     static MainActivity studyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.navigationItem_content2).performClick();
+        com.evtavan.hy.Screens.tap(main.findViewById(R.id.navigationItem_content2));
         com.evtavan.hy.Screens.answered();
         return main;
     }

@@ -69,8 +69,8 @@ public class StudyTabTest {
         assertTrue(shown, shown.contains("\"课程进度50%\"") && shown.contains("\"权限已到期\""));
         assertFalse("a bought course cannot be cancelled", row(main, "English Grammar Basics").findViewById(R.id.btnDelete).isShown());
 
-        row(main, "Everyday English Conversation").findViewById(R.id.btnDelete).performClick();
-        com.evtavan.hy.Screens.dialog().findViewById(R.id.tv_yes).performClick();
+        com.evtavan.hy.Screens.tap(row(main, "Everyday English Conversation").findViewById(R.id.btnDelete));
+        com.evtavan.hy.Screens.tap(com.evtavan.hy.Screens.dialog().findViewById(R.id.tv_yes));
         com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> server.find("enrolments", "courseId", "101") == null
                 && find(main.getWindow().getDecorView(), "Everyday English Conversation") == null && find(main.getWindow().getDecorView(), "English Grammar Basics") != null);
         assertNull(server.find("enrolments", "courseId", "101"));
@@ -86,7 +86,9 @@ public class StudyTabTest {
         View prompt = main.findViewById(R.id.rl_bottom_view);
         com.evtavan.hy.Screens.until(() -> ((View) prompt.getParent()).findViewById(R.id.bottom_line).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, prompt.getVisibility());
-        main.findViewById(R.id.iv_close_tip).performClick();
+        com.evtavan.hy.Screens.tap(main.getWindow().getDecorView(), "去签署");
+        assertEquals(com.renlerio.common.config.Constant.webUnbind + "i/contract", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getStringExtra(com.evtavan.hy.ui.activity.WebViewActivity.URL));
+        com.evtavan.hy.Screens.tap(main.findViewById(R.id.iv_close_tip));
         com.evtavan.hy.Screens.until(() -> server.find("users", "uid", "10001").has("contractPromptClosed"));
         MainActivity again = Study.studyTab();
         com.evtavan.hy.Screens.until(() -> again.findViewById(R.id.rl_bottom_view).getVisibility() == View.GONE);
