@@ -58,6 +58,8 @@ public class CategoryTest {
         String shown = Screens.dump(courses);
         assertTrue(shown, shown.contains("Accounting Fundamentals") && shown.contains("Tax Basics Free Live"));
         assertFalse(shown, shown.contains("Python"));
+        click(cate.findViewById(com.evtavan.hy.R.id.iv_back));
+        assertTrue(cate.isFinishing());
     }
 
     /** The courses of a category name it in their title, and the title's category list narrows them to another category (J9). */
