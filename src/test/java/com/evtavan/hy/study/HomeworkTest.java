@@ -144,7 +144,7 @@ public class HomeworkTest {
         Screens.tap(paper.findViewById(R.id.tv_start));
         // she chooses B, "goes", and hands the paper in
         ListView options = ((ViewPager) paper.findViewById(R.id.vp_topic)).getChildAt(0).findViewById(R.id.mlv_options);
-        options.performItemClick(Screens.tap(options.getChildAt(1)), 1, 0);
+        Screens.tap(options.getChildAt(1));
         ShadowLooper.idleMainLooper();
         Screens.tap(paper.findViewById(R.id.tv_submit));
         android.app.Dialog asked = Screens.dialog();
