@@ -110,7 +110,7 @@ final class CourseRoutes {
 
     static JsonObject course(AppServer s, String courseId) {
         JsonObject c = s.find("courses", "courseId", courseId == null ? "" : courseId);
-        if (c == null) throw new AppServer.Refusal("1", "course not found");
+        if (c == null) throw new AppServer.Refusal("1", "课程不存在");
         return c;
     }
 
@@ -311,7 +311,7 @@ final class CourseRoutes {
 
     private static JsonObject packageRow(AppServer s, String packageId) {
         JsonObject p = s.find("packages", "id", packageId == null ? "" : packageId);
-        if (p == null) throw new AppServer.Refusal("1", "package not found");
+        if (p == null) throw new AppServer.Refusal("1", "课程套餐不存在");
         return p;
     }
 
@@ -479,14 +479,14 @@ final class CourseRoutes {
             if ("1".equals(r.param("disable"))) {
                 String id = r.param("id", "");
                 JsonObject row = first(s, "collections", c -> userId.equals(str(c, "userId")) && (id.equals(str(c, "id")) || id.equals(str(c, "courseId")) && !id.isEmpty()));
-                if (row == null) throw new AppServer.Refusal("1", "not in favourites");
+                if (row == null) throw new AppServer.Refusal("1", "该课程未收藏");
                 s.table("collections").remove(row);
                 o.addProperty("id", str(row, "id"));
                 return o;
             }
             String type = r.param("collectionType", "0"), courseId = r.param("courseId"), messageId = r.param("messageId");
             if ("0".equals(type)) course(s, courseId);
-            else if (messageId == null) throw new AppServer.Refusal("1", "no message to keep");
+            else if (messageId == null) throw new AppServer.Refusal("1", "没有可收藏的内容");
             JsonObject row = first(s, "collections", c -> userId.equals(str(c, "userId")) && type.equals(str(c, "collectionType"))
                     && ("0".equals(type) ? courseId.equals(str(c, "courseId")) : messageId.equals(str(c, "messageId"))));
             if (row == null) s.table("collections").add(row = collection(s, userId, type, courseId, messageId, r.param("messageContent")));
@@ -537,7 +537,7 @@ final class CourseRoutes {
         });
         s.on("collectTeacher", r -> {
             String userId = uid(s.user(r)), teacherId = r.param("teacherId", "");
-            if (s.find("teachers", "userId", teacherId) == null) throw new AppServer.Refusal("1", "teacher not found");
+            if (s.find("teachers", "userId", teacherId) == null) throw new AppServer.Refusal("1", "老师不存在");
             JsonObject row = first(s, "teacherCollections", t -> userId.equals(str(t, "userId")) && teacherId.equals(str(t, "teacherId")));
             if ("2".equals(r.param("type"))) {
                 if (row != null) s.table("teacherCollections").remove(row);
@@ -558,12 +558,12 @@ final class CourseRoutes {
             if ("1".equals(r.param("status"))) {
                 // status 1 cancels the sign-up: the user's enrolments in the course go; a bought course stays
                 JsonArray mine = enrolments(s, userId, courseId);
-                if (mine.size() == 0) throw new AppServer.Refusal("1", "You have not signed up for this course");
+                if (mine.size() == 0) throw new AppServer.Refusal("1", "您还未报名该课程");
                 for (JsonElement e : mine) s.table("enrolments").remove(e);
                 return new JsonObject();
             }
-            if (bought(s, userId, courseId)) throw new AppServer.Refusal("1", "You have already signed up for this course");
-            if (!isFree(c)) throw new AppServer.Refusal("1", "This course must be bought before you can study it");
+            if (bought(s, userId, courseId)) throw new AppServer.Refusal("1", "您已报名过该课程");
+            if (!isFree(c)) throw new AppServer.Refusal("1", "该课程需购买后才能学习");
             enrol(s, userId, courseId, "apply");
             JsonObject o = new JsonObject();
             o.addProperty("courseId", courseId);
@@ -574,10 +574,10 @@ final class CourseRoutes {
             String userId = uid(s.user(r));
             JsonObject code = shareCode(s, r);
             JsonObject c = course(s, str(code, "courseId"));
-            if (!isLive(c)) throw new AppServer.Refusal("1", "Only live courses can be reserved");
+            if (!isLive(c)) throw new AppServer.Refusal("1", "只有直播课可以预约");
             String courseId = str(c, "courseId");
             if (first(s, "reservations", x -> userId.equals(str(x, "userId")) && courseId.equals(str(x, "courseId"))) != null)
-                throw new AppServer.Refusal("1", "You have already reserved this live class");
+                throw new AppServer.Refusal("1", "您已预约过该直播课");
             JsonObject row = new JsonObject();
             row.addProperty("userId", userId);
             row.addProperty("courseId", courseId);
@@ -591,7 +591,7 @@ final class CourseRoutes {
         s.on("getCommadInfo", r -> {
             JsonObject user = optUser(s, r);
             JsonObject code = s.find("shareCodes", "command", r.param("command", "").trim());
-            if (code == null) throw new AppServer.Refusal("1", "This share code is not valid");
+            if (code == null) throw new AppServer.Refusal("1", "该口令已失效");
             JsonObject c = course(s, str(code, "courseId"));
             JsonObject o = copy(code, "command", "courseId", "inviteLinkId", "originalType", "linkTpye", "flowType");
             o.addProperty("courseTitle", str(c, "title"));
@@ -645,6 +645,12 @@ final class CourseRoutes {
             o.addProperty("isJoinActivity", listed);
             return o;
         });
+        // the red-packet entry of the course pages: the entry set up for the asking terminal, while within its dates
+        s.on("getRedActivityConfig", r -> {
+            long now = System.currentTimeMillis();
+            JsonObject e = first(s, "redPacketEntries", x -> r.param("terminalType", "").equals(str(x, "terminalType")) && num(x, "startTime") <= now && now <= num(x, "endTime"));
+            return e == null ? null : copy(e, "level", "url", "activityIcon");
+        });
 
         // study materials
         s.on("getMaterialPackageList", r -> {
@@ -663,7 +669,7 @@ final class CourseRoutes {
         s.on("getMaterialPackageDetailById", r -> {
             String userId = uid(s.user(r));
             JsonObject m = s.find("materials", "materialPackageId", r.param("materialPackageId", ""));
-            if (m == null || !myCourseIds(s, userId).contains(str(m, "courseId"))) throw new AppServer.Refusal("1", "This material package is not available to you");
+            if (m == null || !myCourseIds(s, userId).contains(str(m, "courseId"))) throw new AppServer.Refusal("1", "您暂无该资料包");
             JsonArray files = m.getAsJsonArray("files");
             return list("results", page(files, r, 1), "totalItem", files.size());
         });
@@ -690,7 +696,7 @@ final class CourseRoutes {
     private static JsonObject shareCode(AppServer s, AppServer.Request r) {
         JsonObject code = s.find("shareCodes", "inviteLinkId", r.param("inviteLinkId", ""));
         if (code == null) code = s.find("shareCodes", "command", r.param("command", "").trim());
-        if (code == null) throw new AppServer.Refusal("1", "This share code is not valid");
+        if (code == null) throw new AppServer.Refusal("1", "该口令已失效");
         return code;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's course server: orders, coupons, pay requests (never marked paid), wallet, after-sale and refunds.
+// Stand-in for the app's course server: orders (paid at once when points or a coupon cover the whole price), coupons, pay requests (never marked paid), wallet, after-sale and refunds.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -32,7 +32,7 @@ final class OrderRoutes {
         JsonObject g = new JsonObject();
         if (PACKAGE.equals(r.param("courseType", r.param("goodsType")))) {
             JsonObject p = s.find("packages", "id", id);
-            if (p == null) throw new AppServer.Refusal("1", "package not found");
+            if (p == null) throw new AppServer.Refusal("1", "课程套餐不存在");
             g.addProperty("goodsType", PACKAGE);
             g.add("courseIds", p.get("courseIds").deepCopy());
             g.add("package", p);
@@ -91,7 +91,7 @@ final class OrderRoutes {
 
     static JsonObject order(AppServer s, String userId, String orderId) {
         JsonObject o = first(s, "orders", x -> userId.equals(str(x, "userId")) && (orderId != null && (orderId.equals(str(x, "id")) || orderId.equals(str(x, "orderNo")))));
-        if (o == null) throw new AppServer.Refusal("1", "order not found");
+        if (o == null) throw new AppServer.Refusal("1", "订单不存在");
         return o;
     }
 
@@ -111,7 +111,7 @@ final class OrderRoutes {
         for (JsonElement c : s.table("coupons"))
             if (str(c.getAsJsonObject(), "id").equals(str(o, "couponIds"))) c.getAsJsonObject().addProperty("useStatus", "100");
         int points = (int) num(o, "integral");
-        if (points > 0) StudyRoutes.addPoints(s, str(o, "userId"), points, "Points returned for cancelled order " + str(o, "orderNo"), "refund");
+        if (points > 0) StudyRoutes.addPoints(s, str(o, "userId"), points, "订单" + str(o, "orderNo") + "取消，退回积分", "refund");
     }
 
     private static JsonObject courseDetails(AppServer s, JsonObject o) {
@@ -150,18 +150,19 @@ final class OrderRoutes {
 
     private static JsonObject unpaidOrder(AppServer s, AppServer.Request r) {
         JsonObject o = order(s, uid(s.user(r)), r.param("orderId"));
-        if (!UNPAID.equals(str(o, "status"))) throw new AppServer.Refusal("1", "This order cannot be paid");
+        if (!UNPAID.equals(str(o, "status"))) throw new AppServer.Refusal("1", "该订单不能支付");
         return o;
     }
 
-    /** The pay types the amount to pay allows: what is still to pay on the unpaid order, or before an order exists the amount asked (a deposit). */
+    /** The pay types the amount to pay allows: what is still to pay on the order, or before an order exists the amount asked (a deposit). */
     private static JsonArray offeredPayTypes(AppServer s, AppServer.Request r) {
         JsonObject pay = new JsonObject();
         if (r.param("orderId", "").isEmpty()) {
             s.user(r);
             pay.addProperty("payableMoney", r.param("payMoney", "0"));
         } else {
-            pay.addProperty("payableMoney", due(unpaidOrder(s, r)));
+            // a paid order has nothing left to pay
+            pay.addProperty("payableMoney", PAID.equals(str(order(s, uid(s.user(r)), r.param("orderId")), "status")) ? 0 : due(unpaidOrder(s, r)));
         }
         double amount = num(pay, "payableMoney");
         return where(s, "payTypes", t -> amount >= num(t, "minMoney"));
@@ -175,7 +176,7 @@ final class OrderRoutes {
             JsonObject g = goods(s, r);
             for (JsonElement id : g.getAsJsonArray("courseIds"))
                 if (CourseRoutes.bought(s, userId, id.getAsString()) && !PACKAGE.equals(str(g, "goodsType")))
-                    throw new AppServer.Refusal("1", "You have already bought this course");
+                    throw new AppServer.Refusal("1", "您已购买过该课程");
             JsonObject o = new JsonObject();
             double price = num(g, "price");
             o.addProperty("payableMoney", money(price));
@@ -232,23 +233,23 @@ final class OrderRoutes {
             String userId = uid(s.user(r));
             JsonObject g = goods(s, r);
             if (!PACKAGE.equals(str(g, "goodsType")) && CourseRoutes.bought(s, userId, str(g, "goodsId")))
-                throw new AppServer.Refusal("1", "You have already bought this course");
+                throw new AppServer.Refusal("1", "您已购买过该课程");
             if (first(s, "orders", x -> userId.equals(str(x, "userId")) && UNPAID.equals(str(x, "status")) && str(g, "goodsId").equals(str(x, "goodsId"))) != null)
-                throw new AppServer.Refusal("1502", "An unpaid order for this course already exists");
+                throw new AppServer.Refusal("1502", "该课程已有待支付的订单");
             double price = num(g, "price"), pay = price, couponAmount = 0;
             String couponId = r.param("couponIds", "");
             JsonObject coupon = null;
             if (!couponId.isEmpty()) {
                 for (JsonElement c : usable(s, userId, g)) if (couponId.equals(str(c.getAsJsonObject(), "id"))) coupon = c.getAsJsonObject();
-                if (coupon == null) throw new AppServer.Refusal("1", "This coupon cannot be used for this order");
+                if (coupon == null) throw new AppServer.Refusal("1", "该优惠券不能用于此订单");
                 couponAmount = Math.min(pay, num(coupon, "amount"));
                 pay -= couponAmount;
             }
             int points = r.intParam("exchangeIntegral", 0);
             double pointsAmount = 0;
             if (points > 0) {
-                if (StudyRoutes.exchangeFor(s, r.param("taskId"), str(g, "goodsId")) == null) throw new AppServer.Refusal("1", "Points cannot be used for this course");
-                if (StudyRoutes.points(s, userId) < points) throw new AppServer.Refusal("1", "Not enough points");
+                if (StudyRoutes.exchangeFor(s, r.param("taskId"), str(g, "goodsId")) == null) throw new AppServer.Refusal("1", "该课程不能使用积分");
+                if (StudyRoutes.points(s, userId) < points) throw new AppServer.Refusal("1", "积分不足");
                 pointsAmount = Math.min(pay, points / (double) StudyRoutes.rate(s));
                 pay -= pointsAmount;
             }
@@ -273,11 +274,12 @@ final class OrderRoutes {
             o.addProperty("paidMoney", "0.00");
             o.addProperty("orderType", r.param("orderType", "1"));
             o.addProperty("platformTypeId", r.param("platformTypeId", ""));
-            o.addProperty("status", UNPAID);
+            // an order that its points (or coupon) pay in full has nothing left to pay: it is paid, and its course bought
+            o.addProperty("status", pay <= 0 ? PAID : UNPAID);
             o.addProperty("createTime", now());
             s.table("orders").add(o);
             if (coupon != null) coupon.addProperty("useStatus", "102");
-            if (points > 0) StudyRoutes.addPoints(s, userId, -points, "Points used for order " + str(o, "orderNo"), "exchange");
+            if (points > 0) StudyRoutes.addPoints(s, userId, -points, "订单" + str(o, "orderNo") + "兑换课程", "exchange");
             JsonObject data = new JsonObject();
             JsonObject answer = copy(o, "id", "orderNo", "payableMoney", "currentPayMoney", "status", "title");
             answer.addProperty("oldOrder", "false"); // always a new order: a second unpaid one is refused above
@@ -326,7 +328,7 @@ final class OrderRoutes {
         s.on("checkPayType", r -> {
             boolean offered = false;
             for (JsonElement t : offeredPayTypes(s, r)) offered |= r.param("payType", "").equals(str(t.getAsJsonObject(), "typeId"));
-            if (!offered) throw new AppServer.Refusal("1", "This pay type is not available");
+            if (!offered) throw new AppServer.Refusal("1", "该支付方式暂不可用");
             JsonObject data = new JsonObject();
             data.addProperty("result", true);
             return data;
@@ -395,7 +397,7 @@ final class OrderRoutes {
             JsonObject o = unpaidOrder(s, r);
             String plan = r.param("periodId", "");
             if (first(s, "payPeriods", p -> "1741".equals(str(p, "typeId")) && plan.equals("1741-" + (int) num(p, "periods"))) == null)
-                throw new AppServer.Refusal("1", "Please choose an instalment plan");
+                throw new AppServer.Refusal("1", "请选择分期方案");
             JsonObject data = new JsonObject();
             data.addProperty("result", "data:image/png;base64," + AccountRoutes.image(str(o, "orderNo")));
             return data;
@@ -468,14 +470,14 @@ final class OrderRoutes {
         });
         s.on("cancelOrder", r -> {
             JsonObject o = order(s, uid(s.user(r)), r.param("orderId"));
-            if (!UNPAID.equals(str(o, "status"))) throw new AppServer.Refusal("1", "Only unpaid orders can be cancelled");
+            if (!UNPAID.equals(str(o, "status"))) throw new AppServer.Refusal("1", "只有待支付的订单可以取消");
             o.addProperty("status", CANCELLED);
             release(s, o);
             return new JsonObject();
         });
         s.on("deleteOrder", r -> {
             JsonObject o = order(s, uid(s.user(r)), r.param("orderId"));
-            if (PAID.equals(str(o, "status"))) throw new AppServer.Refusal("1", "A paid order cannot be deleted");
+            if (PAID.equals(str(o, "status"))) throw new AppServer.Refusal("1", "已支付的订单不能删除");
             if (UNPAID.equals(str(o, "status"))) release(s, o);
             s.table("orders").remove(o);
             return new JsonObject();
@@ -549,18 +551,27 @@ final class OrderRoutes {
             int taken = CourseRoutes.rows(s, "coupons", "couponId", str(offer, "id")).size();
             c.addProperty("assignedNumber", taken);
             c.addProperty("type", "1");
-            c.addProperty("buyStatus", user != null && first(s, "coupons", x -> uid(user).equals(str(x, "userId")) && str(offer, "id").equals(str(x, "couponId"))) != null ? "1" : "0");
+            // claiming is open until the offer's claim end (if it has one), its coupons valid until their end; the user's own counts: how many he may hold, has taken and has used
+            long t = System.currentTimeMillis();
+            c.addProperty("buyStatus", num(offer, "assignEndTime") > 0 && (long) num(offer, "assignEndTime") < t ? "0" : "1");
+            c.addProperty("stale", (long) num(offer, "effectiveEndTime") < t ? "0" : "1");
+            c.addProperty("holdLimit", (int) num(offer, "holdLimit"));
+            JsonArray mine = user == null ? new JsonArray() : where(s, "coupons", x -> uid(user).equals(str(x, "userId")) && str(offer, "id").equals(str(x, "couponId")));
+            c.addProperty("collectNum", mine.size());
+            int used = 0;
+            for (JsonElement x : mine) if ("102".equals(str(x.getAsJsonObject(), "useStatus"))) used++;
+            c.addProperty("usedNum", used);
             data.add("coupon", c);
             return data;
         });
         s.on("receiveVideoCoupon", r -> {
             String userId = uid(s.user(r));
             JsonObject offer = s.find("couponOffers", "id", r.param("couponInstanceId", ""));
-            if (offer == null) throw new AppServer.Refusal("1", "coupon not found");
-            if (first(s, "coupons", x -> userId.equals(str(x, "userId")) && str(offer, "id").equals(str(x, "couponId"))) != null)
-                throw new AppServer.Refusal("1", "You have already received this coupon");
+            if (offer == null) throw new AppServer.Refusal("1", "优惠券不存在");
+            if (where(s, "coupons", x -> userId.equals(str(x, "userId")) && str(offer, "id").equals(str(x, "couponId"))).size() >= Math.max(1, num(offer, "holdLimit")))
+                throw new AppServer.Refusal("1", "您已领取过该优惠券");
             if (CourseRoutes.rows(s, "coupons", "couponId", str(offer, "id")).size() >= num(offer, "assignNumber"))
-                throw new AppServer.Refusal("1", "All these coupons have been given out");
+                throw new AppServer.Refusal("1", "优惠券已领完");
             JsonObject c = copy(offer, "couponId=id", "title", "amount", "useLimitAmount", "courseIds", "effectiveStartTime", "effectiveEndTime", "usageRule");
             c.addProperty("id", newId(s));
             c.addProperty("userId", userId);
@@ -590,9 +601,9 @@ final class OrderRoutes {
         s.on("putAfterSale", r -> {
             String userId = uid(s.user(r));
             JsonObject o = order(s, userId, r.param("orderId"));
-            if (!PAID.equals(str(o, "status")) && !"1115".equals(str(o, "status"))) throw new AppServer.Refusal("1", "Only paid orders can have an after-sale request");
+            if (!PAID.equals(str(o, "status")) && !"1115".equals(str(o, "status"))) throw new AppServer.Refusal("1", "只有已支付的订单可以申请售后");
             if (first(s, "afterSales", a -> str(o, "id").equals(str(a, "orderId")) && !"cancelled".equals(str(a, "state"))) != null)
-                throw new AppServer.Refusal("1", "This order already has an after-sale request");
+                throw new AppServer.Refusal("1", "该订单已有售后申请");
             JsonObject a = new JsonObject();
             String id = newId(s);
             a.addProperty("complaintTaskId", id);
@@ -618,11 +629,14 @@ final class OrderRoutes {
         });
         s.on("queryComplaintTask", r -> {
             JsonObject a = afterSale(s, r, "complaintTaskId");
-            JsonObject info = copy(a, "complaintTaskId", "complaintTaskNo", "groupId", "complaintContent", "voucherUrl", "studentEvaluationContent", "studentEvaluationScore", "studentEvaluationUrl", "isConfirm");
+            JsonObject info = copy(a, "complaintTaskId", "complaintTaskNo", "groupId", "complaintContent", "voucherUrl", "studentEvaluationContent", "studentEvaluationScore", "studentEvaluationUrl");
+            // 1: a refund form has been issued (the request has its refund amount)
+            info.addProperty("isConfirm", a.has("refundAmount") ? "1" : "0");
             JsonObject state = s.find("afterSaleStates", "state", str(a, "state"));
             info.addProperty("statusResult", str(state, "statusResult"));
             info.addProperty("old", false);
-            info.addProperty("show", true);
+            // true hides the cancel button: a request can be cancelled while it is open and its refund not confirmed
+            info.addProperty("show", !"open".equals(str(a, "state")) || a.has("confirmTime"));
             info.addProperty("isLeaveMsg", CourseRoutes.rows(s, "leaveMessages", "complaintTaskId", str(a, "complaintTaskId")).size() > 0 ? "1" : "0");
             info.addProperty("isSureScore", a.has("studentEvaluationScore") ? "1" : "0");
             JsonArray records = new JsonArray();
@@ -639,14 +653,16 @@ final class OrderRoutes {
         });
         s.on("cancelRefund", r -> {
             JsonObject a = afterSale(s, r, "id");
-            if (!"open".equals(str(a, "state"))) throw new AppServer.Refusal("1", "This request can no longer be cancelled");
+            if (!"open".equals(str(a, "state")) || a.has("confirmTime")) throw new AppServer.Refusal("1", "该申请已不能取消");
             a.addProperty("state", "cancelled");
             return new JsonObject();
         });
         s.on("qryRefundInventory", r -> {
             JsonObject a = afterSale(s, r, "taskId");
             JsonObject o = order(s, str(a, "userId"), str(a, "orderId"));
-            JsonObject data = copy(a, "isConfirm", "agreementTime=confirmTime", "refundMoney=refundAmount");
+            JsonObject data = copy(a, "agreementTime=confirmTime", "refundMoney=refundAmount");
+            // 0: the form waits for the user's confirmation
+            data.addProperty("isConfirm", a.has("confirmTime") ? "1" : "0");
             data.addProperty("orderNo", str(o, "orderNo"));
             data.addProperty("refundChannel", str(s.find("refundChannels", "channel", a.has("refundChannel") ? str(a, "refundChannel") : "original"), "name"));
             if (!data.has("refundMoney")) data.addProperty("refundMoney", "0.00");
@@ -663,7 +679,6 @@ final class OrderRoutes {
         });
         s.on("confirmRefund", r -> {
             JsonObject a = afterSale(s, r, "id");
-            a.addProperty("isConfirm", "1");
             a.addProperty("confirmTime", r.param("time", now()));
             return new JsonObject();
         });
@@ -728,7 +743,7 @@ final class OrderRoutes {
     private static JsonObject afterSale(AppServer s, AppServer.Request r, String key) {
         String userId = uid(s.user(r)), id = r.param(key, "");
         JsonObject a = first(s, "afterSales", x -> userId.equals(str(x, "userId")) && id.equals(str(x, "complaintTaskId")));
-        if (a == null) throw new AppServer.Refusal("1", "after-sale request not found");
+        if (a == null) throw new AppServer.Refusal("1", "售后申请不存在");
         return a;
     }
 

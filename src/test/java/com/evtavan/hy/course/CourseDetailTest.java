@@ -46,7 +46,7 @@ public class CourseDetailTest extends CourseScreens {
         // the detail, its teacher, catalogue and reviews come in answers of their own
         for (String text : new String[]{"Python Programming from Zero", "Sam Patel", "Your first program", "4.3"}) waitForText(course, text);
 
-        course.findViewById(R.id.tv_teacher_more).performClick();
+        Screens.tap(course.findViewById(R.id.tv_teacher_more));
         Activity teachers = next(course);
         waitForText(teachers, "Sam Patel");
     }
@@ -74,12 +74,39 @@ public class CourseDetailTest extends CourseScreens {
         Activity course = next(main);
         waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
         waitForText(course, "加入学习");
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
 
         Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null);
         assertEquals("joining a paid course goes to the order", OrderSureActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
         assertNull(server.find("enrolments", "courseId", "108"));
         assertTrue(((FragmentActivity) course).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoCourseBeforeBuyNewFragment));
+    }
+
+    /** A signed-in user sees the course's coupon on its page and takes it: 立即领取 turns to 已领取 (J11). */
+    @Test
+    public void signedInUserTakesTheCoursesCoupon() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "108");
+        Activity course = next(main);
+        waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
+        waitForText(course, "30 off Python");
+        Screens.tap(course.getWindow().getDecorView(), "立即领取");
+        Screens.until(() -> server.find("coupons", "couponId", "85") != null);
+        waitForText(course, "已领取");
+        assertEquals("10001", server.find("coupons", "couponId", "85").get("userId").getAsString());
+    }
+
+    /** The red-packet activity set up for the app shows its entry on a course page; a tap opens the activity's page (J11). */
+    @Test
+    public void redPacketEntryOpensItsPage() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "108");
+        Activity course = next(main);
+        Screens.until(() -> Screens.dump(course), () -> course.findViewById(R.id.hongbao_layout).isShown());
+        Screens.tap(course.findViewById(R.id.hongbao_layout));
+        android.content.Intent page = shadowOf(course).getNextStartedActivity();
+        assertEquals(com.evtavan.hy.ui.activity.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://static.example/activity/redpacket", page.getStringExtra("url"));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class EnrolTest extends CourseScreens {
         CourseInfoActivity.start(main, "104");
         Activity course = next(main);
         waitForText(course, "加入学习");
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
 
         waitForFragment(course, VideoCourseAfterBuyNewFragment.class);
         assertTrue(enrolled("10001", "104"));
@@ -53,7 +53,7 @@ public class EnrolTest extends CourseScreens {
         CourseInfoActivity.start(main, "107");
         Activity course = next(main);
         waitForText(course, "预约学习");
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
         waitForText(course, "进入教室");
         assertTrue(enrolled("10001", "107"));
     }
@@ -69,12 +69,12 @@ public class EnrolTest extends CourseScreens {
         Screens.until(() -> Screens.dialog() instanceof HomeLoginDialog);
         Dialog dialog = Screens.dialog();
         assertEquals("Tax Basics Free Live", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-        dialog.findViewById(R.id.tv_yes).performClick();
+        Screens.tap(dialog.findViewById(R.id.tv_yes));
 
         Activity course = next(main);
         assertTrue(course instanceof CourseInfoActivity);
         waitForText(course, "预约学习");
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
         waitForText(course, "进入教室");
         assertTrue(server.table("reservations").toString(), server.table("reservations").toString().contains("\"courseId\":\"107\""));
         assertTrue(enrolled("10001", "107"));
@@ -88,12 +88,12 @@ public class EnrolTest extends CourseScreens {
 
         Activity main = mainWithClipboard("￥TAX107￥");
         Screens.until(() -> Screens.dialog() instanceof HomeLoginDialog);
-        Screens.dialog().findViewById(R.id.tv_yes).performClick();
+        Screens.tap(Screens.dialog().findViewById(R.id.tv_yes));
         Activity course = next(main);
         waitForText(course, "预约学习");
         server.table("shareCodes").remove(server.find("shareCodes", "command", "TAX107"));
-        course.findViewById(R.id.tv_bottom_button).performClick();
-        Screens.until(() -> toastShows("This share code is not valid"));
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
+        Screens.until(() -> toastShows("该口令已失效"));
         assertFalse(enrolled("10001", "107"));
     }
 }

@@ -28,12 +28,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a new after-sale request for a paid order, with a voucher picture, stored by the server; its progress page shows where it stands. */
+/** J15: a new after-sale request for a paid order, with a voucher picture, stored by the server; its progress page shows where it stands, and the open request can be cancelled there. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleRequestTest extends CourseScreens {
 
     @Test
-    public void newRequestWithAVoucherIsStored() throws Exception {
+    public void newRequestWithAVoucherIsStoredAndCanBeCancelled() throws Exception {
         Activity main = main("10001");
         Utils.toActivityByJumppId("5", main);
         Activity orders = next(main);
@@ -48,7 +48,7 @@ public class AfterSaleRequestTest extends CourseScreens {
         RecyclerView pictures = form.findViewById(R.id.rv_pic);
         pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         pictures.layout(0, 0, 1080, 1920);
-        pictures.getChildAt(0).findViewById(R.id.rl_add_pic).performClick();
+        Screens.tap(pictures.getChildAt(0).findViewById(R.id.rl_add_pic));
         Intent picker = shadowOf(form).getNextStartedActivity();
         File picture = new File(app.getCacheDir(), "voucher.jpg");
         Files.write(picture.toPath(), "receipt".getBytes());
@@ -59,7 +59,7 @@ public class AfterSaleRequestTest extends CourseScreens {
         picked.add(item);
         shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
 
-        form.findViewById(R.id.tv_put_info).performClick();
+        Screens.tap(form.findViewById(R.id.tv_put_info));
         Screens.until(() -> server.find("afterSales", "orderId", "701") != null);
         JsonObject stored = server.find("afterSales", "orderId", "701");
         assertEquals("Half of the lessons were never held", stored.get("complaintContent").getAsString());
@@ -71,5 +71,10 @@ public class AfterSaleRequestTest extends CourseScreens {
         // the progress page says where the request stands, in the page's words
         waitForText(progress, "申请已提交，等待处理");
         assertTrue(Screens.dump(progress), shows(progress, "提交申请"));
+
+        // the open request can be cancelled from its progress page
+        Screens.tap(progress.getWindow().getDecorView(), "取消退款");
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "确认取消");
+        Screens.until(() -> "cancelled".equals(server.find("afterSales", "orderId", "701").get("state").getAsString()));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.AdvanceOrderSureActivity;
@@ -12,6 +14,7 @@ import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.OrderSureActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
+import com.evtavan.hy.ui.activity.StudyScoreActivity;
 import com.evtavan.hy.ui.activity.SubmitOrderNewActivity;
 import com.google.gson.JsonObject;
 
@@ -52,7 +55,7 @@ public class BuyCourseTest {
         CourseInfoActivity.start(main, courseId);
         Activity course = Screens.follow(main);
         Screens.until(() -> Screens.dump(course), () -> Screens.dump(course).contains("course_name \"" + title));
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
         Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null && OrderSureActivity.class.getName().equals(shadowOf(course).peekNextStartedActivity().getComponent().getClassName()));
         Activity sure = Screens.follow(course);
         assertTrue(sure instanceof OrderSureActivity);
@@ -103,7 +106,7 @@ public class BuyCourseTest {
         CourseInfoActivity.start(main, "111");
         Activity course = Screens.follow(main);
         Screens.until(() -> Screens.dump(course), () -> Screens.dump(course).contains("course_name \"Baking Bread Live"));
-        course.findViewById(R.id.tv_bottom_button).performClick();
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
         Activity sure = Screens.follow(course);
         assertTrue(sure instanceof OrderSureActivity);
         Screens.until(() -> Screens.dump(sure), () -> sure.findViewById(R.id.jifen_select_layout).isShown() && sure.findViewById(R.id.check_jifen).getHeight() > 0);
@@ -120,6 +123,51 @@ public class BuyCourseTest {
         JsonObject order = server.find("orders", "goodsId", "111");
         assertEquals(200, order.get("integral").getAsInt());
         assertEquals("29.00", order.get("payableMoney").getAsString());
+    }
+
+    /** J23: a course exchanged from the points list with points that cover its whole price is paid by them, and bought. */
+    @Test
+    public void courseExchangedWithEnoughPointsIsBought() {
+        server.table("pointRecords").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": \"1901\", \"userId\": \"10001\", \"integral\": 1200, \"taskName\": \"新人积分\", \"taskTypeDic\": \"welcome\", \"createTime\": \"1717000200000\"}"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the points page, reloaded once back after its first load, scrolled to its exchange course
+        com.evtavan.hy.util.Utils.toActivityByJumppId("8", main);
+        org.robolectric.android.controller.ActivityController<StudyScoreActivity> screen = Robolectric.buildActivity(StudyScoreActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.my_recyclerView);
+        Screens.until(() -> list.getAdapter() != null);
+        screen.pause().resume();
+        Screens.until(() -> Screens.dump(list).contains("Smartphone Photography"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        View[] row = {null};
+        Screens.until(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) if (Screens.dump(list.getChildAt(i)).contains("\"Smartphone Photography\"")) row[0] = list.getChildAt(i);
+            return row[0] != null;
+        });
+        Screens.tapReady(1000);
+        Screens.tap(row[0].findViewById(R.id.buy_bt));
+        Activity course = Screens.follow(screen.get());
+        Screens.until(() -> Screens.dump(course), () -> Screens.dump(course).contains("tv_bottom_button \"加入学习\""));
+        Screens.tapReady(1000);
+        Screens.tap(course.findViewById(R.id.tv_bottom_button));
+        Activity sure = Screens.follow(course);
+        Screens.until(() -> Screens.dump(sure), () -> sure.findViewById(R.id.jifen_select_layout).isShown());
+        Shop.click(sure, R.id.jifen_select_layout);
+        assertEquals("¥0.00", text(sure, R.id.tv_combo_numnew));
+
+        Shop.click(sure, R.id.tv_go_order);
+        Activity pay = Screens.follow(sure);
+        assertEquals("paid", "1111", server.find("orders", "goodsId", "112").get("status").getAsString());
+        Screens.until(() -> !text(pay, R.id.tv_order_no).isEmpty());
+        Screens.answered();
+        Screens.tapReady(500);
+        Shop.click(pay, R.id.tv_go_order);
+        Screens.until(() -> Screens.toastText() + "\n" + Screens.dump(pay) + (Screens.dialog() == null ? "" : Screens.dump(Screens.dialog().getWindow().getDecorView())),
+                () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Activity bought = Screens.follow(pay);
+        assertTrue(bought instanceof CourseInfoActivity);
+        Screens.until(() -> Screens.dump(bought), () -> ((androidx.fragment.app.FragmentActivity) bought).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.evtavan.hy.ui.fragment.course_info.VideoCourseAfterBuyNewFragment));
     }
 
     @Test
@@ -139,7 +187,7 @@ public class BuyCourseTest {
         CourseInfoActivity.start(main, "106");
         Activity course = Screens.follow(main);
         Screens.until(() -> course.findViewById(R.id.ll_bottom_advance) != null && course.findViewById(R.id.ll_bottom_advance).getVisibility() == android.view.View.VISIBLE);
-        course.findViewById(R.id.ll_bottom_advance).performClick();
+        Screens.tap(course.findViewById(R.id.ll_bottom_advance));
         Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null);
         Activity sure = Screens.follow(course);
         assertTrue(String.valueOf(sure), sure instanceof AdvanceOrderSureActivity);

@@ -87,14 +87,14 @@ public class MyOrdersTest {
         storeOrder("9002", "111", "1112");
         Activity orders = openOrders();
 
-        row(orders, "NO9001").findViewById(R.id.tv_cancel).performClick();
+        Screens.tap(row(orders, "NO9001").findViewById(R.id.tv_cancel));
         confirm();
         Screens.until(() -> server.find("orders", "id", "9001") == null);
         assertNull("cancelled, then removed by the list", server.find("orders", "id", "9001"));
 
         View cancelled = row(orders, "NO9002");
         assertEquals("删除订单", ((TextView) cancelled.findViewById(R.id.tv_cancel)).getText().toString());
-        cancelled.findViewById(R.id.tv_cancel).performClick();
+        Screens.tap(cancelled.findViewById(R.id.tv_cancel));
         confirm();
         Screens.until(() -> server.find("orders", "id", "9002") == null);
         assertNull(server.find("orders", "id", "9002"));
@@ -105,11 +105,11 @@ public class MyOrdersTest {
         Dialog d = ShadowDialog.getLatestDialog();
         java.util.ArrayList<View> ok = new java.util.ArrayList<>();
         d.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
+        Screens.tap(ok.get(0));
     }
 
     @Test
-    public void afterSaleRequestOpensItsRefundConfirmation() {
+    public void refundIssuedForAnAfterSaleRequestIsConfirmedFromItsForm() {
         JsonObject a = new JsonObject();
         a.addProperty("complaintTaskId", "9101");
         a.addProperty("complaintTaskNo", "AS9101");
@@ -121,7 +121,7 @@ public class MyOrdersTest {
         server.table("afterSales").add(a);
         Activity orders = openOrders();
 
-        row(orders, "NO701").findViewById(R.id.tv_after_sale).performClick();
+        Screens.tap(row(orders, "NO701").findViewById(R.id.tv_after_sale));
         Activity afterSale = Screens.follow(orders);
         assertTrue(afterSale instanceof AfterSaleActivity);
         Screens.until(() -> Screens.dump(afterSale).contains("The course is not what was described"));
@@ -132,6 +132,12 @@ public class MyOrdersTest {
         assertTrue(refund instanceof RefundConfirmFormActivity);
         Screens.until(() -> Screens.dump(refund).contains("NO701"));
         assertTrue(Screens.dump(refund).contains("NO701"));
+
+        // the form waits for the user's confirmation; once confirmed it opens the refund agreement
+        Shop.click(refund, R.id.tv_sure_refund);
+        Screens.until(() -> server.find("afterSales", "complaintTaskId", "9101").has("confirmTime"));
+        assertTrue(Screens.follow(refund) instanceof com.evtavan.hy.ui.activity.WebViewActivity);
+        assertTrue(!refund.findViewById(R.id.ll_bottom).isShown());
     }
 
     @Test
