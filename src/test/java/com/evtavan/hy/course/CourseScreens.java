@@ -102,7 +102,7 @@ public abstract class CourseScreens {
         View view = find(frame(activity), text);
         if (view == null) throw new AssertionError("not shown: " + text + "\n" + Screens.dump(activity));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        Screens.tap(view);
     }
 
     /** Clicks the view with that id in the list item (or group) that shows the text. */
@@ -110,7 +110,7 @@ public abstract class CourseScreens {
         View view = find(frame(activity), text);
         if (view == null) throw new AssertionError("not shown: " + text + "\n" + Screens.dump(activity));
         while (view.findViewById(id) == null && view.getParent() instanceof View) view = (View) view.getParent();
-        view.findViewById(id).performClick();
+        Screens.tap(view.findViewById(id));
     }
 
     /** Taps the list item that shows the text, as a finger would (for lists that listen to touches). */

@@ -31,7 +31,7 @@ public class FavouritesTest extends CourseScreens {
         Activity course = next(main);
         waitForText(course, "Japanese for Beginners");
         Screens.until(() -> ((android.widget.ImageView) course.findViewById(R.id.iv_shou_cang)).getDrawable() != null);
-        course.findViewById(R.id.shou_cang_layout).performClick();
+        Screens.tap(course.findViewById(R.id.shou_cang_layout));
         Screens.until(() -> kept("10001", "104"));
 
         Utils.toActivityByJumppId("10", course);

@@ -7,10 +7,9 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtavan.hy.Screens;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
-
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.AppServer;
 
@@ -33,8 +32,8 @@ final class Shop {
         RecyclerView list = (RecyclerView) content.getChildAt(1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        content.getChildAt(2).performClick();
+        Screens.tap(list.getChildAt(0));
+        Screens.tap(content.getChildAt(2));
     }
 
     /** How many stored orders are for this course. */
@@ -44,9 +43,8 @@ final class Shop {
         return n;
     }
 
-    /** A tap; the frame after it lets the screen's bound clicks take the next tap. */
+    /** A tap on the screen's view of that id. */
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.tap(a.findViewById(id));
     }
 }
