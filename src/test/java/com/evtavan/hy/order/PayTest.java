@@ -80,7 +80,7 @@ public class PayTest extends CourseScreens {
     /** Chooses the instalment plan, pays and takes note of the plan's notice. */
     private static void payByInstalments(Activity pay, String plan) {
         click(pay, plan);
-        pay.findViewById(R.id.tv_go_order).performClick();
+        Screens.tap(pay.findViewById(R.id.tv_go_order));
         click(Screens.dialog().getWindow().getDecorView(), "我知道了");
     }
 
@@ -94,14 +94,14 @@ public class PayTest extends CourseScreens {
         for (String type : new String[]{"微信支付", "支付宝支付", "京东支付", "花呗分期"}) assertTrue(type, shows(pay, type));
 
         click(pay, "微信支付");
-        pay.findViewById(R.id.tv_go_order).performClick();
+        Screens.tap(pay.findViewById(R.id.tv_go_order));
         Screens.until(() -> toastShows("您还未安装微信客户端"));
         assertEquals("1110", status());
 
         click(pay, "京东支付");
         // the pay button takes one tap in half a second; the payment's answers all come back before the order is looked at
         Screens.tapReady(500);
-        pay.findViewById(R.id.tv_go_order).performClick();
+        Screens.tap(pay.findViewById(R.id.tv_go_order));
         Screens.answered();
         assertEquals("1110", status());
         assertFalse("the screen stays for another try", pay.isFinishing());
@@ -150,7 +150,7 @@ public class PayTest extends CourseScreens {
     private static void click(View root, String text) {
         View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        Screens.tap(view);
     }
 
     /** A deposit order: its pay screen asks the deposit still to pay, with the pay type chosen on the deposit confirmation. */
@@ -160,11 +160,11 @@ public class PayTest extends CourseScreens {
         CourseInfoActivity.start(main, "106");
         Activity course = next(main);
         Screens.until(() -> course.findViewById(R.id.ll_bottom_advance) != null && course.findViewById(R.id.ll_bottom_advance).isShown());
-        course.findViewById(R.id.ll_bottom_advance).performClick();
+        Screens.tap(course.findViewById(R.id.ll_bottom_advance));
         Activity sure = next(course);
         Screens.until(() -> shows(sure, "京东支付"));
         click(sure, "京东支付");
-        sure.findViewById(R.id.tv_go_order).performClick();
+        Screens.tap(sure.findViewById(R.id.tv_go_order));
         Activity pay = next(sure);
         assertTrue(pay instanceof SubmitOrderNewActivity);
         TextView amount = pay.findViewById(R.id.tv_should_pay_amount);
