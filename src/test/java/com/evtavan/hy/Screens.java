@@ -102,7 +102,7 @@ public final class Screens {
      * screen size, and fails unless the view and every view around it are shown with a width and a
      * height at both; then taps it. Bound clicks take one tap a frame: the frame that re-enables
      * them is let pass, also when an earlier test ended before its frame ran. A row of a list takes
-     * the tap as the list's item click.
+     * the tap as the list's item click, or as a touch on a list that may listen to touches.
      */
     public static View tap(View view) {
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
@@ -113,6 +113,13 @@ public final class Screens {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
             int at = list.getPositionForView(view);
             list.performItemClick(view, at, list.getItemIdAtPosition(at));
+        } else if (view.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+            // a row of a list that may listen to touches: a finger's touch down and up at the row's centre
+            View list = (View) view.getParent();
+            float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+            long t = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         } else {
             view.performClick();
         }
@@ -124,7 +131,7 @@ public final class Screens {
     public static View tap(View root, String text) {
         View view = shownText(root, text);
         if (view == null) fail(text + " is not shown\n" + dump(root));
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof android.widget.AdapterView)) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof android.widget.AdapterView) && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             if (!(view.getParent() instanceof View)) fail(text + " is not tappable");
             view = (View) view.getParent();
         }

@@ -118,11 +118,7 @@ public abstract class CourseScreens {
         View item = find(frame(activity), text);
         if (item == null) throw new AssertionError("not shown: " + text + "\n" + Screens.dump(activity));
         while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
-        View list = (View) item.getParent();
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(item);
     }
 
     /** The screen the app opens for a signed-in user. */

@@ -2,8 +2,6 @@ package com.evtavan.hy.study;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -77,11 +75,7 @@ public class HomeworkTest {
      * item touch listener turns the touch into a click (a tap within the double-tap time of it would not be one).
      */
     private static void tap(RecyclerView rv, int position) {
-        View row = Screens.tap(rv.getLayoutManager().findViewByPosition(position));
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(rv.getLayoutManager().findViewByPosition(position));
         ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout() + 50, TimeUnit.MILLISECONDS);
     }
 
