@@ -87,7 +87,7 @@ final class AccountRoutes {
 
     static String required(AppServer.Request r, String name) {
         String value = r.param(name, "").trim();
-        if (value.isEmpty()) throw refuse(name + " is required");
+        if (value.isEmpty()) throw refuse("缺少" + name);
         return value;
     }
 
@@ -137,7 +137,7 @@ final class AccountRoutes {
         s.on("phoneRegist", r -> {
             String phone = required(r, "phone");
             String password = required(r, "password");
-            if (!rowsWhere(s, "users", "phone", phone).isEmpty()) throw refuse("This phone number is already registered");
+            if (!rowsWhere(s, "users", "phone", phone).isEmpty()) throw refuse("该手机号已注册");
             checkCode(s, phone, r.param("code"), true);
             return session(s, newUser(s, phone, phone, password, r.param("nickname", "")), true);
         });
@@ -149,7 +149,7 @@ final class AccountRoutes {
                 user = byPhone.isEmpty() ? null : usual(byPhone);
             }
             if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(r.param("password"))) {
-                throw new AppServer.Refusal("1002", "Wrong account or password");
+                throw new AppServer.Refusal("1002", "账号或密码错误");
             }
             return session(s, user, false);
         });
@@ -163,7 +163,7 @@ final class AccountRoutes {
             String phone = required(r, "phone");
             String password = required(r, "password");
             List<JsonObject> users = rowsWhere(s, "users", "phone", phone);
-            if (users.isEmpty()) throw refuse("This phone number is not registered");
+            if (users.isEmpty()) throw refuse("该手机号未注册");
             checkCode(s, phone, r.param("code"), true);
             for (JsonObject user : users) {
                 user.addProperty("password", password);
@@ -173,7 +173,7 @@ final class AccountRoutes {
         });
         s.on("updatePasswordStandard", r -> {
             JsonObject user = s.user(r);
-            if (!str(user, "password").equals(r.param("oldPassword"))) throw new AppServer.Refusal("1002", "The old password is wrong");
+            if (!str(user, "password").equals(r.param("oldPassword"))) throw new AppServer.Refusal("1002", "原密码错误");
             user.addProperty("password", required(r, "newPassword"));
             return true;
         });
@@ -205,19 +205,19 @@ final class AccountRoutes {
         });
         s.on("setUsuallyAccount", r -> {
             JsonObject target = s.find("users", "uid", required(r, "uid"));
-            if (target == null) throw refuse("No such account");
+            if (target == null) throw refuse("账号不存在");
             for (JsonObject user : rowsWhere(s, "users", "phone", str(target, "phone"))) user.addProperty("usually", user == target);
             return true;
         });
         s.on("changeToLogin", r -> {
             JsonObject current = s.user(r);
             JsonObject target = s.find("users", "account", required(r, "account"));
-            if (target == null || !str(target, "phone").equals(str(current, "phone"))) throw refuse("This account is not linked to your phone");
+            if (target == null || !str(target, "phone").equals(str(current, "phone"))) throw refuse("该账号未绑定您的手机号");
             return session(s, target, false);
         });
         s.on("onKeylogin", r -> {
             JsonObject grant = s.find("oneKeyTokens", "token", r.param("oneKeyToken", ""));
-            if (grant == null) throw refuse("One-key login is not available, please log in with your phone number");
+            if (grant == null) throw refuse("一键登录不可用，请使用手机号登录");
             remove(s, "oneKeyTokens", grant);
             List<JsonObject> users = rowsWhere(s, "users", "phone", str(grant, "phone"));
             return users.isEmpty() ? session(s, newUser(s, str(grant, "phone"), str(grant, "phone"), "", ""), true) : session(s, usual(users), false);
@@ -339,7 +339,7 @@ final class AccountRoutes {
 
     private static Object issueCode(AppServer s, AppServer.Request r, boolean voice) throws Exception {
         String phone = required(r, "phone");
-        if (!phone.matches("\\d{6,15}")) throw refuse("Please enter a valid phone number");
+        if (!phone.matches("\\d{6,15}")) throw refuse("请输入正确的手机号");
         // After CODES_BEFORE_IMAGE codes for a number within the last hour, each further request must carry an issued image code (V1027 asks for it, V1028 when it is wrong).
         long t = System.currentTimeMillis();
         int recent = 0;
@@ -347,10 +347,10 @@ final class AccountRoutes {
         String imageCode = r.param("imageCode", "");
         if (!imageCode.isEmpty()) {
             JsonObject img = s.find("imgCodes", "uniqueId", r.param("uniqueId", ""));
-            if (img == null || !str(img, "code").equalsIgnoreCase(imageCode)) throw new AppServer.Refusal("V1028", "Wrong image code");
+            if (img == null || !str(img, "code").equalsIgnoreCase(imageCode)) throw new AppServer.Refusal("V1028", "图形验证码错误");
             remove(s, "imgCodes", img);
         } else if (recent >= CODES_BEFORE_IMAGE) {
-            throw new AppServer.Refusal("V1027", "Please enter the image code");
+            throw new AppServer.Refusal("V1027", "请输入图形验证码");
         }
         JsonObject request = new JsonObject();
         request.addProperty("phone", phone);
@@ -365,7 +365,7 @@ final class AccountRoutes {
         row.addProperty("time", System.currentTimeMillis());
         s.table("codes").add(row);
         JsonObject data = new JsonObject();
-        if (voice) data.addProperty("notice", "You will receive a call with the code shortly");
+        if (voice) data.addProperty("notice", "请留意来电，语音验证码即将送达");
         return data;
     }
 
@@ -373,11 +373,11 @@ final class AccountRoutes {
     private static void checkCode(AppServer s, String phone, String code, boolean consume) {
         for (JsonObject row : rowsWhere(s, "codes", "phone", phone)) {
             if (!str(row, "code").equals(code)) continue;
-            if (System.currentTimeMillis() - row.get("time").getAsLong() >= 600000) throw new AppServer.Refusal("V1037", "The verification code has expired");
+            if (System.currentTimeMillis() - row.get("time").getAsLong() >= 600000) throw new AppServer.Refusal("V1037", "验证码已过期");
             if (consume) remove(s, "codes", row);
             return;
         }
-        throw new AppServer.Refusal("V1004", "Wrong verification code");
+        throw new AppServer.Refusal("V1004", "验证码错误");
     }
 
     private static JsonObject usual(List<JsonObject> users) {
@@ -392,7 +392,7 @@ final class AccountRoutes {
         user.addProperty("userId", uid);
         user.addProperty("account", account);
         user.addProperty("phone", phone);
-        user.addProperty("nickname", nickname.isEmpty() ? "User" + uid.substring(Math.max(0, uid.length() - 4)) : nickname);
+        user.addProperty("nickname", nickname.isEmpty() ? "用户" + uid.substring(Math.max(0, uid.length() - 4)) : nickname);
         user.addProperty("password", password);
         user.addProperty("headImg", "");
         user.addProperty("usually", rowsWhere(s, "users", "phone", phone).isEmpty());
@@ -425,7 +425,7 @@ final class AccountRoutes {
     private static Object social(AppServer s, String platform, String code) {
         JsonObject grant = null;
         for (JsonObject row : rowsWhere(s, "socialCodes", "platform", platform)) if (!code.isEmpty() && code.equals(str(row, "code"))) grant = row;
-        if (grant == null) throw refuse("Authorisation failed, please try again");
+        if (grant == null) throw refuse("授权失败，请重试");
         remove(s, "socialCodes", grant);
         JsonObject user = s.find("users", platform + "OpenId", str(grant, "openId"));
         if (user != null) return session(s, user, false);
@@ -439,7 +439,7 @@ final class AccountRoutes {
 
     private static Object bindSocial(AppServer s, AppServer.Request r, String platform) {
         JsonObject ticket = s.find("tickets", "ticket", r.param("ticket", ""));
-        if (ticket == null || !platform.equals(str(ticket, "platform"))) throw refuse("The sign-in has expired, please try again");
+        if (ticket == null || !platform.equals(str(ticket, "platform"))) throw refuse("登录已过期，请重试");
         String phone = required(r, "phone");
         checkCode(s, phone, r.param("code"), true);
         remove(s, "tickets", ticket);
@@ -485,13 +485,13 @@ final class AccountRoutes {
     private static JsonObject ownAddress(AppServer s, AppServer.Request r) {
         JsonObject user = s.user(r);
         JsonObject address = s.find("addresses", "id", required(r, "id"));
-        if (address == null || !str(address, "uid").equals(str(user, "uid"))) throw refuse("No such address");
+        if (address == null || !str(address, "uid").equals(str(user, "uid"))) throw refuse("地址不存在");
         return address;
     }
 
     private static void fillAddress(AppServer s, AppServer.Request r, JsonObject address) {
         JsonObject city = area(area(AREAS, required(r, "province")), required(r, "city"));
-        if (city == null || !r.param("area", "").isEmpty() && area(city, r.param("area")) == null) throw refuse("No such region");
+        if (city == null || !r.param("area", "").isEmpty() && area(city, r.param("area")) == null) throw refuse("所选地区不存在");
         for (String key : new String[]{"consignee", "mobile", "province", "city", "address"}) address.addProperty(key, required(r, key));
         address.addProperty("area", r.param("area", ""));
         address.addProperty("defaulted", r.param("defaulted", "0"));

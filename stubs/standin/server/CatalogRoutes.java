@@ -219,7 +219,7 @@ final class CatalogRoutes {
 
     static JsonObject section(AppServer s, String id, String kind) {
         JsonObject section = s.find("sections", "id", id);
-        if (section == null || !kind.equals(str(section, "kind"))) throw AccountRoutes.refuse("This list is no longer available");
+        if (section == null || !kind.equals(str(section, "kind"))) throw AccountRoutes.refuse("该列表已下线");
         return section;
     }
 
@@ -464,7 +464,7 @@ final class CatalogRoutes {
             // The guide sends the occupation's title.
             JsonObject job = s.find("professions", "title", r.param("identity", ""));
             if (job == null) job = s.find("professions", "id", r.param("identity", ""));
-            if (job == null) throw AccountRoutes.refuse("Please choose an occupation");
+            if (job == null) throw AccountRoutes.refuse("请选择职业");
             String identity = str(job, "id");
             user.addProperty("identity", identity);
             user.addProperty("occupation", identity);
@@ -582,7 +582,7 @@ final class CatalogRoutes {
         s.on("home_miaosha_course_list", r -> {
             List<JsonObject> rules = rows(s, "seckills");
             JsonObject rule = s.find("seckills", "activityRulesId", r.param("activityRulesId", ""));
-            if (rule == null && rules.isEmpty()) throw AccountRoutes.refuse("No flash sale right now");
+            if (rule == null && rules.isEmpty()) throw AccountRoutes.refuse("暂无秒杀活动");
             return seckill(s, rule != null ? rule : rules.get(0));
         });
         s.on("homePageActivity", r -> config(s, "theme"));
@@ -617,7 +617,7 @@ final class CatalogRoutes {
         s.on("getStudyCourseList", r -> shortList(s, r, c -> "0".equals(str(c, "payType"))));
         s.on("qryTeachers", r -> {
             JsonObject c = course(s, r.param("courseId", ""));
-            if (c == null) throw AccountRoutes.refuse("No such course");
+            if (c == null) throw AccountRoutes.refuse("课程不存在");
             JsonArray teachers = new JsonArray();
             c.getAsJsonArray("teacherIds").forEach(id -> {
                 JsonObject t = s.find("teachers", "userId", id.getAsString());
@@ -653,7 +653,7 @@ final class CatalogRoutes {
         });
         s.on("getSearchByNameList", r -> {
             String name = r.param("courseName", "");
-            if (name.trim().isEmpty()) throw AccountRoutes.refuse("Please enter a keyword");
+            if (name.trim().isEmpty()) throw AccountRoutes.refuse("请输入关键词");
             return results(s, r, byHits(courses(s, c -> matches(c, name))), "results", "totalItem");
         });
         s.on("getSearchRecommendList", r -> results(s, r, byHits(shaped(s, interests(s, r), c -> true)), "results", "totalItem"));

@@ -60,11 +60,11 @@ final class MessageRoutes {
         s.on("sendp2pEvaluateResult", r -> {
             JsonObject user = s.user(r);
             String grade = required(r, "grade");
-            if (!grade.matches("[1-5]")) throw refuse("grade must be 1 to 5");
+            if (!grade.matches("[1-5]")) throw refuse("评分须为1到5");
             int times = 1;
             for (JsonObject e : AccountRoutes.rowsWhere(s, "teamEvaluations", "uid", str(user, "uid"))) {
                 if (!str(e, "groupId").isEmpty()) continue;
-                if (str(e, "addressId").equals(r.param("addressId", ""))) throw new AppServer.Refusal("A1003", "already evaluated");
+                if (str(e, "addressId").equals(r.param("addressId", ""))) throw new AppServer.Refusal("A1003", "已评价");
                 times++;
             }
             s.table("teamEvaluations").add(evaluation(user, r.param("addressId", ""), "", grade));
@@ -77,8 +77,8 @@ final class MessageRoutes {
             String groupId = required(r, "groupId");
             ownGroup(s, r, groupId);
             String score = required(r, "studentEvaluationScore");
-            if (!score.matches("[1-5]")) throw refuse("score must be 1 to 5");
-            if (teamEvaluation(s, user, groupId) != null) throw new AppServer.Refusal("A1003", "already evaluated");
+            if (!score.matches("[1-5]")) throw refuse("评分须为1到5");
+            if (teamEvaluation(s, user, groupId) != null) throw new AppServer.Refusal("A1003", "已评价");
             s.table("teamEvaluations").add(evaluation(user, "", groupId, score));
             JsonObject data = new JsonObject();
             data.addProperty("isFirst", true);
@@ -135,7 +135,7 @@ final class MessageRoutes {
     /** A group the user is a member of; others are refused. */
     private static JsonObject ownGroup(AppServer s, AppServer.Request r, String groupId) {
         JsonObject g = s.find("groups", "groupId", groupId);
-        if (g == null || member(g, str(s.user(r), "account")) == null) throw refuse("You are not in this group");
+        if (g == null || member(g, str(s.user(r), "account")) == null) throw refuse("您不在该群中");
         return served(s, g);
     }
 

@@ -54,10 +54,10 @@ final class MineRoutes {
             try {
                 bytes = Base64.getMimeDecoder().decode(required(r, "img"));
             } catch (IllegalArgumentException e) {
-                throw refuse("img is not base64");
+                throw refuse("图片数据有误");
             }
             String ext = r.param("extName", type(bytes));
-            if (ext.isEmpty()) throw refuse("not a picture");
+            if (ext.isEmpty()) throw refuse("文件不是图片");
             JsonObject picture = new JsonObject();
             picture.addProperty("name", newId() + "." + ext);
             picture.addProperty("uid", str(user, "uid"));
@@ -70,7 +70,7 @@ final class MineRoutes {
         });
         s.onPath(PICTURES, r -> {
             JsonObject picture = s.find("pictures", "name", r.param("name", ""));
-            if (picture == null) throw new AppServer.Refusal("404", "no such picture");
+            if (picture == null) throw new AppServer.Refusal("404", "图片不存在");
             return Base64.getDecoder().decode(str(picture, "img"));
         });
 
@@ -90,9 +90,9 @@ final class MineRoutes {
         s.on("saveScan", r -> {
             String token = r.param("appToken", "");
             JsonObject user = token.isEmpty() ? null : s.find("users", "token", token);
-            if (user == null) throw new AppServer.Refusal("6101", "login expired");
+            if (user == null) throw new AppServer.Refusal("6101", "登录已过期");
             String mark = required(r, "mark");
-            if (s.find("scans", "mark", mark) != null) throw refuse("This code has already been used");
+            if (s.find("scans", "mark", mark) != null) throw refuse("该二维码已使用");
             JsonObject row = new JsonObject();
             row.addProperty("mark", mark);
             row.addProperty("uid", str(user, "uid"));

@@ -101,7 +101,7 @@ public class AddressTest {
         for (int i = 0; i < places.length; i++) {
             if (places[i] >= 0) ReflectionHelpers.callInstanceMethod(wheels.get(i), "setValueInternal", ClassParameter.from(int.class, places[i]), ClassParameter.from(boolean.class, true));
         }
-        for (View v : views(picker.getWindow().getDecorView())) if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
+        Screens.tap(picker.getWindow().getDecorView(), "确定");
         Screens.until(() -> !picker.isShowing());
     }
 
@@ -136,7 +136,7 @@ public class AddressTest {
         ((TextView) form.findViewById(R.id.et_detail_address)).setText("8 Science Park");
         pickRegion(form.findViewById(R.id.click_view), 2, 1, 1);
         assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.et_city)).getText().toString());
-        form.findViewById(R.id.sava_layout).performClick();
+        Screens.tap(form.findViewById(R.id.sava_layout));
         Screens.back(form, list);
 
         JsonObject bob = stored("Bob");
@@ -157,13 +157,13 @@ public class AddressTest {
         pickRegion(form.findViewById(R.id.click_view), -1, -1, 0);
         assertEquals("上海市上海市黄浦区", ((TextView) form.findViewById(R.id.et_city)).getText().toString());
         ((TextView) form.findViewById(R.id.et_detail_address)).setText("2 Lake Street");
-        form.findViewById(R.id.sava_layout).performClick();
+        Screens.tap(form.findViewById(R.id.sava_layout));
         Screens.back(form, list);
         assertEquals("310000 310101", stored("Alice").get("province").getAsString() + " " + stored("Alice").get("area").getAsString());
         Screens.until(() -> line(rows(list).get(0), 1).equals("[默认] 上海市 上海市 黄浦区2 Lake Street"));
 
         tapUntil(action(rows(list).get(0), "删除"), () -> Screens.dialog() != null);
-        String toast = Flow.toast(() -> Screens.dialog().findViewById(R.id.tv_yes).performClick());
+        String toast = Flow.toast(() -> Screens.tap(Screens.dialog().findViewById(R.id.tv_yes)));
         assertEquals("刪除地址成功", toast);
         assertEquals(null, stored("Alice"));
         Screens.until(() -> {
@@ -179,7 +179,7 @@ public class AddressTest {
         MyAdressActivity form = Flow.next(list, MyAdressActivity.class);
         server.table("addresses").remove(stored("Alice"));
         ((TextView) form.findViewById(R.id.et_detail_address)).setText("2 Lake Street");
-        assertEquals("No such address", Flow.toast(() -> form.findViewById(R.id.sava_layout).performClick()));
+        assertEquals("地址不存在", Flow.toast(() -> Screens.tap(form.findViewById(R.id.sava_layout))));
         assertEquals(false, form.isFinishing());
     }
 

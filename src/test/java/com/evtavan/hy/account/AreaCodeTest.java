@@ -37,7 +37,7 @@ public class AreaCodeTest {
     @Test
     public void pickedCountryCodeShowsOnThePhoneScreen() {
         LoginMainActivity main = (LoginMainActivity) Flow.start();
-        main.findViewById(R.id.btn_login_phone).performClick();
+        Screens.tap(main.findViewById(R.id.btn_login_phone));
         LoginPhoneActivity phone = Flow.next(main, LoginPhoneActivity.class);
         assertEquals("+86", phone.editPhone.getTitle());
         Flow.click(((ViewGroup) phone.editPhone).getChildAt(0));
@@ -45,7 +45,7 @@ public class AreaCodeTest {
         ListView list = select.findViewById(R.id.lv_area);
         Screens.until(() -> list.getAdapter() != null && list.getChildCount() == server.table("areaCodes").size());
         ViewGroup row = (ViewGroup) list.getChildAt(1);
-        assertEquals("Hong Kong(+852)", ((android.widget.TextView) row.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("中国香港(+852)", ((android.widget.TextView) row.findViewById(R.id.tv_area)).getText().toString());
         list.performItemClick(row, 1, 0);
         Screens.back(select, phone);
         assertEquals("+852", phone.editPhone.getTitle());

@@ -101,7 +101,7 @@ public class MineServicesTest {
     @Test
     public void scannedPcLoginIsConfirmed() throws Exception {
         // a web page of the app asks for the scan screen with the mark of the code the PC shows
-        WebViewForHomeWorkActivity page = Flow.open(main, mine, R.id.mine_grid, "Homework", WebViewForHomeWorkActivity.class);
+        WebViewForHomeWorkActivity page = Flow.open(main, mine, R.id.mine_grid, "作业", WebViewForHomeWorkActivity.class);
         Object bridge = shadowOf(Screens.find(page.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("native_interface");
         Method open = bridge.getClass().getMethod("JsCallAppPage", String.class);
         open.setAccessible(true);

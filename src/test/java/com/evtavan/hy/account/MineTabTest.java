@@ -46,32 +46,32 @@ public class MineTabTest {
 
     @Test
     public void topLineAndGridShowTheServersEntries() {
-        Flow.entry(mine, R.id.top_grid, "Points");
+        Flow.entry(mine, R.id.top_grid, "积分");
         String top = Screens.dump(mine.getView().findViewById(R.id.top_grid));
-        assertTrue(top, top.indexOf("My orders") < top.indexOf("Messages") && top.indexOf("Wallet") < top.indexOf("Points"));
-        Flow.entry(mine, R.id.mine_grid, "Favourites");
+        assertTrue(top, top.indexOf("我的订单") < top.indexOf("消息") && top.indexOf("钱包") < top.indexOf("积分"));
+        Flow.entry(mine, R.id.mine_grid, "我的收藏");
         String grid = Screens.dump(mine.getView().findViewById(R.id.mine_grid));
-        assertTrue(grid, grid.contains("Homework") && grid.contains("Study materials") && !grid.contains("Wallet"));
+        assertTrue(grid, grid.contains("作业") && grid.contains("学习资料") && !grid.contains("钱包"));
     }
 
     /** Entries that open a screen of their own: my orders, wallet, study materials, favourites. */
     @Test
     public void entriesOpenTheirScreens() {
-        assertNotNull(Flow.open(main, mine, R.id.top_grid, "My orders", OrderActivity.class));
-        assertNotNull(Flow.open(main, mine, R.id.top_grid, "Wallet", MyMoneyPakageActivity.class));
-        assertNotNull(Flow.open(main, mine, R.id.mine_grid, "Study materials", StudyDataActivity.class));
-        assertNotNull(Flow.open(main, mine, R.id.mine_grid, "Favourites", MyCollectionNewActivity.class));
+        assertNotNull(Flow.open(main, mine, R.id.top_grid, "我的订单", OrderActivity.class));
+        assertNotNull(Flow.open(main, mine, R.id.top_grid, "钱包", MyMoneyPakageActivity.class));
+        assertNotNull(Flow.open(main, mine, R.id.mine_grid, "学习资料", StudyDataActivity.class));
+        assertNotNull(Flow.open(main, mine, R.id.mine_grid, "我的收藏", MyCollectionNewActivity.class));
     }
 
     @Test
     public void pointsEntryOpensMyPoints() {
-        StudyScoreActivity points = Flow.open(main, mine, R.id.top_grid, "Points", StudyScoreActivity.class);
+        StudyScoreActivity points = Flow.open(main, mine, R.id.top_grid, "积分", StudyScoreActivity.class);
         Screens.until(() -> "220".equals(((TextView) points.findViewById(R.id.tv_my_score)).getText().toString()));
     }
 
     @Test
     public void homeworkEntryOpensTheHomeworkPage() {
-        WebViewForHomeWorkActivity page = Flow.open(main, mine, R.id.mine_grid, "Homework", WebViewForHomeWorkActivity.class);
+        WebViewForHomeWorkActivity page = Flow.open(main, mine, R.id.mine_grid, "作业", WebViewForHomeWorkActivity.class);
         assertEquals(server.base() + "/web/i/homework", page.getIntent().getStringExtra("url"));
     }
 }

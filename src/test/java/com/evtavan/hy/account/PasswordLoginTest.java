@@ -40,9 +40,9 @@ public class PasswordLoginTest {
     }
 
     private static LoginAccountActivity accountScreen(LoginMainActivity main) {
-        main.findViewById(R.id.account_login).performClick();
+        Screens.tap(main.findViewById(R.id.account_login));
         LoginAccountActivity screen = Flow.next(main, LoginAccountActivity.class);
-        screen.findViewById(R.id.checkbox).performClick();
+        Screens.tap(screen.findViewById(R.id.checkbox));
         return screen;
     }
 
@@ -56,7 +56,7 @@ public class PasswordLoginTest {
         LoginMainActivity main = (LoginMainActivity) Flow.start();
         LoginAccountActivity screen = accountScreen(main);
         type(screen, "bob", "bob123");
-        screen.btnLogin.performClick();
+        Screens.tap(screen.btnLogin);
 
         Screens.back(screen, main);
         Flow.next(main, MainActivity.class);
@@ -67,7 +67,7 @@ public class PasswordLoginTest {
     public void wrongPasswordShowsServerMessageAndStays() {
         LoginAccountActivity screen = accountScreen((LoginMainActivity) Flow.start());
         type(screen, "bob", "alice123");
-        assertEquals("获取失败:Wrong account or password", Flow.toast(screen.btnLogin::performClick));
+        assertEquals("获取失败:账号或密码错误", Flow.toast(() -> Screens.tap(screen.btnLogin)));
         assertFalse(screen.isFinishing());
         assertTrue(SPUtils.getToken().isEmpty());
     }
@@ -75,7 +75,7 @@ public class PasswordLoginTest {
     @Test
     public void forgotPasswordSetsNewPasswordForThePhone() {
         LoginAccountActivity screen = accountScreen((LoginMainActivity) Flow.start());
-        screen.findViewById(R.id.tv_forget_password).performClick();
+        Screens.tap(screen.findViewById(R.id.tv_forget_password));
         SetPhoneCodeActivity phone = Flow.next(screen, SetPhoneCodeActivity.class);
         phone.editPhone.setText("13800000002");
         LoginCodeActivity code = Flow.next(phone, LoginCodeActivity.class);
@@ -84,7 +84,7 @@ public class PasswordLoginTest {
         ExpandEdittext2 password = newPsw.findViewById(R.id.edit_psd);
         password.setText("newpass1");
         Flow.focus(newPsw, password.editContainer);
-        assertEquals("密码修改成功,请用新密码登录", Flow.toast(newPsw.findViewById(R.id.btn_ok)::performClick));
+        assertEquals("密码修改成功,请用新密码登录", Flow.toast(() -> Screens.tap(newPsw.findViewById(R.id.btn_ok))));
 
         Screens.back(newPsw, code);
         Screens.back(code, phone);

@@ -45,10 +45,10 @@ public class PhoneLoginTest {
     /** Login screen → phone screen (code requested) → code screen. */
     private LoginCodeActivity codeScreen(LoginMainActivity[] main, LoginPhoneActivity[] phoneScreen, String phone) {
         main[0] = (LoginMainActivity) Flow.start();
-        main[0].findViewById(R.id.btn_login_phone).performClick();
+        Screens.tap(main[0].findViewById(R.id.btn_login_phone));
         phoneScreen[0] = Flow.next(main[0], LoginPhoneActivity.class);
         phoneScreen[0].editPhone.setText(phone);
-        phoneScreen[0].findViewById(R.id.checkbox).performClick();
+        Screens.tap(phoneScreen[0].findViewById(R.id.checkbox));
         return Flow.next(phoneScreen[0], LoginCodeActivity.class);
     }
 
@@ -102,10 +102,10 @@ public class PhoneLoginTest {
             server.table("codeRequests").add(sent);
         }
         LoginMainActivity main = (LoginMainActivity) Flow.start();
-        main.findViewById(R.id.btn_login_phone).performClick();
+        Screens.tap(main.findViewById(R.id.btn_login_phone));
         LoginPhoneActivity phoneScreen = Flow.next(main, LoginPhoneActivity.class);
         phoneScreen.editPhone.setText("13800000002");
-        phoneScreen.findViewById(R.id.checkbox).performClick();
+        Screens.tap(phoneScreen.findViewById(R.id.checkbox));
         Screens.until(() -> image() != null);
         assertNull("no code sent without the image code", server.find("codes", "phone", "13800000002"));
 

@@ -65,7 +65,7 @@ public class ProfileTest {
         Flow.click(info.findViewById(R.id.nick_layout));
         SetNickActivity nick = Flow.next(info, SetNickActivity.class);
         ((TextView) nick.findViewById(R.id.et_put_nick)).setText("Ally");
-        nick.findViewById(R.id.tv_ans_put).performClick();
+        Screens.tap(nick.findViewById(R.id.tv_ans_put));
         Screens.back(nick, info);
         assertEquals("Ally", server.find("users", "account", "alice").get("nickname").getAsString());
         Screens.until(() -> "Ally".equals(info.tvNick.getText().toString()));
@@ -88,7 +88,7 @@ public class ProfileTest {
         // a turn of the year wheel, with its listener told
         ReflectionHelpers.callInstanceMethod(AddressTest.wheels(picker.getWindow().getDecorView()).get(0), "setValueInternal",
                 ClassParameter.from(int.class, 2001), ClassParameter.from(boolean.class, true));
-        for (View v : AddressTest.views(picker.getWindow().getDecorView())) if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
+        Screens.tap(picker.getWindow().getDecorView(), "确定");
         Screens.until(() -> "2001-03".equals(info.tvBirthday.getText().toString()));
         Screens.until(() -> "2001".equals(year.getText().toString()));
     }

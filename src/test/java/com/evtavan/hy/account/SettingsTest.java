@@ -98,7 +98,7 @@ public class SettingsTest {
         SettingActivity settings = settings();
         Flow.click(settings.findViewById(R.id.logout));
         Dialog confirm = Screens.dialog();
-        confirm.findViewById(R.id.tv_yes).performClick();
+        Screens.tap(confirm.findViewById(R.id.tv_yes));
 
         Screens.until(settings::isFinishing);
         assertFalse(server.find("users", "account", "alice").has("token"));
@@ -125,7 +125,7 @@ public class SettingsTest {
         ChangePasswordActivity change = Flow.next(safe, ChangePasswordActivity.class);
         ((ExpandEdittext2) change.findViewById(R.id.edit_old)).setText("wrong1");
         ((ExpandEdittext2) change.findViewById(R.id.edit_new)).setText("alice456");
-        assertEquals("The old password is wrong", Flow.toast(() -> Flow.click(change.findViewById(R.id.tv_next))));
+        assertEquals("原密码错误", Flow.toast(() -> Flow.click(change.findViewById(R.id.tv_next))));
 
         ((ExpandEdittext2) change.findViewById(R.id.edit_old)).setText("alice123");
         Flow.click(change.findViewById(R.id.tv_next));
@@ -143,8 +143,8 @@ public class SettingsTest {
         RecyclerView list = change.findViewById(R.id.rv_account);
         Screens.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
         String toast = Flow.toast(() -> {
-            list.getChildAt(1).performClick();
-            Screens.dialog().findViewById(R.id.tv_yes).performClick();
+            Screens.tap(list.getChildAt(1));
+            Screens.tap(Screens.dialog().findViewById(R.id.tv_yes));
         });
         assertEquals("切换成功", toast);
         assertEquals(server.find("users", "account", "alice_work").get("token").getAsString(), SPUtils.getToken());

@@ -122,12 +122,12 @@ public class ShownEntriesTest {
         MainActivity main = Flow.next(login, MainActivity.class);
 
         UserInfoSelectActivity info = Flow.next(main, UserInfoSelectActivity.class);
-        Screens.until(() -> shown(info.getWindow().getDecorView(), "Office worker") != null);
+        Screens.until(() -> shown(info.getWindow().getDecorView(), "上班族") != null);
         Screens.tapReady(500);
         assertEquals(R.id.ll_woman, tap(info, "女").getId());
         assertTrue(info.findViewById(R.id.iv_woman_select).isShown());
         assertTrue(info.findViewById(R.id.iv_man_select).getVisibility() != View.VISIBLE);
-        tap(info, "Office worker");
+        tap(info, "上班族");
         Screens.tapReady(500);
         assertEquals(R.id.id_next, tap(info, "下一步").getId());
         assertNotNull(Flow.next(info, InterestGuideSelectActivity.class));

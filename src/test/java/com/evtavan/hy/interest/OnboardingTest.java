@@ -56,10 +56,10 @@ public class OnboardingTest {
     @Test
     public void newUserPicksOccupationAndInterestsThenLandsOnHome() {
         LoginMainActivity login = (LoginMainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        login.findViewById(R.id.btn_login_phone).performClick();
+        Screens.tap(login.findViewById(R.id.btn_login_phone));
         LoginPhoneActivity phone = (LoginPhoneActivity) Screens.follow(login);
         phone.editPhone.setText("13900000021");
-        phone.findViewById(R.id.checkbox).performClick();
+        Screens.tap(phone.findViewById(R.id.checkbox));
         LoginCodeActivity code = (LoginCodeActivity) Screens.follow(phone);
         Screens.until(() -> server.find("codes", "phone", "13900000021") != null);
         code.mCodeInputView.setCodeInput(server.find("codes", "phone", "13900000021").get("code").getAsString());
@@ -69,14 +69,14 @@ public class OnboardingTest {
         assertTrue(main instanceof MainActivity);
 
         UserInfoSelectActivity info = (UserInfoSelectActivity) Screens.follow(main);
-        Screens.until(() -> text(info, "Office worker") != null);
-        click(text(info, "Office worker"));
-        click(info.findViewById(R.id.id_next));
+        Screens.until(() -> text(info, "上班族") != null);
+        Screens.tap(info.getWindow().getDecorView(), "上班族");
+        Screens.tap(info.findViewById(R.id.id_next));
         InterestGuideSelectActivity interests = (InterestGuideSelectActivity) Screens.follow(info);
         Screens.until(() -> text(interests, "Cooking") != null);
-        click(text(interests, "English"));
-        click(text(interests, "Cooking"));
-        click(interests.findViewById(R.id.tv_select_ok));
+        Screens.tap(interests.getWindow().getDecorView(), "English");
+        Screens.tap(interests.getWindow().getDecorView(), "Cooking");
+        Screens.tap(interests.findViewById(R.id.tv_select_ok));
         Screens.until(interests::isFinishing);
 
         JsonObject user = server.find("users", "phone", "13900000021");
@@ -91,10 +91,10 @@ public class OnboardingTest {
     @Test
     public void returningUserLoginOpensHomeWithoutTheGuide() {
         LoginMainActivity login = (LoginMainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        login.findViewById(R.id.btn_login_phone).performClick();
+        Screens.tap(login.findViewById(R.id.btn_login_phone));
         LoginPhoneActivity phone = (LoginPhoneActivity) Screens.follow(login);
         phone.editPhone.setText("13800000002");
-        phone.findViewById(R.id.checkbox).performClick();
+        Screens.tap(phone.findViewById(R.id.checkbox));
         LoginCodeActivity code = (LoginCodeActivity) Screens.follow(phone);
         Screens.until(() -> server.find("codes", "phone", "13800000002") != null);
         code.mCodeInputView.setCodeInput(server.find("codes", "phone", "13800000002").get("code").getAsString());
@@ -120,13 +120,5 @@ public class OnboardingTest {
             }
         }
         return null;
-    }
-
-    /** Taps the view, or the nearest clickable view holding it (a list row); bound clicks take one tap a frame. */
-    static void click(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

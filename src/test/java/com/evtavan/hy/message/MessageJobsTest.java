@@ -133,7 +133,7 @@ public class MessageJobsTest {
     }
 
     private static MsgFragment messagesTab(MainActivity main) {
-        main.findViewById(R.id.navigationItem_content3).performClick();
+        Screens.tap(main.findViewById(R.id.navigationItem_content3));
         idle();
         return (MsgFragment) main.getSupportFragmentManager().findFragmentByTag("message");
     }
@@ -183,7 +183,7 @@ public class MessageJobsTest {
     private static void send(Activity session, String text) {
         List<View> views = views(session.getWindow().getDecorView(), new ArrayList<>());
         for (View v : views) if (v instanceof EditText) ((EditText) v).setText(text);
-        for (View v : views) if (v instanceof TextView && "发送".contentEquals(((TextView) v).getText())) v.performClick();
+        Screens.tap(session.getWindow().getDecorView(), "发送");
         idle();
     }
 
@@ -201,9 +201,7 @@ public class MessageJobsTest {
     /** The class group 3001 opened from the messages tab, its title tapped: the member list it opens. */
     private static Activity members(MainActivity main) {
         Activity group = openRow(main, conversations(messagesTab(main)), "3001");
-        for (View v : views(group.getWindow().getDecorView(), new ArrayList<>())) {
-            if (v instanceof TextView && "English Speaking Class 1".contentEquals(((TextView) v).getText())) v.performClick();
-        }
+        Screens.tap(group.getWindow().getDecorView(), "English Speaking Class 1");
         return Screens.follow(group);
     }
 
@@ -244,11 +242,11 @@ public class MessageJobsTest {
         for (RecentContact r : NIMClient.getService(MsgService.class).queryRecentContactsBlock())
             if (r.getUnreadCount() > 0) openRow(main, list, r.getContactId());
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
-        tab.getView().findViewById(R.id.rl_pull).performClick();
+        Screens.tap(tab.getView().findViewById(R.id.rl_pull));
         idle();
-        tab.getView().findViewById(R.id.ll_dialog).performClick();
+        Screens.tap(tab.getView().findViewById(R.id.ll_dialog));
         idle();
-        main.findViewById(R.id.navigationItem_content1).performClick();
+        Screens.tap(main.findViewById(R.id.navigationItem_content1));
         idle();
         assertEquals(View.GONE, dot.getVisibility());
 
@@ -265,7 +263,7 @@ public class MessageJobsTest {
         // The server set its class groups up in the IM when it started: bob is in both.
         String listed = rows(conversations(tab));
         assertTrue(listed, listed.matches("(?s)(.*\n)?3001 .*") && listed.matches("(?s)(.*\n)?3002 .*"));
-        tab.getView().findViewById(R.id.rl_pull).performClick();
+        Screens.tap(tab.getView().findViewById(R.id.rl_pull));
         idle();
         RecyclerView notices = tab.getView().findViewById(R.id.rv_pull_list);
         assertEquals(1, notices.getAdapter().getItemCount());
@@ -278,7 +276,7 @@ public class MessageJobsTest {
         CourseInfoActivity.start(bob, "102");
         Activity course = Screens.follow(bob);
         Screens.until(() -> course.findViewById(R.id.main_teacher_layout) != null && course.findViewById(R.id.main_teacher_layout).isShown());
-        course.findViewById(R.id.main_teacher_layout).performClick();
+        Screens.tap(course.findViewById(R.id.main_teacher_layout));
         Activity chat = Screens.follow(course);
         assertTrue(chat instanceof P2PMessageActivity);
         assertTrue(Screens.dump(chat), Screens.dump(chat).contains("\"Emma Clark\""));
@@ -327,8 +325,8 @@ public class MessageJobsTest {
     @Test
     public void leavingTheGroupTakesTheMemberOutOfTheImTeam() {
         Activity members = members(openMainAs("bob"));
-        members.findViewById(R.id.bt_quit).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok).performClick();
+        Screens.tap(members.findViewById(R.id.bt_quit));
+        Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_ok));
 
         Screens.until(members::isFinishing);
         assertFalse(server.find("groups", "groupId", "3001").toString().contains("\"accId\":\"bob\""));
@@ -344,7 +342,7 @@ public class MessageJobsTest {
         ListView messages = messageList(group);
         int sticker = row(messages, "201: Well done");
         messages.getOnItemLongClickListener().onItemLongClick(messages, messages, sticker, sticker);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_colection).performClick();
+        Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_colection));
         Screens.until(() -> server.table("collections").toString().contains("well-done.png"));
 
         Utils.toActivityByJumppId("10", main);
@@ -358,7 +356,7 @@ public class MessageJobsTest {
             return kept[0] != null;
         });
         assertNotNull(Screens.dump(favourites), kept[0]);
-        kept[0].performClick();
+        Screens.tap(kept[0]);
         Activity detail = Screens.follow(favourites);
 
         assertTrue(detail instanceof MsgTzDetailActivity);

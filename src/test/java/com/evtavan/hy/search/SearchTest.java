@@ -54,7 +54,7 @@ public class SearchTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Utils.toActivityByJumppId("0", main);
         Activity category = Screens.follow(main);
-        category.findViewById(R.id.ll_search).performClick();
+        Screens.tap(category.findViewById(R.id.ll_search));
         SearchCourseActivity search = (SearchCourseActivity) Screens.follow(category);
         search.onSearch("english");
         Activity results = Screens.follow(search);
