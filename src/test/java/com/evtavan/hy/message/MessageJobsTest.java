@@ -319,7 +319,7 @@ public class MessageJobsTest {
         assertTrue(members instanceof ImGroupMembersActivity);
         assertEquals("聊天消息(4)", ((TextView) members.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("English Speaking Class 1", ((TextView) members.findViewById(R.id.tv_team_name)).getText().toString());
-        assertEquals("Homework is due on Friday", ((TextView) members.findViewById(R.id.tv_notice_desc)).getText().toString());
+        assertEquals("作业周五截止", ((TextView) members.findViewById(R.id.tv_notice_desc)).getText().toString());
     }
 
     @Test
