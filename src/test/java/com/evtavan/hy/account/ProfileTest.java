@@ -2,8 +2,6 @@ package com.evtavan.hy.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.evtavan.hy.R;
