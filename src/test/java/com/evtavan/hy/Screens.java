@@ -127,6 +127,14 @@ public final class Screens {
         return view;
     }
 
+    /** Taps the list's row at that position, scrolled into view first as a finger would. */
+    public static View tapRow(android.widget.AdapterView<?> list, int position) {
+        list.setSelection(position);
+        android.util.DisplayMetrics screen = list.getResources().getDisplayMetrics();
+        layOut(list, Math.round(360 * screen.density), Math.round(780 * screen.density));
+        return tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
     /** Taps the view that answers a tap on the shown text (the text's own view, one around it, or its list row). */
     public static View tap(View root, String text) {
         View view = shownText(root, text);

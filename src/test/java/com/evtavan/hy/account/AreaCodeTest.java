@@ -46,7 +46,7 @@ public class AreaCodeTest {
         Screens.until(() -> list.getAdapter() != null && list.getChildCount() == server.table("areaCodes").size());
         ViewGroup row = (ViewGroup) list.getChildAt(1);
         assertEquals("中国香港(+852)", ((android.widget.TextView) row.findViewById(R.id.tv_area)).getText().toString());
-        list.performItemClick(row, 1, 0);
+        Screens.tap(row);
         Screens.back(select, phone);
         assertEquals("+852", phone.editPhone.getTitle());
     }

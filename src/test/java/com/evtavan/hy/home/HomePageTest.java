@@ -61,9 +61,9 @@ public class HomePageTest {
     public void homeTabShowsBannersAndSectionsAndBannerOpensItsCourse() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv);
-        Screens.until(() -> Screens.dump(main), () -> list.getChildCount() > 0 && Screens.dump(main).contains("Flash sale"));
+        Screens.until(() -> Screens.dump(main), () -> list.getChildCount() > 0 && Screens.dump(main).contains("限时秒杀"));
         String shown = Screens.dump(main);
-        assertTrue(shown, shown.contains("Flash sale"));
+        assertTrue(shown, shown.contains("限时秒杀"));
 
         Screens.until(() -> main.findViewById(R.id.banner) != null && ((ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0)).getChildCount() > 0);
         Banner banner = main.findViewById(R.id.banner);

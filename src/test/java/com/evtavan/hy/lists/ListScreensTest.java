@@ -110,7 +110,7 @@ public class ListScreensTest {
 
     @Test
     public void flashSaleShortcutShowsTheSalesCourses() throws Exception {
-        Activity sale = openFromHome(R.id.ll_cate_view, "Flash sale");
+        Activity sale = openFromHome(R.id.ll_cate_view, "限时秒杀");
         assertTrue(sale instanceof HomeMiaoShaListActivity);
         Screens.until(() -> Screens.dump(sale).contains("Smartphone Photography"));
         String shown = Screens.dump(sale);
@@ -128,12 +128,12 @@ public class ListScreensTest {
 
     @Test
     public void shortcutGridOpensTheLowPriceAndFreeToStudyLists() throws Exception {
-        Activity cheap = openFromHome(R.id.ll_cate_view, "Courses under 99");
+        Activity cheap = openFromHome(R.id.ll_cate_view, "99元以下好课");
         assertTrue(cheap instanceof OneCoursesActivity);
         Screens.until(() -> Screens.dump(cheap).contains("English Grammar Basics"));
         assertFalse(Screens.dump(cheap).contains("Python Programming from Zero"));
 
-        Activity free = openFromHome(R.id.ll_cate_view, "Free to study");
+        Activity free = openFromHome(R.id.ll_cate_view, "免费学");
         assertTrue(free instanceof CanStudyCoursesActivity);
         Screens.until(() -> Screens.dump(free).contains("Everyday English Conversation"));
         assertFalse(Screens.dump(free).contains("English Grammar Basics"));
@@ -147,20 +147,20 @@ public class ListScreensTest {
             c.addProperty("title", "Extra Course " + i);
             server.table("courses").add(c);
         }
-        Activity cheap = openFromHome(R.id.ll_cate_view, "Courses under 99");
+        Activity cheap = openFromHome(R.id.ll_cate_view, "99元以下好课");
         Screens.until(() -> Screens.dump(cheap).contains("Extra Course 12\""));
         String shown = Screens.dump(cheap);
         assertTrue(shown, shown.contains("English Grammar Basics") && shown.contains("\"没有更多数据\""));
     }
 
     /**
-     * The short-course list (the grid's "Short courses", also the boutique section's "look more")
+     * The short-course list (the grid's "精品短课", also the boutique section's "look more")
      * gets the server's courses of the user's interests and draws them, each row around its
      * preview player.
      */
     @Test
     public void shortCoursesShortcutDrawsTheCoursesInVideoRows() throws Exception {
-        Screens.until(() -> tap(main, R.id.ll_cate_view, "Short courses"));
+        Screens.until(() -> tap(main, R.id.ll_cate_view, "精品短课"));
         Activity list = Screens.launch(shadowOf(main).getNextStartedActivity());
         Screens.until(() -> Screens.dump(list).contains("English Grammar Basics"));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -177,7 +177,7 @@ public class ListScreensTest {
         assertTrue(topic instanceof HomeZhuanTiActivity);
         Screens.until(() -> Screens.dump(topic).contains("Japanese Reading Live Class"));
         String shown = Screens.dump(topic);
-        assertTrue(shown, shown.contains("Languages week") && shown.contains("Business English Writing"));
+        assertTrue(shown, shown.contains("语言周") && shown.contains("Business English Writing"));
         assertFalse(shown, shown.contains("Python"));
     }
 
@@ -200,14 +200,14 @@ public class ListScreensTest {
 
         list.onScrolledToBottom();
         Screens.until(() -> Screens.dump(list).contains("Extra Course 22\""));
-        assertTrue(Screens.dump(list).contains("Picks for new learners"));
+        assertTrue(Screens.dump(list).contains("新手精选"));
         assertEquals(list.getString(R.string.brvah_load_end), footer.getText().toString());
     }
 
     /** A short-course row's play button plays the course's preview, its free lesson, in the row (J8). */
     @Test
     public void shortCourseRowPlaysTheCoursesPreview() throws Exception {
-        Screens.until(() -> tap(main, R.id.ll_cate_view, "Short courses"));
+        Screens.until(() -> tap(main, R.id.ll_cate_view, "精品短课"));
         Activity list = Screens.launch(shadowOf(main).getNextStartedActivity());
         View[] row = new View[1];
         Screens.until(() -> {

@@ -173,7 +173,7 @@ public class MessageJobsTest {
     private static Activity openRow(Activity host, ListView list, String contactId) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (String.valueOf(list.getAdapter().getItem(i)).startsWith(contactId + " ")) {
-                list.performItemClick(null, i, i);
+                Screens.tapRow(list, i);
                 return Screens.follow(host);
             }
         }
@@ -375,8 +375,8 @@ public class MessageJobsTest {
         ListView list = conversations(((SessionActivity) messagesScreen).getSupportFragmentManager());
         ListView messages = messageList(openRow(messagesScreen, list, "3001"));
         int evaluation = row(messages, "201: 评价老师");
-        messages.performItemClick(null, evaluation, evaluation);
-        ((androidx.appcompat.app.AlertDialog) Screens.dialog()).getListView().performItemClick(null, 3, 3);
+        Screens.tapRow(messages, evaluation);
+        Screens.tapRow(((androidx.appcompat.app.AlertDialog) Screens.dialog()).getListView(), 3);
 
         Screens.until(() -> server.table("teamEvaluations").toString().contains("\"uid\":\"10003\",\"addressId\":\"\",\"groupId\":\"3001\",\"grade\":\"4\""));
         Screens.until(() -> rows(messages), () -> "201: 评价老师 4分".equals(messages.getAdapter().getItem(evaluation)));
@@ -464,8 +464,8 @@ public class MessageJobsTest {
         MainActivity main = openMainAs("bob");
         ListView messages = messageList(openRow(main, conversations(messagesTab(main)), "3001"));
         int evaluation = row(messages, "201: 评价老师");
-        messages.performItemClick(null, evaluation, evaluation);
-        ((androidx.appcompat.app.AlertDialog) Screens.dialog()).getListView().performItemClick(null, 2, 2);
+        Screens.tapRow(messages, evaluation);
+        Screens.tapRow(((androidx.appcompat.app.AlertDialog) Screens.dialog()).getListView(), 2);
 
         Screens.until(() -> server.table("teamEvaluations").toString().contains("\"uid\":\"10003\",\"addressId\":\"\",\"groupId\":\"3001\",\"grade\":\"3\""));
         Screens.until(() -> "201: 评价老师 3分".equals(messages.getAdapter().getItem(evaluation)));
