@@ -43,5 +43,7 @@ public class FavouritesTest extends CourseScreens {
         click(favourites, "Japanese for Beginners", R.id.btnDelete);
         Screens.until(() -> !kept("10001", "104"));
         Screens.until(() -> Screens.dump(favourites), () -> !shows(favourites, "Japanese for Beginners") && shows(favourites, "Python Programming from Zero"));
+        Screens.tap(favourites.findViewById(R.id.iv_back));
+        assertTrue(favourites.isFinishing());
     }
 }
