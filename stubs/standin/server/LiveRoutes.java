@@ -27,20 +27,20 @@ final class LiveRoutes {
     static JsonObject room(AppServer s, String courseId) {
         JsonObject c = course(s, courseId);
         JsonObject room = s.find("liveRooms", "courseId", str(c, "courseId"));
-        if (room == null || !CourseRoutes.isLive(c)) throw new AppServer.Refusal("1", "This course has no live room");
+        if (room == null || !CourseRoutes.isLive(c)) throw new AppServer.Refusal("1", "该课程没有直播间");
         return room;
     }
 
     static JsonObject roomById(AppServer s, String roomId) {
         JsonObject room = s.find("liveRooms", "roomId", roomId == null ? "" : roomId);
-        if (room == null) throw new AppServer.Refusal("1", "live room not found");
+        if (room == null) throw new AppServer.Refusal("1", "直播间不存在");
         return room;
     }
 
     /** A room the user may enter: enrolled or bought, else refused as liveAuth refuses. */
     static JsonObject entered(AppServer s, AppServer.Request r) {
         JsonObject user = s.user(r), room = room(s, r.param("courseId"));
-        if (!bought(s, uid(user), str(room, "courseId"))) throw new AppServer.Refusal("2", "You have not signed up for this class, so you cannot enter the live room");
+        if (!bought(s, uid(user), str(room, "courseId"))) throw new AppServer.Refusal("2", "您还未报名该课程，无法进入直播间");
         return room;
     }
 
@@ -66,7 +66,7 @@ final class LiveRoutes {
 
     static JsonObject question(AppServer s, String questionId) {
         JsonObject q = s.find("liveQuestions", "questionId", questionId == null ? "" : questionId);
-        if (q == null) throw new AppServer.Refusal("1", "question not found");
+        if (q == null) throw new AppServer.Refusal("1", "题目不存在");
         return q;
     }
 
@@ -153,7 +153,7 @@ final class LiveRoutes {
         // stream and signs
         s.on("getLivingUrl", r -> {
             JsonObject room = entered(s, r);
-            if (!"true".equals(str(room, "pushing"))) throw new AppServer.Refusal("21", "The teacher has not started the class yet");
+            if (!"true".equals(str(room, "pushing"))) throw new AppServer.Refusal("21", "老师还未开始上课");
             JsonObject o = copy(room, "streamWidth", "streamHeight");
             o.addProperty("width", (int) num(room, "streamWidth"));
             o.addProperty("height", (int) num(room, "streamHeight"));
@@ -198,7 +198,7 @@ final class LiveRoutes {
         s.on("raiseHand", r -> {
             JsonObject user = s.user(r), room = entered(s, r);
             if (first(s, "raisedHands", h -> uid(user).equals(str(h, "userId")) && str(room, "courseId").equals(str(h, "courseId")) && "waiting".equals(str(h, "state"))) != null)
-                throw new AppServer.Refusal("1", "Your hand is already raised");
+                throw new AppServer.Refusal("1", "您已举手，请等待老师应答");
             record(s, "raisedHands", user, r, "courseId", "classId").addProperty("state", "waiting");
             return new JsonObject();
         });
@@ -220,7 +220,7 @@ final class LiveRoutes {
             String userId = uid(s.user(r));
             JsonObject q = first(s, "liveQuestions", x -> r.param("chapterId", "").equals(str(x, "chapterId"))
                     && "true".equals(str(x, "open")) && answer(s, userId, str(x, "questionId")) == null);
-            if (q == null) throw new AppServer.Refusal("1", "No question is open");
+            if (q == null) throw new AppServer.Refusal("1", "当前没有进行中的题目");
             return questionItem(s, q, userId);
         });
         s.on("liveCountDown", r -> {
@@ -232,8 +232,8 @@ final class LiveRoutes {
         s.on("livingStudentAnswer", r -> {
             String userId = uid(s.user(r));
             JsonObject q = question(s, r.param("questionId"));
-            if (!"true".equals(str(q, "open"))) throw new AppServer.Refusal("1", "This question is closed");
-            if (answer(s, userId, str(q, "questionId")) != null) throw new AppServer.Refusal("1", "You have already answered this question");
+            if (!"true".equals(str(q, "open"))) throw new AppServer.Refusal("1", "该题已结束作答");
+            if (answer(s, userId, str(q, "questionId")) != null) throw new AppServer.Refusal("1", "您已作答过该题");
             JsonObject row = record(s, "liveAnswers", s.user(r), r, "chapterId", "questionId", "studentAnswer");
             boolean right = str(q, "standardAnswer").equals(r.param("studentAnswer", ""));
             row.addProperty("correct", right);
@@ -277,9 +277,9 @@ final class LiveRoutes {
         s.on("courseReceiveCoupon", r -> {
             JsonObject user = s.user(r);
             JsonObject g = s.find("liveGoods", "couponId", r.param("couponId", ""));
-            if (g == null) throw new AppServer.Refusal("1", "coupon not found");
+            if (g == null) throw new AppServer.Refusal("1", "优惠券不存在");
             if (first(s, "userCoupons", c -> uid(user).equals(str(c, "userId")) && str(g, "couponId").equals(str(c, "couponId"))) != null)
-                throw new AppServer.Refusal("1", "You have already received this coupon");
+                throw new AppServer.Refusal("1", "您已领取过该优惠券");
             record(s, "userCoupons", user, r, "couponId", "roomId").addProperty("amount", str(g, "amount"));
             return new JsonObject();
         });
@@ -330,10 +330,11 @@ final class LiveRoutes {
             return o;
         });
         s.on("getFloatAdvertiseInfo", r -> {
-            JsonObject e = first(s, "liveEntries", x -> r.param("activityType", "").equals(str(x, "activityType")) && r.param("courseType", "").equals(str(x, "courseType"))
-                    && (str(x, "cateId").isEmpty() || r.param("cateId", "").equals(str(x, "cateId"))));
-            if (e == null) return null;
             long now = System.currentTimeMillis();
+            JsonObject e = first(s, "liveEntries", x -> r.param("activityType", "").equals(str(x, "activityType")) && r.param("courseType", "").equals(str(x, "courseType"))
+                    && (str(x, "cateId").isEmpty() || r.param("cateId", "").equals(str(x, "cateId")))
+                    && num(x, "startTime") <= now && (num(x, "endTime") == 0 || now <= num(x, "endTime")));
+            if (e == null) return null;
             JsonObject o = copy(e, "id", "activityIcon", "type", "url");
             o.addProperty("status", now < num(e, "startTime") ? 1 : num(e, "endTime") > 0 && now > num(e, "endTime") ? 3 : 2);
             return o;
@@ -353,7 +354,7 @@ final class LiveRoutes {
         });
         s.on("getDetainCoursePopup", r -> {
             JsonObject node = first(s, "liveChains", c -> r.param("chainId", "").equals(str(c, "chainId")) && r.param("nodeId", "").equals(str(c, "nodeId")));
-            if (node == null) throw new AppServer.Refusal("1", "pop-up not found");
+            if (node == null) throw new AppServer.Refusal("1", "弹窗不存在");
             JsonObject p = copy(node.getAsJsonObject("popup"), "title", "courseNumberType", "backgroundImage", "startColor", "endColor", "delay");
             p.addProperty("id", str(node, "chainId") + "-" + str(node, "nodeId"));
             JsonArray courses = new JsonArray();
@@ -381,9 +382,9 @@ final class LiveRoutes {
         s.on("saveUserVideoEvalution", r -> {
             JsonObject user = s.user(r);
             JsonObject rule = s.find("scoringRules", "chapterId", r.param("courseChapterId", ""));
-            if (rule == null || !str(rule, "id").equals(r.param("ruleId"))) throw new AppServer.Refusal("1", "This lesson has no rating");
+            if (rule == null || !str(rule, "id").equals(r.param("ruleId"))) throw new AppServer.Refusal("1", "本节课没有评价");
             if (first(s, "chapterScores", x -> uid(user).equals(str(x, "userId")) && str(rule, "chapterId").equals(str(x, "courseChapterId"))) != null)
-                throw new AppServer.Refusal("1", "You have already rated this lesson");
+                throw new AppServer.Refusal("1", "您已评价过本节课");
             record(s, "chapterScores", user, r, "courseChapterId", "ruleId", "ruleItemIds", "scores", "comment");
             return new JsonObject();
         });
@@ -404,7 +405,7 @@ final class LiveRoutes {
         });
         s.onPath("/live/liveroom/pullAddress", r -> {
             JsonObject room = roomById(s, r.param("roomId"));
-            if (!"true".equals(str(room, "pushing"))) throw new AppServer.Refusal("21", "The teacher has not started the class yet");
+            if (!"true".equals(str(room, "pushing"))) throw new AppServer.Refusal("21", "老师还未开始上课");
             String id = str(room, "roomId");
             JsonObject o = new JsonObject();
             o.addProperty("liveRoomId", id);
@@ -421,16 +422,17 @@ final class LiveRoutes {
         });
         s.onPath("/live/liveroom/sign", r -> {
             JsonObject room = roomById(s, r.param("roomId")), user = s.find("users", "account", r.param("userId", ""));
-            if (user == null || !bought(s, uid(user), str(room, "courseId"))) throw new AppServer.Refusal("2", "You have not signed up for this class, so you cannot enter the live room");
+            if (user == null || !bought(s, uid(user), str(room, "courseId"))) throw new AppServer.Refusal("2", "您还未报名该课程，无法进入直播间");
             String account = r.param("userId"), provider = r.param("provider", "");
-            record(s, "rtcSigns", user, r, "roomId", "provider");
+            String token = Base64.getEncoder().encodeToString((account + ":" + str(room, "roomId") + ":" + provider).getBytes("UTF-8"));
+            record(s, "rtcSigns", user, r, "roomId", "provider").addProperty("token", token);
             JsonObject o = new JsonObject();
             o.addProperty("appid", str(s.find("liveProviders", "provider", provider), "appid"));
             o.addProperty("userId", account);
             o.addProperty("channelId", str(room, "roomId"));
             o.addProperty("nonce", "n" + uid(user));
             o.addProperty("timeStamp", System.currentTimeMillis() / 1000 + 3600);
-            o.addProperty("token", Base64.getEncoder().encodeToString((account + ":" + str(room, "roomId") + ":" + provider).getBytes("UTF-8")));
+            o.addProperty("token", token);
             o.addProperty("privateMapKey", Base64.getEncoder().encodeToString((str(room, "roomId") + ":" + account).getBytes("UTF-8")));
             o.add("gslb", new JsonArray());
             return o;

@@ -350,31 +350,36 @@ public class TzLiveSdkEngineImpl extends TzLiveSdkEngine {
      */
     private void joinRoom(AllSignAuth allSignAuth, LiveVideoUrl liveVideoUrl) {
         mTzLiveConfig.setCachedAuthorInfo(allSignAuth);
-        switch (mTzLiveConfig.getTzLiveProviderType()) {
-            case TzLiveTRtc:
-                aliLayout.setVisibility(View.GONE);
-                mAgoraPlayerContent.setVisibility(View.GONE);
-                tRtcTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
-                break;
-            case TzLiveAliRtc:
-                avRootViewForRtc.setVisibility(View.GONE);
-                mAgoraPlayerContent.setVisibility(View.GONE);
-                aLiTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
-                break;
-            case TzLiveAgoraRtc:
-                avRootViewForRtc.setVisibility(View.GONE);
-                aliLayout.setVisibility(View.GONE);
-                mAgoraTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
-                break;
-            case TzLiveRtmp:
-                avRootViewForRtc.setVisibility(View.GONE);
-                aliLayout.setVisibility(View.GONE);
-                mAgoraPlayerContent.setVisibility(View.GONE);
-                // RTMP joins without a sign.
-                rtmpTzSdkEngine.joinChannel(mContext, liveVideoUrl);
-                break;
-            default:
-                break;
+        try {
+            switch (mTzLiveConfig.getTzLiveProviderType()) {
+                case TzLiveTRtc:
+                    aliLayout.setVisibility(View.GONE);
+                    mAgoraPlayerContent.setVisibility(View.GONE);
+                    tRtcTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
+                    break;
+                case TzLiveAliRtc:
+                    avRootViewForRtc.setVisibility(View.GONE);
+                    mAgoraPlayerContent.setVisibility(View.GONE);
+                    aLiTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
+                    break;
+                case TzLiveAgoraRtc:
+                    avRootViewForRtc.setVisibility(View.GONE);
+                    aliLayout.setVisibility(View.GONE);
+                    mAgoraTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
+                    break;
+                case TzLiveRtmp:
+                    avRootViewForRtc.setVisibility(View.GONE);
+                    aliLayout.setVisibility(View.GONE);
+                    mAgoraPlayerContent.setVisibility(View.GONE);
+                    // RTMP joins without a sign.
+                    rtmpTzSdkEngine.joinChannel(mContext, liveVideoUrl);
+                    break;
+                default:
+                    break;
+            }
+        } catch (LinkageError e) {
+            // An engine whose native library does not load joins nothing; the room stays as it is.
+            e.printStackTrace();
         }
     }
 

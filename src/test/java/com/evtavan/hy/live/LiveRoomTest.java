@@ -99,25 +99,26 @@ public class LiveRoomTest {
         course.setCourseId("105");
         course.setClassId("105");
         new ToLivingUtils(main).toLivingRoom("105", "105", course);
-        Screens.until(() -> Screens.toastText().contains("You have not signed up for this class"));
+        Screens.until(() -> Screens.toastText().contains("您还未报名该课程"));
         assertNull(shadowOf(main).getNextStartedActivity());
         String shown = Screens.toastText();
-        assertTrue(shown, shown != null && shown.contains("You have not signed up for this class, so you cannot enter the live room"));
+        assertTrue(shown, shown != null && shown.contains("您还未报名该课程，无法进入直播间"));
     }
 
     @Test
     public void openQuizIsAnsweredAndScored() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the quiz's countdown runs on the clock, as on a device, not to its end at once
         Activity main = main();
         new ToLivingUtils(main).toLivingRoom("101", "");
         Screens.launch(started(main));
-        Screens.until(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog));
+        Screens.until(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()));
         android.app.Dialog quiz = null;
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-            if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog) quiz = d;
+            if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()) quiz = d;
         assertTrue(String.valueOf(quiz), quiz instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog);
         android.view.ViewGroup options = quiz.findViewById(R.id.answer_list);
-        options.getChildAt(1).performClick();
-        quiz.findViewById(R.id.dialog_tv_yes).performClick();
+        Screens.tap(options.getChildAt(1));
+        Screens.tap(quiz.findViewById(R.id.dialog_tv_yes));
         Screens.until(() -> server.find("liveAnswers", "questionId", "8101") != null);
         com.google.gson.JsonObject answer = server.find("liveAnswers", "questionId", "8101");
         assertEquals("2", answer.get("studentAnswer").getAsString());
@@ -130,20 +131,21 @@ public class LiveRoomTest {
     /** J18: the quiz opens on its question alone; submitting it with no option chosen asks for one and sends nothing. */
     @Test
     public void quizSubmittedWithNothingChosenAsksForAnAnswer() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as above
         Activity main = main();
         new ToLivingUtils(main).toLivingRoom("101", "");
         Screens.launch(started(main));
         android.app.Dialog[] shown = {null};
         Screens.until(() -> {
             for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-                if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog) shown[0] = d;
+                if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()) shown[0] = d;
             return shown[0] != null;
         });
         android.app.Dialog quiz = shown[0];
         assertEquals(android.view.View.GONE, quiz.findViewById(R.id.answer_layout).getVisibility());
         assertEquals(android.view.View.GONE, quiz.findViewById(R.id.iv_answer_err_cry).getVisibility());
         assertEquals("提交答案", ((android.widget.TextView) quiz.findViewById(R.id.dialog_tv_yes)).getText().toString());
-        quiz.findViewById(R.id.dialog_tv_yes).performClick();
+        Screens.tap(quiz.findViewById(R.id.dialog_tv_yes));
         Screens.until(() -> Screens.toastText().contains("请先选择答案"));
         Screens.answered();
         assertNull(server.find("liveAnswers", "questionId", "8101"));
@@ -162,7 +164,7 @@ public class LiveRoomTest {
         ChatRoomNewActivity room = enter(main());
         android.widget.EditText input = room.findViewById(R.id.editTextMessage);
         input.setText("Hello from the back row");
-        room.findViewById(R.id.buttonSendMessage).performClick();
+        Screens.tap(room.findViewById(R.id.buttonSendMessage));
         Screens.until(() -> Screens.dump(room.findViewById(R.id.messageListView)).contains("Hello from the back row"));
         assertEquals("", input.getText().toString());
         assertTrue(Screens.dump(room.findViewById(R.id.messageListView)).contains("Hello from the back row"));
@@ -177,7 +179,7 @@ public class LiveRoomTest {
         server.find("liveRooms", "roomId", "70101").addProperty("provider", 4);
         ChatRoomNewActivity room = enter(main());
         android.view.View mai = room.findViewById(R.id.mai_layout);
-        mai.findViewById(R.id.mai_wait_connect).performClick();
+        Screens.tap(mai.findViewById(R.id.mai_wait_connect));
         Screens.until(() -> server.find("raisedHands", "userId", "10001") != null);
         assertEquals("", ((android.widget.TextView) mai.findViewById(R.id.mai_text)).getText().toString());
         assertEquals("waiting", server.find("raisedHands", "userId", "10001").get("state").getAsString());
@@ -194,10 +196,22 @@ public class LiveRoomTest {
     public void handIsRefusedWhileTheTeacherHasHandsClosed() throws Exception {
         server.find("liveRooms", "roomId", "70101").addProperty("provider", 4); // as above; functionStatus "1": hands closed
         ChatRoomNewActivity room = enter(main());
-        room.findViewById(R.id.mai_layout).findViewById(R.id.mai_wait_connect).performClick();
+        Screens.tap(room.findViewById(R.id.mai_layout).findViewById(R.id.mai_wait_connect));
         Screens.until(() -> Screens.toastText().contains("老师已关闭举手"));
         assertTrue(Screens.toastText(), Screens.toastText().contains("老师已关闭举手"));
         assertEquals(0, server.table("raisedHands").size());
+    }
+
+    /** Taps the room's back arrow as a user does: past the first entry's hint, and on the picture first while its toolbar is hidden (it hides itself 3 s after it shows). */
+    private static void tapBack(ChatRoomNewActivity room) {
+        if (room.findViewById(R.id.first_layout).isShown()) Screens.tap(room.findViewById(R.id.first_layout));
+        android.view.View back = room.findViewById(R.id.back_layout);
+        Screens.until(() -> {
+            if (back.isShown()) return Screens.tap(back) == back;
+            Screens.tapReady(300);
+            Screens.tap(room.findViewById(R.id.only_click_layout));
+            return false;
+        });
     }
 
     /** Runs the attendance service that the main screen starts, as the system would. */
@@ -212,7 +226,7 @@ public class LiveRoomTest {
         Activity main = main();
         stayService(main);
         ChatRoomNewActivity room = enter(main);
-        room.findViewById(R.id.back_layout).performClick();
+        tapBack(room);
         Screens.until(() -> room.isFinishing() && server.find("roomVisits", "action", "out") != null);
         assertTrue(room.isFinishing());
         com.google.gson.JsonArray visits = server.table("roomVisits");
@@ -244,13 +258,13 @@ public class LiveRoomTest {
     public void couponListOpensTheCourseOnOffer() throws Exception {
         ChatRoomNewActivity room = enter(main());
         Screens.until(() -> room.findViewById(R.id.tv_quan_tag).isShown());
-        room.findViewById(R.id.tv_quan_tag).performClick();
+        Screens.tap(room.findViewById(R.id.tv_quan_tag));
         Screens.until(() -> couponList() != null && Screens.dump(couponList().getWindow().getDecorView()).contains("\"English Grammar Basics\""));
         android.app.Dialog list = couponList();
         String shown = Screens.dump(list.getWindow().getDecorView());
         // alice has bought the course on offer (order 701)
         assertTrue(shown, shown.contains("\"课程推荐(1)\"") && shown.contains("\"券后价:¥79\"") && shown.contains("\"已购买\"") && !shown.contains("\"领劵购买\""));
-        list.findViewById(R.id.parcent_view).performClick();
+        Screens.tap(list.findViewById(R.id.parcent_view));
         Intent course = shadowOf(room).getNextStartedActivity();
         assertEquals(com.evtavan.hy.ui.activity.CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("102", course.getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID));
@@ -269,7 +283,7 @@ public class LiveRoomTest {
         android.app.Dialog coupon = sentCoupon();
         assertTrue(Screens.dump(coupon.getWindow().getDecorView()), Screens.dump(coupon.getWindow().getDecorView()).contains("\"English Grammar Basics\""));
         org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L);
-        coupon.findViewById(R.id.tv_quan_button).performClick();
+        Screens.tap(coupon.findViewById(R.id.tv_quan_button));
         Screens.until(() -> "去使用".contentEquals(((android.widget.TextView) coupon.findViewById(R.id.tv_quan_button)).getText()));
         assertEquals("c9101", server.find("userCoupons", "userId", "10001").get("couponId").getAsString());
         assertTrue(coupon.findViewById(R.id.tv_get_quan_tip).isShown());
@@ -281,11 +295,11 @@ public class LiveRoomTest {
         server.table("orders").remove(server.find("orders", "id", "701")); // alice has not bought the course on offer
         ChatRoomNewActivity room = enter(main());
         Screens.until(() -> room.findViewById(R.id.tv_quan_tag).isShown());
-        room.findViewById(R.id.tv_quan_tag).performClick();
+        Screens.tap(room.findViewById(R.id.tv_quan_tag));
         Screens.until(() -> couponList() != null && Screens.dump(couponList().getWindow().getDecorView()).contains("\"领劵购买\""));
         android.app.Dialog list = couponList();
         org.robolectric.util.ReflectionHelpers.setStaticField(UIUtils.class, "sLastClickTime", 0L); // a user's next tap comes later than the debounce
-        list.findViewById(R.id.buy_bt).performClick();
+        Screens.tap(list.findViewById(R.id.buy_bt));
         Screens.until(() -> Screens.dump(list.getWindow().getDecorView()).contains("\"已领取:Grammar course coupon\""));
         String shown = Screens.dump(list.getWindow().getDecorView());
         assertTrue(shown, shown.contains("\"去购买\"") && !shown.contains("\"领劵购买\""));
@@ -294,11 +308,11 @@ public class LiveRoomTest {
 
     /**
      * J18: what the store sets up for the room shows there (its notice bar, its notice in the chat,
-     * its entry, share hidden for its course); leaving shows the room's pop-up, and the choice made
+     * share hidden for its course); leaving shows the room's pop-up, and the choice made
      * in it goes back to the server.
      */
     @Test
-    public void roomShowsItsNoticesEntryAndLeavingPopUp() throws Exception {
+    public void roomShowsItsNoticesAndLeavingPopUp() throws Exception {
         server.find("liveRooms", "roomId", "70101").addProperty("mvp", true);
         server.find("liveChains", "chainId", "chain-7301").addProperty("courseId", "101");
         ChatRoomNewActivity room = enter(main());
@@ -306,21 +320,36 @@ public class LiveRoomTest {
         Screens.until(() -> Screens.dump(room), () -> "Free speaking clinic every Friday at 20:00, bring your questions".contentEquals(bar.getText())
                 && Screens.dump(room.findViewById(R.id.messageListView)).contains("\"Please keep the chat friendly and on topic\"")
                 && room.findViewById(R.id.share_layout).getVisibility() == android.view.View.GONE);
-        room.findViewById(R.id.back_layout).performClick();
+        tapBack(room);
         // the room gives its pop-up a second to come before it closes; the answers come on loopback, within that second
         untilNow(() -> backList() != null);
         android.app.Dialog popUp = backList();
         String shown = Screens.dump(popUp.getWindow().getDecorView());
         assertTrue(shown, shown.contains("\"English Grammar Basics\"") && shown.contains("\"Japanese for Beginners\""));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the user reads it
-        popUp.findViewById(R.id.rl_dismiss).performClick(); // keep watching
+        Screens.tap(popUp.findViewById(R.id.rl_dismiss)); // keep watching
         Screens.until(() -> server.find("liveChainActions", "eventId", "19") != null);
         com.google.gson.JsonObject action = server.find("liveChainActions", "eventId", "19");
         assertEquals("chain-7301", action.get("chainId").getAsString());
         assertEquals("23", action.get("triggerType").getAsString());
         assertTrue(!room.isFinishing());
-        // the entry set up for the room's kind of course opens its page
-        room.findViewById(R.id.ad_to_h5).performClick();
+    }
+
+    /** J18: the room's activity entry is the one set up for its kind of course within its dates; it shows its picture and opens its page. */
+    @Test
+    public void activityEntryWithinItsDatesOpensItsPage() throws Exception {
+        com.google.gson.JsonArray entries = server.table("liveEntries");
+        com.google.gson.JsonObject ended = entries.get(0).getAsJsonObject().deepCopy();
+        ended.addProperty("id", "3100");
+        ended.addProperty("url", "https://www.example/activity/3100");
+        ended.addProperty("endTime", 1700000000001L);
+        com.google.gson.JsonElement current = entries.remove(0);
+        entries.add(ended); // an entry that has ended comes first
+        entries.add(current);
+        ChatRoomNewActivity room = enter(main());
+        android.widget.ImageView entry = room.findViewById(R.id.ad_to_h5);
+        Screens.until(() -> Screens.dump(room), () -> entry.isShown() && entry.getDrawable() != null); // its picture
+        Screens.tap(entry);
         Intent page = shadowOf(room).getNextStartedActivity();
         assertEquals("https://www.example/activity/3101", page.getStringExtra("url"));
     }
@@ -346,6 +375,25 @@ public class LiveRoomTest {
         }
     }
 
+    /** J18: a room of the AliRTC provider goes on to the engine's join, with the sign that the live provider's server gave for the room and the user. */
+    @Test
+    public void aliRtcRoomJoinsWithTheRoomsSign() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as in the quiz tests: the room's 10 s fall-back to RTMP, which rebuilds the engines, comes on the clock
+        server.find("liveRooms", "roomId", "70101").addProperty("provider", 3);
+        ChatRoomNewActivity room = enter(main());
+        // the room's engine gets its sign, then hands it to the AliRTC engine's join (which the stand-in answers as not supported)
+        java.util.function.Supplier<com.alivc.rtc.AliRtcAuthInfo> joined = () -> {
+            Object ali = org.robolectric.util.ReflectionHelpers.getField(com.torteren.tzlive.live.TzLiveSdkEngine.getInstance(room), "aLiTzSdkEngine");
+            return ali == null ? null : org.robolectric.util.ReflectionHelpers.getField(ali, "userInfo");
+        };
+        Screens.until(() -> joined.get() != null && joined.get().getConferenceId() != null);
+        com.google.gson.JsonObject sign = server.find("rtcSigns", "roomId", "70101");
+        assertEquals("3", sign.get("provider").getAsString());
+        assertEquals(sign.get("token").getAsString(), joined.get().getToken());
+        assertEquals("70101", joined.get().getConferenceId());
+        assertEquals("alice", joined.get().getUserId());
+    }
+
     /** Runs the main looper's due work, without moving its clock, until the condition holds (answers from the server land meanwhile). */
     private static void untilNow(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
@@ -367,7 +415,7 @@ public class LiveRoomTest {
             android.view.View stars = items.getChildAt(i).findViewById(R.id.rating_bar);
             stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, Math.max(stars.getWidth() - 1, 1), 1, 0));
         }
-        dialog.findViewById(R.id.btn_evaluation).performClick();
+        Screens.tap(dialog.findViewById(R.id.btn_evaluation));
         Screens.until(() -> server.find("chapterScores", "courseChapterId", "1012") != null);
         assertEquals("5,5", server.find("chapterScores", "courseChapterId", "1012").get("scores").getAsString());
         Screens.until(() -> !dialog.isShowing());

@@ -144,7 +144,13 @@ public class LivingPlayHelper {
         mLivePlayer.setPlayListener(playListener);
         // rtc的初始化
         mTRTCListener = new TRTCCloudListenerImpl(this);
-        mTRTCCloud = TRTCCloud.sharedInstance(mContext);
+        try {
+            mTRTCCloud = TRTCCloud.sharedInstance(mContext);
+        } catch (LinkageError e) {
+            // Where TRTC's native library does not load, the room goes on without it.
+            e.printStackTrace();
+            return;
+        }
         mTRTCCloud.setListener(mTRTCListener);
         // Leaves any room still entered from an earlier session, so a later enterRoom starts
         // clean.

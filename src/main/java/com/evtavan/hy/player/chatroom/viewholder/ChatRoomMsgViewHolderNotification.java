@@ -1,5 +1,7 @@
 package com.evtavan.hy.player.chatroom.viewholder;
 
+import android.view.View;
+
 import com.evtavan.hy.R;
 import com.evtavan.hy.player.chatroom.helper.ChatRoomNotificationHelper;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -68,6 +70,8 @@ public class ChatRoomMsgViewHolderNotification extends ChatRoomMsgViewNewHolderB
         // above.
         nameTextView.setTextColor(context.getResources().getColor(R.color.blue_ffd9f1ff));
         nameTextView.setText(content);
+        // The notification's words are on the name line; its content area holds nothing.
+        contentContainer.setVisibility(View.GONE);
     }
 
 

@@ -106,6 +106,8 @@ public class ChatRoomMsgViewHolderRevokeNotificationLocalShow extends ChatRoomMs
         if (localAttachment.getColor() != 0) {
             nameTextView.setText(str);
             nameTextView.setTextColor(localAttachment.getColor());
+            // The notice's words are on the name line; the content area holds only a picture.
+            contentContainer.setVisibility(View.GONE);
         } else {
             UIUtils.setLocalNoticeMsg(str, nameTextView, context);
             url = localAttachment.getUrl();
@@ -120,6 +122,7 @@ public class ChatRoomMsgViewHolderRevokeNotificationLocalShow extends ChatRoomMs
                 // Loaded as a remote png path.
                 loadThumbnailImage(url, false, "png");
             }
+            contentContainer.setVisibility(TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
         }
 
     }
