@@ -392,6 +392,8 @@ public class LiveRoomTest {
         assertEquals(sign.get("token").getAsString(), joined.get().getToken());
         assertEquals("70101", joined.get().getConferenceId());
         assertEquals("alice", joined.get().getUserId());
+        // the failed join is reported to the server
+        Screens.until(() -> server.table("liveReports").toString().contains("L30002"));
     }
 
     /** Runs the main looper's due work, without moving its clock, until the condition holds (answers from the server land meanwhile). */

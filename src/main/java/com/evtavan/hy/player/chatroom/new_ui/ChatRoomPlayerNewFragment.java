@@ -589,7 +589,9 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
 
         // TRTC counts only positive results as a successful join, while Ali RTC treats any
         // non-zero result as failure.
-        public void onJoinChannelResult(int result, TzLiveProviderType type) {
+        @Override
+        public void onJoinChannelResult(long code, TzLiveProviderType type) {
+            int result = (int) code;
             switch (type) {
                 case TzLiveTRtc:
                     if (result <= 0) {
