@@ -349,37 +349,42 @@ public class TzLiveSdkEngineImpl extends TzLiveSdkEngine {
      * hidden, so RTMP playback stays visible until the RTC first frame stops it.
      */
     private void joinRoom(AllSignAuth allSignAuth, LiveVideoUrl liveVideoUrl) {
-        mTzLiveConfig.setCachedAuthorInfo(allSignAuth);
         try {
-            switch (mTzLiveConfig.getTzLiveProviderType()) {
-                case TzLiveTRtc:
-                    aliLayout.setVisibility(View.GONE);
-                    mAgoraPlayerContent.setVisibility(View.GONE);
-                    tRtcTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
-                    break;
-                case TzLiveAliRtc:
-                    avRootViewForRtc.setVisibility(View.GONE);
-                    mAgoraPlayerContent.setVisibility(View.GONE);
-                    aLiTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
-                    break;
-                case TzLiveAgoraRtc:
-                    avRootViewForRtc.setVisibility(View.GONE);
-                    aliLayout.setVisibility(View.GONE);
-                    mAgoraTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
-                    break;
-                case TzLiveRtmp:
-                    avRootViewForRtc.setVisibility(View.GONE);
-                    aliLayout.setVisibility(View.GONE);
-                    mAgoraPlayerContent.setVisibility(View.GONE);
-                    // RTMP joins without a sign.
-                    rtmpTzSdkEngine.joinChannel(mContext, liveVideoUrl);
-                    break;
-                default:
-                    break;
-            }
+            joinProvider(allSignAuth, liveVideoUrl);
         } catch (LinkageError e) {
             // An engine whose native library does not load joins nothing; the room stays as it is.
             e.printStackTrace();
+        }
+    }
+
+    /** The join of the provider that the config names. */
+    private void joinProvider(AllSignAuth allSignAuth, LiveVideoUrl liveVideoUrl) {
+        mTzLiveConfig.setCachedAuthorInfo(allSignAuth);
+        switch (mTzLiveConfig.getTzLiveProviderType()) {
+            case TzLiveTRtc:
+                aliLayout.setVisibility(View.GONE);
+                mAgoraPlayerContent.setVisibility(View.GONE);
+                tRtcTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
+                break;
+            case TzLiveAliRtc:
+                avRootViewForRtc.setVisibility(View.GONE);
+                mAgoraPlayerContent.setVisibility(View.GONE);
+                aLiTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
+                break;
+            case TzLiveAgoraRtc:
+                avRootViewForRtc.setVisibility(View.GONE);
+                aliLayout.setVisibility(View.GONE);
+                mAgoraTzSdkEngine.joinChannel(mContext, allSignAuth, liveVideoUrl);
+                break;
+            case TzLiveRtmp:
+                avRootViewForRtc.setVisibility(View.GONE);
+                aliLayout.setVisibility(View.GONE);
+                mAgoraPlayerContent.setVisibility(View.GONE);
+                // RTMP joins without a sign.
+                rtmpTzSdkEngine.joinChannel(mContext, liveVideoUrl);
+                break;
+            default:
+                break;
         }
     }
 
