@@ -322,10 +322,12 @@ public class LiveRoomTest {
                 && room.findViewById(R.id.share_layout).getVisibility() == android.view.View.GONE);
         tapBack(room);
         // the room gives its pop-up a second to come before it closes; the answers come on loopback, within that second
+        // (frames now follow the clock, which the wait keeps still, so no animation moves it past that second)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         untilNow(() -> backList() != null);
         android.app.Dialog popUp = backList();
-        String shown = Screens.dump(popUp.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("\"English Grammar Basics\"") && shown.contains("\"Japanese for Beginners\""));
+        java.util.function.Supplier<String> shown = () -> Screens.dump(popUp.getWindow().getDecorView());
+        Screens.until(shown, () -> shown.get().contains("\"English Grammar Basics\"") && shown.get().contains("\"Japanese for Beginners\""));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the user reads it
         Screens.tap(popUp.findViewById(R.id.rl_dismiss)); // keep watching
         Screens.until(() -> server.find("liveChainActions", "eventId", "19") != null);
