@@ -146,7 +146,8 @@ public final class Screens {
         return tap(view);
     }
 
-    private static TextView shownText(View view, String text) {
+    /** The shown text view that reads exactly so, or null. */
+    public static TextView shownText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = shownText(((ViewGroup) view).getChildAt(i), text);

@@ -2,7 +2,6 @@ package com.evtavan.hy.account;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtavan.hy.R;
@@ -122,7 +121,7 @@ public class ShownEntriesTest {
         MainActivity main = Flow.next(login, MainActivity.class);
 
         UserInfoSelectActivity info = Flow.next(main, UserInfoSelectActivity.class);
-        Screens.until(() -> shown(info.getWindow().getDecorView(), "上班族") != null);
+        Screens.until(() -> Screens.shownText(info.getWindow().getDecorView(), "上班族") != null);
         Screens.tapReady(500);
         assertEquals(R.id.ll_woman, tap(info, "女").getId());
         assertTrue(info.findViewById(R.id.iv_woman_select).isShown());
@@ -140,14 +139,5 @@ public class ShownEntriesTest {
 
     private static View tap(Activity activity, View view) {
         return Screens.tap(view);
-    }
-
-    private static TextView shown(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
