@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a new after-sale request for a paid order, with a voucher picture, stored by the server; its progress page shows where it stands, and the open request can be cancelled there. */
+/** J15: a new after-sale request for a paid order, with its type, reasons and course chosen on the form and a voucher picture, stored by the server; its progress page shows where it stands, and the open request can be cancelled there. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleRequestTest extends CourseScreens {
 
@@ -41,6 +41,21 @@ public class AfterSaleRequestTest extends CourseScreens {
         click(orders, "NO701", R.id.tv_after_sale);
         Activity form = next(orders);
         assertTrue(form instanceof ComplaintTaskActivity);
+
+        // the request's type, reasons and course, each chosen from its row of the form
+        View page = form.getWindow().getDecorView();
+        Screens.tap(page, "申请类型");
+        Screens.tap(popup(), "申请退款");
+        Screens.tap(page, "申请原因");
+        Screens.tap(popup(), "课程体验原因");
+        Screens.tap(popup(), "时间原因");
+        Screens.tap(popup(), "确定");
+        Screens.tap(page, "选择课程");
+        Screens.until(() -> Screens.dump(form), () -> popup() != null && Screens.shownText(popup(), "English Grammar Basics") != null);
+        Screens.tap(popup(), "English Grammar Basics");
+        Screens.tap(popup(), "确定（已选1门）");
+        assertTrue(Screens.dump(form), Screens.shownText(page, "申请退款") != null && Screens.shownText(page, "课程体验原因,时间原因") != null
+                && Screens.shownText(page, "English Grammar Basics") != null);
 
         ((EditText) form.findViewById(R.id.et_content_text)).setText("Half of the lessons were never held");
         ((EditText) form.findViewById(R.id.et_call_type)).setText("13800000001");
@@ -64,6 +79,9 @@ public class AfterSaleRequestTest extends CourseScreens {
         JsonObject stored = server.find("afterSales", "orderId", "701");
         assertEquals("Half of the lessons were never held", stored.get("complaintContent").getAsString());
         assertEquals("Alice", stored.get("userName").getAsString());
+        assertEquals("2", stored.get("complaintType").getAsString());
+        assertEquals("1,5", stored.get("studentReasonType").getAsString());
+        assertTrue(stored.toString(), stored.get("courseJsonString").getAsString().contains("\"courseId\":\"102\""));
         String key = stored.getAsJsonArray("voucherUrl").get(0).getAsString();
         assertTrue(key, key.startsWith("ComplaintTask/10001/") && server.find("uploads", "key", key) != null);
         Activity progress = next(form);
@@ -76,5 +94,11 @@ public class AfterSaleRequestTest extends CourseScreens {
         Screens.tap(progress.getWindow().getDecorView(), "取消退款");
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "确认取消");
         Screens.until(() -> "cancelled".equals(server.find("afterSales", "orderId", "701").get("state").getAsString()));
+    }
+
+    /** What the pop-up on top shows. */
+    private View popup() {
+        android.widget.PopupWindow shown = shadowOf(app).getLatestPopupWindow();
+        return shown != null && shown.isShowing() ? shown.getContentView() : null;
     }
 }
