@@ -67,6 +67,25 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(Screens.dump(catalogue), find(catalogue, "Reading signs and menus") != null && find(catalogue, day) != null);
     }
 
+    /** On a live course's page, a signed-up user taps the chapter that is live now and enters its class (J11, J12). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
+    public void liveChapterRowEntersTheClass() {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, "101");
+        Activity live = next(main);
+        waitForFragment(live, PublicCourseInfoFragment.class);
+        waitForText(live, "Talking about your day");
+        waitForText(live, "直播中");
+        android.view.View row = find(frame(live).findViewById(R.id.rv_next_chapter), "Talking about your day");
+        while (row.findViewById(R.id.contailer) == null) row = (android.view.View) row.getParent();
+        Screens.tap(row.findViewById(R.id.contailer));
+
+        Activity room = next(live);
+        assertTrue(room instanceof com.evtavan.hy.player.chatroom.new_ui.ChatRoomNewActivity);
+        Screens.until(() -> server.find("roomVisits", "roomid", "70101") != null);
+    }
+
     @Test
     public void paidCourseStaysUnboughtWhenJoining() {
         Activity main = main("10001");
