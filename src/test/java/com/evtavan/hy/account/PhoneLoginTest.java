@@ -115,6 +115,12 @@ public class PhoneLoginTest {
         assertEquals("图形验证码错误", Flow.toast(() -> input.setCodeInput(wrong)));
         Screens.until(() -> image() != null && image() != first);
         assertNull(server.find("codes", "phone", "13800000002"));
+        // a tap on the picture asks the server for a new one
+        android.graphics.drawable.Drawable second = image();
+        int issued = server.table("imgCodes").size();
+        Screens.tap(Screens.dialog().findViewById(R.id.img_code));
+        Screens.until(() -> image() != null && image() != second);
+        assertEquals(issued + 1, server.table("imgCodes").size());
 
         ((CodeInputView) Screens.dialog().findViewById(R.id.code_input_view)).setCodeInput(lastImageCode());
         Flow.next(phoneScreen, LoginCodeActivity.class);

@@ -2,7 +2,6 @@ package com.evtavan.hy.search;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,19 +62,11 @@ public class SearchTest {
         String shown = Screens.dump(results);
         assertTrue(shown, shown.contains("Everyday English Conversation"));
         assertFalse(shown, shown.contains("Python") || shown.contains("Japanese"));
-        // The list holds the three English courses (the rows past the pager's height are not laid out here).
-        RecyclerView list = first(results.getWindow().getDecorView());
-        assertEquals(3, list.getAdapter().getItemCount());
-    }
-
-    static RecyclerView first(View view) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = first(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        // a tap on a result row opens that course; its list holds the three English courses
+        View row = Screens.tap(results.getWindow().getDecorView(), "English Grammar Basics");
+        assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter()).getData().size());
+        Activity course = Screens.follow(results);
+        assertTrue(course instanceof com.evtavan.hy.ui.activity.CourseInfoActivity);
+        assertEquals("English Grammar Basics", server.find("courses", "courseId", course.getIntent().getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID)).get("title").getAsString());
     }
 }
