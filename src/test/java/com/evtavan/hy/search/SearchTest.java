@@ -55,7 +55,10 @@ public class SearchTest {
         Activity category = Screens.follow(main);
         Screens.tap(category.findViewById(R.id.ll_search));
         SearchCourseActivity search = (SearchCourseActivity) Screens.follow(category);
-        search.onSearch("english");
+        // the keyword typed into the search box and sent with the keyboard's search key
+        android.widget.EditText box = ((com.evtavan.hy.ui.SearchView) search.findViewById(R.id.main_search_layout)).getEtInput();
+        box.setText("english");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Activity results = Screens.follow(search);
         assertTrue(results instanceof SearchScrollResultActivity);
         Screens.until(() -> Screens.dump(results).contains("English Grammar Basics"));
