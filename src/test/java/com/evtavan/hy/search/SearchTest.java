@@ -2,7 +2,6 @@ package com.evtavan.hy.search;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,26 +55,21 @@ public class SearchTest {
         Activity category = Screens.follow(main);
         Screens.tap(category.findViewById(R.id.ll_search));
         SearchCourseActivity search = (SearchCourseActivity) Screens.follow(category);
-        search.onSearch("english");
+        // the keyword typed into the search box and sent with the keyboard's search key
+        android.widget.EditText box = ((com.evtavan.hy.ui.SearchView) search.findViewById(R.id.main_search_layout)).getEtInput();
+        box.setText("english");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Activity results = Screens.follow(search);
         assertTrue(results instanceof SearchScrollResultActivity);
         Screens.until(() -> Screens.dump(results).contains("English Grammar Basics"));
         String shown = Screens.dump(results);
         assertTrue(shown, shown.contains("Everyday English Conversation"));
         assertFalse(shown, shown.contains("Python") || shown.contains("Japanese"));
-        // The list holds the three English courses (the rows past the pager's height are not laid out here).
-        RecyclerView list = first(results.getWindow().getDecorView());
-        assertEquals(3, list.getAdapter().getItemCount());
-    }
-
-    static RecyclerView first(View view) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() != null) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = first(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        // a tap on a result row opens that course; its list holds the three English courses
+        View row = Screens.tap(results.getWindow().getDecorView(), "English Grammar Basics");
+        assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter()).getData().size());
+        Activity course = Screens.follow(results);
+        assertTrue(course instanceof com.evtavan.hy.ui.activity.CourseInfoActivity);
+        assertEquals("English Grammar Basics", server.find("courses", "courseId", course.getIntent().getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID)).get("title").getAsString());
     }
 }
