@@ -12,8 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.adapter.HomeSeckillAdapter;
 import com.evtavan.hy.adapter.HomeYuYueAdapter;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.HomeMiaoShaListActivity;
 import com.evtavan.hy.ui.activity.JingPinCourseListActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
@@ -73,6 +75,20 @@ public class HomePageTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("108"));
+
+        // J8: the flash-sale section, further down: a card opens its course, the last tile the sale list
+        list.scrollToPosition(sectionOfType(list, 10));
+        Screens.until(() -> Screens.dump(main), () -> seckill(list) != null && Screens.shownText(seckill(list), "Smartphone Photography") != null);
+        RecyclerView sale = seckill(list);
+        Screens.tap(sale, "Smartphone Photography");
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("112"));
+        sale.scrollBy(sale.getWidth(), 0);
+        Screens.tap(sale.getChildAt(sale.getChildCount() - 1).findViewById(R.id.iv_see_more));
+        Activity saleList = Screens.follow(main);
+        assertTrue(saleList instanceof HomeMiaoShaListActivity);
+        Screens.until(() -> Screens.dump(saleList), () -> Screens.dump(saleList).contains("Python Programming from Zero") && Screens.dump(saleList).contains("Smartphone Photography"));
     }
 
     /**
@@ -134,6 +150,21 @@ public class HomePageTest {
         list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(shownText(list, "查看更多"))));
         Screens.tap(list, "查看更多");
         assertEquals(JingPinCourseListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The position of the home page's first section of that type. */
+    private static int sectionOfType(RecyclerView list, int type) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (list.getAdapter().getItemViewType(i) == type) return i;
+        throw new AssertionError("no section of type " + type);
+    }
+
+    /** The home page's shown flash-sale course list, or null. */
+    private static RecyclerView seckill(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeSeckillAdapter && view.isShown()) return (RecyclerView) view;
+        RecyclerView found = null;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) found = seckill(((ViewGroup) view).getChildAt(i));
+        return found;
     }
 
     /** The shown text view that reads {@code text}, or null. */
