@@ -1,6 +1,7 @@
 package com.evtavan.hy.lists;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.evtavan.hy.customview.SimplePlayView;
 import com.evtavan.hy.api.response.LitterCoursesResponse;
 import com.evtavan.hy.ui.activity.BillBoardActivity;
 import com.evtavan.hy.ui.activity.CanStudyCoursesActivity;
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.FreeLivingListActivity;
 import com.evtavan.hy.ui.activity.HomeMiaoShaListActivity;
 import com.evtavan.hy.ui.activity.HomeRecommendActivity;
@@ -115,6 +117,11 @@ public class ListScreensTest {
         Screens.until(() -> Screens.dump(sale).contains("Smartphone Photography"));
         String shown = Screens.dump(sale);
         assertTrue(shown, shown.contains("Python Programming from Zero") && !shown.contains("系统异常"));
+        Screens.tapReady(1000);
+        Screens.tap(sale.getWindow().getDecorView(), "Smartphone Photography");
+        Intent course = shadowOf(sale).getNextStartedActivity();
+        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertTrue(course.getExtras().toString(), course.getExtras().toString().contains("112"));
     }
 
     @Test
