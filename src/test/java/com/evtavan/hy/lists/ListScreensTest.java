@@ -122,6 +122,8 @@ public class ListScreensTest {
         Intent course = shadowOf(sale).getNextStartedActivity();
         assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertTrue(course.getExtras().toString(), course.getExtras().toString().contains("112"));
+        Screens.tap(sale.findViewById(R.id.iv_back));
+        assertTrue(sale.isFinishing());
     }
 
     @Test
