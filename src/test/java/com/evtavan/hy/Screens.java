@@ -127,6 +127,39 @@ public final class Screens {
         return view;
     }
 
+    /**
+     * A finger's downward drag (a pull) of 120 dp from near the top of the view, after the same
+     * checks as a tap and once the frames have ended the scrolls in progress (a page that slides
+     * in); the window gets the touches as the system sends them, so the views around the view may
+     * take the drag.
+     */
+    public static View pull(View view) {
+        for (int frame = 0; frame < 100 && scrolled(view.getRootView()); frame++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
+        layOut(view, screen.widthPixels, screen.heightPixels);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + Math.min(view.getHeight() / 4f, 16 * screen.density);
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 12; step++)
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * step, android.view.MotionEvent.ACTION_MOVE, x, y + step * 10 * screen.density, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * 13, android.view.MotionEvent.ACTION_UP, x, y + 120 * screen.density, 0));
+        ShadowLooper.idleMainLooper();
+        return view;
+    }
+
+    /** Moves on the scrolls in progress of the view and those in it, as a drawn frame does; true when one moved. */
+    private static boolean scrolled(View view) {
+        int x = view.getScrollX(), y = view.getScrollY();
+        view.computeScroll();
+        boolean moved = x != view.getScrollX() || y != view.getScrollY();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) moved |= scrolled(((ViewGroup) view).getChildAt(i));
+        return moved;
+    }
+
     /** Taps the list's row at that position, scrolled into view first as a finger would. */
     public static View tapRow(android.widget.AdapterView<?> list, int position) {
         list.setSelection(position);

@@ -408,7 +408,7 @@ public class LiveRoomTest {
         }
     }
 
-    /** J18: the lesson's rating set up for the room asks the user when he enters; the stars he gives are stored. */
+    /** J18: the lesson's rating set up for the room asks the user when he enters; the stars he gives for each of its three items are stored. */
     @Test
     public void roomAsksForTheLessonsRatingAndStoresIt() throws Exception {
         enter(main());
@@ -421,7 +421,8 @@ public class LiveRoomTest {
         }
         Screens.tap(dialog.findViewById(R.id.btn_evaluation));
         Screens.until(() -> server.find("chapterScores", "courseChapterId", "1012") != null);
-        assertEquals("5,5", server.find("chapterScores", "courseChapterId", "1012").get("scores").getAsString());
+        assertEquals("61011,61012,61013", server.find("chapterScores", "courseChapterId", "1012").get("ruleItemIds").getAsString());
+        assertEquals("5,5,5", server.find("chapterScores", "courseChapterId", "1012").get("scores").getAsString());
         Screens.until(() -> !dialog.isShowing());
     }
 

@@ -52,6 +52,38 @@ public class StudyTabTest {
         assertTrue(shown, shown.contains("下载后观看，随时随地不花流量"));
     }
 
+    /** The schedule: a pull on its list loads the past lessons; 只看VIP课 keeps the VIP lessons, 刷新 loads it again from today, 同步日历 writes the coming lessons to the calendar. */
+    @Test
+    public void scheduleLoadsPastLessonsOnAPullAndItsButtonsAnswer() {
+        MainActivity main = Study.studyTab();
+        View root = main.getWindow().getDecorView();
+        com.evtavan.hy.Screens.tap(root, "课程表");
+        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Talking about your day"));
+        assertFalse(Study.shown(main).contains("Warm-up session"));
+
+        com.evtavan.hy.Screens.pull(main.findViewById(R.id.live_list));
+        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Warm-up session"));
+
+        // the only live course is not a VIP course
+        com.evtavan.hy.Screens.tapReady(500);
+        com.evtavan.hy.Screens.tap(root, "只看VIP课");
+        assertTrue(main.findViewById(R.id.iv_vip).isSelected());
+        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> !Study.shown(main).contains("Warm-up session") && Study.shown(main).contains("暂无直播课程"));
+        com.evtavan.hy.Screens.tapReady(500);
+        com.evtavan.hy.Screens.tap(root, "只看VIP课");
+        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Warm-up session"));
+
+        com.evtavan.hy.Screens.tap(root, "刷新");
+        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> !Study.shown(main).contains("Warm-up session")
+                && Study.shown(main).contains("Talking about your day"));
+
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
+        com.evtavan.hy.Screens.tap(root, "同步日历");
+        com.evtavan.hy.Screens.tap(com.evtavan.hy.Screens.dialog().getWindow().getDecorView(), "确定");
+        com.evtavan.hy.Screens.until(() -> main.findViewById(R.id.iv_calendar).isSelected());
+        assertEquals("同步日历成功", com.evtavan.hy.Screens.toastText());
+    }
+
     /** My courses show watch progress and an ended access, and a sign-up (not a bought course) can be cancelled from the list. A tall screen keeps the whole list in view. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h3000dp")
