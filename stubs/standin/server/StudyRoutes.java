@@ -6,11 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import static standin.server.CourseRoutes.brief;
@@ -383,16 +381,16 @@ final class StudyRoutes {
             return days;
         });
         s.on("qryLiveSchedule", r -> {
+            // the coming lessons for the calendar: the lesson's day (its start, in ms) and its start and end as ms after that day's start
             JsonArray out = new JsonArray();
-            SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd"), time = new SimpleDateFormat("HH:mm");
             for (JsonElement e : liveChapters(s, uid(s.user(r)), dayStart(System.currentTimeMillis(), 0), Long.MAX_VALUE)) {
                 JsonObject i = e.getAsJsonObject();
                 JsonObject o = copy(i, "courseId", "title");
-                Date start = new Date((long) num(i, "liveTime"));
+                long day = (long) num(i, "liveDate");
                 JsonObject ch = s.find("chapters", "id", str(i, "chapterId"));
-                o.addProperty("liveDate", date.format(start));
-                o.addProperty("liveTime", time.format(start));
-                o.addProperty("liveEndTime", time.format(new Date((long) num(ch, "endTime"))));
+                o.addProperty("liveDate", String.valueOf(day));
+                o.addProperty("liveTime", String.valueOf((long) num(i, "liveTime") - day));
+                o.addProperty("liveEndTime", String.valueOf((long) num(ch, "endTime") - day));
                 out.add(o);
             }
             return out;

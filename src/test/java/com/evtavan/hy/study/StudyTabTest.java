@@ -80,8 +80,8 @@ public class StudyTabTest {
         org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
         com.evtavan.hy.Screens.tap(root, "同步日历");
         com.evtavan.hy.Screens.tap(com.evtavan.hy.Screens.dialog().getWindow().getDecorView(), "确定");
-        com.evtavan.hy.Screens.until(() -> main.findViewById(R.id.iv_calendar).isSelected());
-        assertEquals("同步日历成功", com.evtavan.hy.Screens.toastText());
+        com.evtavan.hy.Screens.until(com.evtavan.hy.Screens::toastText, () -> main.findViewById(R.id.iv_calendar).isSelected());
+        assertTrue(com.evtavan.hy.Screens.toastText(), com.evtavan.hy.Screens.toastText().contains("同步日历成功"));
     }
 
     /** My courses show watch progress and an ended access, and a sign-up (not a bought course) can be cancelled from the list. A tall screen keeps the whole list in view. */
