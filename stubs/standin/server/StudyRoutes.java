@@ -228,7 +228,7 @@ final class StudyRoutes {
             o.addProperty("questionContent", content.toString());
             o.addProperty("questionOption", q.has("options") ? q.get("options").toString() : "[]");
             JsonElement a = answers.get(str(q, "id"));
-            if (a != null) o.addProperty("studentAnswer", a.isJsonPrimitive() ? a.getAsString() : a.toString());
+            o.addProperty("studentAnswer", a == null ? "" : a.isJsonPrimitive() ? a.getAsString() : a.toString());
             if (review) {
                 o.addProperty("questionAnswer", q.get("answer").isJsonPrimitive() ? q.get("answer").getAsString() : q.get("answer").toString());
                 o.addProperty("answerExplanation", str(q, "explanation"));

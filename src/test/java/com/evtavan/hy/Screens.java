@@ -106,8 +106,8 @@ public final class Screens {
      */
     public static View tap(View view) {
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
-        layOut(view, screen.widthPixels, screen.heightPixels);
+        view = layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
+        view = layOut(view, screen.widthPixels, screen.heightPixels);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
@@ -147,6 +147,13 @@ public final class Screens {
         for (int step = 1; step <= 12; step++)
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * step, android.view.MotionEvent.ACTION_MOVE, x, y + step * 10 * screen.density, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * 13, android.view.MotionEvent.ACTION_UP, x, y + 120 * screen.density, 0));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        // the frames after the lift draw the window, which ends its views' due animations as the system's drawing does
+        for (int frame = 0; frame < 30; frame++) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
+            root.draw(canvas);
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(16, TimeUnit.MILLISECONDS);
+        }
         ShadowLooper.idleMainLooper();
         return view;
     }
@@ -189,16 +196,23 @@ public final class Screens {
         return null;
     }
 
-    /** Measures and lays out the view's window as the system would at that screen size, then checks the view and its parents. */
-    private static void layOut(View view, int width, int height) {
+    /**
+     * Measures and lays out the view's window as the system would at that screen size, then checks
+     * the view and its parents; gives the row's view then, as a list may make a new one on a layout.
+     */
+    private static View layOut(View view, int width, int height) {
+        android.widget.AdapterView<?> list = view.getParent() instanceof android.widget.AdapterView ? (android.widget.AdapterView<?>) view.getParent() : null;
+        int row = list == null ? 0 : list.getPositionForView(view);
         View root = view.getRootView();
         ViewGroup.LayoutParams params = root.getLayoutParams();
         root.measure(spec(params == null ? -1 : params.width, width), spec(params == null ? -1 : params.height, height));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        if (list != null && view.getParent() != list) view = list.getChildAt(row - list.getFirstVisiblePosition());
         String where = " at " + width + "x" + height + " px\n" + dump(root);
-        if (!view.isShown()) fail(name(view) + " is not shown" + where);
+        if (view == null || !view.isShown()) fail((view == null ? "row " + row : name(view)) + " is not shown" + where);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
             if (v.getWidth() <= 0 || v.getHeight() <= 0) fail(name(view) + (v == view ? "" : " sits in " + name(v) + ", which") + " is " + v.getWidth() + "x" + v.getHeight() + where);
+        return view;
     }
 
     private static int spec(int size, int screen) {

@@ -96,6 +96,30 @@ public class HomeworkTest {
         String shown = Screens.dump(((UnFinishFragment) homework.getSupportFragmentManager().getFragments().get(0)).mRecyclerView);
         assertTrue(shown, shown.contains("\"Warm-up quiz\"") && shown.contains("\"Present tense check\""));
         assertFalse(shown, shown.contains("Past tense review"));
+
+        // the warm-up quiz's essay question takes a picture from the gallery, sent to the server at once
+        tap(((UnFinishFragment) homework.getSupportFragmentManager().getFragments().get(0)).mRecyclerView, 0);
+        Activity paper = Screens.follow(homework);
+        Screens.until(() -> "Warm-up quiz".equals(Study.text(paper, R.id.tv_title)));
+        Screens.tap(paper.findViewById(R.id.tv_start));
+        Screens.tap(paper.findViewById(R.id.tv_answer));
+        Screens.tapRow(paper.findViewById(R.id.gv_wd), 0);
+        android.content.Intent pick = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(paper.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        Screens.tap(paper.findViewById(R.id.vp_topic), "添加图片");
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(paper).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        assertEquals("image/*", asked.intent.getType());
+        java.io.File picked = new java.io.File(paper.getCacheDir(), "morning.png");
+        java.nio.file.Files.write(picked.toPath(), java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        shadowOf(paper).receiveResult(asked.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        Screens.until(() -> server.table("pictures").size() > 0);
+        assertEquals(picked.length(), server.table("pictures").get(server.table("pictures").size() - 1).getAsJsonObject().get("size").getAsLong());
+        assertTrue(Study.shown(paper), Study.shown(paper).contains("morning.png"));
         Screens.tap(homework.findViewById(R.id.iv_back));
         assertTrue(homework.isFinishing());
     }
@@ -160,7 +184,7 @@ public class HomeworkTest {
         // the exercise closes; a pull on the list reloads it
         server.find("exams", "id", "1002").addProperty("endTime", String.valueOf(System.currentTimeMillis() - 1000));
         String before = Screens.dump(finished);
-        ((FinishFragment) homework.getSupportFragmentManager().getFragments().get(1)).onRefresh();
+        Screens.pull(finished);
         Screens.until(() -> !Screens.dump(finished).equals(before));
         tap(finished, 0);
         Activity review = Screens.follow(homework);
