@@ -105,9 +105,7 @@ public final class Screens {
      * the tap as the list's item click, or as a touch on a list that may listen to touches.
      */
     public static View tap(View view) {
-        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        view = layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
-        view = layOut(view, screen.widthPixels, screen.heightPixels);
+        view = atBothSizes(view);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
@@ -135,9 +133,8 @@ public final class Screens {
      */
     public static View pull(View view) {
         for (int frame = 0; frame < 100 && scrolled(view.getRootView()); frame++) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        atBothSizes(view);
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
-        layOut(view, screen.widthPixels, screen.heightPixels);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + Math.min(view.getHeight() / 4f, 16 * screen.density);
@@ -194,6 +191,13 @@ public final class Screens {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The view's window laid out and checked at a phone's size (360x780 dp), then at the tests' screen size; gives the view then. */
+    private static View atBothSizes(View view) {
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        view = layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
+        return layOut(view, screen.widthPixels, screen.heightPixels);
     }
 
     /**

@@ -80,9 +80,7 @@ public class SplashStartTest {
     /** J1: a signed-in user who agrees on the first start is offered the newer build the distribution site has. */
     @Test
     public void agreeingOnFirstLaunchOffersTheNewerVersion() {
-        server.find("users", "uid", "10001").addProperty("token", "stored-token");
-        SPUtils.saveString("token", "stored-token");
-        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        signedInBefore();
         JsonObject build = new JsonObject();
         build.addProperty("appKey", "YOUR_APP_KEY");
         build.addProperty("buildVersion", "1.1.0");
@@ -97,6 +95,13 @@ public class SplashStartTest {
         assertTrue(Screens.dump(Screens.dialog().getWindow().getDecorView()).contains("课程下载更快"));
     }
 
+    /** User 10001's sign-in kept from an earlier start. */
+    private void signedInBefore() {
+        server.find("users", "uid", "10001").addProperty("token", "stored-token");
+        SPUtils.saveString("token", "stored-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+    }
+
     @Test
     public void laterLaunchSkipsAgreement() {
         SPUtils.saveConfigInt("user_agreement_info", 1);
@@ -108,9 +113,7 @@ public class SplashStartTest {
 
     @Test
     public void storedLoginOpensMainOnHomeTab() {
-        server.find("users", "uid", "10001").addProperty("token", "stored-token");
-        SPUtils.saveString("token", "stored-token");
-        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        signedInBefore();
         SPUtils.saveConfigInt("user_agreement_info", 1);
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

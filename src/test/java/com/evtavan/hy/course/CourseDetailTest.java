@@ -27,6 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends CourseScreens {
 
+    /** The course's page, opened from the main screen of user 10001. */
+    private Activity course(String courseId) {
+        Activity main = main("10001");
+        CourseInfoActivity.start(main, courseId);
+        return next(main);
+    }
+
     /** Waits until the screen holds a fragment of that type (as its server's answer lands). */
     static void waitForFragment(Activity activity, Class<? extends Fragment> type) {
         Screens.until(() -> Screens.dump(activity), () -> ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
@@ -54,9 +61,7 @@ public class CourseDetailTest extends CourseScreens {
     /** A live course's catalogue shows its dated lesson with day and time (J11). */
     @Test
     public void liveCourseCatalogueShowsItsDatedLesson() {
-        Activity main = main("10001");
-        CourseInfoActivity.start(main, "105");
-        Activity live = next(main);
+        Activity live = course("105");
         waitForFragment(live, PublicCourseInfoFragment.class);
         androidx.recyclerview.widget.RecyclerView catalogue = live.findViewById(R.id.lv_chapter);
         Screens.until(() -> catalogue.getAdapter() != null && catalogue.getAdapter().getItemCount() > 0);
@@ -71,9 +76,7 @@ public class CourseDetailTest extends CourseScreens {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     public void liveChapterRowEntersTheClass() {
-        Activity main = main("10001");
-        CourseInfoActivity.start(main, "101");
-        Activity live = next(main);
+        Activity live = course("101");
         waitForFragment(live, PublicCourseInfoFragment.class);
         waitForText(live, "Talking about your day");
         waitForText(live, "直播中");
@@ -88,9 +91,7 @@ public class CourseDetailTest extends CourseScreens {
 
     @Test
     public void paidCourseStaysUnboughtWhenJoining() {
-        Activity main = main("10001");
-        CourseInfoActivity.start(main, "108");
-        Activity course = next(main);
+        Activity course = course("108");
         waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
         waitForText(course, "加入学习");
         Screens.tap(course.findViewById(R.id.tv_bottom_button));
@@ -104,9 +105,7 @@ public class CourseDetailTest extends CourseScreens {
     /** A signed-in user sees the course's coupon on its page and takes it: 立即领取 turns to 已领取 (J11). */
     @Test
     public void signedInUserTakesTheCoursesCoupon() {
-        Activity main = main("10001");
-        CourseInfoActivity.start(main, "108");
-        Activity course = next(main);
+        Activity course = course("108");
         waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
         waitForText(course, "30 off Python");
         Screens.tap(course.getWindow().getDecorView(), "立即领取");
@@ -118,9 +117,7 @@ public class CourseDetailTest extends CourseScreens {
     /** The red-packet activity set up for the app shows its entry on a course page; a tap opens the activity's page (J11). */
     @Test
     public void redPacketEntryOpensItsPage() {
-        Activity main = main("10001");
-        CourseInfoActivity.start(main, "108");
-        Activity course = next(main);
+        Activity course = course("108");
         Screens.until(() -> Screens.dump(course), () -> course.findViewById(R.id.hongbao_layout).isShown());
         Screens.tap(course.findViewById(R.id.hongbao_layout));
         android.content.Intent page = shadowOf(course).getNextStartedActivity();
@@ -130,9 +127,7 @@ public class CourseDetailTest extends CourseScreens {
 
     @Test
     public void packageOfCourseListsItsCoursesAndOpensLiveOne() {
-        Activity main = main("10001");
-        CourseInfoActivity.start(main, "108");
-        Activity course = next(main);
+        Activity course = course("108");
         waitForText(course, "Programming Pack");
         click(course, "Programming Pack");
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,7 +131,7 @@ public class HomePageTest {
         row.addProperty("courseId", "101");
         server.table("enrolments").add(row);
         MainActivity main = (MainActivity) Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        Screens.until(() -> Screens.dump(main), () -> shownText(main.findViewById(R.id.rv), "查看课表") != null);
+        Screens.until(() -> Screens.dump(main), () -> Screens.shownText(main.findViewById(R.id.rv), "查看课表") != null);
         Screens.tap(main.findViewById(R.id.rv), "查看课表");
         Fragment study = main.getSupportFragmentManager().findFragmentByTag("study");
         assertTrue(Screens.dump(main), study instanceof UserStudyFragment && study.isVisible());
@@ -146,8 +145,8 @@ public class HomePageTest {
         SPUtils.saveString("token", "bob-token");
         Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         RecyclerView list = main.findViewById(R.id.rv);
-        Screens.until(() -> Screens.dump(main), () -> shownText(list, "查看更多") != null);
-        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(shownText(list, "查看更多"))));
+        Screens.until(() -> Screens.dump(main), () -> Screens.shownText(list, "查看更多") != null);
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(Screens.shownText(list, "查看更多"))));
         Screens.tap(list, "查看更多");
         assertEquals(JingPinCourseListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -164,16 +163,6 @@ public class HomePageTest {
         RecyclerView found = null;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) found = seckill(((ViewGroup) view).getChildAt(i));
-        return found;
-    }
-
-    /** The shown text view that reads {@code text}, or null. */
-    private static View shownText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        View found = null;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) found = shownText(((ViewGroup) view).getChildAt(i), text);
         return found;
     }
 

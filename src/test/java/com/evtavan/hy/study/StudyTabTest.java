@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtavan.hy.R;
+import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -40,7 +41,7 @@ public class StudyTabTest {
     @Test
     public void studyTabListsMyCoursesScheduleAndDownloads() {
         MainActivity main = Study.studyTab();
-        com.evtavan.hy.Screens.until(() -> Study.shown(main).contains("\"English Grammar Basics\"") && Study.shown(main).contains("Talking about your day") && Study.shown(main).contains("下载后观看"));
+        Screens.until(() -> Study.shown(main).contains("\"English Grammar Basics\"") && Study.shown(main).contains("Talking about your day") && Study.shown(main).contains("下载后观看"));
         String shown = Study.shown(main);
         // my courses: the enrolled free course and the bought one, neither ended
         assertTrue(shown, shown.contains("\"Everyday English Conversation\"") && shown.contains("\"English Grammar Basics\""));
@@ -57,31 +58,31 @@ public class StudyTabTest {
     public void scheduleLoadsPastLessonsOnAPullAndItsButtonsAnswer() {
         MainActivity main = Study.studyTab();
         View root = main.getWindow().getDecorView();
-        com.evtavan.hy.Screens.tap(root, "课程表");
-        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Talking about your day"));
+        Screens.tap(root, "课程表");
+        Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Talking about your day"));
         assertFalse(Study.shown(main).contains("Warm-up session"));
 
-        com.evtavan.hy.Screens.pull(main.findViewById(R.id.live_list));
-        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Warm-up session"));
+        Screens.pull(main.findViewById(R.id.live_list));
+        Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Warm-up session"));
 
         // the only live course is not a VIP course
-        com.evtavan.hy.Screens.tapReady(500);
-        com.evtavan.hy.Screens.tap(root, "只看VIP课");
+        Screens.tapReady(500);
+        Screens.tap(root, "只看VIP课");
         assertTrue(main.findViewById(R.id.iv_vip).isSelected());
-        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> !Study.shown(main).contains("Warm-up session") && Study.shown(main).contains("暂无直播课程"));
-        com.evtavan.hy.Screens.tapReady(500);
-        com.evtavan.hy.Screens.tap(root, "只看VIP课");
-        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Warm-up session"));
+        Screens.until(() -> Study.shown(main), () -> !Study.shown(main).contains("Warm-up session") && Study.shown(main).contains("暂无直播课程"));
+        Screens.tapReady(500);
+        Screens.tap(root, "只看VIP课");
+        Screens.until(() -> Study.shown(main), () -> Study.shown(main).contains("Warm-up session"));
 
-        com.evtavan.hy.Screens.tap(root, "刷新");
-        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> !Study.shown(main).contains("Warm-up session")
+        Screens.tap(root, "刷新");
+        Screens.until(() -> Study.shown(main), () -> !Study.shown(main).contains("Warm-up session")
                 && Study.shown(main).contains("Talking about your day"));
 
         org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR);
-        com.evtavan.hy.Screens.tap(root, "同步日历");
-        com.evtavan.hy.Screens.tap(com.evtavan.hy.Screens.dialog().getWindow().getDecorView(), "确定");
-        com.evtavan.hy.Screens.until(com.evtavan.hy.Screens::toastText, () -> main.findViewById(R.id.iv_calendar).isSelected());
-        assertTrue(com.evtavan.hy.Screens.toastText(), com.evtavan.hy.Screens.toastText().contains("同步日历成功"));
+        Screens.tap(root, "同步日历");
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "确定");
+        Screens.until(Screens::toastText, () -> main.findViewById(R.id.iv_calendar).isSelected());
+        assertTrue(Screens.toastText(), Screens.toastText().contains("同步日历成功"));
     }
 
     /** My courses show watch progress and an ended access, and a sign-up (not a bought course) can be cancelled from the list. A tall screen keeps the whole list in view. */
@@ -96,14 +97,14 @@ public class StudyTabTest {
         server.table("playProgress").add(watched);
         server.find("playAccess", "courseId", "102").addProperty("dueTime", "2020-01-01 00:00:00");
         MainActivity main = Study.studyTab();
-        com.evtavan.hy.Screens.until(() -> Study.shown(main).contains("\"课程进度50%\"") && Study.shown(main).contains("\"权限已到期\""));
+        Screens.until(() -> Study.shown(main).contains("\"课程进度50%\"") && Study.shown(main).contains("\"权限已到期\""));
         String shown = Study.shown(main);
         assertTrue(shown, shown.contains("\"课程进度50%\"") && shown.contains("\"权限已到期\""));
         assertFalse("a bought course cannot be cancelled", row(main, "English Grammar Basics").findViewById(R.id.btnDelete).isShown());
 
-        com.evtavan.hy.Screens.tap(row(main, "Everyday English Conversation").findViewById(R.id.btnDelete));
-        com.evtavan.hy.Screens.tap(com.evtavan.hy.Screens.dialog().findViewById(R.id.tv_yes));
-        com.evtavan.hy.Screens.until(() -> Study.shown(main), () -> server.find("enrolments", "courseId", "101") == null
+        Screens.tap(row(main, "Everyday English Conversation").findViewById(R.id.btnDelete));
+        Screens.tap(Screens.dialog().findViewById(R.id.tv_yes));
+        Screens.until(() -> Study.shown(main), () -> server.find("enrolments", "courseId", "101") == null
                 && find(main.getWindow().getDecorView(), "Everyday English Conversation") == null && find(main.getWindow().getDecorView(), "English Grammar Basics") != null);
         assertNull(server.find("enrolments", "courseId", "101"));
         assertNull(Study.shown(main), find(main.getWindow().getDecorView(), "Everyday English Conversation"));
@@ -116,14 +117,14 @@ public class StudyTabTest {
         MainActivity main = Study.studyTab();
         // the server's answer shows the prompt in place of the line below the list
         View prompt = main.findViewById(R.id.rl_bottom_view);
-        com.evtavan.hy.Screens.until(() -> ((View) prompt.getParent()).findViewById(R.id.bottom_line).getVisibility() == View.GONE);
+        Screens.until(() -> ((View) prompt.getParent()).findViewById(R.id.bottom_line).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, prompt.getVisibility());
-        com.evtavan.hy.Screens.tap(main.getWindow().getDecorView(), "去签署");
+        Screens.tap(main.getWindow().getDecorView(), "去签署");
         assertEquals(com.renlerio.common.config.Constant.webUnbind + "i/contract", org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getStringExtra(com.evtavan.hy.ui.activity.WebViewActivity.URL));
-        com.evtavan.hy.Screens.tap(main.findViewById(R.id.iv_close_tip));
-        com.evtavan.hy.Screens.until(() -> server.find("users", "uid", "10001").has("contractPromptClosed"));
+        Screens.tap(main.findViewById(R.id.iv_close_tip));
+        Screens.until(() -> server.find("users", "uid", "10001").has("contractPromptClosed"));
         MainActivity again = Study.studyTab();
-        com.evtavan.hy.Screens.until(() -> again.findViewById(R.id.rl_bottom_view).getVisibility() == View.GONE);
+        Screens.until(() -> again.findViewById(R.id.rl_bottom_view).getVisibility() == View.GONE);
         assertEquals(View.GONE, again.findViewById(R.id.rl_bottom_view).getVisibility());
     }
 
@@ -150,7 +151,7 @@ public class StudyTabTest {
         server.find("users", "uid", "10003").addProperty("token", "t1");
         server.find("users", "uid", "10001").remove("token");
         MainActivity main = Study.studyTab();
-        com.evtavan.hy.Screens.until(() -> Study.shown(main).contains("暂无课程"));
+        Screens.until(() -> Study.shown(main).contains("暂无课程"));
         String shown = Study.shown(main);
         assertFalse(shown, shown.contains("English Grammar Basics"));
         assertTrue(shown, shown.contains("暂无课程"));
