@@ -71,6 +71,9 @@ public class CategoryTest {
         assertTrue(courses instanceof com.evtavan.hy.ui.activity.NewAllCoursesActivity);
         TextView title = screenTitle(courses);
         Screens.until(() -> title.getText().toString(), () -> "Accounting".contentEquals(title.getText()));
+        // the user sees the category's courses in its tabs before choosing another from the title
+        Screens.until(() -> Screens.dump(courses), () -> Screens.dump(courses).contains("Accounting Fundamentals"));
+        Screens.answered();
 
         click(title);
         View categories = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -83,7 +86,9 @@ public class CategoryTest {
         click(categories.findViewById(com.evtavan.hy.R.id.tv_sure_select));
         assertTrue(title.getText().toString(), "Programming".contentEquals(title.getText()));
         Screens.until(() -> Screens.dump(courses), () -> Screens.dump(courses).contains("Python Programming from Zero"));
-        assertFalse(Screens.dump(courses).contains("Accounting Fundamentals"));
+        // each tab's list asks for the new category on its own
+        Screens.answered();
+        assertFalse(Screens.dump(courses), Screens.dump(courses).contains("Accounting Fundamentals"));
         click(courses.findViewById(com.evtavan.hy.R.id.iv_back));
         assertTrue(courses.isFinishing());
     }
