@@ -119,6 +119,8 @@ public class ApplyDeletePullToRefreshAdapter extends BaseQuickAdapter<CourseTabl
                 }else {
                     helper.setText(R.id.tv_update, "时间待定");
                 }
+            }else {
+                helper.setText(R.id.tv_update, "时间待定");
             }
         }
         helper.setText(R.id.tv_count, "更新了" + updateCount + "节");
