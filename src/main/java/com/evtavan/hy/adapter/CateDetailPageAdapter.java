@@ -48,8 +48,7 @@ import java.util.Map;
  */
 public class CateDetailPageAdapter extends RecyclerView.Adapter<CateDetailPageAdapter.ViewHolder> {
     /**
-     * Every Banner bound by initBanner is appended to mBanners, including rebinds of the same
-     * holder.
+     * Every Banner bound by initBanner is held once in mBanners until its holder is recycled.
      */
     private static final String TAG = "CateDetailPageAdapter";
     private Context mContext;
@@ -195,6 +194,15 @@ public class CateDetailPageAdapter extends RecyclerView.Adapter<CateDetailPageAd
         }
     }
 
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.topBanner != null) {
+            holder.topBanner.stopAutoPlay();
+            mBanners.remove(holder.topBanner);
+        }
+    }
+
     /**
      * One holder class serves all three layouts, so every bound field is nullable and stays null
      * when its id is absent from the row's view.
@@ -241,6 +249,7 @@ public class CateDetailPageAdapter extends RecyclerView.Adapter<CateDetailPageAd
             holder.bannerParent.setVisibility(View.GONE);
             return;
         }
+        holder.bannerParent.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) holder.topBanner.getLayoutParams();
         // Height is (screen width - 20dp) * 0.35, e.g. (1080 - 60) * 0.35 = 357px at density 3.
         // The banner's parent must be a FrameLayout for this cast.
@@ -276,7 +285,9 @@ public class CateDetailPageAdapter extends RecyclerView.Adapter<CateDetailPageAd
             params2.height = (int) mContext.getResources().getDimension(R.dimen.dp2);
             textView.setLayoutParams(params2);
         }
-        mBanners.add(banner);
+        if (!mBanners.contains(banner)) {
+            mBanners.add(banner);
+        }
         // Auto-scroll every 4000 ms.
         banner.setDelayTime(4000);
         banner.start();
