@@ -43,7 +43,7 @@ public class CateTopListAdapter extends BaseQuickAdapter<HomeCateDetailResponse.
             // another year also hides the date.
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
             // getLiveStartTime must be epoch milliseconds as text; a null or non-numeric value
-            // throws, is caught, and leaves both time views unchanged.
+            // throws, is caught, and clears both time views.
             String startTimeStr = dateFormat.format(new Date(Long.parseLong(item.getLiveStartTime())));
             String[] startTimeArr = startTimeStr.trim().split(" ");
             String currentTimeStr = dateFormat.format(new Date(System.currentTimeMillis()));
@@ -57,7 +57,10 @@ public class CateTopListAdapter extends BaseQuickAdapter<HomeCateDetailResponse.
                 }
                 hourTime.setText(startTimeArr[1]);
             }
-        }catch (Exception e) {}
+        }catch (Exception e) {
+            hourTime.setText("");
+            dateTime.setVisibility(View.GONE);
+        }
 
         // Only the exact string "true" counts as live; null or anything else gets the idle style.
         // Both branches set every property because rows are recycled.
