@@ -99,7 +99,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                 });
             }
         }
-        long createTime = collectionItem.getUpdateTime();
+        long createTime = collectionItem != null ? collectionItem.getUpdateTime() : 0;
         // Only positive timestamps are formatted into the "收藏于" label.
         if (createTime > 0) {
             holder.setText(R.id.collecion_time, "收藏于 " + TimeUtil.getFavoriteCollectTime(createTime));
@@ -108,6 +108,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
         // content and update time from the collection record.
         switch (holder.getItemViewType()) {
             case 2:
+                ll_content_top.setOnClickListener(null);
                 if (messageContent != null) {
                     String textMeassage = messageContent.getString("content");
                     // The emoji and @ tag parsing, and the click, apply only when the text is
@@ -276,6 +277,8 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                     }
                     if (timeLayoutGone) {
                         time_layout.setVisibility(View.GONE);
+                    } else {
+                        time_layout.setVisibility(View.VISIBLE);
                     }
                     View price_layout = holder.getView(R.id.price_layout);
                     holder.setText(R.id.tv_title, collectionItem.getTitle());
