@@ -78,6 +78,8 @@ public class CollectionCourselistAdapter2 extends BaseQuickAdapter<SecondCateCou
         }
         if(timeLayoutGone){
             time_layout.setVisibility(View.GONE);
+        }else {
+            time_layout.setVisibility(View.VISIBLE);
         }
         View price_layout=holder.getView(R.id.price_layout);
         holder.setText(R.id.tv_title, item.getTitle());
