@@ -44,8 +44,9 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<RecommendCourseInfo
         ImageView m = helper.getView(R.id.iv_course_cover);
         PicassoHelp.initDefaultImage(item.getCover(),m);
         helper.tvCourseTitle.setText(item.getCourseName());
+        helper.ivlive.setText("");
         // Only 8010 hides the video icon; 8011 and any other method show it.
-        switch (item.getTeachingMethod()){
+        switch (item.getTeachingMethod() + ""){
             // live course: show the next live session time if there is one
             case "8010":
                 helper.ivVideoIcon.setVisibility(View.GONE);
