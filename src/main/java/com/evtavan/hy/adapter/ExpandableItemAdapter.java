@@ -249,6 +249,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     isStartDown = (progress == 100) ? true : false;
                 } else {
                     progressBar.setVisibility(View.GONE);
+                    progressBar.setProgress(0);
                     fileSizeTxt.setText(Formatter.formatFileSize(mContext, Long.valueOf(courseDetailsInfo.getSourceSize())));
                     btn_start(start_down, ivStartDown);
                     fileSizeTxt.setText(Formatter.formatFileSize(mContext, Long.valueOf(courseDetailsInfo.getSourceSize())));
@@ -382,6 +383,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // Only a VID_ERROR deletes the stored record, so the item can be downloaded again
                 // from scratch. Other errors keep the partial record.
                 downloadSQLiteHelper.delete(info);
+                map.remove(info.getVideoId());
                 break;
             case DIR_SPACE_LACK:
                 tipMsg = "存储空间不足,请清理手机储存空间";
