@@ -131,6 +131,7 @@ public class ExpandableItemVideoAdapter extends BaseMultiItemQuickAdapter<MultiI
                 final TextView startDown = holder.getView(R.id.tv_download_start);
                 final ImageView ivStartDown = holder.getView(R.id.iv_download_start);
                 final RelativeLayout rlDownloadStart = holder.getView(R.id.rl_download_start);
+                mProgressBar.setTag(directoryInfo);
                 holder.setImageResource(R.id.iv_style, R.mipmap.item_icon_video);
                 // The map is keyed by directory id. No entry means this video has never been
                 // queued for download.
@@ -162,11 +163,21 @@ public class ExpandableItemVideoAdapter extends BaseMultiItemQuickAdapter<MultiI
                     downloader.setPolyvDownloadProressListener(new IPolyvDownloaderProgressListener() {
                         @Override
                         public void onDownload(long current, long total) {
-                            setOnDownLoading(current, total, directoryInfo, info, mProgressBar, tvProgress, startDown, ivStartDown, rlDownloadStart);
+                            if (mProgressBar.getTag() == directoryInfo) {
+                                setOnDownLoading(current, total, directoryInfo, info, mProgressBar, tvProgress, startDown, ivStartDown, rlDownloadStart);
+                            } else {
+                                downloadSQLiteHelper.update(info, current, total);
+                                info.setPercent(current);
+                                info.setTotal(total);
+                            }
                         }
 
                         @Override
                         public void onDownloadSuccess() {
+                            if (mProgressBar.getTag() != directoryInfo) {
+                                downloadSQLiteHelper.update(info, 1, 1);
+                                return;
+                            }
                             setOnDownLoadSuccess(info, directoryInfo, tvProgress, startDown, ivStartDown, rlDownloadStart);
                             mProgressBar.setVisibility(View.INVISIBLE);
                         }
@@ -186,6 +197,7 @@ public class ExpandableItemVideoAdapter extends BaseMultiItemQuickAdapter<MultiI
                     isDownload = progress == 100;
                 } else {
                     mProgressBar.setVisibility(View.GONE);
+                    mProgressBar.setProgress(0);
                     tvProgress.setText(Formatter.formatFileSize(mContext, Long.valueOf(directoryInfo.getSourceSize())));
                     btn_start(startDown, ivStartDown);
                     tvProgress.setText(Formatter.formatFileSize(mContext, Long.valueOf(directoryInfo.getSourceSize())));
@@ -316,6 +328,7 @@ public class ExpandableItemVideoAdapter extends BaseMultiItemQuickAdapter<MultiI
                 // The stored record is deleted so the row returns to the not-downloaded state and
                 // can be downloaded again.
                 downloadSQLiteHelper.delete(info);
+                map.remove(info.getVideoId());
                 msg = "播放地址有误,请重新下载";
                 break;
             case NOT_PERMISSION:
