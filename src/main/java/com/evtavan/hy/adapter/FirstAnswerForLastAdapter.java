@@ -99,6 +99,7 @@ public class FirstAnswerForLastAdapter extends BaseAdapter {
                     //其他，看更多的点击事件
                     mDatas.remove(item);
                     showAll();
+                    notifyDataSetChanged();
                 }else {
                     //普通事件，单选
                     for (YinDaoAnswerBean bean : mDatas){
