@@ -102,8 +102,8 @@ public class FreeLivingAdapter extends BaseQuickAdapter<FreeLivingListData.Resul
         tvApply.setText(1==item.getApplyNumNewType()?item.getApplyNumNew() + "人在学":item.getApplyNumNew());
 
         PicassoHelp.initBannerImage(item.getCover(), liveCover, 5);
-        // If any of the three values is null or not a number, the exception is dropped and neither
-        // text is set on this bind.
+        // If any of the three values is null or not a number, the exception is dropped and both
+        // texts are cleared on this bind.
         try {
             String startTime = DateUtils.formatHours(Long.parseLong(item.getLiveStartTime()));
             String endTime = DateUtils.formatHours(Long.parseLong(item.getLiveEndTime()));
@@ -112,6 +112,8 @@ public class FreeLivingAdapter extends BaseQuickAdapter<FreeLivingListData.Resul
             time.setText(startTime + "-" + endTime);
             date.setText(dateS);
         } catch (Exception e) {
+            time.setText("");
+            date.setText("");
         }
         if (!TextUtils.isEmpty(item.getTeacherIcon())) {
             mCourseTeacherIcon.setVisibility(View.VISIBLE);
