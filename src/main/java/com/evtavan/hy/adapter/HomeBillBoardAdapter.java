@@ -62,11 +62,18 @@ public class HomeBillBoardAdapter extends BaseQuickAdapter<HomeBillBoardListBean
         // unchanged.
         try {
             View cardView = holder.getView(R.id.card_view);
-            if (holder.getPosition() == data.size() - 1) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
-                layoutParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dp15);
-                cardView.setLayoutParams(layoutParams);
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
+            Object originalRightMargin = cardView.getTag(R.id.card_view);
+            if (originalRightMargin == null) {
+                originalRightMargin = layoutParams.rightMargin;
+                cardView.setTag(R.id.card_view, originalRightMargin);
             }
+            if (holder.getPosition() == data.size() - 1) {
+                layoutParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dp15);
+            } else {
+                layoutParams.rightMargin = (Integer) originalRightMargin;
+            }
+            cardView.setLayoutParams(layoutParams);
         }catch (Exception e){
 
         }
