@@ -55,6 +55,8 @@ public class HomeCourseAdapter extends BaseQuickAdapter<Courses, BaseViewHolder>
                     // characters removes ":ss".
                     String time = TimeUtils.millis2String(Long.valueOf(bean.getNextStartTime()));
                     holder.setText(R.id.tv_second, time.substring(0, time.length() - 3) + "开课");
+                } else {
+                    holder.setText(R.id.tv_second, "");
                 }
                 // iv_live is set only for teaching methods 8010 and 8011. The course-type branches
                 // below overwrite the tv_first and tv_second text set above.
