@@ -177,6 +177,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
         tvTomorrowCourseTime.setVisibility(View.GONE);
         tvAppointNow.setVisibility(View.GONE);
         llGoToRoom.setVisibility(View.GONE);
+        llAppointment.setVisibility(View.VISIBLE);
         // Captured as final so the click listener below acts on the key type from this bind.
         final String keyType = homeTopImageResponse.getKeyType();
         switch (keyType) {
