@@ -75,6 +75,8 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeCenterInfoResponse.liv
                 hour_time.setText(split[1]);
             }
         } catch (Exception e) {
+            hour_time.setText("");
+            date_time.setVisibility(View.GONE);
         }
         // Only the exact string "true" counts as live. Every colour, background and icon is set in
         // both branches, so recycled rows don't carry the other state.
