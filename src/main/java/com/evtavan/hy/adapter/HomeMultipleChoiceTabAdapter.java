@@ -134,8 +134,9 @@ public class HomeMultipleChoiceTabAdapter extends BaseQuickAdapter<HomeMultipleC
             return;
         }
         LogUtil.d(TAG, " #### action");
-        // Stays true until a callback's onAnimationFinish clears it.
+        // Stays true until a callback's onAnimationFinish clears it, or at once if no view animates.
         isAnimationing = true;
+        boolean started = false;
         isShow = action;
         if (isShow) {
             for (int i = 0; i < subTitleList.size(); i++) {
@@ -143,14 +144,20 @@ public class HomeMultipleChoiceTabAdapter extends BaseQuickAdapter<HomeMultipleC
                     // Expand runs from 0 to subTitleHegiht over 500 ms, e.g. 0 to 15 px without a
                     // Context; collapse runs the same values in reverse.
                     AnimatorUtil.animHeightToView(subTitleList.get(i), 0, subTitleHegiht, isShow, 500, mCallBack);
+                    started = true;
                 }
             }
         } else {
             for (int i = 0; i < subTitleList.size(); i++) {
                 if (subTitleList.get(i) != null) {
                     AnimatorUtil.animHeightToView(subTitleList.get(i), subTitleHegiht, 0, isShow, 500, mCallBack);
+                    started = true;
                 }
             }
+        }
+        if (!started) {
+            isAnimationing = false;
+            isShow = !action;
         }
     }
 
