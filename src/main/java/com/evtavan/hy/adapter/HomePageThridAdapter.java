@@ -592,7 +592,8 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                             HomePageTopDatasResponse.DataBean.BannerListBean item = finalList.get(position);
                             Object params = JSON.toJSON(finalList.get(position));
                             LogUtil.d(TAG, "#### uplaod params =" + params.toString());
-                            DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10082.getValue(), "首页Banner浏览", params.toString(), mContext);
+                            String uploadData = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10082.getValue(), "首页Banner浏览", params.toString(), mContext);
+                            DataReportNew.getInstance().uploadDatasNew(uploadData, true);
                             // hasUplaodBannerIndexSet is a field that is never cleared. Each page
                             // index is therefore tracked at most once for the life of this
                             // adapter, and the set is shared by every banner it binds.
@@ -944,7 +945,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
      */
     private void initMinActivity(BaseViewHolder helper, HomeTopBeanItem item) {
         FrameLayout ll_advertisement = helper.getView(R.id.ll_advertisement);
-        List<CapsuleBean> list = item.getHomeTopInfoBean().getActivity().getList();
+        List<CapsuleBean> list = item.getHomeTopInfoBean().getActivity() == null ? null : item.getHomeTopInfoBean().getActivity().getList();
         if (list == null || list.size() == 0) {
             ll_advertisement.setVisibility(View.GONE);
             return;
@@ -992,6 +993,10 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
             if (banner != null) {
                 banner.stopAutoPlay();
             }
+        }
+        if (null != mCountDownTimerView) {
+            mCountDownTimerView.cancel();
+            mCountDownTimerView = null;
         }
     }
 
