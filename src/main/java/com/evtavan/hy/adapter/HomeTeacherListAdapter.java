@@ -35,11 +35,16 @@ public class HomeTeacherListAdapter extends BaseQuickAdapter<HomeTeacherListResp
         try {
             // Any exception, such as a null list or a parent whose params are not
             // RecyclerView.LayoutParams, is swallowed and leaves the margin as it was.
-            if (helper.getPosition() == mData.size() - 1) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llContent.getLayoutParams();
-                layoutParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dp15);
-                llContent.setLayoutParams(layoutParams);
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llContent.getLayoutParams();
+            if (llContent.getTag(R.id.ll_content) == null) {
+                llContent.setTag(R.id.ll_content, layoutParams.rightMargin);
             }
+            if (helper.getPosition() == mData.size() - 1) {
+                layoutParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dp15);
+            } else {
+                layoutParams.rightMargin = (Integer) llContent.getTag(R.id.ll_content);
+            }
+            llContent.setLayoutParams(layoutParams);
         } catch (Exception e) {
 
         }
