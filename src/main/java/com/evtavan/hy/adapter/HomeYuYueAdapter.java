@@ -59,13 +59,15 @@ public class HomeYuYueAdapter extends BaseQuickAdapter<HomeYuYueCourseResponse.D
         try {
 
             // liveStartTime holds epoch millis as text. A null or non-numeric value is swallowed,
-            // and the date and hour keep the text from the previous bind.
+            // and the date and hour are cleared.
             long startTime = Long.parseLong(item.getLiveStartTime());
             String day = DateUtils.formatMounth(startTime, "MM-dd");
             String hour = DateUtils.formatHours(startTime);
             mTvCourseData.setText(day);
             mTvCourseHour.setText(hour);
         } catch (Exception e) {
+            mTvCourseData.setText("");
+            mTvCourseHour.setText("");
         }
 
         // Loads the cover with a corner value of 2. This is applied whatever the live state is.
