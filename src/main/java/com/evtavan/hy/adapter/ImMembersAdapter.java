@@ -60,6 +60,7 @@ public class ImMembersAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.tvName.setText(listItems.get(position));
         return convertView;
     }
 
