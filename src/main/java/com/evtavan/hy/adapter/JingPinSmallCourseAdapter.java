@@ -121,7 +121,7 @@ public class JingPinSmallCourseAdapter extends BaseQuickAdapter<LitterCoursesRes
         if (!TextUtils.isEmpty(item.getOriginalPrice())) {
             oldPrice.setText("￥" + item.getOriginalPrice());
             oldPrice.setVisibility(View.VISIBLE);
-            oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             oldPrice.setVisibility(View.GONE);
         }
@@ -208,6 +208,8 @@ public class JingPinSmallCourseAdapter extends BaseQuickAdapter<LitterCoursesRes
             // allPlayViews keeps growing instead.
             playvewMap.put(helper.getAdapterPosition(), simplePlayView);
             allPlayViews.add(simplePlayView);
+            buyBt.setVisibility(View.VISIBLE);
+            centerLeftBtLayout.setVisibility(View.VISIBLE);
             playBt.setVisibility(View.VISIBLE);
             blackBg.setVisibility(View.VISIBLE);
             playBt.setOnClickListener(new View.OnClickListener() {
