@@ -38,10 +38,11 @@ public class LeaveMessageAdapter extends BaseQuickAdapter<LeaveMessagesBean.List
     protected void convert(BaseViewHolder helper, LeaveMessagesBean.ListBean item) {
         RecyclerView recyclerView = (NoScrollRecyclerView) helper.getView(R.id.rv_img);
         TextView time = helper.getView(R.id.tv_time);
-        // The date shows as yyyy-MM-dd. An empty leave date leaves the time view untouched, so it
-        // keeps any text from an earlier bind.
+        // The date shows as yyyy-MM-dd. An empty leave date clears the time view.
         if (!TextUtils.isEmpty(item.getLeaveDate())){
             time.setText(DateUtils.stampToDate(item.getLeaveDate(), "yyyy-MM-dd"));
+        } else {
+            time.setText("");
         }
 
         TextView content = helper.getView(R.id.tv_content);
