@@ -142,7 +142,7 @@ public class ListViewUserDownloadAdapter extends BaseAdapter {
         classInfo = classInfo + " " + entity.getClassTitle();
         SpannableString spanString = new SpannableString(classInfo);
         int start;
-        if (!TextUtils.isEmpty(entity.getPreiod())){
+        if (!entity.getDuration().contains("8011") && !TextUtils.isEmpty(entity.getPreiod())){
             // Sets how many leading characters get the frame. Period "12" gives the prefix "12期  "
             // and start 4, which frames "12期 ". With no period, start 3 frames the three-character
             // label.
