@@ -250,6 +250,7 @@ public class LiveExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             // The stored record is deleted so the lesson can be downloaded again
                             // from scratch.
                             downloadSQLiteHelper.delete(downloadInfo);
+                            map.remove(downloadInfo.getVideoId());
                             reason = "播放地址有误,请重新下载";
                             break;
                         default:
@@ -342,7 +343,8 @@ public class LiveExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 ImageView ivStyle = holder.getView(R.id.iv_style);
 
                 // Children of the last chapter hide the left connector line.
-                boolean lv0Size = (mSize-1)!=getParentPosition(directoryInfo);
+                int parentPos = getParentPosition(directoryInfo);
+                boolean lv0Size = parentPos < 0 || (mSize-1)!=((LevelCate0Item) getData().get(parentPos)).getFirstIndex();
                 holder.setVisible(R.id.iv_chapter_line_left,lv0Size);
                 // Both parts are zero-based, e.g. index name 1 and index 2 give "2.3 name".
                 mTvTitle.setText((directoryInfo.getIndexName()+1) + "." + (directoryInfo.getIndex()+1) + " " + directoryInfo.getVideoName());
