@@ -43,9 +43,14 @@ public class LiveListAdapter extends BaseQuickAdapter<NextLiveChapter, BaseViewH
 
 
         holder.setText(R.id.tv_title, item.getNextChapterName());
-        // Without a start time, the row keeps the plain title with no index prefix, and styling is
-        // skipped.
+        // Without a start time, the row keeps the plain title with no index prefix, and gets the
+        // plain style with no time or live tag.
         if (TextUtils.isEmpty(item.getNextStartTime())) {
+            contailer.setBackgroundResource(R.drawable.bg_0d303943_conner_5dp);
+            holder.getView(R.id.time_layout).setVisibility(View.GONE);
+            holder.getView(R.id.rl_live_tag).setVisibility(View.GONE);
+            iv_zhibo_bg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_zhibo_unlive));
+            tv_title.setTextColor(mContext.getResources().getColor(R.color.gray_545c6a));
             return;
         }
         RelativeLayout contailerL = holder.getView(R.id.contailer);
