@@ -127,6 +127,7 @@ public class LiveVodSelectAdapter extends BaseAdapter {
         }
         // Recycled rows keep the previous row's visibility and icons, so every bind resets them
         // before the branches below change them.
+        holder.boundBean = bean;
         holder.view_rpg.setMax(100);
         holder.view_rpg.setVisibility(View.GONE);
         holder.iv_download.setImageResource(R.mipmap.icon_down_start_single);
@@ -181,9 +182,7 @@ public class LiveVodSelectAdapter extends BaseAdapter {
             final PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(vid, bitrate);
 
             // 设置下载中的状态
-            if (chapterNum > 1) {
-                holder.view_rpg.setProgress(chapterNum);
-            }
+            holder.view_rpg.setProgress(chapterNum);
             holder.view_rpg.setVisibility(View.VISIBLE);
             holder.iv_download.setImageResource(R.mipmap.icon_downing_single);
             // Anything at 99 or above counts as fully downloaded. The row shows the local tag and
@@ -205,17 +204,19 @@ public class LiveVodSelectAdapter extends BaseAdapter {
             // rebinds a new listener on the next getView.
             final Holder holderRef = holder;
             // Every bind registers a new progress listener on the downloader for this vid and
-            // bitrate. The listener writes to this row's views and marks listItems at this
-            // position as finished.
+            // bitrate. The listener marks this episode as finished and updates the row's views
+            // only while the row is still bound to it.
             downloader.setPolyvDownloadProressListener(new MySingleDownloadListener(context, holder.view_rpg, polyvDownloadInfo) {
                 @Override
                 public void onDownloadSuccess() // 下载成功
                 {
                     super.onDownloadSuccess();
-                    listItems.get(position).setLocaHas(true); //已下载完成
+                    bean.setLocaHas(true); //已下载完成
                     ToastUtils.showShort(bean.getVideoName() + " 已完成下载");
-                    holderRef.localTag.setVisibility(View.VISIBLE);
-                    holderRef.rl_download.setVisibility(View.GONE);
+                    if (holderRef.boundBean == bean) {
+                        holderRef.localTag.setVisibility(View.VISIBLE);
+                        holderRef.rl_download.setVisibility(View.GONE);
+                    }
                 }
             });
 
@@ -322,6 +323,7 @@ public class LiveVodSelectAdapter extends BaseAdapter {
         private View v_top;
         private RelativeLayout rl_download;
         private RelativeLayout rl_download_max;
+        private VodItemBean boundBean;
     }
 
     /**
@@ -379,6 +381,7 @@ public class LiveVodSelectAdapter extends BaseAdapter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.d("##### http liveCheckDownload onError =" + e.getMessage());
+                ToastUtils.showShort("系统异常");
             }
 
             @Override
