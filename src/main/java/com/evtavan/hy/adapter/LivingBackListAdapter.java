@@ -46,6 +46,8 @@ public class LivingBackListAdapter extends BaseQuickAdapter<LiveDetailCoursePopI
         TextView courseTitle = helper.getView(R.id.courset_title);
         if (!TextUtils.isEmpty(item.getTitle())) {
             courseTitle.setText(item.getTitle());
+        } else {
+            courseTitle.setText("");
         }
         TextView buyBt = helper.getView(R.id.buy_bt);
         helper.getView(R.id.parcent_view).setOnClickListener(new View.OnClickListener() {
