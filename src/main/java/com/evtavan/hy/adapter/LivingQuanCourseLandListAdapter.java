@@ -54,6 +54,8 @@ public class LivingQuanCourseLandListAdapter extends BaseQuickAdapter<LivingQuan
         TextView courset_title = (TextView) helper.getView(R.id.courset_title);
         if (!TextUtils.isEmpty(item.getCourseTitle())) {
             courset_title.setText(item.getCourseTitle());
+        } else {
+            courset_title.setText("");
         }
 
         TextView buy_bt = (TextView) helper.getView(R.id.buy_bt);
@@ -124,6 +126,7 @@ public class LivingQuanCourseLandListAdapter extends BaseQuickAdapter<LivingQuan
                 // OR keeps the existing paint flags while adding the strike-through.
                 tv_price_old.setPaintFlags(tv_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_price_old.setTextColor(Color.parseColor("#A1A1A3"));
+                tv_price_old.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(item.getCoursePrice())) {
                 tv_price.setText("全款:¥" + StringUtil.getStringPrice(item.getCoursePrice()));
                 tv_price_old.setVisibility(View.INVISIBLE);
@@ -150,6 +153,13 @@ public class LivingQuanCourseLandListAdapter extends BaseQuickAdapter<LivingQuan
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            try {
+                Glide.with(mContext).clear(iv_cover);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            iv_cover.setImageResource(R.mipmap.load_img_banner);
         }
     }
 
