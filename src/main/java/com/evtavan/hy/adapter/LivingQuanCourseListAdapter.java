@@ -48,6 +48,8 @@ public class LivingQuanCourseListAdapter extends BaseQuickAdapter<LivingQuanItem
         TextView courset_title = (TextView) helper.getView(R.id.courset_title);
         if (!TextUtils.isEmpty(item.getCourseTitle())) {
             courset_title.setText(item.getCourseTitle());
+        } else {
+            courset_title.setText("");
         }
 
         TextView buy_bt = (TextView) helper.getView(R.id.buy_bt);
@@ -113,6 +115,7 @@ public class LivingQuanCourseListAdapter extends BaseQuickAdapter<LivingQuanItem
             // left untouched.
             if (!TextUtils.isEmpty(item.getBestPrice())) {
                 tv_price.setText("券后价:¥" + StringUtil.getStringPrice(item.getBestPrice()));
+                tv_price_old.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.getCoursePrice())) {
                     tv_price_old.setText("¥:" + StringUtil.getStringPrice(item.getCoursePrice()));
                 }
@@ -145,6 +148,13 @@ public class LivingQuanCourseListAdapter extends BaseQuickAdapter<LivingQuanItem
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            try {
+                Glide.with(mContext).clear(iv_cover);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            iv_cover.setImageResource(R.mipmap.load_img_banner);
         }
     }
 
