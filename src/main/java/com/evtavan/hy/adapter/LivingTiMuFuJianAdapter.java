@@ -125,12 +125,12 @@ public class LivingTiMuFuJianAdapter extends BaseQuickAdapter<ContentEnclosureBe
                     @Override
                     public void onClick(View v) {
                         // A single image opens on its own. Otherwise the whole list opens,
-                        // starting at this row's adapter position.
+                        // starting at this row's image in the preview list.
                         if(mImagePreLists.size() == 1){
                             ShowImageNewActivity.start(mContext,mImagePreLists.get(0));
                         } else {
-                            ShowImageNewActivity.start(mContext,mImagePreLists,helper
-                                    .getAdapterPosition());
+                            ShowImageNewActivity.start(mContext,mImagePreLists,
+                                    Math.max(0, mImagePreLists.indexOf(item.getPath())));
                         }
                     }
                 });
@@ -147,6 +147,9 @@ public class LivingTiMuFuJianAdapter extends BaseQuickAdapter<ContentEnclosureBe
     private void startPlay(final String path, final BaseViewHolder helper, final ContentEnclosureBean item) {
         if(TextUtils.isEmpty(path)){
             return;
+        }
+        for (ContentEnclosureBean bean : mData) {
+            bean.setPlayAudio(false);
         }
         item.setPlayAudio(true);
         final int pos = helper.getAdapterPosition();
