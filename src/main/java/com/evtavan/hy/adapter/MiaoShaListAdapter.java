@@ -88,9 +88,11 @@ public class MiaoShaListAdapter extends BaseAdapter {
             viewHolder.courset_title.setText(item.getCourseName());
         }
         if(isIng == 1){
+            viewHolder.buyBt.setText(viewHolder.buyBtDefaultText);
             // With stock above 0 the button gets the active background. At 0 or below it is
             // disabled and greyed.
             if(item.getStockNum()>0){
+                viewHolder.buyBt.setEnabled(true);
                 viewHolder.buyBt.setBackgroundResource(R.drawable.bg_eb4b35_coner_2);
                 viewHolder.remainning.setText("仅剩"+item.getStockNum()+"个名额");
                 viewHolder.remainning.setTextColor(mContext.getResources().getColor(R.color.miaosha_yellow));
@@ -102,6 +104,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
             }
 
         } else if(isIng == 0){
+            viewHolder.buyBt.setText(viewHolder.buyBtDefaultText);
             viewHolder.buyBt.setEnabled(false);
             viewHolder.buyBt.setBackgroundResource(R.drawable.bg_a1a1a3_coner_2);
             viewHolder.remainning.setTextColor(mContext.getResources().getColor(R.color.miaosha_yellow));
@@ -131,6 +134,9 @@ public class MiaoShaListAdapter extends BaseAdapter {
             }catch (Exception e){
 
             }
+        } else {
+            Glide.with(mContext).clear(viewHolder.iv_cover);
+            viewHolder.iv_cover.setImageResource(R.mipmap.load_img_banner);
         }
 
         viewHolder.parentView.setOnClickListener(new View.OnClickListener() {
@@ -160,6 +166,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
         TextView courset_title;
         TextView tag_shixue;
         TextView buyBt;
+        CharSequence buyBtDefaultText;
         RelativeLayout parentView;
         View line;
 
@@ -171,6 +178,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
             courset_title = itemView.findViewById(R.id.courset_title);
             tag_shixue = itemView.findViewById(R.id.tag_shixue);
             buyBt = itemView.findViewById(R.id.buy_bt);
+            buyBtDefaultText = buyBt.getText();
             parentView = itemView.findViewById(R.id.parcent_view);
             line = itemView.findViewById(R.id.line);
         }
