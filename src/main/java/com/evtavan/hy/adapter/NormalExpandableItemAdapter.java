@@ -146,10 +146,10 @@ public class NormalExpandableItemAdapter extends BaseMultiItemQuickAdapter<Multi
                                 // Collapses without animation and with change notification, then
                                 // updates the arrow on this holder directly instead of rebinding.
                                 collapse(pos, false, true);
-                                holder.setImageResource(R.id.iv_tag, R.mipmap.item_down);
+                                holder.setImageResource(R.id.iv_tag, R.mipmap.icon_mulu_irror_down);
                             } else {
                                 expand(pos, false, true);
-                                holder.setImageResource(R.id.iv_tag, R.mipmap.item_up);
+                                holder.setImageResource(R.id.iv_tag, R.mipmap.icon_mulu_irror_up);
                             }
                         }
                     }
@@ -285,6 +285,8 @@ public class NormalExpandableItemAdapter extends BaseMultiItemQuickAdapter<Multi
                 if(!mIsBuyCourse && "1".equals(directoryInfo.getVideosBean().getAuditions())){
                     ivStyle.setVisibility(View.GONE);
                     iv_shixue_tag.setVisibility(View.VISIBLE);
+                } else {
+                    iv_shixue_tag.setVisibility(View.GONE);
                 }
 
                 if(info != null){
