@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.evtavan.hy.R;
 import com.evtavan.hy.util.UIUtils;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
@@ -125,20 +126,24 @@ public class NotificationAdapter extends BaseAdapter {
                 viewHolder.btPassed.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ackAddFriend(message.getFromAccount(), true);
-                        // The friend request is answered first. Then the local message status is
-                        // stored and a refresh is broadcast.
-                        setSystem(message.getMessageId(), SystemMessageStatus.passed);
+                        // The friend request is answered first. Only once that succeeds is the local
+                        // message status stored and a refresh broadcast.
+                        ackAddFriend(message, true, SystemMessageStatus.passed);
                     }
                 });
                 viewHolder.btDeclined.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ackAddFriend(message.getFromAccount(), false);
-                        setSystem(message.getMessageId(), SystemMessageStatus.declined);
+                        ackAddFriend(message, false, SystemMessageStatus.declined);
                     }
                 });
             }
+        } else {
+            viewHolder.btPassed.setVisibility(View.GONE);
+            viewHolder.btDeclined.setVisibility(View.GONE);
+            viewHolder.tvNotification.setVisibility(View.GONE);
+            viewHolder.tvName.setText(message.getContent());
+            viewHolder.view.setImageResource(R.mipmap.system);
         }
         //将该条消息设置为已读
         NIMClient.getService(SystemMessageService.class).setSystemMessageRead(message.getMessageId());
@@ -147,9 +152,23 @@ public class NotificationAdapter extends BaseAdapter {
         return view;
     }
 
-    private void ackAddFriend(String account, boolean agree) {
+    private void ackAddFriend(final SystemMessage message, boolean agree, final SystemMessageStatus status) {
         NIMClient.getService(FriendService.class)
-                .ackAddFriendRequest(account, agree);
+                .ackAddFriendRequest(message.getFromAccount(), agree)
+                .setCallback(new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+                        setSystem(message.getMessageId(), status);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
     }
 
     private void setSystem(long messageId, SystemMessageStatus status) {
