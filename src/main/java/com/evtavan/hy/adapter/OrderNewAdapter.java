@@ -320,6 +320,7 @@ public class OrderNewAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         helper.getView(R.id.tv_remainning_pay).setVisibility(View.GONE);
         if ("1110".equals(orderstatus)) {//待支付
             helper.getView(R.id.tv_pay).setVisibility(View.VISIBLE);
+            ((TextView) helper.getView(R.id.tv_cancel)).setText("取消订单");
             // Only orders of type 5210 can be cancelled or deleted from the list.
             if ("5210".equals(orderType)) {
                 helper.getView(R.id.tv_cancel).setVisibility(View.VISIBLE);
