@@ -113,7 +113,7 @@ public class OrderPayListAdapter extends BaseQuickAdapter<PayListBean, BaseViewH
 
     /**
      * Uses showRongYiInfo to show the fee rate, not a per-period amount. With no chosen period
-     * this sets neither the tag nor the info row.
+     * this hides both the tag and the info row.
      */
     private void initRongYiFu(BaseViewHolder helper, PayListBean item) {
         if (item.getPayHuaBeiBean() != null && !TextUtils.isEmpty(item.getPayHuaBeiBean().getChoicePreiodId())) {
@@ -136,6 +136,9 @@ public class OrderPayListAdapter extends BaseQuickAdapter<PayListBean, BaseViewH
                 }
             }
             helper.setVisible(R.id.tv_fenqi_tag, false);
+        } else {
+            helper.setVisible(R.id.tv_fenqi_tag, false);
+            helper.setVisible(R.id.ll_fenqi_info, false);
         }
     }
 
@@ -185,6 +188,7 @@ public class OrderPayListAdapter extends BaseQuickAdapter<PayListBean, BaseViewH
      */
     private void showFenQiInfo(BaseViewHolder helper, OrderPayHuaBeiInfo.ListBean bean) {
         helper.setText(R.id.tv_fenqi_data, String.format("还款方式：¥%s x %s期", bean.getFenQiPrice(), bean.getPriodNum()));
+        helper.getView(R.id.tv_fenqi_money).setVisibility(View.VISIBLE);
         // Any charge above zero is printed here, so "0.005" is shown as a fee even though the tag
         // check treats it as free.
         if (!TextUtils.isEmpty(bean.getServiceCharge()) && Double.parseDouble(bean.getServiceCharge()) > 0.0) {
