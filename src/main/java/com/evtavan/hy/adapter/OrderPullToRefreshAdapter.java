@@ -117,7 +117,9 @@ public class OrderPullToRefreshAdapter extends BaseQuickAdapter<Order, BaseViewH
         }
 
         // This price is shown exactly as received, with no formatting.
-        tv_price.setText("¥" + item.getOrderDetails().get(0).getPrice());
+        if (!item.getOrderDetails().isEmpty()) {
+            tv_price.setText("¥" + item.getOrderDetails().get(0).getPrice());
+        }
         helper.setText(R.id.tv_too_pay, "¥" + dueMoneyStr);
         helper.setText(R.id.tv_total, "¥" + paidMoneyStr);
         helper.setText(R.id.tv_name, item.getCateName());
