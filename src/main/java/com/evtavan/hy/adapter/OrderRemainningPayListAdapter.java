@@ -99,6 +99,19 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
         } else if (mType == 3 && item.getMyIxlelorPreiodId() != null && item.getMyIxlelorPreiodId().length() != 0) {
             defaultSelectId = item.getMyIxlelorPreiodId();
         }
+        for (OrderPayHuaBeiInfo.ListBean bean : listBeans) {
+            if (TextUtils.equals(bean.getId(), defaultSelectId)) {
+                int rememberedNum;
+                try {
+                    rememberedNum = Integer.parseInt(bean.getPriodNum());
+                } catch (Exception e) {
+                    rememberedNum = 3;
+                }
+                payTypeIdPeriodNum.put(myPayType, rememberedNum);
+                payTypeIdPeriodId.put(myPayType, defaultSelectId);
+                break;
+            }
+        }
 
         // A new inner adapter and listener are built on every bind, so the highlight comes only
         // from defaultSelectId above.
@@ -125,7 +138,7 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
                 final int periodNum = periodNum0;
                 LogUtil.d(TAG, "#### onItemClick peroid =" + peroid);
                 for (int i = 0; i < data.size(); i++) {
-                    data.get(i).setSelectType(position == i);
+                    data.get(i).setSelectType(myPayType.equals(data.get(i).getTypeId()));
                     if (mType == 1) {
                         data.get(i).setMyChoicePreiodId(peroid);
                         mCallBack.onClick("1716", periodNum);
@@ -138,6 +151,7 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
                     }
                 }
                 orderSureFenqiAdapter.notifyDataSetChanged();
+                OrderRemainningPayListAdapter.this.notifyDataSetChanged();
             }
         });
     }
@@ -239,6 +253,7 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
 
         TextView tvOptimalTip = helper.getView(R.id.tv_youhui_tip);
         tvOptimalTip.setVisibility(View.GONE);
+        tvOptimalTip.setPaintFlags(tvOptimalTip.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         int selectPayType = -1; //0:分期乐，1:京东，2:花呗，3:融易，4:微信，5:支付宝
         // A type id outside these six keeps -1 and falls to the "未开通" branch. A null type id
