@@ -131,7 +131,7 @@ public class OrderSurePayListAdapter extends BaseQuickAdapter<PayListBean, BaseV
      * Requires getPayHuaBeiBean() and its list to be non-null and the list to be non-empty;
      * otherwise this throws. mType is 1 for 花呗, 2 for 融易 and 3 for 分期乐.
      */
-    private void initHuaBei(BaseViewHolder helper, PayListBean item, RecyclerView rvFenqi, final int mType, TextView tvOptimalTip) {
+    private void initHuaBei(BaseViewHolder helper, final PayListBean item, RecyclerView rvFenqi, final int mType, TextView tvOptimalTip) {
 
         tvOptimalTip.setText("助学优惠");
         if (item.isSelectType()) {
@@ -164,7 +164,7 @@ public class OrderSurePayListAdapter extends BaseQuickAdapter<PayListBean, BaseV
                 orderSureFenqiAdapter.setSelectId(listBean.getId());
 
                 for (int i = 0; i < data.size(); i++) {
-                    data.get(i).setSelectType(position == i);
+                    data.get(i).setSelectType(data.get(i) == item);
                     if (mType == 1) {
                         data.get(i).setMyChoicePreiodId(listBean.getId());
                     } else if (mType == 2) {
