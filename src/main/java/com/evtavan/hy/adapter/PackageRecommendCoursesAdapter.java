@@ -46,6 +46,7 @@ public class PackageRecommendCoursesAdapter extends BaseQuickAdapter<VideoPackag
         // An empty chapter count hides the description line instead of showing a bare "课时".
         if (!TextUtils.isEmpty(item.getChapterSize())) {
             courseDescView.setText(item.getChapterSize() + "课时");
+            courseDescView.setVisibility(View.VISIBLE);
         } else {
             courseDescView.setVisibility(View.GONE);
         }
