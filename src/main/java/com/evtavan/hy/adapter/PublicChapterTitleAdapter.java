@@ -53,7 +53,7 @@ public class PublicChapterTitleAdapter extends BaseQuickAdapter<ChapterInfoItem,
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ChapterInfoItem item) {
+    protected void convert(final BaseViewHolder helper, ChapterInfoItem item) {
         View iv_chapter_line_up = helper.getView(R.id.iv_chapter_line_up);
         View iv_chapter_line = helper.getView(R.id.iv_chapter_line);
         ImageView iv_live_tag = helper.getView(R.id.iv_live_tag);
@@ -107,9 +107,9 @@ public class PublicChapterTitleAdapter extends BaseQuickAdapter<ChapterInfoItem,
         item_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The callback receives mCurIndex, not this row's adapter position.
+                // The callback receives this row's current adapter position.
                 if(mItemClickListener!=null&&canClick){
-                    mItemClickListener.onItemClick(mCurIndex);
+                    mItemClickListener.onItemClick(helper.getAdapterPosition());
                 }
             }
         });
