@@ -43,6 +43,14 @@ public class QuanSelectAdapter extends BaseQuickAdapter<UserQuansListResponse.Da
         super(R.layout.item_quans_select, list);
         this.mContext = mContext;
         this.lastSelectedId = alreadySelectedId;
+        if (!TextUtils.isEmpty(alreadySelectedId)) {
+            for (int i = 0; i < mData.size(); i++) {
+                if (alreadySelectedId.equals(mData.get(i).getId())) {
+                    curIndex = i;
+                    break;
+                }
+            }
+        }
         // An unparsable payable string leaves payableAmount at 0, so a selected type-5 coupon
         // reports "0".
         try {
@@ -184,8 +192,8 @@ public class QuanSelectAdapter extends BaseQuickAdapter<UserQuansListResponse.Da
             }
         });
 
-        // curIndex picks up the preselected id only when that row is bound, so getAmount() and
-        // getSelectedId() see the preselection only after the row has been shown.
+        // curIndex is first set from the preselected id in the constructor; binding the matching
+        // row copies its position in again.
         if (!TextUtils.isEmpty(lastSelectedId)) {
             if (item.getId().equals(lastSelectedId)) {
                 curIndex = helper.getAdapterPosition();
