@@ -144,6 +144,7 @@ public class QuanSelectAdapterNew extends BaseQuickAdapter<UserQuansListResponse
             if (alreadySelectedIds.contains(bean.getId())) {
                 alreadySelectedType.add(bean.getCouponId());
                 mLastSelectedBean.add(bean);
+                curIndexs.add(mData.indexOf(bean));
             }
         }
         if (mLastSelectedBean.size() > 0 && mIsSupport == null) {
@@ -211,8 +212,11 @@ public class QuanSelectAdapterNew extends BaseQuickAdapter<UserQuansListResponse
         if (curIndexs.contains(index)) {
             curIndexs.remove(index);
             alreadySelectedIds.remove(mData.get(index).getId());
-            alreadySelectedType.remove(mData.get(index).getCouponId());
             mLastSelectedBean.remove(mData.get(index));
+            alreadySelectedType.clear();
+            for (UserQuansListResponse.DataBean selected : mLastSelectedBean) {
+                alreadySelectedType.add(selected.getCouponId());
+            }
         } else {
             // Grayed-out rows cannot be added.
             if(!mData.get(index).isCanSelectable()){
@@ -333,9 +337,8 @@ public class QuanSelectAdapterNew extends BaseQuickAdapter<UserQuansListResponse
         }
 
 
-        // While preselected ids remain, each matching row adds its position to curIndexs when
-        // bound. getAmount() and getSelectedIds() therefore include a preselected row only after
-        // it has been shown.
+        // While preselected ids remain, they mark the matching rows; initDatas() has already put
+        // their positions in curIndexs.
         if (lastSelectedIds.size() > 0) {
             if (lastSelectedIds.contains(item.getId())) {
                 curIndexs.add(helper.getAdapterPosition());
