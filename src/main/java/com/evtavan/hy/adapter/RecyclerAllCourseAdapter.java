@@ -76,6 +76,8 @@ public class RecyclerAllCourseAdapter extends BaseQuickAdapter<AllCourseModel.Co
 
                 if (!TextUtils.isEmpty(item.getNextStartTime())) {
                     tvStartTime.setText(DateUtils.stampToDate(item.getNextStartTime() + "", "MM.dd HH:mm") + " 直播");
+                } else {
+                    tvStartTime.setText("待更新");
                 }
                 break;
             case "6101":
@@ -228,9 +230,9 @@ public class RecyclerAllCourseAdapter extends BaseQuickAdapter<AllCourseModel.Co
         progressBarH.setProgressDrawable(normalDrawable);
 
         SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.SwipeMenuLayout);
-        // Teaching method must not be null, since a switch on a null String throws. Values other
-        // than 8011 and 8010 set neither the title nor the live views.
-        switch (item.getTeachingMethod()) {
+        // A null teaching method becomes "null". Values other than 8011 and 8010 set neither the
+        // title nor the live views.
+        switch (item.getTeachingMethod() + "") {
             case "8011":
                 tvSchedule.setText("已学" + progress + "%");
                 // At exactly 100 the text reads 已学完 and the bar turns grey.
@@ -249,9 +251,9 @@ public class RecyclerAllCourseAdapter extends BaseQuickAdapter<AllCourseModel.Co
                         helper.getView(R.id.btnDelete).setVisibility(View.GONE);
                         swipeMenuLayout.setSwipeEnable(false);
 
-                        // without a status the rest of the item is left as it is
+                        // without a status the look set above is kept
                         if (item.getStatus() == null) {
-                            return;
+                            break;
                         }
                         // Only 6511 and 6512 grey the row. Any other status keeps the look set
                         // above.
