@@ -62,7 +62,7 @@ public class RecyclerViewCourseAdapter extends BaseQuickAdapter<CourseItem,  Rec
 
         // Only 8010 and 8011 change the badge; any other value leaves the recycled badge as it
         // was.
-        switch (item.getTeachingMethod()) {
+        switch (item.getTeachingMethod() + "") {
             case "8010":
                 helper.tv_type_icon.setBackground(ContextCompat.getDrawable(mContext, R.drawable.video_type_red_bg));
                 helper.tv_type_icon.setText("直播课");
