@@ -79,7 +79,7 @@ public class RecyclerViewCourseFilterAdapter extends BaseQuickAdapter<CourseItem
         } else {
             helper.getView(R.id.iv_islive).setVisibility(View.GONE);
         }
-        switch (item.getTeachingMethod()) {
+        switch ("" + item.getTeachingMethod()) {
             case "8010":
                 helper.setBackgroundRes(R.id.tv_type_icon, R.drawable.video_type_red_bg);
                 helper.setText(R.id.tv_type_icon, "直播课");
@@ -87,6 +87,10 @@ public class RecyclerViewCourseFilterAdapter extends BaseQuickAdapter<CourseItem
             case "8011":
                 helper.setBackgroundRes(R.id.tv_type_icon, R.drawable.video_type_blue_bg);
                 helper.setText(R.id.tv_type_icon, "视频课");
+                break;
+            default:
+                helper.setBackgroundRes(R.id.tv_type_icon, 0);
+                helper.setText(R.id.tv_type_icon, "");
                 break;
         }
 
