@@ -24,10 +24,11 @@ public class ScoreRecordGetAdapter extends BaseQuickAdapter<IntegralUserDetailLi
     @Override
     protected void convert(BaseViewHolder helper, IntegralUserDetailList.ListBean item) {
         TextView tvDate = helper.getView(R.id.tv_date);
-        // An empty or null createTime skips setText, so the date view keeps whatever text it
-        // already holds.
+        // An empty or null createTime clears the date view.
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             tvDate.setText(DateUtils.stampToDate(item.getCreateTime()));
+        } else {
+            tvDate.setText("");
         }
 
         BrandMiddleTextView tvScoreCount = helper.getView(R.id.tv_score_count);
@@ -35,9 +36,10 @@ public class ScoreRecordGetAdapter extends BaseQuickAdapter<IntegralUserDetailLi
         // sign.
         tvScoreCount.setText("+"+item.getIntegral());
         TextView tvTitle = helper.getView(R.id.tv_title);
-        // A missing task name returns early and leaves the title view unchanged. No later field
+        // A missing task name clears the title view and returns early. No later field
         // depends on this return.
         if (TextUtils.isEmpty(item.getTaskName())){
+            tvTitle.setText("");
             return;
         }
         tvTitle.setText(item.getTaskName());
