@@ -24,18 +24,20 @@ public class ScoreRecordPutAdapter extends BaseQuickAdapter<IntegralUserDetailLi
     @Override
     protected void convert(BaseViewHolder helper, IntegralUserDetailList.ListBean item) {
         TextView tvDate = helper.getView(R.id.tv_date);
-        // An empty or null createTime skips setText, so the date view keeps whatever text it
-        // already holds.
+        // An empty or null createTime clears the date view instead of formatting a timestamp.
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             tvDate.setText(DateUtils.stampToDate(item.getCreateTime()));
+        } else {
+            tvDate.setText("");
         }
 
         BrandMiddleTextView tvScoreCount = helper.getView(R.id.tv_score_count);
         // There is no sign prefix here, unlike the earned-records adapter, which adds "+".
         tvScoreCount.setText(item.getIntegral());
         TextView tvTitle = helper.getView(R.id.tv_title);
-        // A missing task name returns early and leaves the title view unchanged.
+        // A missing task name clears the title view and returns early.
         if (TextUtils.isEmpty(item.getTaskName())){
+            tvTitle.setText("");
             return;
         }
         tvTitle.setText(item.getTaskName());
