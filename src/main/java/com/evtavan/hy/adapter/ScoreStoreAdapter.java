@@ -93,6 +93,7 @@ public class ScoreStoreAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
       rvNewTask.setVisibility(View.GONE);
       return;
     }
+    rvNewTask.setVisibility(View.VISIBLE);
     // A new nested adapter is built on every bind. The field only refers to the one bound most
     // recently.
     adapter = new StudyScoreUseAdapter(exchangeCourseLists);
@@ -213,7 +214,7 @@ public class ScoreStoreAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
             CourseInfoActivity.start(mContext, dataBean.getCourseId(), dataBean.getTaskId());
           }
         });
-        // An empty cover skips the load, so the image view keeps whatever it already shows.
+        // An empty cover skips the load and clears the image view.
         if (!TextUtils.isEmpty(dataBean.getCover())) {
           String imgUrl = Utils.getImgUrl(dataBean.getCover());
           RequestOptions options = RequestOptions
@@ -225,6 +226,12 @@ public class ScoreStoreAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
             Glide.with(mContext).load(imgUrl).apply(options).into(ivCover);
           } catch (Exception e) {
           }
+        } else {
+          try {
+            Glide.with(mContext).clear(ivCover);
+          } catch (Exception e) {
+          }
+          ivCover.setImageDrawable(null);
         }
         return;
       default:
