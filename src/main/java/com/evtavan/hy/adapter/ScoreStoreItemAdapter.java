@@ -85,13 +85,14 @@ public class ScoreStoreItemAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 // The task's own maximum wins when positive; otherwise the longest stage is the
                 // total. Example: stages 10, 30, 60 and maximum 0 give a total of 60.
                 if (taskListBean.getMaxStudyTime() > 0) {
+                    maxTime = taskListBean.getMaxStudyTime();
                     myLevelView.setTotalProgress(taskListBean.getMaxStudyTime());
                 } else {
                     myLevelView.setTotalProgress(maxTime);
                 }
                 myLevelView.setData(levelTextBeans);
-                // Progress is capped at the longest stage, not at the total set above. Example:
-                // study time 75 with stages up to 60 draws 60.
+                // Progress is capped at the total set above. Example: study time 75 with stages
+                // up to 60 and no maximum draws 60.
                 if (taskListBean.getStudyTime() > maxTime) {
                     myLevelView.setCurrentProgress(maxTime);
                 } else {
@@ -132,12 +133,15 @@ public class ScoreStoreItemAdapter extends BaseMultiItemQuickAdapter<MultipleIte
         }
 
         ImageView src = helper.getView(R.id.iv_score_icon);
+        src.setImageDrawable(null);
         BrandMiddleTextView textView = helper.getView(R.id.tv_get_score);
         // An empty points value shows as "+0".
         textView.setText(String.format("+%s", TextUtils.isEmpty(taskBean.getIntegral()) ? "0" : taskBean.getIntegral()));
         TextView taskTitle = helper.getView(R.id.tv_task_title);
-        // Without a task type no title is set and no click listener is attached during this bind.
+        // Without a task type the title is cleared and the click listener is removed.
         if (TextUtils.isEmpty(taskBean.getTaskType())) {
+            taskTitle.setText("");
+            btn.setOnClickListener(null);
             return;
         }
         //任务类型
@@ -187,8 +191,7 @@ public class ScoreStoreItemAdapter extends BaseMultiItemQuickAdapter<MultipleIte
                 } else {
                     btn.setText("点击签到");
                 }
-                // Only types 1, 2, 3, 4 and 6 set an icon; other types leave the image view as it
-                // was.
+                // Only types 1, 2, 3, 4 and 6 set an icon; other types show none.
                 src.setImageResource(R.mipmap.icon_score_sign);
                 break;
             default:
