@@ -68,6 +68,8 @@ public class SearchResultNormalCoursesAdapter extends BaseQuickAdapter<CourseFil
         }
         if(isTimeEmpty){
             timeLayout.setVisibility(View.GONE);
+        }else{
+            timeLayout.setVisibility(View.VISIBLE);
         }
 
 
