@@ -48,6 +48,7 @@ public class SearchStaggeredCoursesAdapter extends BaseQuickAdapter<CourseFilter
             tv_free.setText("免费");
         }else{
             tv_free.setVisibility(View.GONE);
+            price_layout.setVisibility(View.VISIBLE);
             PriceTextView.setTextPrice("￥"+curitem.getPrice(),helper.getView(R.id.tv_price));//原价
         }
     }
