@@ -67,6 +67,8 @@ public class SecondHorizontalCoursesAdapter extends BaseQuickAdapter<SecondCateC
         }
         if(isTimeEmpty){
             timeLayout.setVisibility(View.GONE);
+        }else{
+            timeLayout.setVisibility(View.VISIBLE);
         }
 
         View price_layout=helper.getView(R.id.price_layout);
