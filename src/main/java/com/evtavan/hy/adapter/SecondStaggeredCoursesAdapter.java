@@ -48,6 +48,7 @@ public class SecondStaggeredCoursesAdapter extends BaseQuickAdapter<SecondCateCo
             tv_free.setText("免费");
         } else {
             tv_free.setVisibility(View.GONE);
+            view_price.setVisibility(View.VISIBLE);
             PriceTextView.setTextPrice("￥"+(item.getPrice()),  helper.getView(R.id.tv_price));
         }
     }
