@@ -48,6 +48,8 @@ public class SelectClassAdapter extends BaseQuickAdapter<ClassBean, BaseViewHold
         // The date range is written only when both start and end are present.
         if(!TextUtils.isEmpty(item.getStartDate())&&!TextUtils.isEmpty(item.getEndDate())){
             helper.setText(R.id.tv_class_time, DateUtils.stampToDate(item.getStartDate(),"yyyy.MM.dd")+" - "+DateUtils.stampToDate(item.getEndDate(),"yyyy.MM.dd"));
+        } else {
+            helper.setText(R.id.tv_class_time, "");
         }
     }
 }
