@@ -52,6 +52,8 @@ public class SelectClassAdapterNew extends BaseQuickAdapter<ClassBean, BaseViewH
             // NumberFormatException. Both are formatted with DateUtils.getTimeByBeiJIng.
             helper.setText(R.id.tv_class_time, DateUtils.getTimeByBeiJIng(Long.parseLong(item.getStartDate()), "yyyy.MM.dd") + " - " + DateUtils.getTimeByBeiJIng(Long.parseLong(item.getEndDate())
                     , "yyyy.MM.dd"));
+        } else {
+            helper.setText(R.id.tv_class_time, "");
         }
         TextView tv1 =helper.getView(R.id.tv_class_teacher);
         TextView tv2 = helper.getView(R.id.tv_class_count);
