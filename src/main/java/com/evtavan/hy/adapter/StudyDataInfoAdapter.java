@@ -48,7 +48,7 @@ public class StudyDataInfoAdapter extends BaseQuickAdapter<StudyDataInfo.Results
         tv_unknow.setVisibility(View.GONE);
         tv_apply_info.setVisibility(View.VISIBLE);
         // Matching is exact and case-sensitive, so "PDF" falls to default. A null or empty format
-        // leaves the icon as it was.
+        // shows the unknown icon.
         if (!TextUtils.isEmpty(format)){
             switch (format){
                 case "pdf":
@@ -78,6 +78,8 @@ public class StudyDataInfoAdapter extends BaseQuickAdapter<StudyDataInfo.Results
                     tv_apply_info.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            iv_icon_type.setImageResource(R.mipmap.icon_unknow_data);
         }
 
         Button btnDelete = helper.getView(R.id.btnDelete);
