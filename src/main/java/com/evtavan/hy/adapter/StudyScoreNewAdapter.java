@@ -57,10 +57,12 @@ public class StudyScoreNewAdapter extends BaseQuickAdapter<UserTaskNewInfo.TaskL
         // The integral is shown with a leading plus, e.g. 20 becomes "+20".
         tvGetScore.setText("+" + userTaskNewItem.getIntegral());
         ImageView ivScoreIcon = helper.getView(R.id.iv_score_icon);
+        ivScoreIcon.setImageDrawable(null);
         TextView tvTaskTitle = helper.getView(R.id.tv_task_title);
-        // An empty task type returns here, before the title, icon and click listener are set for
-        // this row.
+        // An empty task type clears the title and click listener and returns here.
         if (TextUtils.isEmpty(userTaskNewItem.getTaskType())){
+            tvTaskTitle.setText("");
+            tvScoreBtn.setOnClickListener(null);
             return;
         }
         switch (userTaskNewItem.getTaskType()) {
