@@ -50,8 +50,8 @@ public class TaskTimeLimitItemAdapter extends BaseMultiItemQuickAdapter<Multiple
                 MyLevelView mylevlview = helper.getView(R.id.mylevlview);
                 TextView tvStudyLong = helper.getView(R.id.tv_study_long);
                 List<MyLevelView.LevelTextBean> levelTextBeans = new ArrayList<>();
-                // totalTime ends as the largest stage time, or 0 when there are no stages. E.g.
-                // stages at 30, 60 and 120 give 120.
+                // totalTime ends as the largest stage time, or 0 when there are no stages, unless
+                // the task's own maximum replaces it below. E.g. stages at 30, 60 and 120 give 120.
                 int totalTime = 0;
                 List<TaskTimeAreaInfo.TaskListBean.StudyStageBean> studyStageBeans = taskListBean.getStudyStage();
                 for (TaskTimeAreaInfo.TaskListBean.StudyStageBean item1: studyStageBeans){
@@ -63,6 +63,7 @@ public class TaskTimeLimitItemAdapter extends BaseMultiItemQuickAdapter<Multiple
                 // A positive maxStudyTime sets the full bar length; otherwise the largest stage
                 // time does.
                 if (taskListBean.getMaxStudyTime() >0){
+                    totalTime = taskListBean.getMaxStudyTime();
                     mylevlview.setTotalProgress(taskListBean.getMaxStudyTime());
                 }else {
                     mylevlview.setTotalProgress(totalTime);
@@ -74,10 +75,12 @@ public class TaskTimeLimitItemAdapter extends BaseMultiItemQuickAdapter<Multiple
                     tvDate.setVisibility(View.VISIBLE);
                     // The start shows the year but the end shows only month and day.
                     tvDate.setText(String.format("持续时间: %s - %s",DateUtils.stampToDate(taskListBean.getStartTime(), "yyyy.MM.dd HH:mm"),DateUtils.stampToDate(taskListBean.getEndTime(), "MM.dd HH:mm")));
+                } else {
+                    tvDate.setVisibility(View.GONE);
                 }
-                // The bar's current progress is capped at the largest stage time, while the text
-                // still shows the real minutes. E.g. 150 studied with stages up to 120 draws 120
-                // and shows "150分钟".
+                // The bar's current progress is capped at the total set above, while the text
+                // still shows the real minutes. E.g. 150 studied with stages up to 120 and no
+                // maximum draws 120 and shows "150分钟".
                 if (taskListBean.getStudyTime() > totalTime){
                     mylevlview.setCurrentProgress(totalTime);
                 }else {
@@ -125,6 +128,8 @@ public class TaskTimeLimitItemAdapter extends BaseMultiItemQuickAdapter<Multiple
             tvDate.setVisibility(View.VISIBLE);
             tvDate.setText(String.format("持续时间: %s - %s",DateUtils.stampToDate(taskListBean.getStartTime(), "yyyy.MM.dd HH:mm"),DateUtils.stampToDate(taskListBean.getEndTime(), "MM.dd HH:mm")));
 
+        } else {
+            tvDate.setVisibility(View.GONE);
         }
         List<Integer> signs =  taskListBean.getSigns();
         List<Integer> signAwards = null;
