@@ -279,7 +279,7 @@ public class UserBasicInfoAdapter extends BaseMultiItemQuickAdapter<GuideMultipl
                 getData().add(new QuestionListData(title, getQuestionData.getId()));
             }
             getData().add(getQuestionData);
-            notifyItemRangeInserted(getItemCount(), getQuestionData.getQuestionList().size() + 1);
+            notifyItemRangeInserted(itemCount + 1, getQuestionData.getQuestionList().size() + 1);
             getRecyclerView().smoothScrollToPosition(getItemCount());
             notifyItemChanged(itemCount);
         } else {
