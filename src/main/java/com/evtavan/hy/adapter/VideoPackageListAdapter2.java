@@ -83,11 +83,10 @@ public class VideoPackageListAdapter2 extends BaseQuickAdapter<VideoPackage.List
         ImageView iv_title_tag =  helper.getView(R.id.iv_title_tag);
         tv_title.setText(item.getTitle());
         try {
-            // studyNum must be an integer string; otherwise tv_apply keeps whatever text it
-            // already had.
+            // studyNum must be an integer string; otherwise tv_apply is cleared.
             helper.setText(R.id.tv_apply," "+ DataUtils.parseApplyCount(Integer.parseInt(item.getStudyNum())) + "人在学");
         }catch (Exception e){
-
+            helper.setText(R.id.tv_apply, "");
         }
 
         // The free label is always hidden and the price always shown.
