@@ -109,6 +109,7 @@ public class VipExpandableCourseItemAdapter extends BaseMultiItemQuickAdapter<Mu
                     helper.setVisible(R.id.v_divider, true);
                     helper.setVisible(R.id.iv_chapter_line_up, true);
                     iv_chapter_line.setVisibility(View.INVISIBLE);
+                    helper.setVisible(R.id.v_divider_top, true);
                 } else {
 
                     helper.setVisible(R.id.v_divider, true);
