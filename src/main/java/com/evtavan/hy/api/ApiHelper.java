@@ -1397,8 +1397,7 @@ public class ApiHelper extends ApiBase {
     public static void yueKeTimes(Map<String, String> params,
                                   BaseCallback callback) {
         String url = Constant.yueKeTimes;
-        _getByParams("http://mock.example/mock/499/selfSales/2c/inviteCourse/getInviteCourseTime", params,
-                callback);
+        _getByParams(url, params, callback);
     }
 
     /**
@@ -2115,13 +2114,12 @@ public class ApiHelper extends ApiBase {
 
     public static void yinDaoAnswersDesc(Map<String, String> params, BaseCallback callback) {
         String url = Constant.yinDaoAnswersDesc;
-        _getByParams("http://mock.example/mock/499/selfSales/2c/inviteCourse/getPageWorkByType", params,
-                callback);
+        _getByParams(url, params, callback);
     }
 
     public static void yinDaoQuestionsList(Map<String, String> params, BaseCallback callback) {
         String url = Constant.yinDaoQuestionsList;
-        _getByParams("http://mock.example/mock/499/selfSales/2c/inviteCourse/getQuestion", params, callback);
+        _getByParams(url, params, callback);
     }
 
     public static void yinDaoQuestionsSubmit(Map<String, String> params, BaseCallback callback) {
