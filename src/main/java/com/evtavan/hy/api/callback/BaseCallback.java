@@ -47,7 +47,7 @@ public abstract class BaseCallback<T> extends Callback<T> {
 
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
-        // A non-2xx response, a missing body or an exception from convertData all produce null.
+        // A non-2xx response or a missing body produces null; an exception from convertData is rethrown.
         if (response.isSuccessful()) {
             String str = "";
             str = response.request().url().toString();
@@ -58,7 +58,7 @@ public abstract class BaseCallback<T> extends Callback<T> {
                 T t = convertData(body, str);
                 return t;
             } catch (Exception e) {
-                return null;
+                throw e;
             }
         }
         return null;
