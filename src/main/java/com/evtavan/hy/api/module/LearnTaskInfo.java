@@ -134,9 +134,11 @@ public class LearnTaskInfo extends BaseModel implements Comparable<LearnTaskInfo
      */
     @Override
     public int compareTo(LearnTaskInfo o) {
-        // Never returns 0. Equal diffTime also gives -1, whichever side is compared.
-        if (this.diffTime - o.diffTime > 0) {
+        // Returns 0 when both tasks have the same diffTime.
+        if (this.diffTime > o.diffTime) {
             return 1;
+        } else if (this.diffTime == o.diffTime) {
+            return 0;
         } else {
             return -1;
         }
