@@ -2,7 +2,6 @@ package com.evtavan.hy.api.request;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,11 +82,6 @@ public class BaseParam implements Serializable {
         Class supBean = t1.getSuperclass();
         Field[] fields = t1.getDeclaredFields();
         Field[] superFields = supBean.getDeclaredFields();
-        // A class that declares no fields of its own returns an immutable empty map, and its
-        // superclass fields are skipped too.
-        if (fields == null || fields.length == 0) {
-            return Collections.emptyMap();
-        }
         try {
             for (Field field : fields) {
                 field.setAccessible(true);
@@ -97,7 +91,7 @@ public class BaseParam implements Serializable {
                     continue;
                 }
                 String targeValue = String.valueOf(value);
-                if (targeValue == null) {
+                if (value == null) {
                     continue;
                 }
                 map.put(field.getName(), targeValue);
@@ -107,6 +101,9 @@ public class BaseParam implements Serializable {
             // field's name overwrites that entry.
             for (Field field : superFields) {
                 field.setAccessible(true);
+                if (field.get(this) == null) {
+                    continue;
+                }
                 String targeValue = String.valueOf(field.get(this));
                 map.put(field.getName(), targeValue);
             }
