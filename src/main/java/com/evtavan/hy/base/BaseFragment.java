@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * 所有的Fragment都继承于此Fragment，其中ButterKnife注解了控件，
@@ -23,6 +24,7 @@ public abstract class BaseFragment extends Fragment {
      * Root of the inflated layout, kept for subclasses.
      */
     protected View view;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -30,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view.
         view = inflater.inflate(getlayoutId(), container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The host activity. progressDialog is built from it, so it depends on the fragment being
         // attached.
         mContext = getActivity();
@@ -38,6 +40,15 @@ public abstract class BaseFragment extends Fragment {
         progressDialog.setMessage("正在加载...");
         progressDialog.setCanceledOnTouchOutside(false);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
