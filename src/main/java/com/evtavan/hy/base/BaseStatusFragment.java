@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Optional;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.util.StringUtil;
@@ -48,6 +49,7 @@ public abstract class BaseStatusFragment extends BaseFragment {
     @Nullable
     protected RelativeLayout rlNetworkError;
 
+    @Optional
     @OnClick({R.id.rl_data_error, R.id.rl_system_error, R.id.rl_network_error})
     public void click(View view) {
         refresh();
