@@ -56,7 +56,19 @@ public class UserUpdateInfoManager {
             ApiHelper.httpBatchLocalLiveRoomReport(localUpdates, new JsonSuccessCallBack() {
                 @Override
                 public void onError() {
-                   jsonToList(localUpdates);
+                   try{
+                       List<HttpLocalUpdate> stored = new Gson().fromJson(localUpdates, new TypeToken<List<HttpLocalUpdate>>() {
+                       }.getType());
+                       if(stored != null){
+                           for(HttpLocalUpdate update : stored){
+                               if(!mHttpLocalUpdates.contains(update)){
+                                   mHttpLocalUpdates.add(update);
+                               }
+                           }
+                       }
+                   }catch(Exception e){
+                       e.printStackTrace();
+                   }
                 }
 
                 @Override
@@ -76,6 +88,7 @@ public class UserUpdateInfoManager {
             saveUserUpdateInfo();
         }else{
             final String localUpdates = JSON.toJSONString(mHttpLocalUpdates);
+            final List<HttpLocalUpdate> sentUpdates = new ArrayList<>(mHttpLocalUpdates);
             Log.e(BackService.TAG, "上报本地保存的数据 成功后clear--------------"+localUpdates);
 
             ApiHelper.httpBatchLocalLiveRoomReport(localUpdates, new JsonSuccessCallBack() {
@@ -86,7 +99,8 @@ public class UserUpdateInfoManager {
 
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
-                    removeUserUpdateInfo();
+                    mHttpLocalUpdates.removeAll(sentUpdates);
+                    SPUtils.put(LiveApplication.getApplication(), UserUpdateInfoManager.USER_UPDATE_INFO, "");
                 }
             });
         }
@@ -95,6 +109,7 @@ public class UserUpdateInfoManager {
 
     public void removeUserUpdateInfo(){
         mHttpLocalUpdates.clear();
+        SPUtils.put(LiveApplication.getApplication(), UserUpdateInfoManager.USER_UPDATE_INFO, "");
     }
 
     public void saveUserUpdateInfo(){
