@@ -40,7 +40,7 @@ public class CatePageDetailRecommendPresenter extends BasePresenter {
 
 					@Override
 					public void onNetworkError() {
-						catePageDetailView.queryCatePageDetailFailed(3, "网络请求失败");
+						catePageDetailView.queryCatePageDetailBottomRecommendFailed(3, "网络请求失败");
 					}
 
 					@Override
