@@ -106,7 +106,7 @@ public class HoneNewFragmentPresenter extends BasePresenter {
                     public void onSuccess(BaseResponse<HomeAboutWeBeanItem> response) {
                         // A non-success response leaves the list unchanged. showError is called
                         // only when an error is thrown.
-                        if (response.isSuccess()) {
+                        if (response.isSuccess() && response.getData() != null) {
                             HomeAboutWeBeanItem homeAboutWeBeanItem = response.getData();
                             if (view.getAdapter().getData() != null) {
                                 boolean isExist = false;
@@ -226,7 +226,7 @@ public class HoneNewFragmentPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
     }
