@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class QueryInterentPresenter extends BasePresenter {
     /**
-     * Uses the same view type and cache key as QueryCatePresenter, but fetches through
+     * Uses the same view type as QueryCatePresenter, but fetches through
      * getInterentInfo.
      */
     public QueryInterentPresenter(Context context) {
@@ -59,17 +59,15 @@ public class QueryInterentPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(JSONObject response) {
-                // Cached under "queryCate" for 86,400,000 ms, one day. That key is shared with
-                // QueryCatePresenter, so either presenter's readCateCache may return the other's
-                // data.
-                CacheManager.setCache("queryCate", response.toString(), 24 * 60 * 60 * 1000);
+                // Cached under "queryInterent" for 86,400,000 ms, one day.
+                CacheManager.setCache("queryInterent", response.toString(), 24 * 60 * 60 * 1000);
                 mQueryCateView.queryCateSuccess(response);
             }
         });
     }
 
     public void readCateCache() {
-        String resultString = CacheManager.getCache("queryCate");
+        String resultString = CacheManager.getCache("queryInterent");
         // A missing or empty entry reports readCacheFaild. An entry that fails to parse produces
         // no callback.
         if (StringUtil.isEmpty(resultString)) {
