@@ -67,6 +67,7 @@ public class CheckAuthPresenter  extends BasePresenter {
                     Log.d("checkAuths","onSuccess");
                 }catch (Exception e){
                     Log.d("checkAuths","fail: "+e.getMessage());
+                    mCheckAuthView.checkAuthFailed(ViewType.SYSTEM_ERROR);
                 }
             }
         });
