@@ -76,10 +76,10 @@ public class CourseChapterPagePresenter extends BasePresenter {
                 if (totalCount == 0 && pageIndex == 1) {
                     mCourseChapterPageView.emptyData();
                 } else {
-                    // The page count always divides by 10, whatever pageSize was sent. Example:
-                    // totalCount 25 gives 25 / 10 = 2, so all = 3.
-                    int p = totalCount / 10;
-                    int all = p + 1;
+                    // The page count divides by the pageSize that was sent, rounding up. Example:
+                    // totalCount 25 with pageSize 10 gives 25 / 10 = 2, so all = 3.
+                    int p = totalCount / pageSize;
+                    int all = totalCount % pageSize == 0 ? p : p + 1;
                     mCourseChapterPageView.getCourseChapterSuccess(data, all, totalCount);
                 }
             }
@@ -126,8 +126,8 @@ public class CourseChapterPagePresenter extends BasePresenter {
                 if (totalCount == 0 && pageIndex == 1) {
                     mCourseChapterPageView.emptyData();
                 } else {
-                    int p = totalCount / 10;
-                    int all = p + 1;
+                    int p = totalCount / 20;
+                    int all = totalCount % 20 == 0 ? p : p + 1;
                     mCourseChapterPageView.getCourseChapterSuccess(data, all, totalCount);
                 }
             }
@@ -181,8 +181,8 @@ public class CourseChapterPagePresenter extends BasePresenter {
                 if (totalCount == 0 && pageIndex == 1) {
                     mCourseChapterPageView.emptyData();
                 } else {
-                    int p = totalCount / 10;
-                    int all = p + 1;
+                    int p = totalCount / 20;
+                    int all = totalCount % 20 == 0 ? p : p + 1;
                     mCourseChapterPageView.getCourseChapterSuccess(data, all, totalCount);
                 }
             }
