@@ -71,7 +71,7 @@ public class DownManagePresenter extends BasePresenter {
                     // The page count matches the pageSize of 100. Example: totalCount 250 gives
                     // 250 / 100 = 2, so all = 3.
                     int p = totalCount / 100;
-                    int all = p + 1;
+                    int all = (totalCount % 100 == 0 && p > 0) ? p : p + 1;
                     mDownManageView.downManageSuccess(data, all);
                 }
             }
