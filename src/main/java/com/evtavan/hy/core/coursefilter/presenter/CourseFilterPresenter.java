@@ -65,8 +65,8 @@ public class CourseFilterPresenter extends BasePresenter {
                     courseFilterView.emptyData();
                     return;
                 }
-                // Integer division plus one, e.g. 45 items at pageSize 10 gives 4 + 1 = 5 pages.
-                int totalPageCount = totalDataItem / pageSize + 1;
+                // Ceiling division, e.g. 45 items at pageSize 10 gives 5 pages and 40 items gives 4.
+                int totalPageCount = (totalDataItem + pageSize - 1) / pageSize;
                 courseFilterView.getCourseFilterListSuccess(courseFilterResponse.getData().getCourses(), totalPageCount, totalDataItem);
             }
         });
