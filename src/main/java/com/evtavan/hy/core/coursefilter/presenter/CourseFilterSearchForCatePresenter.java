@@ -67,7 +67,7 @@ public class CourseFilterSearchForCatePresenter extends BasePresenter {
                     return;
                 }
                 // For example, 23 items at pageSize 10 gives 2 + 1 = 3 pages.
-                int totalPageCount = totalDataItem / pageSize + 1;
+                int totalPageCount = totalDataItem / pageSize + (totalDataItem % pageSize == 0 ? 0 : 1);
                 mCourseFilterSearchView.getCourseSearchListSuccess(searchResponse.getData().getData(), totalPageCount, totalDataItem);
             }
         });
