@@ -77,7 +77,7 @@ public class CourseFilterSearchPresenter extends BasePresenter {
                     mCourseFilterSearchView.emptyData();
                     return;
                 }
-                int totalPageCount = totalDataItem / pageSize + 1;
+                int totalPageCount = (totalDataItem + pageSize - 1) / pageSize;
                 mCourseFilterSearchView.getCourseSearchListSuccess(searchResponse.getData().getData(), totalPageCount, totalDataItem);
             }
         });
@@ -131,9 +131,9 @@ public class CourseFilterSearchPresenter extends BasePresenter {
                     mRecommendSearchView.courseSearchEmptyData();
                     return;
                 }
-                // For example, 31 items at pageSize 15 gives 2 + 1 = 3 pages. pageSize must be
+                // For example, 31 items at pageSize 15 gives 3 pages. pageSize must be
                 // nonzero.
-                int totalPageCount = totalDataItem / pageSize + 1;
+                int totalPageCount = (totalDataItem + pageSize - 1) / pageSize;
                 mRecommendSearchView.getCourseSearchListSuccess(searchResponse.getData().getResults(), totalPageCount, totalDataItem);
             }
         });
@@ -184,7 +184,7 @@ public class CourseFilterSearchPresenter extends BasePresenter {
                     mRecommendSearchView.courseSearchRecommendEmptyData();
                     return;
                 }
-                int totalPageCount = totalDataItem / pageSize + 1;
+                int totalPageCount = (totalDataItem + pageSize - 1) / pageSize;
                 mRecommendSearchView.getCourseSearchRecommendListSuccess(searchResponse.getData().getResults(), totalPageCount, totalDataItem);
             }
         });
