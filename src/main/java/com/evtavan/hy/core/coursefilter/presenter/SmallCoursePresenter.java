@@ -70,9 +70,9 @@ public class SmallCoursePresenter extends BasePresenter {
                     smallCourseView.emptyData();
                     return;
                 }
-                // For example, 12 items at pageSize 5 gives 2 + 1 = 3 pages. pageSize must be
+                // For example, 12 items at pageSize 5 gives 11 / 5 + 1 = 3 pages. pageSize must be
                 // nonzero or the division throws.
-                int totalPageCount = totalDataItem / pageSize + 1;
+                int totalPageCount = (totalDataItem - 1) / pageSize + 1;
                 smallCourseView.getCourseSearchListSuccess(searchResponse.getData().getCourseList(), totalPageCount, totalDataItem);
             }
         });
@@ -113,7 +113,7 @@ public class SmallCoursePresenter extends BasePresenter {
                     smallCourseView.emptyData();
                     return;
                 }
-                int totalPageCount = totalDataItem / pageSize + 1;
+                int totalPageCount = (totalDataItem - 1) / pageSize + 1;
                 smallCourseView.getCourseSearchListSuccess(searchResponse.getData().getCourseList(), totalPageCount, totalDataItem);
             }
         });
@@ -154,7 +154,7 @@ public class SmallCoursePresenter extends BasePresenter {
                     smallCourseView.emptyData();
                     return;
                 }
-                int totalPageCount = totalDataItem / pageSize + 1;
+                int totalPageCount = (totalDataItem - 1) / pageSize + 1;
                 smallCourseView.getCourseSearchListSuccess(searchResponse.getData().getCourseList(), totalPageCount, totalDataItem);
             }
         });
