@@ -69,9 +69,9 @@ public class FileManagerPresenter extends BasePresenter {
         if (TextUtils.isEmpty(downloadPath)) {
             return;
         }
-        // The cache file name takes its suffix from the last dot, so a path without one is
-        // rejected here.
-        if (downloadPath.lastIndexOf(".") == -1) {
+        // The cache file name takes its suffix from the last dot, so a path without one in its
+        // file part is rejected here.
+        if (downloadPath.lastIndexOf(".") <= downloadPath.lastIndexOf("/")) {
             ToastUtils.showShort("文件下载地址不包含后缀名!");
             return;
         }
@@ -335,8 +335,8 @@ public class FileManagerPresenter extends BasePresenter {
         final String key;
         String uuid = UUID.randomUUID().toString().replaceAll("-", "");
         String fileName = file.getName();
-        // The file name must contain a dot; otherwise substring(-1) throws.
-        String suffix = fileName.substring(fileName.lastIndexOf("."));
+        // A file name without a dot gets an empty suffix.
+        String suffix = fileName.lastIndexOf(".") == -1 ? "" : fileName.substring(fileName.lastIndexOf("."));
 
         // Uses the dir of mTokenBean, not the passed arguments, so mTokenBean must be set. For dir
         // "hw" and "a.jpg" the key is "hw/<32 hex chars>.jpg".
