@@ -100,7 +100,7 @@ public class LiveRoomInfoPresenter extends BasePresenter {
 
             @Override
             public void onOtherStatus(String status, LivePushTeacherImInfoResponse response) {
-
+                mLiveRoomInfoView.GetPushTeacherImInfoFail(status, response.getMsg());
             }
 
             @Override
