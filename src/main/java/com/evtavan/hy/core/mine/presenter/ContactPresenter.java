@@ -56,15 +56,18 @@ public class ContactPresenter extends BasePresenter {
                 Map<String, Object> paramsMap = JSON.parseObject(prams);
                 if (paramsMap != null && paramsMap.size() > 0) {
                     for (String key : paramsMap.keySet()) {
-                        map.put(key, "" + paramsMap.get(key).toString());
+                        Object value = paramsMap.get(key);
+                        if (value != null) {
+                            map.put(key, "" + value.toString());
+                        }
                     }
                 }
             }
             // The stored login parameters are cleared after reading, so they go out with one
-            // request only. If parsing throws, this line is skipped and the stored value stays.
+            // request only. If parsing throws, the stored value is cleared in the catch block.
             SPUtils.saveString("webview_login_prams", "");
         } catch (Exception e) {
-
+            SPUtils.saveString("webview_login_prams", "");
         }
 
         ApiHelper.getMyInfor(map, new EntityCallBack<MyInfoResponseNew>(MyInfoResponseNew.class) {
