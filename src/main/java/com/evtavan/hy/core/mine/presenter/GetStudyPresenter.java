@@ -109,7 +109,7 @@ public class GetStudyPresenter extends BasePresenter {
                 String status = pJSONObject.optString("status");
                 if ("0".equals(status)) {
                     try {
-                        JSONObject jsonObject = pJSONObject.optJSONObject("data");
+                        JSONObject jsonObject = pJSONObject.getJSONObject("data");
                         // getBoolean throws JSONException when "show" is missing or not a boolean.
                         // The catch turns that into a failure.
                         if (jsonObject.getBoolean("show")) {
