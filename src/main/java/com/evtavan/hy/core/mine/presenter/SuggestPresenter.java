@@ -51,9 +51,9 @@ public class SuggestPresenter extends BasePresenter {
         ApiHelper.suggest(params, new JsonCallBack() {
             @Override
             public void onNetworkError() {
-                // A network error only shows a toast. The view gets neither a success nor a
-                // failure callback.
+                // A network error shows a toast and reports a failure to the view.
                 ToastUtils.showShort(R.string.error_network);
+                mSuggestView.suggestFailed();
             }
 
             @Override
