@@ -55,20 +55,21 @@ public class UpLoadPresenter extends BasePresenter {
 
             @Override
             public void onOtherStatus(String code, JSONObject response) {
-                // Code 6101 logs out and returns. Any other status only shows a toast, so
-                // upLoadFailed is not called on this path.
+                // Code 6101 logs out and returns. Any other status shows a toast and calls
+                // upLoadFailed.
                 if ("6101".equals(code)) {
                     SystemHelp.logout(mContext);
                     return;
                 }
                 ToastUtils.showShort(R.string.error_system);
+                mUpLoadImageView.upLoadFailed();
             }
 
             @Override
             public void onSuccess(JSONObject response) {
                 try {
                     // getJSONObject throws if "data" is missing or is not an object. In that case
-                    // the exception is only printed and the view gets no callback.
+                    // the exception is printed and the view gets upLoadFailed.
                     JSONObject jsonObject = response.getJSONObject("data");
                     // optString returns "" when "path" is absent, so upLoadSuccess can receive an
                     // empty string.
@@ -76,6 +77,7 @@ public class UpLoadPresenter extends BasePresenter {
                     mUpLoadImageView.upLoadSuccess(path);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mUpLoadImageView.upLoadFailed();
                 }
             }
         });
