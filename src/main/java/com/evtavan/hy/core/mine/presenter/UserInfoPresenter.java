@@ -60,14 +60,17 @@ public class UserInfoPresenter extends BasePresenter {
                 Map<String, Object> map = JSON.parseObject(loginPrams);
                 if (map != null && map.size() > 0) {
                     for (String key : map.keySet()) {
-                        params.put(key, "" + map.get(key).toString());
+                        if (map.get(key) != null) {
+                            params.put(key, "" + map.get(key).toString());
+                        }
                     }
                 }
             }
-            // Clearing is inside the try. If parsing or merging throws, this line is skipped, the
-            // stored value is kept for the next call, and any keys already merged stay in params.
-            SPUtils.saveString("webview_login_prams", "");
         } catch (Exception e) {
+            LogUtil.e("### getMyInfo =" + e.getMessage());
+        } finally {
+            // Clearing runs even when parsing throws, so the stored value is used at most once.
+            SPUtils.saveString("webview_login_prams", "");
         }
         ApiHelper.getMyInforAll(
                 params, new EntityCallBack<MyInfoAllResponse>(MyInfoAllResponse.class) {
