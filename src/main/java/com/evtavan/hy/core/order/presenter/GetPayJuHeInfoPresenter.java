@@ -83,12 +83,13 @@ public class GetPayJuHeInfoPresenter extends BasePresenter {
                 JSONObject object = null;
                 try {
                     LogUtil.d("juHePayToNet orderId ="+orderId+" payType = "+payType+"getJuHePayInfos : onSuccess");
-                    // If data is missing, only a toast is shown and the view gets no callback.
+                    // If data is missing, a toast is shown and the view receives a failure.
                     object = jsonObject.getJSONObject("data");
                     mGetJuHePayrInfoView.getJuHePayInfoSuccess(payType,object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastUtils.showShort("系统异常");
+                    mGetJuHePayrInfoView.getJuHePayInfoFailed("-1", "系统异常");
                 }
             }
         });
