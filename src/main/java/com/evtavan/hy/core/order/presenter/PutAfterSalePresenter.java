@@ -197,7 +197,12 @@ public class PutAfterSalePresenter extends BasePresenter {
                 // Status 10001 is handled like success. The view gets complaintTaskId and groupId
                 // from data, the same as in onSuccess.
                 if ("10001".equals(s)) {
-                    JSONObject obj = o.optJSONObject("data");
+                    JSONObject obj = o == null ? null : o.optJSONObject("data");
+                    if (obj == null) {
+                        putAfterSaleView.Failed();
+                        ToastUtils.showShort(R.string.error_system);
+                        return;
+                    }
                     String complaintTaskId = obj.optString("complaintTaskId");
                     String groupId = obj.optString("groupId");
                     putAfterSaleView.Success(complaintTaskId, groupId);
