@@ -115,7 +115,7 @@ public class QueryOrderInfoPresenter extends BasePresenter {
     public void huabeiPeriodInfo(String orderId,String payTypeId) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("token", SPUtils.getToken());
-        paramsMap.put("orderId", "");
+        paramsMap.put("orderId", orderId);
         paramsMap.put("payTypeId", payTypeId);
         ApiHelper.huabeiPeriodInfo(paramsMap, new EntityCallBack<QueryOrderHuaBeiResponse>(QueryOrderHuaBeiResponse.class) {
             @Override
