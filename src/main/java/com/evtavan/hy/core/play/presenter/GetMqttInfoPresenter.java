@@ -116,6 +116,7 @@ public class GetMqttInfoPresenter extends BasePresenter {
                         }
                     }
                 } else {
+                    mqttInfoView.Failed();
                     if (isVip) {
                         LiveErrorUpload.TZStuVipLink("0", courseId, classId, "",
                                 response.toString(), mContext);
