@@ -214,8 +214,8 @@ public class LivingTiMuPresenter extends BasePresenter {
 
 
     /**
-     * Writes the countdown into data, then hands the question to the view. If this call fails or
-     * has no data object, the view gets neither success nor failure.
+     * Writes the countdown into data, then hands the question to the view. If this call fails, the
+     * view is told of the failure; if it has no data object, the view gets neither success nor failure.
      */
     public void getCountDown(final String questionId, final LivingTiMiItemBean data) {
         Map<String, String> params = new HashMap<>();
@@ -249,17 +249,17 @@ public class LivingTiMuPresenter extends BasePresenter {
 
             @Override
             public void onError(Call call, Exception e, JSONObject response) {
-
+                mLivingKeTangLianXiView.getLivingIngTiMuFail("-1", "系统异常");
             }
 
             @Override
             public void onNetworkError() {
-
+                mLivingKeTangLianXiView.getLivingIngTiMuFail("-1", "网络错误");
             }
 
             @Override
             public void onOtherStatus(String status, JSONObject response) {
-
+                mLivingKeTangLianXiView.getLivingIngTiMuFail(status, "系统异常");
             }
         });
 
