@@ -67,8 +67,8 @@ public class UserCollectionListPresenter extends BasePresenter {
                     mUserCollectionListView.emptyData();
                 } else {
                     // pageSize must not be 0, or the integer division throws. With totalItem 25
-                    // and pageSize 10: 25 / 10 = 2, so the view receives 3.
-                    int pageCount = totalItem / pageSize;
+                    // and pageSize 10: (25 - 1) / 10 = 2, so the view receives 3.
+                    int pageCount = (totalItem - 1) / pageSize;
                     mUserCollectionListView.getUserCollectionSuccess(reponse.getData(), pageCount + 1);
                 }
             }
