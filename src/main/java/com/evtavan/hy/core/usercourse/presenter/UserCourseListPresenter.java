@@ -75,8 +75,8 @@ public class UserCourseListPresenter extends BasePresenter {
                     userCourseListView.emptyData();
                 } else {
                     // pageSize must be non-zero. With a count of 25 and pageSize 10, the view
-                    // receives 25 / 10 + 1 = 3.
-                    int pageCount = count / pageSize;
+                    // receives (25 - 1) / 10 + 1 = 3.
+                    int pageCount = (count - 1) / pageSize;
                     userCourseListView.getUserCourseSuccess(reponse.getData().getCourses(), pageCount + 1);
                 }
             }
