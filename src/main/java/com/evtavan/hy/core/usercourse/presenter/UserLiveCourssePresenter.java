@@ -79,7 +79,7 @@ public class UserLiveCourssePresenter  extends BasePresenter {
                 JSONObject jsonObject = new JSONObject(response);
                 if ("0".equals(jsonObject.optString("status"))) {
                     String data = jsonObject.optString("data");
-                    // If the status is "0" but data is empty, the view gets no callback at all.
+                    // If the status is "0" but data is empty, the view gets an empty list.
                     if (!TextUtils.isEmpty(data)) {
                         // The array text is flattened by removing brackets and splitting on
                         // commas. For example, "[3,15,27]" gives "3", "15", "27". Spaces after
@@ -91,6 +91,8 @@ public class UserLiveCourssePresenter  extends BasePresenter {
                         // or remove from it.
                         lists = Arrays.asList(sData);
                         userCourseListView.getCourseCanlendarSuccess(lists);
+                    } else {
+                        userCourseListView.getCourseCanlendarSuccess(new ArrayList<String>());
                     }
                 } else {
                     userCourseListView.getCourseCanendarFaild();
