@@ -64,11 +64,11 @@ public class AllCourseInfoPresenter extends BasePresenter {
             @Override
             public void onSuccess(UserCourseInfoResponse response) {
                 int totalCount = response.getData().getTotalCount();
-                // This is integer division plus one. For example, 25 results with pageSize 10 give
-                // 25 / 10 = 2, reported as 3 pages. A pageSize of 0 throws ArithmeticException
+                // This is integer division rounded up. For example, 25 results with pageSize 10
+                // give 3 pages, and 20 results give 2. A pageSize of 0 throws ArithmeticException
                 // here.
-                int pageCount = totalCount / pageSize;
-                videoCourseView.getVideoCourseSuccess(response.getData().getResults(), pageCount + 1, totalCount);
+                int pageCount = totalCount / pageSize + (totalCount % pageSize == 0 ? 0 : 1);
+                videoCourseView.getVideoCourseSuccess(response.getData().getResults(), pageCount, totalCount);
             }
         });
 
