@@ -226,6 +226,7 @@ public class ApplyReasonSelectPopuWindow extends PopupWindow  {
      */
     private void setStudentReasonTypeList() {
         // Codes are appended in row order, 1 to 6 and then 99.
+        mCurrentStudentReasonTypeList.clear();
         if (one_select.isSelected()) {
             mCurrentStudentReasonTypeList.add("1");
         }
