@@ -107,6 +107,9 @@ public class CircularProgressView extends View {
      * @param progress
      */
     public void setProgress(int progress) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         this.mProgress = progress;
         invalidate();
     }
@@ -122,10 +125,12 @@ public class CircularProgressView extends View {
             mAnimator.cancel();
         }
         // The ring is rescaled so the target value becomes the maximum. The animation therefore
-        // always sweeps from empty to a full circle. A target of 0 makes the divisor in onDraw
-        // zero.
+        // always sweeps from empty to a full circle. A target of 0 keeps the current maximum, so
+        // the ring is simply emptied.
         mProgress=0;
-        setMaxProgress(progress);
+        if (progress != 0) {
+            setMaxProgress(progress);
+        }
         // With no duration, the view jumps straight to the value and neither callback is invoked.
         if (duration <= 0) {
             setProgress(progress);
