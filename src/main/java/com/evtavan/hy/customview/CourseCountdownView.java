@@ -60,7 +60,7 @@ public class CourseCountdownView extends FrameLayout {
         mTvMinuteLabel=mView.findViewById(R.id.tv_minute_label);
         mTvSecondLabel=mView.findViewById(R.id.tv_second_label);
         mContext.obtainStyledAttributes(attrs,
-                R.styleable.ActionCountdownView);
+                R.styleable.ActionCountdownView).recycle();
 
     }
 
