@@ -24,9 +24,9 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Puts a scroller held here into the private field of the class two levels above this one, so
-     * the parent flings with it and onNestedPreScroll can abort that fling. A reflection failure
-     * is ignored.
+     * Puts a scroller held here into the private field of the class three levels above this one,
+     * so the parent flings with it and onNestedPreScroll can abort that fling. A reflection
+     * failure is ignored.
      */
     private void getParentScroller(Context context) {
         if (mScroller != null)
@@ -37,7 +37,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
          * 通过反射替换父类中的私有mScroller对象
          * */
         try {
-            Field field = this.getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            Field field = this.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             field.setAccessible(true);
             field.set(this, mScroller);
         } catch (Exception e) {
