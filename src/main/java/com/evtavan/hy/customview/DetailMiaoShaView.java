@@ -97,7 +97,7 @@ public class DetailMiaoShaView {
                             UIUtils.showToast("网络异常");
                         } else {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportSystemError(params, e, Constant.queryActiveCouponsForCourse);
+                            LogManager.reportSystemError(params, e, Constant.seckillDetails);
                         }
 
 
@@ -140,14 +140,14 @@ public class DetailMiaoShaView {
                                 }
                             } else {
                                 UIUtils.showSystemErorrToast();
-                                LogManager.reportDataError(params, response, Constant.queryActiveCouponsForCourse);
+                                LogManager.reportDataError(params, response, Constant.seckillDetails);
                                 if (mCallBack != null) {
                                     mCallBack.hasMiaoShaActivity(false);
                                 }
                             }
                         } catch (Exception e) {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportExceptionError(params, response, e, Constant.queryActiveCouponsForCourse);
+                            LogManager.reportExceptionError(params, response, e, Constant.seckillDetails);
                         }
                     }
                 });
@@ -244,7 +244,7 @@ public class DetailMiaoShaView {
         mRlGoKill = (RelativeLayout) view.findViewById(R.id.rl_go_kill);
         mPriceTag = (TextView) view.findViewById(R.id.tv_kill_tag);
         mTvKillPriceOld = (TextView) view.findViewById(R.id.tv_kill_price_old);
-        mTvKillPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvKillPriceOld.setPaintFlags(mTvKillPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvApplyCount2 = (TextView) view.findViewById(R.id.tv_apply_count2);
         mTvKillTime = (TextView) view.findViewById(R.id.tv_kill_time);
         mLlTimeContent = (LinearLayout) view.findViewById(R.id.ll_time_content);
