@@ -64,6 +64,7 @@ public class DownRelativeLayout extends CardView {
      */
     public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
         private boolean isLandscape; //是否横滑
+        private boolean isTriggered; //本次拖动是否已触发
 
         //每次触屏只调用一次
         @Override
@@ -87,18 +88,21 @@ public class DownRelativeLayout extends CardView {
                 //当前视为落下
                 isLandscape = Math.abs(distanceX) >= Math.abs(distanceY);
                 isDownTouch = false;
+                isTriggered = false;
             }
-            // This runs on every scroll event past the threshold, so one drag can fire onDown or
-            // onClick several times. The threshold is 45dp down for onDown and 60dp up for
+            // One drag fires onDown or onClick at most once, on the first scroll event past the
+            // threshold. The threshold is 45dp down for onDown and 60dp up for
             // onClick.
-            if (!isLandscape) {
+            if (!isLandscape && !isTriggered) {
                 //横向滑动为false
                 try {
                     if (finger_y_move < -DensityUtil.dip2px(mContext, 45)) {
+                        isTriggered = true;
                         if (mOnClickListener != null) {
                             mOnClickListener.onDown();
                         }
                     } else if (finger_y_move > DensityUtil.dip2px(mContext, 60)) {
+                        isTriggered = true;
                         if (mOnClickListener != null) {
                             mOnClickListener.onClick();
                         }
