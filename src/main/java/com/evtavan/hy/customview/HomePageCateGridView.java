@@ -23,19 +23,20 @@ public class HomePageCateGridView extends LinearLayout {
     private CallBack mCallBack;
 
     public HomePageCateGridView(Context context) {
-        this(context, null);
+        super(context, null);
         mContext = context;
         initView(context);
     }
 
     public HomePageCateGridView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs, 0);
         mContext = context;
         initView(context);
     }
 
     public HomePageCateGridView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
         initView(context);
     }
 
