@@ -30,6 +30,8 @@ public class ImgCodeView2 extends LinearLayout implements View.OnClickListener, 
 
     public ImgCodeView2(Context context) {
         super(context);
+        mContext = context;
+        initView();
     }
 
     public ImgCodeView2(Context context, @Nullable AttributeSet attrs) {
