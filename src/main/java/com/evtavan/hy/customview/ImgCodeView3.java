@@ -27,6 +27,8 @@ public class ImgCodeView3 extends LinearLayout implements View.OnClickListener, 
 
     public ImgCodeView3(Context context) {
         super(context);
+        mContext = context;
+        initView();
     }
 
     public ImgCodeView3(Context context, @Nullable AttributeSet attrs) {
