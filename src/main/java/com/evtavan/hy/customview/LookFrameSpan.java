@@ -45,10 +45,12 @@ public class LookFrameSpan extends ReplacementSpan {
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-        // The width is measured with the paint as passed in. fm is left alone, so the line keeps
-        // the surrounding text's height.
-        mWidth = (int) paint.measureText(text, start, end);
-        return mWidth;
+        // The width is measured at the 12 dp text size and includes the 4 dp text offset. fm is
+        // left alone, so the line keeps the surrounding text's height.
+        Paint measurePaint = new Paint(paint);
+        measurePaint.setTextSize(DensityUtil.dip2px(mContext,12));
+        mWidth = (int) Math.ceil(measurePaint.measureText(text, start, end));
+        return mWidth + DensityUtil.dip2px(mContext,4);
 
     }
 }
