@@ -13,7 +13,7 @@ public class MarqueeTextView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String mText = "";
     private float mSpeed = 2f;
-    private float mX = -1;
+    private float mX = Float.NaN;
 
     public MarqueeTextView(Context context) {
         this(context, null);
@@ -27,7 +27,7 @@ public class MarqueeTextView extends View {
 
     public void setText(String text) {
         mText = text == null ? "" : text;
-        mX = -1;
+        mX = Float.NaN;
         invalidate();
     }
 
@@ -58,7 +58,7 @@ public class MarqueeTextView extends View {
     protected void onDraw(Canvas canvas) {
         if (mText.isEmpty() || getVisibility() != VISIBLE) return;
         float textWidth = mPaint.measureText(mText);
-        if (mX < -textWidth || mX == -1) mX = getWidth();
+        if (mX < -textWidth || Float.isNaN(mX)) mX = getWidth();
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         canvas.drawText(mText, mX, getHeight() / 2f - (fm.ascent + fm.descent) / 2, mPaint);
         mX -= mSpeed;
