@@ -282,6 +282,7 @@ public class MineMainLineView extends FrameLayout {
             return;
         }
         mDatas = datas;
+        setVisibility(VISIBLE);
         initView();
     }
 
