@@ -66,9 +66,9 @@ public class NoScrollViewPagerAutoHeight extends ViewPager {
 
         LogUtil.d("NoScrollViewPagerAutoHeight", "xxxxxx  mChildrenViews.size() ="+mChildrenViews.size());
         LogUtil.d("NoScrollViewPagerAutoHeight", "xxxxxx  current ="+current);
-        // Comparing size with the position assumes positions 0 to size-1 have all been stored.
-        if (mChildrenViews.size() > current) {
-            View child = mChildrenViews.get(current);
+        // Looks up the stored view for the current position by key.
+        View child = mChildrenViews.get(current);
+        if (child != null) {
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             // Kept in a field. If the guard fails, the previous page's height stays, and
             // resetHeight applies whatever was last measured.
@@ -88,7 +88,7 @@ public class NoScrollViewPagerAutoHeight extends ViewPager {
     public void resetHeight(int current) {
         // Must be set before the next layout pass so onMeasure measures the page at this position.
         this.current = current;
-        if (mChildrenViews.size() > current) {
+        if (mChildrenViews.containsKey(current)) {
             // Applies the last measured height. setLayoutParams requests a new layout, which then
             // measures the new current page.
             ViewGroup.LayoutParams params = getLayoutParams();
