@@ -148,6 +148,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                if (reboundAnimator != null && !busy()) reboundAnimator.end();
                 mTouchX = mLastTouchX = ev.getX();
                 mTouchY = mLastTouchY = ev.getY();
                 mTouchSpinner = mSpinner;
@@ -176,7 +177,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!mIsBeingDragged) return true;
+                if (!mIsBeingDragged && !onInterceptTouchEvent(ev)) return true;
                 int spinner = mTouchSpinner + (int) ((ev.getY() - mTouchY) * DRAG_RATE);
                 if (spinner > 0 && !mEnableRefresh || spinner < 0 && !mEnableLoadMore) spinner = 0;
                 if (spinner > 0) {
@@ -262,6 +263,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mOnMultiPurposeListener != null && mRefreshHeader instanceof RefreshHeader) {
                 mOnMultiPurposeListener.onHeaderMoving((RefreshHeader) mRefreshHeader, isDragging, percent, spinner, mHeaderHeight, maxDrag);
             }
+        } else if (mRefreshHeader != null && !behind(mRefreshHeader)) {
+            mRefreshHeader.getView().setTranslationY(0);
         }
         if (mRefreshFooter != null && spinner <= 0) {
             mRefreshFooter.getView().setTranslationY(spinner);
@@ -270,6 +273,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mOnMultiPurposeListener != null && mRefreshFooter instanceof RefreshFooter) {
                 mOnMultiPurposeListener.onFooterMoving((RefreshFooter) mRefreshFooter, isDragging, percent, -spinner, mFooterHeight, (int) (mFooterHeight * MAX_DRAG_RATE));
             }
+        } else if (mRefreshFooter != null) {
+            mRefreshFooter.getView().setTranslationY(0);
         }
     }
 
@@ -322,8 +327,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 } else {
                     notifyStateChanged(RefreshState.TwoLevel);
                 }
-            } else if (animSpinner(0) == null) {
-                notifyStateChanged(RefreshState.None);
+            } else {
+                ValueAnimator a = animSpinner(0);
+                if (a != null) {
+                    a.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            notifyStateChanged(RefreshState.None);
+                        }
+                    });
+                } else {
+                    notifyStateChanged(RefreshState.None);
+                }
             }
             return this;
         }
