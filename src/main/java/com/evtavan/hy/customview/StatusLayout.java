@@ -36,11 +36,12 @@ public class StatusLayout extends LinearLayout {
 
     public StatusLayout(Context context) {
         super(context);
+        inflater = LayoutInflater.from(context);
+        initView();
     }
 
     /**
-     * The context must be an Activity or the cast throws. Only this constructor sets the inflater
-     * and inflates the container that the status methods use.
+     * The context must be an Activity or the cast throws.
      */
     public StatusLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -249,7 +250,10 @@ public class StatusLayout extends LinearLayout {
             llayoutStatus.removeView(dataError);
         }
         switchEnum(status);
-        tv_date_hint.setText(hintText);
+        tv_date_hint = (TextView) dataError.findViewById(R.id.tv_system_hint);
+        if (tv_date_hint != null) {
+            tv_date_hint.setText(hintText);
+        }
     }
 
     public void setOnReloadListener(OnReloadListener onReloadListener) {
