@@ -29,6 +29,8 @@ public class StatusScrollLayout extends LinearLayout {
 
     public StatusScrollLayout(Context context) {
         super(context);
+        inflater = LayoutInflater.from(context);
+        initView();
     }
 
     public StatusScrollLayout(Context context, AttributeSet attrs) {
@@ -68,8 +70,11 @@ public class StatusScrollLayout extends LinearLayout {
             llayoutStatus.removeView(dataError);
         }
         switchEnum(loadEnum);
+        findView();
         // Set after switchEnum so it overrides the state's default hint.
-        tv_date_hint.setText(text);
+        if (tv_date_hint != null) {
+            tv_date_hint.setText(text);
+        }
     }
     /**
      * 显示ScrollStatus错误页面
@@ -249,8 +254,8 @@ public class StatusScrollLayout extends LinearLayout {
      */
     @Override
     public void setBackgroundColor(int textColor) {
-        // Colours only the status area, not this layout. If llayoutStatus is still null, as after
-        // the one-argument constructor, the exception is swallowed here.
+        // Colours only the status area, not this layout. If llayoutStatus is still null, the
+        // exception is swallowed here.
         try {
             llayoutStatus.setBackgroundColor(textColor);
         } catch (Exception e) {
