@@ -96,7 +96,10 @@ public class TagSpan extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         drawTagRect(canvas, x, y, paint);
+        canvas.save();
+        canvas.translate(x, 0);
         drawTagText(canvas, text, start, end, y, paint);
+        canvas.restore();
     }
 
     @Override
