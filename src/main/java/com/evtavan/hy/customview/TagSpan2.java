@@ -86,6 +86,7 @@ public class TagSpan2 extends ReplacementSpan {
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(Typeface.DEFAULT);
+        paint.setStyle(Paint.Style.FILL);
         //计算居中位置
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         int i = (mSize - mRightMarginPx) / 2;
@@ -97,7 +98,10 @@ public class TagSpan2 extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         drawTagRect(canvas, x, y, paint);
+        canvas.save();
+        canvas.translate(x, 0);
         drawTagText(canvas, text, start, end, y, paint);
+        canvas.restore();
     }
 
     @Override
