@@ -23,6 +23,7 @@ public class TouchRelativeLayout extends RelativeLayout {
     private OnTouchClickListener mListener;
     private boolean videoClick;
     private final GestureDetector mDetector;
+    private float mVolumePercent;
 
     public TouchRelativeLayout(Context context) {
         this(context, null);
@@ -33,6 +34,7 @@ public class TouchRelativeLayout extends RelativeLayout {
         mDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
+                mVolumePercent = currentVolume();
                 return true;
             }
 
@@ -47,7 +49,8 @@ public class TouchRelativeLayout extends RelativeLayout {
                 if (e1 == null || Math.abs(distanceY) <= Math.abs(distanceX) || getHeight() == 0) return false;
                 float delta = distanceY / getHeight();
                 if (e1.getX() > getWidth() / 2f) {
-                    setVolumeSlide(currentVolume() + delta);
+                    mVolumePercent = Math.max(0, Math.min(1, mVolumePercent + delta));
+                    setVolumeSlide(mVolumePercent);
                 } else {
                     setBrightnessSlide(delta);
                 }
