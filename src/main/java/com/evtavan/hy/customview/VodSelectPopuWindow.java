@@ -196,8 +196,9 @@ public class VodSelectPopuWindow extends PopupWindow implements LiveVodSelectAda
         this.isBuy = isBuy;
         this.courseBean = courseBean;
         // Stays -1 when mCurVodId is not in the new list. The adapter highlight and scroll are
-        // then left untouched and mCurIndex keeps its previous value.
+        // then left untouched and mCurIndex is reset to -1.
         int curIndex = -1;
+        mCurIndex = -1;
         if (mCurVodId != null) {
             for (int i = 0; i < this.mDatas.size(); i++) {
                 if (this.mDatas.get(i).getVideoId().equals(mCurVodId)) {
