@@ -80,6 +80,8 @@ public class WeekSignView extends LinearLayout {
     private void initView() {
         if (bottomDatas == null || bottomDatas.size() == 0) {
             bottomLayout.setVisibility(GONE);
+        } else {
+            bottomLayout.setVisibility(VISIBLE);
         }
         // Widths come from weights: with 7 entries the top row is 1+1+1+1 and the bottom row
         // 1+1+2, so both total 4 and the wide slot spans two columns.
