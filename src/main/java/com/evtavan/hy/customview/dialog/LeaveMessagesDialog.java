@@ -243,6 +243,8 @@ public class LeaveMessagesDialog extends Dialog implements FileManagerView, Base
                     // The limit check counts the images already held, not including the new one.
                     if (images.size() >= 9) {
                         ToastUtils.showShort("最多选择9张图片!");
+                        images.add(imageItem);
+                        getPicAdapter.setNewData(images);
                         return;
                     }
                     images.addAll(0, imageSelectList);
@@ -363,7 +365,10 @@ public class LeaveMessagesDialog extends Dialog implements FileManagerView, Base
 
         @Override
         public void getFaild(String msg) {
-
+            leaveMessageAdapter.loadMoreFail();
+            if (!StringUtil.isEmpty(msg)) {
+                ToastUtils.showShort(msg);
+            }
         }
 
         @Override
@@ -373,12 +378,12 @@ public class LeaveMessagesDialog extends Dialog implements FileManagerView, Base
 
         @Override
         public void netError() {
-
+            leaveMessageAdapter.loadMoreFail();
         }
 
         @Override
         public void systemError() {
-
+            leaveMessageAdapter.loadMoreFail();
         }
     };
 
