@@ -97,14 +97,18 @@ public class LivingMvpDialog extends Dialog implements View.OnClickListener, Bas
         answerList = findViewById(R.id.answer_list);
         answerList.setLayoutManager(new LinearLayoutManager(getContext()));
         mTitle = findViewById(R.id.tv_question_title);
-        mTitle.setText(dataBean.getContent());
+        if (dataBean != null) {
+            mTitle.setText(dataBean.getContent());
+        }
         mIvBgTop = findViewById(R.id.iv_bg_top);
         mIv_mvp_close = findViewById(R.id.iv_mvp_close);
         mIv_mvp_close.setOnClickListener(this);
 
-        mAdapter = new AskAnswerAdapter(getContext(), dataBean.getOptionList());
-        answerList.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(this);
+        if (dataBean != null) {
+            mAdapter = new AskAnswerAdapter(getContext(), dataBean.getOptionList());
+            answerList.setAdapter(mAdapter);
+            mAdapter.setOnItemClickListener(this);
+        }
 
     }
 
