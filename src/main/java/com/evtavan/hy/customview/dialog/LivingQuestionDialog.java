@@ -86,8 +86,7 @@ public class LivingQuestionDialog extends Dialog implements View.OnClickListener
     private boolean mOnlyShow = false;
 
     /**
-     * dataBean is dereferenced throughout onCreate and setDaanLayoutVisible, so it has to be
-     * non-null here.
+     * dataBean is dereferenced throughout setDaanLayoutVisible, so it has to be non-null here.
      */
     public LivingQuestionDialog(Context context, int themeResId,
                                 LivingTiMiItemBean dataBean, boolean onlyShow) {
@@ -162,7 +161,7 @@ public class LivingQuestionDialog extends Dialog implements View.OnClickListener
         mVTop = (View) findViewById(R.id.v_top);
 
         // The analysis block is hidden when the analysis is null or empty.
-        if (TextUtils.isEmpty(dataBean.getAnalysis())) {
+        if (dataBean == null || TextUtils.isEmpty(dataBean.getAnalysis())) {
             jieXiLayout.setVisibility(View.GONE);
         } else {
             answerAlysis.setText(dataBean.getAnalysis());
@@ -170,7 +169,7 @@ public class LivingQuestionDialog extends Dialog implements View.OnClickListener
         fujianLayout = (View) findViewById(R.id.fujian_layout);
         // The attachment row appears only for a non-null, non-empty list. Otherwise fuJianAdapter
         // stays null, which the dismiss listener checks.
-        if (dataBean.getContentEnclosure() != null && dataBean.getContentEnclosure().size() != 0) {
+        if (dataBean != null && dataBean.getContentEnclosure() != null && dataBean.getContentEnclosure().size() != 0) {
             fujianLayout.setVisibility(View.VISIBLE);
             fujianRecycler = (RecyclerView) findViewById(R.id.fujian_recycler);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -182,11 +181,13 @@ public class LivingQuestionDialog extends Dialog implements View.OnClickListener
             fujianLayout.setVisibility(View.GONE);
         }
 
-        final int timuType = Utils.getTiMuType(dataBean.getType());
-        mTitle.setText(StringUtil.setLivingTiMuTagText(getContext(), timuType, dataBean.getContent(),mTitle));
-        mAdapter = new LivingDaAnAdapter(getContext(),
-                dataBean.getOptionList(), timuType == 1, timuType);
-        answerList.setAdapter(mAdapter);
+        final int timuType = Utils.getTiMuType(dataBean != null ? dataBean.getType() : null);
+        if (dataBean != null) {
+            mTitle.setText(StringUtil.setLivingTiMuTagText(getContext(), timuType, dataBean.getContent(),mTitle));
+            mAdapter = new LivingDaAnAdapter(getContext(),
+                    dataBean.getOptionList(), timuType == 1, timuType);
+            answerList.setAdapter(mAdapter);
+        }
         disMissBt.setOnClickListener(this);
         // The listeners are read only once, here, so setOnPositiveListener and setOnNegateListener
         // must be called before the dialog is first shown. Setting them later leaves these buttons
@@ -241,9 +242,9 @@ public class LivingQuestionDialog extends Dialog implements View.OnClickListener
         });
         // The countdown string is parsed as an int, so a non-numeric or empty value throws
         // NumberFormatException. When it is null, 30 is used.
-        if(dataBean.getCountDown() != null) {
+        if(!mOnlyShow && dataBean != null && dataBean.getCountDown() != null) {
             mWavProgress.onClick(Integer.parseInt(dataBean.getCountDown()));
-        }else{
+        }else if (!mOnlyShow) {
             mWavProgress.onClick(30);
         }
         // When the countdown finishes, onFinished dismisses the dialog.
