@@ -107,7 +107,7 @@ public class LivingQuestionLandsapeDialog extends Dialog implements View.OnClick
     }
 
     /**
-     * onCreate reads dataBean without a null check, so it must be non-null before show().
+     * setDaanLayoutVisible reads dataBean without a null check, so it must be non-null here.
      */
     public LivingQuestionLandsapeDialog(@NonNull Activity context,
                                         @StyleRes int themeResId,
@@ -175,7 +175,7 @@ public class LivingQuestionLandsapeDialog extends Dialog implements View.OnClick
         fujianLayout = findViewById(R.id.fujian_layout);
         // The attachment row appears only for a non-empty list. Otherwise fuJianAdapter stays
         // null, which the dismiss listener checks.
-        if (dataBean.getContentEnclosure() != null && dataBean.getContentEnclosure().size() != 0) {
+        if (dataBean != null && dataBean.getContentEnclosure() != null && dataBean.getContentEnclosure().size() != 0) {
             fujianLayout.setVisibility(View.VISIBLE);
             fujianRecycler = (RecyclerView) findViewById(R.id.fujian_recycler);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -207,20 +207,22 @@ public class LivingQuestionLandsapeDialog extends Dialog implements View.OnClick
         mVTop = findViewById(R.id.v_top);
 
         // An empty or null analysis hides the whole analysis block.
-        if (TextUtils.isEmpty(dataBean.getAnalysis())) {
+        if (dataBean == null || TextUtils.isEmpty(dataBean.getAnalysis())) {
             jieXiLayout.setVisibility(View.GONE);
         } else {
             answerAlysis.setText(dataBean.getAnalysis());
         }
 
-        final int timuType = Utils.getTiMuType(dataBean.getType());
-        mTitle.setText(StringUtil.setLivingTiMuTagText(getContext(), timuType, dataBean.getContent(), mTitle));
-        // The boolean argument is true only for type 1.
-        mAdapter = new LivingDaAnAdapter(getContext(), dataBean.getOptionList(),
-                timuType == 1 ? true : false, timuType);
+        final int timuType = Utils.getTiMuType(dataBean != null ? dataBean.getType() : null);
+        if (dataBean != null) {
+            mTitle.setText(StringUtil.setLivingTiMuTagText(getContext(), timuType, dataBean.getContent(), mTitle));
+            // The boolean argument is true only for type 1.
+            mAdapter = new LivingDaAnAdapter(getContext(), dataBean.getOptionList(),
+                    timuType == 1 ? true : false, timuType);
 
 
-        answerList.setAdapter(mAdapter);
+            answerList.setAdapter(mAdapter);
+        }
 
 
         disMissBt.setOnClickListener(this);
@@ -281,9 +283,9 @@ public class LivingQuestionLandsapeDialog extends Dialog implements View.OnClick
         });
         // countDown must be a decimal integer string, because parseInt throws
         // NumberFormatException otherwise. Null falls back to 30.
-        if (dataBean.getCountDown() != null) {
+        if (!mOnlyShow && dataBean != null && dataBean.getCountDown() != null) {
             mWavProgress.onClick(Integer.parseInt(dataBean.getCountDown()));
-        } else {
+        } else if (!mOnlyShow) {
             mWavProgress.onClick(30);
         }
         // When the countdown finishes, onFinished dismisses the dialog.
