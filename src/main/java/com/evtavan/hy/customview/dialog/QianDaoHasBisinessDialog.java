@@ -133,5 +133,6 @@ public class QianDaoHasBisinessDialog extends Dialog implements View.OnClickList
      */
     public QianDaoHasBisinessDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 }
