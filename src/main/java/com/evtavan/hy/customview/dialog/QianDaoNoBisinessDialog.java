@@ -33,6 +33,7 @@ public class QianDaoNoBisinessDialog extends Dialog implements View.OnClickListe
 
     public QianDaoNoBisinessDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override
@@ -66,7 +67,7 @@ public class QianDaoNoBisinessDialog extends Dialog implements View.OnClickListe
         findViewById(R.id.to_jifen_page).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the context stored by the (Context, String) constructor.
+                // Uses the context stored by the constructor.
                 TaskCenterActivity.start(context);
                 TanZhouAppDataAPI.sharedInstance(context)
                         .trackEvent(5, "HomeFragment", "A-1-E0021");
