@@ -252,6 +252,8 @@ public class SelectMarkDialog extends Dialog implements FileManagerView  {
                 if(images1.size()==1){
                     if(images.size()>=9){
                         ToastUtils.showShort("最多选择9张图片!");
+                        images.add(imageItem);
+                        getPicAdapter.setNewData(images);
                         return;
                     }
                     images.addAll(0,images1);
