@@ -96,6 +96,14 @@ public class SignAnimationDialog extends Dialog {
         },2000);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     public interface CallBack{
         void onDismiss();
     }
