@@ -25,6 +25,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -68,6 +69,7 @@ public class WebViewDialog extends Dialog {
     private String              mOnclick;
     private String              mIsOnlyClose;
     private String              mMarginValue;
+    private volatile String     mPageUrl;
     private NewYunYingUtil.OnButtomClickListener mClickListener;
     private static final String WEBTAG             = " tzkt_android";
 
@@ -88,6 +90,18 @@ public class WebViewDialog extends Dialog {
     // Hides the login token when a url is written to the log
     private static String maskToken(String url) {
         return url == null ? null : url.replaceAll("token=[^&]*", "token=***");
+    }
+
+    // True when the current page has the same scheme and host as the url the dialog opened
+    private boolean isTrustedPage() {
+        String page = mPageUrl;
+        if (page == null || mUrl == null) {
+            return false;
+        }
+        Uri start = Uri.parse(mUrl);
+        Uri current = Uri.parse(page);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(current.getHost())
+                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(current.getScheme());
     }
 
     public void dismissHandle() {
@@ -170,7 +184,7 @@ public class WebViewDialog extends Dialog {
         mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(0);
+            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -239,6 +253,7 @@ public class WebViewDialog extends Dialog {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             LogUtil.d("WebViewDialogUtils", "#### onPageStarted url =" + maskToken(url));
+            mPageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -410,6 +425,9 @@ public class WebViewDialog extends Dialog {
         @SuppressLint("JavascriptInterface")
         public String getLoginInfo() {
             LogUtil.d("", "JavascriptInterface getLoginInfo");
+            if (!isTrustedPage()) {
+                return "";
+            }
             JSONObject result = new JSONObject();
             String ret = "";
             try {
