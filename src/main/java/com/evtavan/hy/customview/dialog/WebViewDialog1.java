@@ -63,6 +63,7 @@ public class WebViewDialog1 extends Dialog {
     private WebSettings mSettings;
 
     private String mUrl;
+    private volatile String mPageUrl;
     private String mTotalHtml;
     private static final String WEBTAG = " tzkt_android";
 
@@ -71,6 +72,22 @@ public class WebViewDialog1 extends Dialog {
         mActivity = activity;
         mUrl = url;
         mTotalHtml = totalHtml;
+    }
+
+    // True for the dialog's own html (loaded with no base url) or a page with the same scheme and
+    // host as mUrl
+    private boolean isTrustedPage() {
+        String page = mPageUrl;
+        if (page == null || mUrl == null) {
+            return false;
+        }
+        if ("about:blank".equals(page)) {
+            return true;
+        }
+        Uri start = Uri.parse(mUrl);
+        Uri current = Uri.parse(page);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(current.getHost())
+                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(current.getScheme());
     }
 
     @SuppressLint("JavascriptInterface")
@@ -133,7 +150,7 @@ public class WebViewDialog1 extends Dialog {
         mSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.loadDataWithBaseURL(null, mTotalHtml, "text/html", "utf-8", null);
@@ -173,6 +190,9 @@ public class WebViewDialog1 extends Dialog {
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onDestroy();
         }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
     }
 
     private class JSInterface {
@@ -184,7 +204,9 @@ public class WebViewDialog1 extends Dialog {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mAgentWeb.back();
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
+                    }
                 }
             });
         }
@@ -212,6 +234,9 @@ public class WebViewDialog1 extends Dialog {
         @SuppressLint("JavascriptInterface")
         public String getLoginInfo() {
             LogUtil.d("", "JavascriptInterface getLoginInfo");
+            if (!isTrustedPage()) {
+                return "";
+            }
             String ret = "";
             JSONObject loginJson = new JSONObject();
             try {
@@ -322,6 +347,7 @@ public class WebViewDialog1 extends Dialog {
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 
             LogUtil.d(TAG, "#### onPageStarted url =" + url);
+            mPageUrl = url;
 
             super.onPageStarted(webView, url, bitmap);
         }
