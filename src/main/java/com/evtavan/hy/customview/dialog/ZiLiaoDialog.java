@@ -60,7 +60,7 @@ public class ZiLiaoDialog extends Dialog {
         textWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(textWx.getText())) {
+                if (TextUtils.isEmpty(usrInfo)) {
                     UIUtils.showToast("老师没有设置信息哦!");
                     return;
                 }
@@ -74,9 +74,9 @@ public class ZiLiaoDialog extends Dialog {
 
     @Override
     public void show() {
+        super.show();
         ClipboardManager cmb = (ClipboardManager) UIUtils.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("Label", usrInfo);
         cmb.setPrimaryClip(mClipData);
-        super.show();
     }
 }
