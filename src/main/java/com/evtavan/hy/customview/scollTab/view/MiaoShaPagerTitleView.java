@@ -33,6 +33,10 @@ public class MiaoShaPagerTitleView extends LinearLayout implements IMeasurablePa
     private int mPosition = 0;
     private LinearLayout layout;
     private boolean mIsLing = false;
+    private float mPlainTimeSize;
+    private int[] mPlainTimePadding;
+    private Typeface mPlainDescTypeface;
+    private int mPlainDescTopMargin;
 
 
     public MiaoShaPagerTitleView(Context context,int position) {
@@ -56,6 +60,11 @@ public class MiaoShaPagerTitleView extends LinearLayout implements IMeasurablePa
         desc = findViewById(R.id.desc);
         layout = findViewById(R.id.layout);
         irror = findViewById(R.id.iv_irror);
+        mPlainTimeSize = time.getTextSize();
+        mPlainTimePadding = new int[]{time.getPaddingLeft(), time.getPaddingTop(),
+                time.getPaddingRight(), time.getPaddingBottom()};
+        mPlainDescTypeface = desc.getTypeface();
+        mPlainDescTopMargin = ((LayoutParams) desc.getLayoutParams()).topMargin;
         //时间显示格式
         formatter = new SimpleDateFormat("HH:mm");
         // Times always show in GMT+8 whatever the device zone; epoch 0 formats as "08:00".
@@ -97,6 +106,13 @@ public class MiaoShaPagerTitleView extends LinearLayout implements IMeasurablePa
             irror.setImageResource(R.mipmap.icon_red_sanjiao);
 
         }else {
+            this.time.setTextSize(TypedValue.COMPLEX_UNIT_PX, mPlainTimeSize);
+            this.time.setPadding(mPlainTimePadding[0], mPlainTimePadding[1],
+                    mPlainTimePadding[2], mPlainTimePadding[3]);
+            desc.setTypeface(mPlainDescTypeface);
+            LayoutParams params = (LayoutParams) desc.getLayoutParams();
+            params.topMargin = mPlainDescTopMargin;
+            desc.setLayoutParams(params);
             irror.setImageResource(R.mipmap.icon_red_orange);
             // Arrow stays hidden until onSelected shows it.
             irror.setVisibility(INVISIBLE);
