@@ -113,6 +113,7 @@ public class AudioRecordButton2 extends ImageView implements AudioRecorderWav.Co
 
     private boolean isTouch = false;
     boolean isStart = false;
+    private volatile Thread mTickThread;
 
     /**
      * Runs on its own thread and polls isRecording each second. The flag is checked again after
@@ -121,10 +122,10 @@ public class AudioRecordButton2 extends ImageView implements AudioRecorderWav.Co
     private Runnable mGetVoiceLevelRunnable = new Runnable() {
         @Override
         public void run() {
-            while (isRecording) {
+            while (isRecording && Thread.currentThread() == mTickThread) {
                 try {
                     Thread.sleep(1000);
-                    if (!isRecording)
+                    if (!isRecording || Thread.currentThread() != mTickThread)
                         continue;
                     mTime += 1;
                     mhandler.sendEmptyMessage(MSG_VOICE_CHANGE);
@@ -156,7 +157,8 @@ public class AudioRecordButton2 extends ImageView implements AudioRecorderWav.Co
                     if (isTouch) {
                         mTime = 0;
                         isRecording = true;
-                        new Thread(mGetVoiceLevelRunnable).start();
+                        mTickThread = new Thread(mGetVoiceLevelRunnable);
+                        mTickThread.start();
                     }
                     break;
                 case MSG_VOICE_CHANGE:
