@@ -42,6 +42,7 @@ public class MediaManager {
             // state.
             mPlayer.reset();
         }
+        isPause=false;
         try{
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mPlayer.setOnCompletionListener(listener);
