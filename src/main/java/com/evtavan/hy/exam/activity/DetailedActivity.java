@@ -228,11 +228,12 @@ public class DetailedActivity extends BaseActivity {
         map.put("pssId", examId);
         map.put("terminalType", "2");
         // The exam endpoint and the result endpoint are both expected to return the same
-        // data.paper structure. Network errors are ignored, so the screen stays unfilled.
+        // data.paper structure. A network error shows a toast, and the screen stays unfilled.
         OkHttpUtils.get().url(isAnswer ? Constant.getExamdetail : Constant.checkResultDetail).params(map).build().execute(
                 new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
+                        UIUtils.showToast("获取数据失败!");
                     }
 
                     @Override
@@ -527,7 +528,7 @@ public class DetailedActivity extends BaseActivity {
                 } else {
                     // The timer starts with no delay, so the first tick arrives at once and the
                     // clock starts counting from minute:59.
-                    if(paperType!=1&&paperType!=0){
+                    if(paperType!=1&&paperType!=0&&isAnswer){
 
                     timerTask = new TimerTask() {
                         @Override
@@ -1050,7 +1051,7 @@ public class DetailedActivity extends BaseActivity {
     private String forHtml(String content, JSONObject jsonObject) {
         String text = "<html><head><style>* {font-size:56px;}p {color:#FFFFFF;}</style><body>" + content + "</body></head></html>";
         JSONArray jsonArray = jsonObject.optJSONArray("multimedia");
-        if (jsonArray.length() > 0) {
+        if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -1228,8 +1229,8 @@ public class DetailedActivity extends BaseActivity {
     }
 
     /**
-     * Sends the whole answer JSON as one request parameter. Network errors are ignored, so nothing
-     * is shown and the screen stays open.
+     * Sends the whole answer JSON as one request parameter. A network error shows a toast, and the
+     * screen stays open.
      */
     private void submit(JSONObject jsonObject) {
         Map<String, String> map = new HashMap<String, String>();
@@ -1240,6 +1241,7 @@ public class DetailedActivity extends BaseActivity {
         OkHttpUtils.get().url(Constant.saveAnswer).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                UIUtils.showToast("获取数据失败!");
             }
 
             @Override
@@ -1486,6 +1488,7 @@ public class DetailedActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
