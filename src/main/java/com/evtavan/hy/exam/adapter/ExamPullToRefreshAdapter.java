@@ -33,6 +33,8 @@ public class ExamPullToRefreshAdapter extends BaseQuickAdapter<Exam, BaseViewHol
             // exactly "0".
             if("0".equals(item.getIsNew())){
                 helper.getView(R.id.iv_status).setVisibility(View.VISIBLE);
+            }else{
+                helper.getView(R.id.iv_status).setVisibility(View.GONE);
             }
         }
         helper.setText(R.id.tv_class, "班级 ："+item.getCourseName());
