@@ -59,9 +59,10 @@ public class SelectAdapter extends BaseAdapter {
         Option option = questions.getOption().get(position);
         holder.tvCode.setText(getCode(position));
         holder.tvOption.setText(option.getText());
-        // Review mode styles rows only once the student has answered. Positions match as digit
-        // substrings: a question answer of "02" marks A and C green, and a student digit not found
-        // in it marks that row red. getQuestionAnswer must not be null on this path.
+        // Review mode colors rows once the student has answered and leaves them unselected before.
+        // Positions match as digit substrings: a question answer of "02" marks A and C green, and
+        // a student digit not found in it marks that row red. getQuestionAnswer must not be null
+        // on this path.
         if (!isAnswer) {
             String res = position+"";
             if (!StringUtil.isNull(questions.getStudentAnswer())) {
@@ -80,6 +81,10 @@ public class SelectAdapter extends BaseAdapter {
                         holder.tvOption.setBackgroundResource(R.drawable.circle_corner_option_right_unselected);
                     }
                 }
+            } else {
+                holder.tvCode.setTextColor(ContextCompat.getColor(mContext,R.color.text_color));
+                holder.tvCode.setBackgroundResource(R.drawable.circle_corner_option_left_unselected);
+                holder.tvOption.setBackgroundResource(R.drawable.circle_corner_option_right_unselected);
             }
         } else {
             // Answering mode follows each option's own selected flag instead of the answer
