@@ -96,6 +96,14 @@ public class FinishFragment extends BaseFragment implements BaseQuickAdapter.Req
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isRefresh) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            page = page - 1;
+                            if (pullToRefreshAdapter != null) {
+                                pullToRefreshAdapter.loadMoreFail();
+                            }
+                        }
                         // A failed host lookup only shows a toast. Every other error is also
                         // reported together with the request params.
                         if (e instanceof UnknownHostException) {
@@ -124,9 +132,13 @@ public class FinishFragment extends BaseFragment implements BaseQuickAdapter.Req
                                 // through FinishFragment.this.list.
                                 List<Exam> list = new Gson().fromJson(jsonStr, new TypeToken<ArrayList<Exam>>() {
                                 }.getType());
-                                // An empty or null page returns early and leaves the adapter and
-                                // the field as they were.
+                                // An empty or null page stops the spinner, ends paging and returns,
+                                // leaving the adapter's rows and the field as they were.
                                 if (list == null || list.size() <= 0) {
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                    if (!isRefresh && pullToRefreshAdapter != null) {
+                                        pullToRefreshAdapter.loadMoreEnd(false);
+                                    }
                                     return;
                                 }
                                 if (isRefresh) {//下拉加载
@@ -140,6 +152,7 @@ public class FinishFragment extends BaseFragment implements BaseQuickAdapter.Req
                                         pullToRefreshAdapter = new ExamPullToRefreshAdapter(list, true);
                                         pullToRefreshAdapter.setOnLoadMoreListener(FinishFragment.this, mRecyclerView);
                                         mRecyclerView.setAdapter(pullToRefreshAdapter);
+                                        mSwipeRefreshLayout.setRefreshing(false);
                                     } else {
                                         pullToRefreshAdapter.setNewData(list);
                                         mSwipeRefreshLayout.setRefreshing(false);
@@ -154,10 +167,10 @@ public class FinishFragment extends BaseFragment implements BaseQuickAdapter.Req
                                 // Keeps the field in step with the adapter, so list.get(position)
                                 // in the click handler matches the tapped row.
                                 FinishFragment.this.list.addAll(list);
-                                // Stops further load-more once the page just loaded equals
+                                // Stops further load-more once the page just loaded is the last of
                                 // SystemUtil.countPage. For example, if countPage is 3, paging
-                                // stops after pageIndex 3 returns.
-                                if (countPage == page) {
+                                // stops after pageIndex 2 returns.
+                                if (page + 1 >= countPage) {
                                     pullToRefreshAdapter.loadMoreEnd(false);
                                 }
                             } else if ("6101".equals(status)) {
@@ -234,7 +247,9 @@ public class FinishFragment extends BaseFragment implements BaseQuickAdapter.Req
         super.onViewCreated(view, savedInstanceState);
         // Registering first may deliver a sticky event that starts a request. Its response comes
         // on a later callback, after initView has set up the views.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData(true);
     }
