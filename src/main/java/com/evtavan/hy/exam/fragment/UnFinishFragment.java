@@ -104,6 +104,12 @@ public class UnFinishFragment extends BaseFragment implements BaseQuickAdapter.R
                             UIUtils.showToast("获取数据失败!");
                             LogManager.reportSystemError(params, e, Constant.getExamList);
                         }
+                        if (isRefresh) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            page = page - 1;
+                            pullToRefreshAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -124,9 +130,18 @@ public class UnFinishFragment extends BaseFragment implements BaseQuickAdapter.R
                                 // UnFinishFragment.this.list.
                                 List<Exam> list = new Gson().fromJson(jsonStr, new TypeToken<ArrayList<Exam>>() {
                                 }.getType());
-                                // An empty or null page leaves the adapter and the field
-                                // unchanged.
+                                // An empty or null page clears the rows on refresh and ends
+                                // paging on load-more.
                                 if (list == null || list.size() <= 0) {
+                                    if (isRefresh) {
+                                        mSwipeRefreshLayout.setRefreshing(false);
+                                        UnFinishFragment.this.list = new ArrayList<>();
+                                        if (pullToRefreshAdapter != null) {
+                                            pullToRefreshAdapter.setNewData(new ArrayList<Exam>());
+                                        }
+                                    } else {
+                                        pullToRefreshAdapter.loadMoreEnd(false);
+                                    }
                                     return;
                                 }
                                 if (isRefresh) {//下拉加载
@@ -138,6 +153,7 @@ public class UnFinishFragment extends BaseFragment implements BaseQuickAdapter.R
                                         pullToRefreshAdapter = new ExamPullToRefreshAdapter(list, false);
                                         pullToRefreshAdapter.setOnLoadMoreListener(UnFinishFragment.this, mRecyclerView);
                                         mRecyclerView.setAdapter(pullToRefreshAdapter);
+                                        mSwipeRefreshLayout.setRefreshing(false);
                                     } else {
                                         pullToRefreshAdapter.setNewData(list);
                                         mSwipeRefreshLayout.setRefreshing(false);
@@ -152,10 +168,10 @@ public class UnFinishFragment extends BaseFragment implements BaseQuickAdapter.R
                                 // Keeps the field aligned with the adapter so list.get(position)
                                 // finds the tapped paper.
                                 UnFinishFragment.this.list.addAll(list);
-                                // Paging ends when the page just loaded equals
+                                // Paging ends when the page just loaded is the last of
                                 // SystemUtil.countPage. For example, if countPage is 3, paging
-                                // stops after pageIndex 3.
-                                if (countPage == page) {
+                                // stops after pageIndex 2.
+                                if (page + 1 >= countPage) {
                                     pullToRefreshAdapter.loadMoreEnd(false);
                                 }
                             } else if ("6101".equals(status)) {
@@ -234,7 +250,9 @@ public class UnFinishFragment extends BaseFragment implements BaseQuickAdapter.R
         super.onViewCreated(view, savedInstanceState);
         // A sticky event delivered on register only starts a request. The response is handled on a
         // later callback, after initView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData(true);
     }
