@@ -75,7 +75,6 @@ public class MyFlutterActivity extends BaseActivity{
         // The route string is the page id, then "?", then the JSON, e.g. page "home" gives
         // "home?{...}". A null page id gives "null?{...}".
         String param1 = mPageId +"?"+params.toString();
-        System.out.println("##### param1 ="+param1);
 
     }
 
