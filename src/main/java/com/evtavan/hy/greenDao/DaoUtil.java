@@ -23,14 +23,14 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class DaoUtil{
     /**
      * Sorts newest first: a larger sendDateTime gives a negative result. For example, 200 against
-     * 100 returns -1, so 200 is placed ahead. If either time is null, the first argument is placed
-     * ahead.
+     * 100 returns -1, so 200 is placed ahead. Messages with a null time are placed after those
+     * with a time.
      */
     private static Comparator<PullMessage> comp = new Comparator<PullMessage>() {
         @Override
         public int compare(PullMessage msg1, PullMessage msg2) {
             if (msg1.getSendDateTime() == null || msg2.getSendDateTime() == null) {
-                return -1;
+                return msg1.getSendDateTime() == null ? (msg2.getSendDateTime() == null ? 0 : 1) : -1;
             }
 
             Long time1 = msg1.getSendDateTime();
