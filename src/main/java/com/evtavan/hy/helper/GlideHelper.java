@@ -24,14 +24,14 @@ public class GlideHelper {
     public static void initDefaultImage(String url, ImageView iv_head, RoundCornersTransformation.CornerType cornerType) {
         long freeSize = SystemUtil.getFreeMemory();
         String imgUrl="";
-        // Any free-memory value below 500*1024*1024 = 524,288,000 bytes appends "!s2.5"; at or
-        // above that, "!m3" is appended.
-        if (freeSize<500*1024*1024) {
-            imgUrl=Utils.getImgUrl(url)+"!s2.5";
+        // Free memory below 100*1024*1024 bytes appends "!min", below 300*1024*1024 "!item", and
+        // below 500*1024*1024 = 524,288,000 bytes "!s2.5"; at or above that, "!m3" is appended.
+        if (freeSize<100*1024*1024) {
+            imgUrl=Utils.getImgUrl(url)+"!min";
         } else if (freeSize<300*1024*1024) {
             imgUrl=Utils.getImgUrl(url)+"!item";
-        } else if (freeSize<100*1024*1024) {
-            imgUrl=Utils.getImgUrl(url)+"!min";
+        } else if (freeSize<500*1024*1024) {
+            imgUrl=Utils.getImgUrl(url)+"!s2.5";
         } else if (freeSize<=100*1024*1024) {
             imgUrl=Utils.getImgUrl(url)+"!m3";
         }else {
