@@ -24,7 +24,7 @@ public class PicHelper {
                 .captureStrategy(
                         new CaptureStrategy(true, "com.evtavan.hy.fileprovider"))//文件路径
                 .countable(true)//选中后显示数字
-                .maxSelectable(9)//设置最大可选数量
+                .maxSelectable(maxSelectable)//设置最大可选数量
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//设置加载方式 垂直or水平
                 .thumbnailScale(0.8f)//缩放比例
                 .theme(R.style.Matisse_Zhihu)
