@@ -22,6 +22,7 @@ import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -172,7 +173,7 @@ public class PicassoHelp {
      */
     public static void initIconImageLocalFile(Context context, File file, ImageView iv_icon) {
         if (file==null) return;
-        InputStream is;
+        InputStream is = null;
         try {
             is = context.getContentResolver().openInputStream(Uri.fromFile(file));
             // BitmapFactory returns null for data it cannot decode, which clears the view. A
@@ -180,6 +181,14 @@ public class PicassoHelp {
             iv_icon.setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -281,7 +290,7 @@ public class PicassoHelp {
 
                     @Override
                     public String key() {
-                        return "circle";
+                        return "circle" + corner;
                     }
                 })
                 .into(imageView);
@@ -318,7 +327,7 @@ public class PicassoHelp {
 
                     @Override
                     public String key() {
-                        return "circle";
+                        return "circle" + corner;
                     }
                 })
                 .into(imageView);
@@ -401,7 +410,7 @@ public class PicassoHelp {
 
                     @Override
                     public String key() {
-                        return "circle";
+                        return "circle" + corner;
                     }
                 })
                 .into(imageView);
