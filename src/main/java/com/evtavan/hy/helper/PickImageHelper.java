@@ -2,6 +2,7 @@ package com.evtavan.hy.helper;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.view.View;
 
@@ -64,6 +65,14 @@ public class PickImageHelper {
             dialog.dismiss();
         }
         dialog = new BottomMenuDialog(fragment.getActivity());
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,6 +128,14 @@ public class PickImageHelper {
             dialog.dismiss();
         }
         dialog = new BottomMenuDialog(context);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
