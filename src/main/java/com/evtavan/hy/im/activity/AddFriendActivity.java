@@ -103,6 +103,7 @@ public class AddFriendActivity extends UI {
         resultView.setText(TextUtils.isEmpty(user.getName()) ? user.getAccount() : user.getName());
         boolean isFriend = NIMClient.getService(FriendService.class).isMyFriend(user.getAccount());
         addButton.setVisibility(isFriend ? View.GONE : View.VISIBLE);
+        addButton.setEnabled(true);
     }
 
     private void addFriend() {
