@@ -948,6 +948,9 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
     @Override
     public void onDestroy() {
         LogUtil.d(TAG, "onDestroy");
+        if (mHomePageAdapter != null) {
+            mHomePageAdapter.destroy();
+        }
         super.onDestroy();
     }
 
