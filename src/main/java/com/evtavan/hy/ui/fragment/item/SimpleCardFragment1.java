@@ -387,6 +387,9 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
     @Override
     public void onDestroy() {
         LogUtil.d(TAG, "onDestroy");
+        if (mHomePageAdapter != null) {
+            mHomePageAdapter.destroy();
+        }
         super.onDestroy();
 
     }
