@@ -113,7 +113,7 @@ public class SmallCourseAdapter extends BaseQuickAdapter<ResultsBean, BaseViewHo
         String price = bean.getDiscountsPrice();
         if (!TextUtils.isEmpty(bean.getDiscountsPrice())) {
             tvOldPrice.setText("¥" + bean.getPrice());
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOldPrice.setVisibility(View.VISIBLE);
         } else {
             price = bean.getPrice();
