@@ -59,7 +59,7 @@ public class DialogNewYunYingAnimatMoreAdapter extends BaseQuickAdapter<NewModel
         } else {
             tvOldPrice.setVisibility(View.VISIBLE);
             tvOldPrice.setText("¥" + item.getOriginalPrice());
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // A price of 0 shows "免费" instead of a price.
         if (item.getPrice() == 0) {
