@@ -143,7 +143,8 @@ public class DownExpandableItemAdapter
                 TextView tvTime = holder.getView(R.id.tv_video_time);
                 ImageView ivType = holder.getView(R.id.iv_style);
                 // Video rows under the last chapter (by mSize) hide the left connector.
-                holder.setVisible(R.id.iv_chapter_line_left, (mSize - 1) == getParentPosition(item3) ? false : true);
+                int parentPos = getParentPosition(item3);
+                holder.setVisible(R.id.iv_chapter_line_left, parentPos < 0 || (mSize - 1) != ((LevelDown0Item) getData().get(parentPos)).getFirstIndex());
                 // Both numbers are shown 1-based: indexName 2 and index 0 give "3.1 name".
                 String title = (item3.getIndexName() + 1) + "." + (item3.getIndex() + 1) + " " + item3.getVideoName();
                 tvChapterTitle.setText(title);
