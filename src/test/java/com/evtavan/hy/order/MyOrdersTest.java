@@ -101,6 +101,19 @@ public class MyOrdersTest {
         assertTrue("the paid order stays", server.find("orders", "id", "701") != null);
     }
 
+    /** Once a cancelled order is deleted, the unpaid order listed after it still offers to cancel, not to delete. */
+    @Test
+    public void unpaidOrderOffersCancelAfterACancelledOneIsDeleted() {
+        storeOrder("9001", "105", "1110");
+        storeOrder("9002", "111", "1112");
+        Activity orders = openOrders();
+
+        Screens.tap(row(orders, "NO9002").findViewById(R.id.tv_cancel));
+        confirm();
+        Screens.until(() -> server.find("orders", "id", "9002") == null && row(orders, "NO9002") == null);
+        assertEquals("取消订单", ((TextView) row(orders, "NO9001").findViewById(R.id.tv_cancel)).getText().toString());
+    }
+
     private void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         java.util.ArrayList<View> ok = new java.util.ArrayList<>();
