@@ -50,8 +50,7 @@ public class NewCourseListPullToRefreshAdapter extends BaseQuickAdapter<CourseSe
             if ("6101".equals(item.getLiveStatus())) {//直播中
                 //直播中标签
                 llLivEStatus.setVisibility(View.VISIBLE);
-                // timeLayout is not touched in the live-now branch, so it keeps whatever a
-                // recycled row last set.
+                timeLayout.setVisibility(View.VISIBLE);
                 courseTime.setVisibility(View.GONE);
                 isLivEStatus = false;
             } else {
