@@ -50,16 +50,7 @@ public class SearchTest {
 
     @Test
     public void keywordListsMatchingCourses() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Utils.toActivityByJumppId("0", main);
-        Activity category = Screens.follow(main);
-        Screens.tap(category.findViewById(R.id.ll_search));
-        SearchCourseActivity search = (SearchCourseActivity) Screens.follow(category);
-        // the keyword typed into the search box and sent with the keyboard's search key
-        android.widget.EditText box = ((com.evtavan.hy.ui.SearchView) search.findViewById(R.id.main_search_layout)).getEtInput();
-        box.setText("english");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        Activity results = Screens.follow(search);
+        Activity results = search("english");
         assertTrue(results instanceof SearchScrollResultActivity);
         Screens.until(() -> Screens.dump(results).contains("English Grammar Basics"));
         String shown = Screens.dump(results);
@@ -71,5 +62,39 @@ public class SearchTest {
         Activity course = Screens.follow(results);
         assertTrue(course instanceof com.evtavan.hy.ui.activity.CourseInfoActivity);
         assertEquals("English Grammar Basics", server.find("courses", "courseId", course.getIntent().getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID)).get("title").getAsString());
+    }
+
+    /** J10: a new search from the results shows a recorded course's time row where a live course without a start time was listed. */
+    @Test
+    public void newSearchShowsTheRecordedCourseTimeRow() throws Exception {
+        server.find("courses", "courseId", "109").addProperty("startTime", "");
+        Activity results = search("web");
+        // the first tab, whose list holds every kind of course
+        View tab = ((androidx.fragment.app.FragmentActivity) results).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.evtavan.hy.ui.fragment.item.SimpleCateCourse0Fragment).findFirst().get().getView();
+        Screens.until(() -> Screens.shownText(tab, "Web Development Live Bootcamp") != null);
+        type(results, "python");
+        Screens.until(() -> Screens.shownText(tab, "Python Programming from Zero") != null);
+        View row = Screens.shownText(tab, "Python Programming from Zero");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(Screens.dump(row), Screens.dump(row).contains("#time_layout"));
+    }
+
+    /** Opens the search from the category tab and sends the keyword; gives the results screen. */
+    private Activity search(String keyword) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Utils.toActivityByJumppId("0", main);
+        Activity category = Screens.follow(main);
+        Screens.tap(category.findViewById(R.id.ll_search));
+        SearchCourseActivity search = (SearchCourseActivity) Screens.follow(category);
+        type(search, keyword);
+        return Screens.follow(search);
+    }
+
+    /** Types the keyword into the screen's search box and sends it with the keyboard's search key. */
+    private void type(Activity screen, String keyword) {
+        android.widget.EditText box = ((com.evtavan.hy.ui.SearchView) screen.findViewById(R.id.main_search_layout)).getEtInput();
+        box.setText(keyword);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
     }
 }
