@@ -34,36 +34,41 @@ public class BaseStatusFragment_ViewBinding implements Unbinder {
     target.tvSystemHint = Utils.findOptionalViewAsType(source, R.id.tv_system_hint, "field 'tvSystemHint'", TextView.class);
     target.llLoading = Utils.findOptionalViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
     View view;
-    // findRequiredView throws when the view is absent, because the @OnClick method is not
-    // @Optional. The message names method 'click'.
-    view = Utils.findRequiredView(source, R.id.rl_data_error, "method 'click'");
+    // Plain findViewById because the click method is @Optional. A missing view gives a null field
+    // and no listener instead of an exception.
+    view = source.findViewById(R.id.rl_data_error);
     target.rlDataError = Utils.castView(view, R.id.rl_data_error, "field 'rlDataError'", RelativeLayout.class);
-    rlDataErrorView = view;
-    // No null check is needed: findRequiredView either returned a view or threw.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_system_error, "method 'click'");
+    if (view != null) {
+      rlDataErrorView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.click(p0);
+        }
+      });
+    }
+    view = source.findViewById(R.id.rl_system_error);
     target.rlSystemError = Utils.castView(view, R.id.rl_system_error, "field 'rlSystemError'", RelativeLayout.class);
-    rlSystemErrorView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_network_error, "method 'click'");
+    if (view != null) {
+      rlSystemErrorView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.click(p0);
+        }
+      });
+    }
+    view = source.findViewById(R.id.rl_network_error);
     target.rlNetworkError = Utils.castView(view, R.id.rl_network_error, "field 'rlNetworkError'", RelativeLayout.class);
-    rlNetworkErrorView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.click(p0);
-      }
-    });
+    if (view != null) {
+      rlNetworkErrorView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.click(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -81,12 +86,18 @@ public class BaseStatusFragment_ViewBinding implements Unbinder {
     target.rlSystemError = null;
     target.rlNetworkError = null;
 
-    // No null checks: the constructor either stored all three views or threw before returning.
-    rlDataErrorView.setOnClickListener(null);
-    rlDataErrorView = null;
-    rlSystemErrorView.setOnClickListener(null);
-    rlSystemErrorView = null;
-    rlNetworkErrorView.setOnClickListener(null);
-    rlNetworkErrorView = null;
+    // Only views found at bind time got a listener, so only those are detached.
+    if (rlDataErrorView != null) {
+      rlDataErrorView.setOnClickListener(null);
+      rlDataErrorView = null;
+    }
+    if (rlSystemErrorView != null) {
+      rlSystemErrorView.setOnClickListener(null);
+      rlSystemErrorView = null;
+    }
+    if (rlNetworkErrorView != null) {
+      rlNetworkErrorView.setOnClickListener(null);
+      rlNetworkErrorView = null;
+    }
   }
 }
