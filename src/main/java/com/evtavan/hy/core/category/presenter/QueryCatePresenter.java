@@ -55,8 +55,7 @@ public class QueryCatePresenter extends BasePresenter {
 
             @Override
             public void onSuccess(JSONObject response) {
-                // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. The "queryCate" key is also
-                // written by QueryInterentPresenter, so the last writer wins.
+                // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day.
                 CacheManager.setCache("queryCate", response.toString(), 24 * 60 * 60 * 1000);
                 mQueryCateView.queryCateSuccess(response);
             }
