@@ -34,12 +34,7 @@ public class AfterSaleRequestTest extends CourseScreens {
 
     @Test
     public void newRequestWithAVoucherIsStoredAndCanBeCancelled() throws Exception {
-        Activity main = main("10001");
-        Utils.toActivityByJumppId("5", main);
-        Activity orders = next(main);
-        waitForText(orders, "NO701");
-        click(orders, "NO701", R.id.tv_after_sale);
-        Activity form = next(orders);
+        Activity form = openForm();
         assertTrue(form instanceof ComplaintTaskActivity);
 
         // the request's type, reasons and course, each chosen from its row of the form
@@ -60,19 +55,7 @@ public class AfterSaleRequestTest extends CourseScreens {
         ((EditText) form.findViewById(R.id.et_content_text)).setText("Half of the lessons were never held");
         ((EditText) form.findViewById(R.id.et_call_type)).setText("13800000001");
         ((EditText) form.findViewById(R.id.et_call_name)).setText("Alice");
-        RecyclerView pictures = form.findViewById(R.id.rv_pic);
-        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        pictures.layout(0, 0, 1080, 1920);
-        Screens.tap(pictures.getChildAt(0).findViewById(R.id.rl_add_pic));
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        File picture = new File(app.getCacheDir(), "voucher.jpg");
-        Files.write(picture.toPath(), "receipt".getBytes());
-        ImageItem item = new ImageItem();
-        item.path = picture.getAbsolutePath();
-        item.mimeType = "image/jpeg";
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        pickVoucher(form, "voucher.jpg");
 
         Screens.tap(form.findViewById(R.id.tv_put_info));
         Screens.until(() -> server.find("afterSales", "orderId", "701") != null);
@@ -96,9 +79,51 @@ public class AfterSaleRequestTest extends CourseScreens {
         Screens.until(() -> "cancelled".equals(server.find("afterSales", "orderId", "701").get("state").getAsString()));
     }
 
+    /** A voucher picture whose file name has no suffix is uploaded and stored with the request, as any other. */
+    @Test
+    public void aVoucherWithoutASuffixIsUploaded() throws Exception {
+        Activity form = openForm();
+        ((EditText) form.findViewById(R.id.et_content_text)).setText("Half of the lessons were never held");
+        ((EditText) form.findViewById(R.id.et_call_type)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.et_call_name)).setText("Alice");
+        pickVoucher(form, "voucher");
+
+        Screens.tap(form.findViewById(R.id.tv_put_info));
+        Screens.until(() -> Screens.dump(form), () -> server.find("afterSales", "orderId", "701") != null);
+        String key = server.find("afterSales", "orderId", "701").getAsJsonArray("voucherUrl").get(0).getAsString();
+        assertTrue(key, key.startsWith("ComplaintTask/10001/") && server.find("uploads", "key", key) != null);
+    }
+
     /** What the pop-up on top shows. */
     private View popup() {
         android.widget.PopupWindow shown = shadowOf(app).getLatestPopupWindow();
         return shown != null && shown.isShowing() ? shown.getContentView() : null;
+    }
+
+
+    /** Opens the after-sale form of the paid order NO701 from the order list. */
+    private Activity openForm() {
+        Activity main = main("10001");
+        Utils.toActivityByJumppId("5", main);
+        Activity orders = next(main);
+        waitForText(orders, "NO701");
+        click(orders, "NO701", R.id.tv_after_sale);
+        return next(orders);
+    }
+    /** Taps the form's add-picture tile and hands back one picked picture file of this name. */
+    private void pickVoucher(Activity form, String name) throws Exception {
+        RecyclerView pictures = form.findViewById(R.id.rv_pic);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        pictures.layout(0, 0, 1080, 1920);
+        Screens.tap(pictures.getChildAt(0).findViewById(R.id.rl_add_pic));
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        File picture = new File(app.getCacheDir(), name);
+        Files.write(picture.toPath(), "receipt".getBytes());
+        ImageItem item = new ImageItem();
+        item.path = picture.getAbsolutePath();
+        item.mimeType = "image/jpeg";
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
     }
 }
