@@ -1523,12 +1523,15 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                 Map<String, Object> loginMap = JSON.parseObject(loginParams);
                 if (loginMap != null && loginMap.size() > 0) {
                     for (String key : loginMap.keySet()) {
-                        param.put(key, "" + loginMap.get(key).toString());
+                        if (loginMap.get(key) != null) {
+                            param.put(key, "" + loginMap.get(key).toString());
+                        }
                     }
                 }
             }
             SPUtils.saveString("webview_login_prams", "");
         } catch (Exception e) {
+            SPUtils.saveString("webview_login_prams", "");
         }
         ApiHelper.getMyInfor(param, new EntityCallBack<MyInfoResponseNew>(MyInfoResponseNew.class) {
             @Override
