@@ -725,19 +725,22 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
         addressParams.put("channel", SPUtils.getChannel());
         try {
             // Extra login params stored as a JSON object are merged into the request, then cleared
-            // so they are sent once. Clearing is skipped if parsing throws; such errors are
-            // ignored, and the request goes out with token and channel only.
+            // so they are sent once. If parsing throws, they are cleared as well, and the request
+            // goes out with token and channel only.
             String webViewLoginParams = SPUtils.getString("webview_login_prams");
             if (!TextUtils.isEmpty(webViewLoginParams)) {
                 Map map = JSON.parseObject(webViewLoginParams);
                 if (map != null && map.size() > 0) {
                     for (Object param : map.keySet()) {
-                        addressParams.put((String) param, "" + map.get(param).toString());
+                        if (map.get(param) != null) {
+                            addressParams.put((String) param, "" + map.get(param).toString());
+                        }
                     }
                 }
             }
             SPUtils.saveString("webview_login_prams", "");
         } catch (Exception e) {
+            SPUtils.saveString("webview_login_prams", "");
         }
         ApiHelper.getMyInfor(addressParams, new EntityCallBack<MyInfoResponseNew>(MyInfoResponseNew.class) {
             @Override
