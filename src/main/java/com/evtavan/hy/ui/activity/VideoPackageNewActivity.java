@@ -1103,14 +1103,17 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                     java.util.Iterator<?> it = jsonParams.keySet().iterator();
                     while (it.hasNext()) {
                         java.lang.Object key = it.next();
-                        tokenParams.put((String) key, "" + jsonParams.get(key).toString());
+                        if (jsonParams.get(key) != null) {
+                            tokenParams.put((String) key, "" + jsonParams.get(key).toString());
+                        }
                     }
                 }
             }
-            // Cleared only after a successful parse, so stored parameters go with at most one
-            // profile request.
+            // Cleared after reading, or when parsing throws, so stored parameters go with at most
+            // one profile request.
             SPUtils.saveString("webview_login_prams", "");
         } catch (Exception e) {
+            SPUtils.saveString("webview_login_prams", "");
         }
         ApiHelper.getMyInfor(tokenParams, new EntityCallBack<MyInfoResponseNew>(MyInfoResponseNew.class) {
 
