@@ -181,7 +181,9 @@ public class CircularAnswerProgressView extends View {
             mAnimator.cancel();
         }
         mProgress = 0 ;
-        setMaxProgress(progress);
+        if (progress != 0) {
+            setMaxProgress(progress);
+        }
         if (duration <= 0) {
             setProgress(progress);
         } else {
