@@ -680,7 +680,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                             UIUtils.showToast("网络异常");
                         } else {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportSystemError(params, e, Constant.queryActiveCouponsForCourse);
+                            LogManager.reportSystemError(params, e, Constant.seckillDetails);
                         }
                     }
 
@@ -702,12 +702,12 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                                 }
                             } else {
                                 UIUtils.showSystemErorrToast();
-                                LogManager.reportDataError(params, response, Constant.queryActiveCouponsForCourse);
+                                LogManager.reportDataError(params, response, Constant.seckillDetails);
                             }
 
                         } catch (Exception e) {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportExceptionError(params, response, e, Constant.queryActiveCouponsForCourse);
+                            LogManager.reportExceptionError(params, response, e, Constant.seckillDetails);
                         }
                     }
                 });
