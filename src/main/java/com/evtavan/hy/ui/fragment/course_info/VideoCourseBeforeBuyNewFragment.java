@@ -1686,7 +1686,7 @@ public class VideoCourseBeforeBuyNewFragment extends
         layoutParams.height = (int) ((DensityUtil.getWindowWidth(getActivity())) * 0.144);
         barBg.setLayoutParams(layoutParams);
         PicassoHelp.initIconImageNomal(activityImag, barBg);
-        mActivityPriceold.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mActivityPriceold.setPaintFlags(mActivityPriceold.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (!TextUtils.isEmpty(mCourseInfo.getOriginalPrice())) {
             mActivityPriceold.setText("¥" + mCourseInfo.getOriginalPrice());
         } else {
