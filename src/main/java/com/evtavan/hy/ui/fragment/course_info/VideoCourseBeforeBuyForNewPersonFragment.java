@@ -2176,7 +2176,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
         layoutParams.height = (int) (0.144 * DensityUtil.getWindowWidth(getActivity()));
         tabBg.setLayoutParams(layoutParams);
         PicassoHelp.initIconImageNomal(url, tabBg);
-        tv_activity_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        tv_activity_price_old.setPaintFlags(tv_activity_price_old.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
         if (!TextUtils.isEmpty(mCourseInfo.getOriginalPrice())) {
             tv_activity_price_old.setText("¥" + mCourseInfo.getOriginalPrice());
         } else {
