@@ -894,7 +894,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
             lastPrice.setTextColor(getResources().getColor(R.color.white));
         }
         PicassoHelp.initIconImage(url, imageView, 5);
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+        oldPrice.setPaintFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
         TextView tvActivityApplyCount = mActivityLayout.findViewById(R.id.tv_activity_apply_count2);
         if (!TextUtils.isEmpty(mCourseInfo.getOriginalPrice())) {//原价
             oldPrice.setText("¥" + mCourseInfo.getOriginalPrice());
@@ -1306,7 +1306,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                 tag_shixue.setVisibility(View.GONE);
             }
             if (isVipCourses) {
-                tv_price_high.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+                tv_price_high.setPaintFlags(tv_price_high.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
                 tv_free_tag.setVisibility(View.GONE);
                 if (isJiFenDirectCourse || !TextUtils.isEmpty(mCourseInfo.getOriginalPrice())) {
                     tv_price.setVisibility(View.VISIBLE);
