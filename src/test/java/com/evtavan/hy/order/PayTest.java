@@ -9,6 +9,7 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.course.CourseScreens;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.SubmitOrderActivity;
 import com.evtavan.hy.ui.activity.SubmitOrderNewActivity;
 import com.evtavan.hy.ui.activity.SubmitOrderRemainningPayActivity;
 import com.evtavan.hy.ui.activity.YiKeFenCodeActivity;
@@ -145,6 +146,18 @@ public class PayTest extends CourseScreens {
         cashier.pause().stop().destroy();
         Screens.until(() -> toastShows("用户取消支付"));
         assertEquals("1110", status());
+    }
+
+    /** The Huabei plans of an order are counted on its amount: 159.00 in 3 periods at 2.3% is 54.22 a period. */
+    @Test
+    public void huabeiPlansAreCountedOnTheOrdersAmount() {
+        Activity pay = payScreen();
+        SubmitOrderActivity.start(pay, "9001", "NO9001", "103");
+        Activity submit = next(pay);
+        waitForText(submit, "花呗分期");
+        click(submit, "花呗分期");
+        Screens.until(() -> Screens.dump(submit), () -> shadowOf(app).getLatestPopupWindow() != null
+                && Screens.shownText(shadowOf(app).getLatestPopupWindow().getContentView(), "还款方式：¥54.22 x 3期") != null);
     }
 
     private static void click(View root, String text) {
