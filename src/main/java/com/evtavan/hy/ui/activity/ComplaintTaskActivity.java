@@ -625,6 +625,8 @@ public class ComplaintTaskActivity extends BaseActivity implements FileManagerVi
                 if (result.size() == 1) {
                     if (images.size() >= 9) {
                         ToastUtils.showShort("最多选择9张图片!");
+                        images.add(imageItem);
+                        getPicAdapter.setNewData(images);
                         return;
                     }
                     images.addAll(0, result);
