@@ -38,6 +38,7 @@ public class MediaManager {
             // allowed.
             mPlayer.reset();
         }
+        isPause = false;
 
         try {
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
