@@ -193,4 +193,36 @@ public class HomeworkTest {
         String shown = Study.shown(review);
         assertTrue(shown, shown.contains("\"正确\"") && shown.contains("\"正确答案 : B\"") && shown.contains("\"你的选择 : B\""));
     }
+
+    /** The back key during an exercise asks first, and the paper stays open until she confirms. */
+    @Test
+    public void backKeyDuringAnExerciseAsksBeforeLeaving() throws Exception {
+        AssignmentActivity homework = homework();
+        tap(((UnFinishFragment) homework.getSupportFragmentManager().getFragments().get(0)).mRecyclerView, 1);
+        Activity paper = Screens.follow(homework);
+        Screens.until(() -> "Present tense check".equals(Study.text(paper, R.id.tv_title)));
+        Screens.tap(paper.findViewById(R.id.tv_start));
+        paper.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        paper.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(paper.isFinishing());
+        assertEquals("正在考试中，是否退出考试", ((android.widget.TextView) Screens.dialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** A timed paper opened from the finished list shows its answers with no countdown running. */
+    @Test
+    public void aFinishedTimedPaperShowsItsAnswersWithNoCountdown() throws Exception {
+        server.find("exams", "id", "1003").addProperty("paperType", "2");
+        server.find("exams", "id", "1003").addProperty("examDuration", 20);
+        AssignmentActivity homework = homework();
+        RecyclerView finished = finishedList(homework);
+        Screens.until(() -> Screens.dump(finished).contains("\"Past tense review\""));
+        tap(finished, 0);
+        Activity review = Screens.follow(homework);
+        Screens.until(() -> Study.text(review, R.id.tv_time).startsWith("得分"));
+        Screens.tap(review.findViewById(R.id.tv_start));
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Past tense review", Study.text(review, R.id.tv_title));
+    }
 }
