@@ -105,6 +105,7 @@ public class WebViewActivity extends BaseActivity {
 
     private AgentWeb mAgentWeb;
     private String mUrl;
+    private volatile String mPageUrl;
     private String mTitle;
     private String mReprotTitle;
     private Handler handler;
@@ -212,6 +213,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             LogUtil.d(TAG, "#### onPageStarted url =" + url);
+            mPageUrl = url;
             super.onPageStarted(view, url, favicon);
 
         }
@@ -235,6 +237,10 @@ public class WebViewActivity extends BaseActivity {
         @SuppressLint("JavascriptInterface")
         public String getLoginInfo() {
             LogUtil.d("", "JavascriptInterface getLoginInfo");
+            String host = Uri.parse(mUrl).getHost();
+            if (mPageUrl == null || host == null || !host.equalsIgnoreCase(Uri.parse(mPageUrl).getHost())) {
+                return "";
+            }
             JSONObject object = new JSONObject();
             String ret;
             try {
@@ -876,7 +882,7 @@ public class WebViewActivity extends BaseActivity {
         mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         String actionH5 = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10081.getValue(), mUrl, null, mContext);
