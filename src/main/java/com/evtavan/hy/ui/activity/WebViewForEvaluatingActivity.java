@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,6 +74,8 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
     @BindView(R.id.iv_finish)
     public ImageView ivFinish;
     private AgentWeb mAgentWeb;
+    private String mHost;
+    private volatile String mPageUrl;
     private FileManagerPresenter mFileManagerPresenter;
     private boolean mGoBack;
     private EvaluationAnswer evaluationAnswer;
@@ -147,6 +150,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
             }
         }
 
+        mHost = Uri.parse(url).getHost();
         handler = new Handler(Looper.getMainLooper());
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(llRootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
@@ -174,7 +178,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
                 MIXED_CONTENT_NEVER_ALLOW: 不允许Https加载Http的内容，即处于安全环境的 Android 不能加载非安全环境的内容，这是Android 5.0以上默认的方式；
                 MIXED_CONTENT_COMPATIBILITY_MODE: 当涉及到混合式内容时，当前WebView 会尝试去兼容最新Web浏览器的风格。
                 这是Android 5.0 以下默认的方式，无论是否兼容，这种方式似乎都允许加载。*/
-            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -329,6 +333,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
     private class MyWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -418,6 +423,9 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
         @SuppressLint("JavascriptInterface")
         public String getLoginInfo() {
             LogUtil.d("", "JavascriptInterface getLoginInfo");
+            if (mPageUrl == null || mHost == null || !mHost.equalsIgnoreCase(Uri.parse(mPageUrl).getHost())) {
+                return "";
+            }
             String ret = "";
             JSONObject jsonObject = new JSONObject();
             try {
