@@ -394,6 +394,7 @@ public class LivePopExpandableCourseAdapter extends BaseMultiItemQuickAdapter<Mu
                         case VID_ERROR:
                             // The stored record is deleted so a new download starts from scratch.
                             downloadSQLiteHelper.delete(videoInfo);
+                            map.remove(videoInfo.getVideoId());
                             toastText = "播放地址有误,请重新下载";
                             break;
                         default:
