@@ -111,6 +111,8 @@ public class HomeworkTest {
         gallery.activityInfo.name = "com.example.gallery.Pick";
         shadowOf(paper.getPackageManager()).addResolveInfoForIntent(pick, gallery);
         Screens.tap(paper.findViewById(R.id.vp_topic), "添加图片");
+        // the gallery is asked for from a worker thread
+        Screens.until(() -> shadowOf(paper).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(paper).getNextStartedActivityForResult();
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, asked.intent.getAction());
         assertEquals("image/*", asked.intent.getType());
