@@ -101,13 +101,7 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
         }
         for (OrderPayHuaBeiInfo.ListBean bean : listBeans) {
             if (TextUtils.equals(bean.getId(), defaultSelectId)) {
-                int rememberedNum;
-                try {
-                    rememberedNum = Integer.parseInt(bean.getPriodNum());
-                } catch (Exception e) {
-                    rememberedNum = 3;
-                }
-                payTypeIdPeriodNum.put(myPayType, rememberedNum);
+                payTypeIdPeriodNum.put(myPayType, periodNumOf(bean));
                 payTypeIdPeriodId.put(myPayType, defaultSelectId);
                 break;
             }
@@ -125,12 +119,7 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
                 orderSureFenqiAdapter.setSelectId(listBean.getId());
                 final String peroid = listBean.getId();
 
-                int periodNum0;
-                try {
-                    periodNum0 = Integer.parseInt(listBean.getPriodNum());
-                } catch (Exception e) {
-                    periodNum0 = 3;
-                }
+                int periodNum0 = periodNumOf(listBean);
                 // Keeps getPeriodId and getPeriodNum in step with the tapped period.
                 payTypeIdPeriodNum.put(myPayType, periodNum0);
                 payTypeIdPeriodId.put(myPayType, peroid);
@@ -154,6 +143,15 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
                 OrderRemainningPayListAdapter.this.notifyDataSetChanged();
             }
         });
+    }
+
+    /** The period's number of instalments; 3 when it is not a number. */
+    private static int periodNumOf(OrderPayHuaBeiInfo.ListBean bean) {
+        try {
+            return Integer.parseInt(bean.getPriodNum());
+        } catch (Exception e) {
+            return 3;
+        }
     }
 
     private void initRongYiFu(BaseViewHolder helper, PayListBean item) {
