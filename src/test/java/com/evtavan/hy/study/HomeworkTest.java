@@ -111,8 +111,8 @@ public class HomeworkTest {
         gallery.activityInfo.name = "com.example.gallery.Pick";
         shadowOf(paper.getPackageManager()).addResolveInfoForIntent(pick, gallery);
         Screens.tap(paper.findViewById(R.id.vp_topic), "添加图片");
-        // the gallery is asked for from a worker thread
-        Screens.until(() -> shadowOf(paper).peekNextStartedActivityForResult() != null);
+        // the gallery is asked for from a worker thread; until then the latest start on record is the paper's own
+        Screens.until(() -> shadowOf(paper).peekNextStartedActivityForResult() != null && shadowOf(paper).peekNextStartedActivityForResult().intent.getComponent() == null);
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(paper).getNextStartedActivityForResult();
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, asked.intent.getAction());
         assertEquals("image/*", asked.intent.getType());
