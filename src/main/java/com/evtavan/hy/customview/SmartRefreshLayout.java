@@ -316,29 +316,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public RefreshKernel startTwoLevel(boolean open) {
             if (open) {
                 notifyStateChanged(RefreshState.TwoLevelReleased);
-                ValueAnimator a = animSpinner(getHeight());
-                if (a != null) {
-                    a.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            notifyStateChanged(RefreshState.TwoLevel);
-                        }
-                    });
-                } else {
-                    notifyStateChanged(RefreshState.TwoLevel);
-                }
+                animSpinner(getHeight(), RefreshState.TwoLevel);
             } else {
-                ValueAnimator a = animSpinner(0);
-                if (a != null) {
-                    a.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            notifyStateChanged(RefreshState.None);
-                        }
-                    });
-                } else {
-                    notifyStateChanged(RefreshState.None);
-                }
+                animSpinner(0, RefreshState.None);
             }
             return this;
         }
@@ -347,19 +327,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public RefreshKernel finishTwoLevel() {
             if (mState == RefreshState.TwoLevel) {
                 notifyStateChanged(RefreshState.TwoLevelFinish);
-                ValueAnimator a = animSpinner(0);
-                if (a != null) {
-                    a.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            notifyStateChanged(RefreshState.None);
-                        }
-                    });
-                } else {
-                    notifyStateChanged(RefreshState.None);
-                }
+                animSpinner(0, RefreshState.None);
             }
             return this;
+        }
+
+        /** Moves the spinner to endSpinner, then notifies state once it is there. */
+        private void animSpinner(int endSpinner, final RefreshState state) {
+            ValueAnimator a = animSpinner(endSpinner);
+            if (a != null) {
+                a.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        notifyStateChanged(state);
+                    }
+                });
+            } else {
+                notifyStateChanged(state);
+            }
         }
 
         @Override

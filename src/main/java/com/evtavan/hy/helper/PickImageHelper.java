@@ -48,6 +48,16 @@ public class PickImageHelper {
      */
     private static BottomMenuDialog dialog;
 
+    /** Drops the closed menu from the field, so it does not keep the caller's screen. */
+    private static final DialogInterface.OnDismissListener FORGET_DIALOG = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface d) {
+            if (dialog == d) {
+                dialog = null;
+            }
+        }
+    };
+
     /**
      * Starts the picker straight away with no menu and mode 1, and does so only when crop is
      * false.
@@ -65,14 +75,7 @@ public class PickImageHelper {
             dialog.dismiss();
         }
         dialog = new BottomMenuDialog(fragment.getActivity());
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                if (dialog == d) {
-                    dialog = null;
-                }
-            }
-        });
+        dialog.setOnDismissListener(FORGET_DIALOG);
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,14 +131,7 @@ public class PickImageHelper {
             dialog.dismiss();
         }
         dialog = new BottomMenuDialog(context);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                if (dialog == d) {
-                    dialog = null;
-                }
-            }
-        });
+        dialog.setOnDismissListener(FORGET_DIALOG);
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.evtavan.hy.util;
 
+import android.net.Uri;
 import android.provider.Settings;
 
 import java.net.Inet4Address;
@@ -8,7 +9,7 @@ import java.net.NetworkInterface;
 import java.util.Enumeration;
 
 /**
- * Device identity and intranet address sent with account requests.
+ * Device identity and intranet address sent with account requests, and the origin check of web pages.
  */
 public class NetUtil {
 
@@ -33,5 +34,16 @@ public class NetUtil {
         } catch (Exception ignored) {
         }
         return "";
+    }
+
+    /** True when page has the same scheme and host as opened, the url a web view was opened at. */
+    public static boolean isSameOrigin(String opened, String page) {
+        if (opened == null || page == null) {
+            return false;
+        }
+        Uri start = Uri.parse(opened);
+        Uri current = Uri.parse(page);
+        return start.getHost() != null && start.getHost().equalsIgnoreCase(current.getHost())
+                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(current.getScheme());
     }
 }

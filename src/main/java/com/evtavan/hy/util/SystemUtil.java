@@ -101,12 +101,12 @@ public class SystemUtil {
      * @return
      */
     public static int countPage(int counts) {
-        int page = 1;
-        try {
-            page = counts / 10 + (counts % 10 == 0 ? 0 : 1);
-        } catch (Exception e) {
-        }
-        return page;
+        return countPage(counts, 10);
+    }
+
+    /** The number of pages of pageSize that hold counts items, the last one maybe part full; pageSize must not be 0. */
+    public static int countPage(int counts, int pageSize) {
+        return counts / pageSize + (counts % pageSize == 0 ? 0 : 1);
     }
 
     /**

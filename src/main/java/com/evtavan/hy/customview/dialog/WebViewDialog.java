@@ -92,18 +92,6 @@ public class WebViewDialog extends Dialog {
         return url == null ? null : url.replaceAll("token=[^&]*", "token=***");
     }
 
-    // True when the current page has the same scheme and host as the url the dialog opened
-    private boolean isTrustedPage() {
-        String page = mPageUrl;
-        if (page == null || mUrl == null) {
-            return false;
-        }
-        Uri start = Uri.parse(mUrl);
-        Uri current = Uri.parse(page);
-        return start.getHost() != null && start.getHost().equalsIgnoreCase(current.getHost())
-                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(current.getScheme());
-    }
-
     public void dismissHandle() {
         if (!TextUtils.isEmpty(mCloseUrl) && (mIsOnlyClose == null || "1".equals(mIsOnlyClose))) {
             if (mClickListener != null) {
@@ -425,7 +413,7 @@ public class WebViewDialog extends Dialog {
         @SuppressLint("JavascriptInterface")
         public String getLoginInfo() {
             LogUtil.d("", "JavascriptInterface getLoginInfo");
-            if (!isTrustedPage()) {
+            if (!NetUtil.isSameOrigin(mUrl, mPageUrl)) {
                 return "";
             }
             JSONObject result = new JSONObject();

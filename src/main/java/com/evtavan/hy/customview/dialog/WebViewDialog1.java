@@ -78,16 +78,7 @@ public class WebViewDialog1 extends Dialog {
     // host as mUrl
     private boolean isTrustedPage() {
         String page = mPageUrl;
-        if (page == null || mUrl == null) {
-            return false;
-        }
-        if ("about:blank".equals(page)) {
-            return true;
-        }
-        Uri start = Uri.parse(mUrl);
-        Uri current = Uri.parse(page);
-        return start.getHost() != null && start.getHost().equalsIgnoreCase(current.getHost())
-                && start.getScheme() != null && start.getScheme().equalsIgnoreCase(current.getScheme());
+        return mUrl != null && ("about:blank".equals(page) || NetUtil.isSameOrigin(mUrl, page));
     }
 
     @SuppressLint("JavascriptInterface")

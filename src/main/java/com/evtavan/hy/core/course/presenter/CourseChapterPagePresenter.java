@@ -10,6 +10,7 @@ import com.evtavan.hy.core.course.view.CourseChapterPageView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,9 +78,8 @@ public class CourseChapterPagePresenter extends BasePresenter {
                     mCourseChapterPageView.emptyData();
                 } else {
                     // The page count divides by the pageSize that was sent, rounding up. Example:
-                    // totalCount 25 with pageSize 10 gives 25 / 10 = 2, so all = 3.
-                    int p = totalCount / pageSize;
-                    int all = totalCount % pageSize == 0 ? p : p + 1;
+                    // totalCount 25 with pageSize 10 gives all = 3.
+                    int all = SystemUtil.countPage(totalCount, pageSize);
                     mCourseChapterPageView.getCourseChapterSuccess(data, all, totalCount);
                 }
             }
@@ -126,8 +126,7 @@ public class CourseChapterPagePresenter extends BasePresenter {
                 if (totalCount == 0 && pageIndex == 1) {
                     mCourseChapterPageView.emptyData();
                 } else {
-                    int p = totalCount / 20;
-                    int all = totalCount % 20 == 0 ? p : p + 1;
+                    int all = SystemUtil.countPage(totalCount, 20);
                     mCourseChapterPageView.getCourseChapterSuccess(data, all, totalCount);
                 }
             }
@@ -181,8 +180,7 @@ public class CourseChapterPagePresenter extends BasePresenter {
                 if (totalCount == 0 && pageIndex == 1) {
                     mCourseChapterPageView.emptyData();
                 } else {
-                    int p = totalCount / 20;
-                    int all = totalCount % 20 == 0 ? p : p + 1;
+                    int all = SystemUtil.countPage(totalCount, 20);
                     mCourseChapterPageView.getCourseChapterSuccess(data, all, totalCount);
                 }
             }

@@ -10,6 +10,7 @@ import com.evtavan.hy.core.course.view.DownManageView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,10 +69,9 @@ public class DownManagePresenter extends BasePresenter {
                 if (totalCount == 0 && pageIndex == 1) {
                     mDownManageView.emptyData();
                 } else {
-                    // The page count matches the pageSize of 100. Example: totalCount 250 gives
-                    // 250 / 100 = 2, so all = 3.
-                    int p = totalCount / 100;
-                    int all = (totalCount % 100 == 0 && p > 0) ? p : p + 1;
+                    // The page count matches the pageSize of 100, and is at least 1. Example:
+                    // totalCount 250 gives all = 3.
+                    int all = Math.max(1, SystemUtil.countPage(totalCount, 100));
                     mDownManageView.downManageSuccess(data, all);
                 }
             }

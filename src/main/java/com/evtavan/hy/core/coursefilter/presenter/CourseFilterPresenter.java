@@ -9,6 +9,7 @@ import com.evtavan.hy.api.response.CourseFilterResponse;
 import com.evtavan.hy.core.coursefilter.view.CourseFilterView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.Map;
 
@@ -66,7 +67,7 @@ public class CourseFilterPresenter extends BasePresenter {
                     return;
                 }
                 // Ceiling division, e.g. 45 items at pageSize 10 gives 5 pages and 40 items gives 4.
-                int totalPageCount = (totalDataItem + pageSize - 1) / pageSize;
+                int totalPageCount = SystemUtil.countPage(totalDataItem, pageSize);
                 courseFilterView.getCourseFilterListSuccess(courseFilterResponse.getData().getCourses(), totalPageCount, totalDataItem);
             }
         });

@@ -9,6 +9,7 @@ import com.evtavan.hy.api.response.CourseFilterSearchForCateResponse;
 import com.evtavan.hy.core.coursefilter.view.CourseFilterSearchView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.Map;
 
@@ -67,7 +68,7 @@ public class CourseFilterSearchForCatePresenter extends BasePresenter {
                     return;
                 }
                 // For example, 23 items at pageSize 10 gives 2 + 1 = 3 pages.
-                int totalPageCount = totalDataItem / pageSize + (totalDataItem % pageSize == 0 ? 0 : 1);
+                int totalPageCount = SystemUtil.countPage(totalDataItem, pageSize);
                 mCourseFilterSearchView.getCourseSearchListSuccess(searchResponse.getData().getData(), totalPageCount, totalDataItem);
             }
         });

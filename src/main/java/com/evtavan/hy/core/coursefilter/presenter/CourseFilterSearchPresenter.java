@@ -11,6 +11,7 @@ import com.evtavan.hy.core.coursefilter.view.CourseFilterRecommendSearchView;
 import com.evtavan.hy.core.coursefilter.view.CourseFilterSearchView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +78,7 @@ public class CourseFilterSearchPresenter extends BasePresenter {
                     mCourseFilterSearchView.emptyData();
                     return;
                 }
-                int totalPageCount = (totalDataItem + pageSize - 1) / pageSize;
+                int totalPageCount = SystemUtil.countPage(totalDataItem, pageSize);
                 mCourseFilterSearchView.getCourseSearchListSuccess(searchResponse.getData().getData(), totalPageCount, totalDataItem);
             }
         });
@@ -133,7 +134,7 @@ public class CourseFilterSearchPresenter extends BasePresenter {
                 }
                 // For example, 31 items at pageSize 15 gives 3 pages. pageSize must be
                 // nonzero.
-                int totalPageCount = (totalDataItem + pageSize - 1) / pageSize;
+                int totalPageCount = SystemUtil.countPage(totalDataItem, pageSize);
                 mRecommendSearchView.getCourseSearchListSuccess(searchResponse.getData().getResults(), totalPageCount, totalDataItem);
             }
         });
@@ -184,7 +185,7 @@ public class CourseFilterSearchPresenter extends BasePresenter {
                     mRecommendSearchView.courseSearchRecommendEmptyData();
                     return;
                 }
-                int totalPageCount = (totalDataItem + pageSize - 1) / pageSize;
+                int totalPageCount = SystemUtil.countPage(totalDataItem, pageSize);
                 mRecommendSearchView.getCourseSearchRecommendListSuccess(searchResponse.getData().getResults(), totalPageCount, totalDataItem);
             }
         });

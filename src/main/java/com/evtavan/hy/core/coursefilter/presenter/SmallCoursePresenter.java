@@ -9,6 +9,7 @@ import com.evtavan.hy.core.coursefilter.view.SmallCourseView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
 import com.evtavan.hy.util.TempData;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,9 +71,9 @@ public class SmallCoursePresenter extends BasePresenter {
                     smallCourseView.emptyData();
                     return;
                 }
-                // For example, 12 items at pageSize 5 gives 11 / 5 + 1 = 3 pages. pageSize must be
+                // For example, 12 items at pageSize 5 gives 3 pages. pageSize must be
                 // nonzero or the division throws.
-                int totalPageCount = (totalDataItem - 1) / pageSize + 1;
+                int totalPageCount = SystemUtil.countPage(totalDataItem, pageSize);
                 smallCourseView.getCourseSearchListSuccess(searchResponse.getData().getCourseList(), totalPageCount, totalDataItem);
             }
         });
@@ -113,7 +114,7 @@ public class SmallCoursePresenter extends BasePresenter {
                     smallCourseView.emptyData();
                     return;
                 }
-                int totalPageCount = (totalDataItem - 1) / pageSize + 1;
+                int totalPageCount = SystemUtil.countPage(totalDataItem, pageSize);
                 smallCourseView.getCourseSearchListSuccess(searchResponse.getData().getCourseList(), totalPageCount, totalDataItem);
             }
         });
@@ -154,7 +155,7 @@ public class SmallCoursePresenter extends BasePresenter {
                     smallCourseView.emptyData();
                     return;
                 }
-                int totalPageCount = (totalDataItem - 1) / pageSize + 1;
+                int totalPageCount = SystemUtil.countPage(totalDataItem, pageSize);
                 smallCourseView.getCourseSearchListSuccess(searchResponse.getData().getCourseList(), totalPageCount, totalDataItem);
             }
         });

@@ -9,6 +9,7 @@ import com.evtavan.hy.core.usercourse.view.UserCollectionListView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,9 +68,8 @@ public class UserCollectionListPresenter extends BasePresenter {
                     mUserCollectionListView.emptyData();
                 } else {
                     // pageSize must not be 0, or the integer division throws. With totalItem 25
-                    // and pageSize 10: (25 - 1) / 10 = 2, so the view receives 3.
-                    int pageCount = (totalItem - 1) / pageSize;
-                    mUserCollectionListView.getUserCollectionSuccess(reponse.getData(), pageCount + 1);
+                    // and pageSize 10 the view receives 3; it receives at least 1.
+                    mUserCollectionListView.getUserCollectionSuccess(reponse.getData(), Math.max(1, SystemUtil.countPage(totalItem, pageSize)));
                 }
             }
         });

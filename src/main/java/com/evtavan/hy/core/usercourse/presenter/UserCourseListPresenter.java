@@ -9,6 +9,7 @@ import com.evtavan.hy.core.usercourse.view.UserCourseListView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,9 +76,8 @@ public class UserCourseListPresenter extends BasePresenter {
                     userCourseListView.emptyData();
                 } else {
                     // pageSize must be non-zero. With a count of 25 and pageSize 10, the view
-                    // receives (25 - 1) / 10 + 1 = 3.
-                    int pageCount = (count - 1) / pageSize;
-                    userCourseListView.getUserCourseSuccess(reponse.getData().getCourses(), pageCount + 1);
+                    // receives 3; it receives at least 1.
+                    userCourseListView.getUserCourseSuccess(reponse.getData().getCourses(), Math.max(1, SystemUtil.countPage(count, pageSize)));
                 }
             }
         });

@@ -9,6 +9,7 @@ import com.evtavan.hy.core.userstudy.view.VideoCourseInfoView;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.SystemUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class AllCourseInfoPresenter extends BasePresenter {
                 // This is integer division rounded up. For example, 25 results with pageSize 10
                 // give 3 pages, and 20 results give 2. A pageSize of 0 throws ArithmeticException
                 // here.
-                int pageCount = totalCount / pageSize + (totalCount % pageSize == 0 ? 0 : 1);
+                int pageCount = SystemUtil.countPage(totalCount, pageSize);
                 videoCourseView.getVideoCourseSuccess(response.getData().getResults(), pageCount, totalCount);
             }
         });
