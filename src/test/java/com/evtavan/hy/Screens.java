@@ -98,7 +98,7 @@ public final class Screens {
     }
 
     /**
-     * A finger's tap: lays the view's window out at a phone's size (360x780 dp) and at the tests'
+     * A finger's tap: lays the view's window out at a phone's size (360x740 dp) and at the tests'
      * screen size, and fails unless the view and every view around it are shown with a width and a
      * height at both; then taps it. Bound clicks take one tap a frame: the frame that re-enables
      * them is let pass, also when an earlier test ended before its frame ran. A row of a list takes
@@ -168,7 +168,7 @@ public final class Screens {
     public static View tapRow(android.widget.AdapterView<?> list, int position) {
         list.setSelection(position);
         android.util.DisplayMetrics screen = list.getResources().getDisplayMetrics();
-        layOut(list, Math.round(360 * screen.density), Math.round(780 * screen.density));
+        layOut(list, Math.round(360 * screen.density), Math.round(740 * screen.density));
         return tap(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
@@ -193,10 +193,10 @@ public final class Screens {
         return null;
     }
 
-    /** The view's window laid out and checked at a phone's size (360x780 dp), then at the tests' screen size; gives the view then. */
+    /** The view's window laid out and checked at a phone's size (360x740 dp), then at the tests' screen size; gives the view then. */
     private static View atBothSizes(View view) {
         android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        view = layOut(view, Math.round(360 * screen.density), Math.round(780 * screen.density));
+        view = layOut(view, Math.round(360 * screen.density), Math.round(740 * screen.density));
         return layOut(view, screen.widthPixels, screen.heightPixels);
     }
 
