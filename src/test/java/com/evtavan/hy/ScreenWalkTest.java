@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.LoginAccountActivity;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.OrderActivity;
+import com.evtavan.hy.ui.activity.OrderSureActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
 
 import org.junit.After;
@@ -50,7 +53,7 @@ public class ScreenWalkTest {
     }
 
     @Test
-    public void signInAndTheTabsAreReachedByTouch() {
+    public void signInACourseAndTheTabsAreReachedByTouch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         touch(Screens.dialog().findViewById(R.id.tv_agree));
         LoginMainActivity login = next(splash, LoginMainActivity.class);
@@ -66,6 +69,13 @@ public class ScreenWalkTest {
         Screens.back(account, login);
         MainActivity main = next(login, MainActivity.class);
         Screens.answered();
+
+        Screens.until(() -> Screens.dump(main), () -> Screens.find(main.findViewById(R.id.banner), android.widget.ImageView.class) != null);
+        touch(((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
+        CourseInfoActivity course = next(main, CourseInfoActivity.class);
+        Screens.answered();
+        touch(course.findViewById(R.id.tv_bottom_button));
+        next(course, OrderSureActivity.class);
 
         for (int tab : new int[]{R.id.navigationItem_content2, R.id.navigationItem_content3, R.id.navigationItem_content4}) {
             touch(main.findViewById(tab));
