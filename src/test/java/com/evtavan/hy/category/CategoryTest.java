@@ -45,9 +45,7 @@ public class CategoryTest {
         server.stop();
     }
 
-    /** A tall screen keeps the whole course list in view. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void categoryScreenListsCategories() throws Exception {
         Activity cate = categories();
         Screens.until(() -> Screens.dump(cate).contains("Languages"));

@@ -30,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J10: the search box of the category screen: a keyword lists the matching courses. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class SearchTest {
     private AppServer server;
 

@@ -85,9 +85,8 @@ public class StudyTabTest {
         assertTrue(Screens.toastText(), Screens.toastText().contains("同步日历成功"));
     }
 
-    /** My courses show watch progress and an ended access, and a sign-up (not a bought course) can be cancelled from the list. A tall screen keeps the whole list in view. */
+    /** My courses show watch progress and an ended access, and a sign-up (not a bought course) can be cancelled from the list. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
     public void myCoursesShowProgressAndExpiryAndASignUpIsCancelled() {
         com.google.gson.JsonObject watched = new com.google.gson.JsonObject();
         watched.addProperty("userId", "10001");
