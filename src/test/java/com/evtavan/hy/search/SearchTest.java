@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.server.AppServer;
 
@@ -30,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J10: the search box of the category screen: a keyword lists the matching courses. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class SearchTest {
     private AppServer server;
 
