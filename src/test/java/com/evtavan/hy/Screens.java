@@ -204,7 +204,7 @@ public final class Screens {
      * Measures and lays out the view's window as the system would at that screen size, then checks
      * the view and its parents; gives the row's view then, as a list may make a new one on a layout.
      */
-    private static View layOut(View view, int width, int height) {
+    static View layOut(View view, int width, int height) {
         android.widget.AdapterView<?> list = view.getParent() instanceof android.widget.AdapterView ? (android.widget.AdapterView<?>) view.getParent() : null;
         int row = list == null ? 0 : list.getPositionForView(view);
         View root = view.getRootView();
@@ -225,12 +225,27 @@ public final class Screens {
         return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
-    private static String name(View view) {
+    static String name(View view) {
         try {
             return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : "#" + view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
             return view.getClass().getSimpleName();
         }
+    }
+
+    /**
+     * Waits for {@code from} to start a screen of that type and launches it. Screens of earlier
+     * tests that are still running may start others meanwhile (a forced logout): those are passed over.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        until(() -> "no " + type.getSimpleName() + " started by " + from.getClass().getSimpleName(), () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return type.cast(launch(found[0]));
     }
 
     /** Waits for the child to finish and gives its result to the parent, as the system would. */

@@ -1,7 +1,6 @@
 package com.evtavan.hy.account;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.ui.activity.SplashActivity;
@@ -106,19 +105,9 @@ final class Flow {
         shadowOf(activity).setCurrentFocus(field);
     }
 
-    /**
-     * Waits for {@code from} to start a screen of that type and launches it. Screens of earlier
-     * tests that are still running may start others meanwhile (a forced logout): those are passed over.
-     */
+    /** The screen of that type that {@code from} starts next, through {@link Screens#next}. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] found = new Intent[1];
-        Screens.until(() -> {
-            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return type.cast(Screens.launch(found[0]));
+        return Screens.next(from, type);
     }
 
     /** Runs the action, waits for the toast it shows and returns its text. */
