@@ -313,6 +313,7 @@ public class LiveRoomTest {
      */
     @Test
     public void roomShowsItsNoticesAndLeavingPopUp() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames follow the clock: an animation (the quiz's countdown ring) does not move it on
         server.find("liveRooms", "roomId", "70101").addProperty("mvp", true);
         server.find("liveChains", "chainId", "chain-7301").addProperty("courseId", "101");
         ChatRoomNewActivity room = enter(main());
@@ -322,9 +323,11 @@ public class LiveRoomTest {
                 && room.findViewById(R.id.share_layout).getVisibility() == android.view.View.GONE);
         tapBack(room);
         // the room gives its pop-up a second to come before it closes; the answers come on loopback, within that second
-        // (frames now follow the clock, which the wait keeps still, so no animation moves it past that second)
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // of the clock, which the wait moves only for frames of a millisecond
+        java.time.Duration frame = org.robolectric.shadows.ShadowChoreographer.getFrameDelay();
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(1));
         untilNow(() -> backList() != null);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(frame);
         android.app.Dialog popUp = backList();
         java.util.function.Supplier<String> shown = () -> Screens.dump(popUp.getWindow().getDecorView());
         Screens.until(shown, () -> shown.get().contains("\"English Grammar Basics\"") && shown.get().contains("\"Japanese for Beginners\""));
@@ -398,12 +401,17 @@ public class LiveRoomTest {
         Screens.until(() -> server.table("liveReports").toString().contains("L30002"));
     }
 
-    /** Runs the main looper's due work, without moving its clock, until the condition holds (answers from the server land meanwhile). */
+    /**
+     * Runs the main looper's due work until the condition holds (answers from the server land meanwhile), moving its
+     * clock only to a frame that is asked for: a layout holds back the answers' delivery until its frame.
+     */
     private static void untilNow(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            long vsync = org.robolectric.shadows.ShadowChoreographer.getNextVsyncTime();
+            if (vsync != 0) org.robolectric.shadows.ShadowLooper.idleMainLooper(Math.max(vsync - android.os.SystemClock.uptimeMillis(), 1), java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
