@@ -46,6 +46,7 @@ public class ScreenWalkTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

@@ -82,7 +82,10 @@ public final class Screens {
 
     /**
      * Runs the main looper until every request sent through the app's HTTP client has been
-     * answered and its answer handled: what a check that an answer changed nothing rests on.
+     * answered and its answer handled: what a check that an answer changed nothing rests on. Each
+     * test's end waits for it too: the next test's start runs the main looper before the app's
+     * environment is set up, and a late answer handled there (a screen of this test laid out with
+     * it) fails that start.
      */
     public static void answered() {
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();

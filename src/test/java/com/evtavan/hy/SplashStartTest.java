@@ -47,6 +47,7 @@ public class SplashStartTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

@@ -45,6 +45,7 @@ public class AddressTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

@@ -31,6 +31,7 @@ public class AreaCodeTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

@@ -54,6 +54,7 @@ public class MineServicesTest {
 
     @After
     public void stop() {
+        Screens.answered();
         server.stop();
     }
 

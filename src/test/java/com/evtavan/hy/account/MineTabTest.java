@@ -41,6 +41,7 @@ public class MineTabTest {
 
     @After
     public void stop() {
+        Screens.answered();
         server.stop();
     }
 

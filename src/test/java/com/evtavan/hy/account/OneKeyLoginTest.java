@@ -34,6 +34,7 @@ public class OneKeyLoginTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

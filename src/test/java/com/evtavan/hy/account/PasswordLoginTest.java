@@ -36,6 +36,7 @@ public class PasswordLoginTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

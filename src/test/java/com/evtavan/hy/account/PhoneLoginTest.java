@@ -39,6 +39,7 @@ public class PhoneLoginTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

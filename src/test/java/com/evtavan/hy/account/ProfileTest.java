@@ -34,6 +34,7 @@ public class ProfileTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

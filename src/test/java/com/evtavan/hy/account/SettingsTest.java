@@ -53,6 +53,7 @@ public class SettingsTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

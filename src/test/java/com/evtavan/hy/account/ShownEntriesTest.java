@@ -52,6 +52,7 @@ public class ShownEntriesTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

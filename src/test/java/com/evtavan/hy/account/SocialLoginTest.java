@@ -42,6 +42,7 @@ public class SocialLoginTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

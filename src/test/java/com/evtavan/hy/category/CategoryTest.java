@@ -42,6 +42,7 @@ public class CategoryTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

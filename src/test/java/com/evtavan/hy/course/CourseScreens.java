@@ -37,6 +37,7 @@ public abstract class CourseScreens {
 
     @After
     public void stopServer() {
+        Screens.answered();
         for (org.robolectric.android.controller.ActivityController<?> c : mains)
             try {
                 c.pause().stop().destroy();

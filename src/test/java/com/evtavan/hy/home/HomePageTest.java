@@ -55,6 +55,7 @@ public class HomePageTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

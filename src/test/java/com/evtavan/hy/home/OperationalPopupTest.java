@@ -46,6 +46,7 @@ public class OperationalPopupTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

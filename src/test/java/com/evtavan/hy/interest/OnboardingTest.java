@@ -50,6 +50,7 @@ public class OnboardingTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

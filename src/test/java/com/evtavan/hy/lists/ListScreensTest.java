@@ -67,8 +67,7 @@ public class ListScreensTest {
     @After
     public void stopServer() throws Exception {
         // The home page's chain of answers lands in this test, not in the next test's start.
-        RecyclerView home = main.findViewById(R.id.rv);
-        Screens.until(() -> home.getChildCount() > 0);
+        Screens.answered();
         server.stop();
     }
 

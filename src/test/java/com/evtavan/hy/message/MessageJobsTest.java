@@ -90,6 +90,7 @@ public class MessageJobsTest {
 
     @After
     public void tearDown() {
+        Screens.answered();
         server.stop();
     }
 

@@ -44,6 +44,7 @@ public class OpenedPushTest {
 
     @After
     public void tearDown() {
+        Screens.answered();
         server.stop();
     }
 

@@ -46,6 +46,7 @@ public class BuyCourseTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

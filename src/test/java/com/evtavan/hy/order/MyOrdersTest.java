@@ -43,6 +43,7 @@ public class MyOrdersTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

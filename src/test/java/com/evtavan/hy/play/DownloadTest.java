@@ -60,6 +60,7 @@ public class DownloadTest {
     @After
     public void stopServer() {
         RecordedLessonTest.closeCourses();
+        Screens.answered();
         server.stop();
     }
 

@@ -51,6 +51,7 @@ public class RecordedLessonTest {
     @After
     public void stopServer() {
         closeCourses();
+        Screens.answered();
         server.stop();
     }
 

@@ -43,6 +43,7 @@ public class SearchTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 

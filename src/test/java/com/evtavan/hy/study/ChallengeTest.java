@@ -33,6 +33,7 @@ public class ChallengeTest {
         // course pages stay subscribed to the app's event bus; finished, they take no later test's play events
         for (Activity a : courses) a.finish();
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.renlerio.common.eventBus.MessageEventPlay.class);
+        Screens.answered();
         server.stop();
     }
 

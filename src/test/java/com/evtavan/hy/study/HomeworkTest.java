@@ -53,6 +53,7 @@ public class HomeworkTest {
 
     @After
     public void stop() {
+        Screens.answered();
         server.stop();
     }
 

@@ -42,6 +42,7 @@ public class PointsTest {
 
     @After
     public void stop() {
+        Screens.answered();
         server.stop();
     }
 

@@ -35,6 +35,7 @@ public class StudyTabTest {
 
     @After
     public void stop() {
+        Screens.answered();
         server.stop();
     }
 

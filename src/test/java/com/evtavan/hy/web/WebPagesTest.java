@@ -51,6 +51,7 @@ public class WebPagesTest {
 
     @After
     public void stopServer() {
+        Screens.answered();
         server.stop();
     }
 
