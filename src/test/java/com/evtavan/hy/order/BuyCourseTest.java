@@ -91,10 +91,11 @@ public class BuyCourseTest {
         assertEquals(order.get("orderNo").getAsString(), text(pay, R.id.tv_order_no));
         assertEquals("¥139.00", text(pay, R.id.tv_should_pay_amount));
 
-        // the pay button takes one tap in half a second; the payment's answers all come back before the order is looked at
+        // the pay button takes one tap in half a second; the payment's result (支付失败) and its answers all come back before the order is looked at
         Screens.answered();
         Screens.tapReady(500);
         Shop.click(pay, R.id.tv_go_order);
+        Screens.until(Screens::toastText, () -> "支付失败".equals(Screens.toastText()));
         Screens.answered();
         assertEquals("unpaid", "1110", server.find("orders", "goodsId", "103").get("status").getAsString());
     }
