@@ -142,7 +142,7 @@ public class SearchUserActivity extends BaseActivity {
                                         llResult.setVisibility(View.VISIBLE);
                                         Picasso.with(mContext).load(userInfo1.getAvatar()).placeholder(R.mipmap.morentouxiang).error(R.mipmap.load_error).fit().into(SearchUserActivity.this.view);
                                         tvName.setText(userInfo1.getName());
-                                        btAdd.setEnabled(!isMyFriend);
+                                        btAdd.setEnabled(!isMyFriend && !userInfo1.getAccount().equals(SPUtils.get(mContext, "im_username", "")));
                                     }
                                     llResult.setVisibility(param.size() == 0 ? View.INVISIBLE : View.VISIBLE);
                                 }
