@@ -84,15 +84,16 @@ public class AllowAttachment extends MyCustomAttachment implements Serializable 
 
     @Override
     protected void parseData(JSONObject jsonObject) {
-        // Missing string keys come back as null, but a missing raiseHandList array makes parsing
-        // throw. The list is re-read through Gson so its elements become RaiseHandListBean objects
+        // Missing string keys come back as null, and a missing raiseHandList array leaves the list
+        // null. The list is re-read through Gson so its elements become RaiseHandListBean objects
         // rather than fastjson maps.
         accid = jsonObject.getString("accid");
         msgId = jsonObject.getString("msgId");
         msgType = jsonObject.getString("msgType");
         nickname = jsonObject.getString("nickname");
         //把json数组转为list集合
-        raiseHandList =  new Gson().fromJson(jsonObject.getJSONArray("raiseHandList").toString(), new TypeToken<ArrayList<RaiseHandListBean>>(){}.getType());
+        Object rawList = jsonObject.getJSONArray("raiseHandList");
+        raiseHandList = rawList == null ? null : new Gson().fromJson(rawList.toString(), new TypeToken<ArrayList<RaiseHandListBean>>(){}.getType());
 
     }
 
