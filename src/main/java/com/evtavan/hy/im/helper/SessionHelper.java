@@ -40,11 +40,8 @@ public class SessionHelper {
     private final static int ACTION_CLEAR_MESSAGE = 2;
 
 
-    private static List<PopupMenuItem> menuItemList;
-    private static NIMPopupMenu popupMenu;
-
     /**
-     * Shared by the single popup menu. The tag set in getMoreMenuItems selects the action, and
+     * Shared by every popup menu. The tag set in getMoreMenuItems selects the action, and
      * only clearing does anything.
      */
     private static NIMPopupMenu.MenuItemClickListener listener = new NIMPopupMenu.MenuItemClickListener() {
@@ -172,18 +169,15 @@ public class SessionHelper {
      */
     private static void initPopuptWindow(Context context, View anchor, String sessionId,
                                          SessionTypeEnum sessionTypeEnum) {
-        // The menu and its backing list are created once with the first context and shared by
-        // later calls.
-        if (popupMenu == null) {
-            menuItemList = new ArrayList<>();
-            popupMenu = new NIMPopupMenu(context, menuItemList, listener);
-        }
-        // Refills the shared list in place because the menu holds that same list. notifyData must
+        // The menu and its backing list are created on each call with the current context, so no
+        // finished screen is kept.
+        List<PopupMenuItem> menuItems = new ArrayList<>();
+        NIMPopupMenu menu = new NIMPopupMenu(context, menuItems, listener);
+        // Fills the list in place because the menu holds that same list. notifyData must
         // run before show so the new items appear.
-        menuItemList.clear();
-        menuItemList.addAll(getMoreMenuItems(context, sessionId, sessionTypeEnum));
-        popupMenu.notifyData();
-        popupMenu.show(anchor);
+        menuItems.addAll(getMoreMenuItems(context, sessionId, sessionTypeEnum));
+        menu.notifyData();
+        menu.show(anchor);
     }
 
     /**
