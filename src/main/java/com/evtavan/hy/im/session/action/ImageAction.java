@@ -3,6 +3,7 @@ package com.evtavan.hy.im.session.action;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.evtavan.hy.R;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
@@ -92,6 +93,8 @@ public class ImageAction extends BaseAction {
             }
             return out;
         } catch (Exception e) {
+            out.delete();
+            Toast.makeText(getActivity(), "消息发送失败", Toast.LENGTH_SHORT).show();
             return null;
         }
     }
