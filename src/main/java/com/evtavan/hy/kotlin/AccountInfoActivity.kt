@@ -329,8 +329,12 @@ class AccountInfoActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        // Clears every sticky event on the default bus, not only those posted by this screen.
-        EventBus.getDefault().removeAllStickyEvents()
+        // Clears every sticky event on the default bus, not only those posted by this screen,
+        // unless a sticky LOGOUT is pending for screens that register later.
+        val sticky = EventBus.getDefault().getStickyEvent(MessageEvent::class.java)
+        if (sticky == null || sticky.type != EventConstant.LOGOUT) {
+            EventBus.getDefault().removeAllStickyEvents()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
