@@ -113,9 +113,8 @@ public class ActivityManager {
 		}
 		for (Activity activityA :
 				activityStack) {
-			// Matches by task id rather than identity, so the first activity sharing the task is
-			// dropped.
-			if (activity.getTaskId() == activityA.getTaskId()) {
+			// Matches by identity, so only the given activity is dropped.
+			if (activity == activityA) {
 				activityStack.remove(activityA);
 				// The break prevents further iteration over the modified stack.
 				break;
