@@ -216,7 +216,8 @@ public class ChatRoomActivity extends UI implements View.OnClickListener{
     public void onClick(View v) {
         // Both the tip text and its container route here. The tap switches the screen orientation
         // and hides the tip.
-        fragment.onClickSwitchScreen();//相当于点击右下角横竖屏幕切换
+        if (fragment != null)
+            fragment.onClickSwitchScreen();//相当于点击右下角横竖屏幕切换
         setTipVisibility(false,0);
         //告知直播间底下的列表显示message界面当前View
         if (messageFragment != null && messageFragment.isAdded())
@@ -384,6 +385,7 @@ public class ChatRoomActivity extends UI implements View.OnClickListener{
                 AbsNimLog.e(TAG, "#### getRtcPlaySignSuccess mAppid parse error ");
             }
             mSecretKey = secret_key;
+            initChatRoomFragment();
         }
     };
 
@@ -414,6 +416,7 @@ public void onSaveInstanceState(Bundle outState) {
             public void onSuccess(EnterChatRoomResultData result) {
                 // Once the activity is finishing, the result is dropped so fragments and views are
                 // not touched.
+                onLoginDone();
                 if (!isFinishing()) {
                     onImReturned(true,result);
                 }
@@ -738,6 +741,8 @@ public void onSaveInstanceState(Bundle outState) {
             fragment.onDestroy();
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (mLLayout == findViewById(R.id.content))
+            mLLayout = null;
         registerObservers(false);
         ActivityManager.getScreenManager().popActivity(this);
     }
