@@ -178,6 +178,9 @@ public class ChatRoomInputPanel extends InputPanel {
         // msgFrequency is in seconds. For example, 3 gives 3000 ms. lastImgTime is kept apart from
         // lastOneTime, so stickers and text are throttled separately. It starts at 0, so the first
         // sticker always passes.
+        if (null == info) {
+            return;
+        }
         Long currentSendTime = info.getMsgFrequency() * 1000L;
         if (System.currentTimeMillis() - lastImgTime > currentSendTime) {
             lastImgTime = System.currentTimeMillis();
