@@ -1048,6 +1048,9 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
             // the button text.
             if (isHand) {
                 mLivingPlayHelper.onRTcChangeRole(21);
+                isHand = false;
+                isSendHand = false;
+                tvHandsup.setText(getString(R.string.query));
             } else {
                 if (isSendHand) {
                     ToastUtils.showShort(getString(R.string.delete));
@@ -1196,6 +1199,7 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        handler.removeCallbacks(rejectRunnable);
                         tvHandsup.setText(getString(R.string.delete));
                         isSendHand = true;
                         acceptInvite();
@@ -1222,9 +1226,9 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
         rlController.setVisibility(rlController.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
 
         if (rlController.getVisibility() == View.VISIBLE) {
-            // This clears every pending message and callback on the handler, not just
-            // hideController, before the 5 s auto-hide is scheduled again.
-            handler.removeCallbacksAndMessages(null);
+            // This clears only the pending hideController message before the 5 s auto-hide is
+            // scheduled again.
+            handler.removeMessages(hideController);
             handler.sendEmptyMessageDelayed(hideController, 5000);
         }
     }
@@ -1327,6 +1331,9 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
         // isCheck additionally shows the evaluation prompt.
         if (isHand) {
             mLivingPlayHelper.onRTcChangeRole(21);
+            isHand = false;
+            isSendHand = false;
+            tvHandsup.setText(getString(R.string.query));
         } else {
             if (isSendHand) {
                 ToastUtils.showShort(getString(R.string.teacher_repulse));
