@@ -292,7 +292,9 @@ public class HDChatRoomPlayerFragment extends ChatRoomTabFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // EventBus 注册
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         View view = inflater.inflate(R.layout.chat_room_fragment_tencent_pad, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -1464,8 +1466,8 @@ public class HDChatRoomPlayerFragment extends ChatRoomTabFragment implements
                     public void onSuccess(ILVChangeRoleRes data) {
                         // isHand is set as soon as the role change succeeds, before the push
                         // result is known.
-                        startTush(roomid);
                         isHand = true;
+                        startTush(roomid);
                     }
 
                     @Override
@@ -1552,6 +1554,18 @@ public class HDChatRoomPlayerFragment extends ChatRoomTabFragment implements
                 outChannel();
                 tvHandsup.setText(getString(R.string.raise_hand));
                 isSendHand = false;
+                isHand = false;
+                ILVLiveManager.getInstance().downToNorMember("Guest", new ILiveCallBack() {
+                    @Override
+                    public void onSuccess(Object data) {
+
+                    }
+
+                    @Override
+                    public void onError(String module, int errCode, String errMsg) {
+
+                    }
+                });
             }
         });
     }
@@ -1682,6 +1696,7 @@ public class HDChatRoomPlayerFragment extends ChatRoomTabFragment implements
         }
         // The registration from onCreateView is undone only here, not in onDestroyView.
         EventBus.getDefault().unregister(this);
+        ILiveLoginManager.getInstance().setUserStatusListener(null);
         super.onDestroy();
     }
 
