@@ -293,6 +293,7 @@ public class PolyvChatRoomPlayerFragment extends ChatRoomTabFragment implements 
 			@Override
 			public void onPrepared(IMediaPlayer iMediaPlayer) {
 				isplay = true;
+				isFalse = 50;
 				//准备完成可以开始播放视频
 				handler.sendEmptyMessage(52);
 			}
