@@ -70,7 +70,7 @@ public class OnlinePeopleTabFragment extends ChatRoomTabFragment {
     public void onCurrent() {
         boolean first = !isCurrent();
         super.onCurrent();
-        if (first && adapter != null && !members.isEmpty()) {
+        if (first && adapter != null) {
             fetch(true);
         }
     }
