@@ -168,7 +168,7 @@ public class ChatRoomMsgListPanel {
     }
 
     public boolean onBackPressed() {
-        uiHandler.removeCallbacks(null);
+        uiHandler.removeCallbacksAndMessages(null);
         MessageAudioControl.getInstance(container.activity).stopAudio(); // 停止语音播放
 
         return false;
@@ -1046,7 +1046,9 @@ public class ChatRoomMsgListPanel {
 
             @Override
             public void onResult(int code, List<ChatRoomMessage> messages, Throwable exception) {
-                MessageLoader.this.onMessageLoaded(messages);
+                if (messages != null) {
+                    MessageLoader.this.onMessageLoaded(messages);
+                }
                 fetching = false;
             }
         };
@@ -1408,8 +1410,8 @@ public class ChatRoomMsgListPanel {
                             int addSize = 1;
                             if (mLastAllSize != allSize) {
 
-                                if (mLastAllSize - allSize > 1) {
-                                    addSize = mLastAllSize - allSize;
+                                if (allSize - mLastAllSize > 1) {
+                                    addSize = allSize - mLastAllSize;
                                 }
                                 addSize = addSize > 10 ? random.nextInt(10) + 1 : addSize;
                                 EventBus.getDefault().postSticky(new MessageEvent(addSize + "", EventConstant.LIVING_ROOM_NOT_READ_MESSAGE_COUNT));
