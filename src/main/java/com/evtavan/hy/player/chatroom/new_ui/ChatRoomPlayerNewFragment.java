@@ -254,9 +254,12 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
         // Replays a parseData call that arrived before the view existed; the flag is cleared so it
         // runs only once.
         if (mNeedPlayOnCreate) {
+            mLivingPlayHelper.setLiveRoomInfo(interRoom);
             initToPlaying();
             if (mLivingPlayHelper.isplay && isLive) {
                 handler.sendEmptyMessage(52);
+            } else if (!interRoom.isPush()) {
+                handler.sendEmptyMessage(51);
             } else {
                 startLive();
             }
@@ -1007,8 +1010,8 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
         // Each call also restarts BackService with the current room and chapter ids.
         Log.e("TAG","stop----");
         BackService.setRoomId(mRoomId,mChapterId);
-        Intent intent = new Intent(mActivity,BackService.class);
-        mActivity.startService(intent);
+        Intent intent = new Intent(LiveApplication.getApplication(),BackService.class);
+        LiveApplication.getApplication().startService(intent);
         try {
             // The first call posts the full attendance payload. Later calls, such as every handler
             // 52 "playing" message, only post the current time, so the report is not duplicated.
@@ -1847,6 +1850,9 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
 
         teachetName.setText(name);
         // The invite expires after 30 s with a 1 s tick. onFinish then rejects it automatically.
+        if (mMaiTimer != null) {
+            mMaiTimer.cancel();
+        }
         mMaiTimer = new CountDownTimerViewForLiving(mRejectBt, 30 * 1000, 1000, this);
         mMaiTimer.start();
         maiDialogAni.setVisibility(View.VISIBLE);
