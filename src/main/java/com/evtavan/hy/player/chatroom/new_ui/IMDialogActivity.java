@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -95,6 +96,18 @@ public class IMDialogActivity extends BaseActivity implements View.OnClickListen
         @Override
         public int getCount() {
             return list.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment instanceof OnlinePeopleDialogFragment) {
+                sessionFragment = (OnlinePeopleDialogFragment) fragment;
+                sessionFragment.setImDialogCallBack(IMDialogActivity.this);
+            } else if (fragment instanceof P2PDialogFragment) {
+                messageFragment = (P2PDialogFragment) fragment;
+            }
+            return fragment;
         }
     }
 
