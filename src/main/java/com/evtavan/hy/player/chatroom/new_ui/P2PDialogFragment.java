@@ -87,7 +87,7 @@ public class P2PDialogFragment extends BaseFragment {
      */
     public void destroyFragment() {
         if (curFragment != null) {
-            curFragment.onDestroy();
+            getChildFragmentManager().beginTransaction().remove(curFragment).commit();
         }
         curFragment = null;
     }
