@@ -106,6 +106,7 @@ public class ChatRoomMsgViewHolderRevokeNotificationLocalShow extends ChatRoomMs
         if (localAttachment.getColor() != 0) {
             nameTextView.setText(str);
             nameTextView.setTextColor(localAttachment.getColor());
+            url = null;
             // The notice's words are on the name line; the content area holds only a picture.
             contentContainer.setVisibility(View.GONE);
         } else {
