@@ -40,7 +40,7 @@ class ChatRoomMsgViewHolderZiliaoNotification extends ChatRoomMsgViewNewHolderBa
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = message.getFromNick();
                 }
-                if (TextUtils.isEmpty(nickname)) {
+                if (TextUtils.isEmpty(nickname) && message.getChatRoomMessageExtension() != null) {
                     nickname = message.getChatRoomMessageExtension().getSenderNick();
                 }
                 if (TextUtils.isEmpty(nickname)) {
@@ -56,6 +56,7 @@ class ChatRoomMsgViewHolderZiliaoNotification extends ChatRoomMsgViewNewHolderBa
                     nickname = nickname.substring(0, 9) + "...";
                 }
                 String content = "已领取学前资料";
+                nameTextView.setVisibility(View.VISIBLE);
                 nameTextView.setTextColor(context.getResources().getColor(R.color.blue_ffd9f1ff));
                 nameTextView.setText(nickname + content);
             }
