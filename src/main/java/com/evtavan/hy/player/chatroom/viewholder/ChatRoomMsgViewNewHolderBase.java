@@ -153,7 +153,7 @@ public abstract class ChatRoomMsgViewNewHolderBase extends RecyclerViewHolder<Ba
         String teacherInfo = SPUtils.getString("teacherInfo", "");
         String jsonString = (String) SPUtils.get(UIUtils.getContext(), "SUPERVISEPEOPLE", "");
         //通过本地缓存判断身份关系
-        if (teacherInfo != "") {
+        if (!"".equals(teacherInfo)) {
             Gson gson = new Gson();
             teachQualityInfoList = gson.fromJson(jsonString, new TypeToken<ArrayList<String>>() {
             }.getType());
