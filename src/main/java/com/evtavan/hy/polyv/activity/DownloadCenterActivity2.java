@@ -126,7 +126,9 @@ public class DownloadCenterActivity2 extends BaseStatus2Activity {
      * Rows that are loaded but incomplete still leave it.
      */
     public void handleMessage() {
-
+        if (myHandler == null) {
+            return;
+        }
 
         Bundle downloadbundle = new Bundle();
 
@@ -165,7 +167,8 @@ public class DownloadCenterActivity2 extends BaseStatus2Activity {
     @Override
     protected void onDestroy() {
         if (myHandler != null) {
-            // After this the loader sees a null handler and sends nothing.
+            // After this the loader sees a null handler and sends nothing, and a message that is
+            // still delivered is ignored.
             myHandler.removeCallbacksAndMessages(null);
             myHandler = null;
         }
