@@ -455,7 +455,9 @@ public class RecordPlayerActivity extends Activity implements PolyvPlayerMediaCo
                         if (!TextUtils.isEmpty(saveTime) && saveTime.indexOf("-") > -1) {
                             try {
                                 int localTime = Integer.parseInt(saveTime.split("-")[0]);
-                                videoView.seekTo(localTime);
+                                if (localTime < (videoView.getDuration() - (2000 * 3))) {
+                                    videoView.seekTo(localTime);
+                                }
                             } catch (Exception e) {
 
                             }
@@ -506,10 +508,9 @@ public class RecordPlayerActivity extends Activity implements PolyvPlayerMediaCo
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int errorReason) {
                 String errorMessage = PolyvErrorMessageUtils.getPlayErrorMessage(errorReason) + "(error code " + errorReason + ")";
                 if (errorReason == 300017) {
-                    // This branch reads vid and isMustFromLocal from the launching intent, not
-                    // from the current record. After a switch to another video it therefore
-                    // replays the first one, with bitrate 0.
-                    String vid = getIntent().getStringExtra("vid");
+                    // This branch replays the current vid with bitrate 0, reading isMustFromLocal
+                    // from the launching intent.
+                    String vid = curPlayVid;
                     boolean isMustFromLocal = getIntent().getBooleanExtra("isMustFromLocal",false);
                     isStartPlay = false;
                     playAfterCheck(mInitProgress, vid, 0, true, isMustFromLocal);
@@ -1308,8 +1309,8 @@ public class RecordPlayerActivity extends Activity implements PolyvPlayerMediaCo
     private List<PolyvDownloadInfo> sortInnerItem( List<PolyvDownloadInfo> list) {
         // Items are ordered by the number before the first space in the title, so "3.2 Intro" gets
         // key 3.2. An unparseable title, including a null one, gets (index+1)*100, so the item at
-        // index 2 gets 300. Equal keys replace each other in the TreeMap. Two titles starting with
-        // "1" therefore leave only the later item in the result.
+        // index 2 gets 300. An equal key is moved to the next larger float, so two titles starting
+        // with "1" both stay in the result, in list order.
         List<PolyvDownloadInfo> tempList = new ArrayList<>();
         //按标题开头的序号存入TreeMap，TreeMap会按key排序
         TreeMap<Float,PolyvDownloadInfo> treeMap = new TreeMap<>();
@@ -1317,9 +1318,9 @@ public class RecordPlayerActivity extends Activity implements PolyvPlayerMediaCo
             try {
                 String title = list.get(i).getTitle();
                 Float f = Float.parseFloat(title.split(" ")[0]);
-                treeMap.put(f,list.get(i));
+                treeMap.put(freeKey(treeMap, f),list.get(i));
             }catch (Exception e){
-                treeMap.put((i +1) * 100f,list.get(i));
+                treeMap.put(freeKey(treeMap, (i +1) * 100f),list.get(i));
             }
         }
         //把TreeMap每个元素依次放入集合
@@ -1329,6 +1330,13 @@ public class RecordPlayerActivity extends Activity implements PolyvPlayerMediaCo
             tempList.add(obj.getValue());
         }
         return tempList;
+    }
+
+    private static float freeKey(TreeMap<Float, PolyvDownloadInfo> map, float key) {
+        while (map.containsKey(key) && Float.compare(Math.nextUp(key), key) != 0) {
+            key = Math.nextUp(key);
+        }
+        return key;
     }
 
 }
