@@ -96,12 +96,14 @@ public class DownloadedListViewAdapter extends BaseAdapter {
         public TextView tv_time;
         public ImageView iv_check;
         public ImageView iv_style;
+        public PolyvDownloadInfo boundInfo;
 
         //设置下载的进度监听
         public void setDownloadListener(PolyvDownloader downloader, PolyvDownloadInfo polyvDownloadInfo, int position) {
             // The progress listener is replaced on every bind of this row, so updates go only to
             // the holder bound most recently. It keeps weak references, so it does not keep a
             // recycled view alive.
+            this.boundInfo = polyvDownloadInfo;
             downloader.setPolyvDownloadProressListener(new MyDownloadListener(context, lv_download, this, polyvDownloadInfo, position));
             downloader.setPolyvDownloadSpeedListener(new IPolyvDownloaderSpeedListener() {
                 @Override
@@ -147,7 +149,7 @@ public class DownloadedListViewAdapter extends BaseAdapter {
             polyvDownloadInfo.setTotal(total);
             downloadSQLiteHelper.update(polyvDownloadInfo, h, total);
             refreshPecent++;
-            if (viewHolder.get() != null) {
+            if (viewHolder.get() != null && viewHolder.get().boundInfo == polyvDownloadInfo) {
                 int speed = 0;
                 try {
                     speed = SPUtils.getInt(context, polyvDownloadInfo.getVideoId(), 0);
@@ -284,6 +286,7 @@ public class DownloadedListViewAdapter extends BaseAdapter {
         size = (long) (longGet * progress / 100);
         final PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(vid, bitrate);
         if (progress != 100) {
+            viewHolder.tv_download.setVisibility(View.VISIBLE);
             //如果下载的百分比不同100，则动态设置还未下载的按钮的文字,刚要下载时
             if (downloader.isDownloading()) {
                 viewHolder.tv_download.setText("暂停");
@@ -304,6 +307,11 @@ public class DownloadedListViewAdapter extends BaseAdapter {
                             R.drawable.progressbar_normal));
                 }
             }
+        } else {
+            viewHolder.tv_download.setText("");
+            viewHolder.tv_download.setVisibility(View.GONE);
+            viewHolder.pb_progress.setProgressDrawable(ContextCompat.getDrawable(context,
+                    R.drawable.progressbar_normal));
         }
 
         String str_ShowDownloadedSize = Formatter.formatFileSize(context, size);
@@ -314,7 +322,7 @@ public class DownloadedListViewAdapter extends BaseAdapter {
         viewHolder.pb_progress.setProgress((int) progress);
         if (title.contains("null")) {
             //在这里获取影片的标题，如果标题中含有null，则将null动态替换成第几章第几节
-            title = title.replace("null", this.childPosition++ + "." + (position + 1));
+            title = title.replace("null", this.childPosition + "." + (position + 1));
         }
         viewHolder.tv_course_title.setText(title);
         // This depends on the label chosen above, so it has to stay after the button-state logic.
@@ -415,6 +423,7 @@ public class DownloadedListViewAdapter extends BaseAdapter {
                     } else {
                         polyvDownloadInfo.setSelect(false);
                     }
+                    notifyDataSetChanged();
                 }
             }
         });
