@@ -97,7 +97,11 @@ public class DownloadingListViewAdapter extends BaseAdapter {
         }else{
             holder.iv_check.setVisibility(View.GONE);
         }
-        downloadInfo.getIsread();
+        if (downloadInfo.getIsread() == 1) {
+            holder.tv_dot.setVisibility(View.GONE);
+        } else {
+            holder.tv_dot.setVisibility(View.VISIBLE);
+        }
         // Selection lives on the item object, so it survives row recycling.
         if (downloadInfo.isSelect()) {
             holder.iv_check.setImageResource(R.mipmap.fuxuan_icon);
