@@ -18,10 +18,10 @@ public class ItemDownBean implements Serializable {
 	}
 
 	/**
-	 * A non-static inner class, so each instance needs an enclosing ItemDownBean; it does not
-	 * implement Serializable itself.
+	 * A non-static inner class, so each instance needs an enclosing ItemDownBean; it also
+	 * implements Serializable itself.
 	 */
-	public class LiveUserVideoVOEntity {
+	public class LiveUserVideoVOEntity implements Serializable {
 
 		/**
 		 * Every field, counts and flags included, is kept as an unparsed string.
