@@ -80,9 +80,12 @@ public class PolyvDownloadSQLiteHelper extends SQLiteOpenHelper {
     }
     //插入
     public void insert(PolyvDownloadInfo info){
-        // The raw account value is stored. Readers that get an empty account query the fixed
-        // account instead, so they only find rows whose account column holds that fixed value.
+        // An empty account is stored as the fixed account, which is what the readers query when no
+        // account is set.
         String account = SPUtils.getAccount();
+        if (StringUtil.isEmpty(account)) { // 固定账号
+            account = "tz";
+        }
         SQLiteDatabase db = getWritableDatabase();
         try {
             // A primary-key conflict surfaces here as an exception, which is printed and dropped.
