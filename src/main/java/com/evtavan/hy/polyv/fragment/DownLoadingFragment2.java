@@ -575,7 +575,7 @@ public class DownLoadingFragment2 extends BaseFragment {
                             imageView.setImageResource(R.mipmap.fuxuan_uncheck_icon);
                         }
                     } else {
-                        if (its.startsWith(groupPosition + "")) {
+                        if (its.startsWith(groupPosition + "&")) {
                             if (flag == true) {
                                 imageView.setImageResource(R.mipmap.fuxuan_icon);
                             } else {
@@ -993,8 +993,9 @@ public class DownLoadingFragment2 extends BaseFragment {
     private void handleGroupIsCheck(boolean isChecked, int groupParentPostion) {
         // Unchecking any item always clears its group's box. Checking one sets the group box only
         // when every item in every chapter of that group is selected. The group's own select flag
-        // is left unchanged.
+        // follows its box.
         if (!isChecked) {
+            datas.get(groupParentPostion).setSelect(false);
             if (groupImgs.get(groupParentPostion) != null)
                 groupImgs.get(groupParentPostion).setImageResource(R.mipmap.fuxuan_uncheck_icon);
         } else {
@@ -1013,6 +1014,7 @@ public class DownLoadingFragment2 extends BaseFragment {
                 }
             }
             if (isAllDateChecked) {
+                datas.get(groupParentPostion).setSelect(true);
                 if (groupImgs.get(groupParentPostion) != null)
                     groupImgs.get(groupParentPostion).setImageResource(R.mipmap.fuxuan_icon);
             }
@@ -1187,10 +1189,11 @@ public class DownLoadingFragment2 extends BaseFragment {
             return;
         }
         try {
-            PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(selectList.get(size).getVid(), selectList.get(size).getBitrate());
+            final PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(selectList.get(size).getVid(), selectList.get(size).getBitrate());
             polyvDownloader.setPolyvDownloadStopListener(new DownloadStopListener() {
                 @Override
                 void stop() {
+                    polyvDownloader.setPolyvDownloadStopListener(null);
                     stopAll(size - 1);
                 }
             });
