@@ -254,7 +254,7 @@ public class DownloadedFragment extends BaseStatus2Fragment {
 
     @OnClick(R.id.tv_delete_download)
     public void deleteLocalVideos() {
-        if (tv_delete_download.getText().length() == 4) {
+        if (selectList.size() == 0) {
             return;
         }
         new TzAlertDialog.Builder(mContext)
@@ -422,27 +422,32 @@ public class DownloadedFragment extends BaseStatus2Fragment {
 
         // Chapters are keyed by the integer before the first space in the title. For example, "3
         // Intro" gets key 3. A title that does not parse, or is null, falls back to (i+1)*100, so
-        // index 2 gets 300. TreeMap.put replaces on an equal key, so two chapters with the same
-        // key leave only the later one.
+        // index 2 gets 300. Chapters with the same key keep their original order.
         List<DownLoadChapter> list = new ArrayList<>();
-        TreeMap<Integer, DownLoadChapter> treeMap = new TreeMap<Integer, DownLoadChapter>();
+        TreeMap<Integer, List<DownLoadChapter>> treeMap = new TreeMap<Integer, List<DownLoadChapter>>();
         for (int i = 0; i < datas_cptitle.size(); i++) {
+            int key;
             try {
-                treeMap.put(Integer.parseInt(datas_cptitle.get(i).getTitle().split(" ")[0]), datas_cptitle.get(i));
+                key = Integer.parseInt(datas_cptitle.get(i).getTitle().split(" ")[0]);
             } catch (Exception e) {
-                treeMap.put((i + 1) * 100, datas_cptitle.get(i));
+                key = (i + 1) * 100;
             }
+            if (!treeMap.containsKey(key)) {
+                treeMap.put(key, new ArrayList<DownLoadChapter>());
+            }
+            treeMap.get(key).add(datas_cptitle.get(i));
         }
-        for (Map.Entry<Integer, DownLoadChapter> entry : treeMap.entrySet()) {
-            DownLoadChapter downLoadChapter = entry.getValue();
-            // Videos inside a non-empty chapter are re-sorted before the chapter is added.
-            if (null != downLoadChapter.getPolyvDownloadInfos() && 0 < downLoadChapter.getPolyvDownloadInfos().size()) {
-                List<PolyvDownloadInfo> polyvDownloadInfos = downLoadChapter.getPolyvDownloadInfos();
-                List<PolyvDownloadInfo> polyvDownloadInfos1 = sortInnerItem(polyvDownloadInfos);
-                downLoadChapter.setPolyvDownloadInfos(polyvDownloadInfos1);
+        for (Map.Entry<Integer, List<DownLoadChapter>> entry : treeMap.entrySet()) {
+            for (DownLoadChapter downLoadChapter : entry.getValue()) {
+                // Videos inside a non-empty chapter are re-sorted before the chapter is added.
+                if (null != downLoadChapter.getPolyvDownloadInfos() && 0 < downLoadChapter.getPolyvDownloadInfos().size()) {
+                    List<PolyvDownloadInfo> polyvDownloadInfos = downLoadChapter.getPolyvDownloadInfos();
+                    List<PolyvDownloadInfo> polyvDownloadInfos1 = sortInnerItem(polyvDownloadInfos);
+                    downLoadChapter.setPolyvDownloadInfos(polyvDownloadInfos1);
+                }
+                System.out.println("Key = " + entry.getKey() + ", Value = " + downLoadChapter);
+                list.add(downLoadChapter);
             }
-            System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
-            list.add(entry.getValue());
         }
         return list;
     }
@@ -450,19 +455,26 @@ public class DownloadedFragment extends BaseStatus2Fragment {
     //排序章节内的列表
     private List<PolyvDownloadInfo> sortInnerItem(List<PolyvDownloadInfo> polyvDownloadInfos) {
         // Uses the same scheme with float keys, so "1.5 x" sorts between 1 and 2. The fallback is
-        // (i+1)*100f, and equal keys likewise keep only the last video.
+        // (i+1)*100f, and videos with equal keys likewise keep their original order.
         List<PolyvDownloadInfo> list = new ArrayList<>();
-        TreeMap<Float, PolyvDownloadInfo> treeMap = new TreeMap<Float, PolyvDownloadInfo>();
+        TreeMap<Float, List<PolyvDownloadInfo>> treeMap = new TreeMap<Float, List<PolyvDownloadInfo>>();
         for (int i = 0; i < polyvDownloadInfos.size(); i++) {
+            float key;
             try {
-                treeMap.put(Float.parseFloat(polyvDownloadInfos.get(i).getTitle().split(" ")[0]), polyvDownloadInfos.get(i));
+                key = Float.parseFloat(polyvDownloadInfos.get(i).getTitle().split(" ")[0]);
             } catch (Exception e) {
-                treeMap.put((i + 1) * 100f, polyvDownloadInfos.get(i));
+                key = (i + 1) * 100f;
             }
+            if (!treeMap.containsKey(key)) {
+                treeMap.put(key, new ArrayList<PolyvDownloadInfo>());
+            }
+            treeMap.get(key).add(polyvDownloadInfos.get(i));
         }
-        for (Map.Entry<Float, PolyvDownloadInfo> entry : treeMap.entrySet()) {
-            System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
-            list.add(entry.getValue());
+        for (Map.Entry<Float, List<PolyvDownloadInfo>> entry : treeMap.entrySet()) {
+            for (PolyvDownloadInfo info : entry.getValue()) {
+                System.out.println("Key = " + entry.getKey() + ", Value = " + info);
+                list.add(info);
+            }
         }
         return list;
     }
