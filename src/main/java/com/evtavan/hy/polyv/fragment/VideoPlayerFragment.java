@@ -486,12 +486,12 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
                     // Cover videos always resume at mCoverVideoPlayTime. Course videos take the
                     // restart or resume rules below.
                     if (!curPlayCoverVideo) {
-                        // When 8 s or less remain, the video is reloaded from the start with
-                        // auto-continue off. For example, with duration 600000 and position
-                        // 595000, 5000 is at most 8000, so play(0, ...) runs. disableAutoContinue
-                        // makes that next play() keep auto-continue off, and play() clears the
-                        // flag again.
-                        if (videoView.getDuration() - videoView.getCurrentPosition() <= 8 * 1000) {//播完重播
+                        // When playback resumed past 0 and 8 s or less remain, the video is
+                        // reloaded from the start with auto-continue off. For example, with
+                        // duration 600000 and position 595000, 5000 is at most 8000, so
+                        // play(0, ...) runs. disableAutoContinue makes that next play() keep
+                        // auto-continue off, and play() clears the flag again.
+                        if (videoView.getCurrentPosition() > 0 && videoView.getDuration() - videoView.getCurrentPosition() <= 8 * 1000) {//播完重播
                             videoView.setAutoContinue(false);
                             disableAutoContinue = true;
                             String vid = getArguments().getString("vid");
@@ -1759,7 +1759,9 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
         }
         audioIsOK();
         // Registered last, after the player is set up. onDestroy unregisters it.
-        EventBus.getDefault().register(VideoPlayerFragment.this);
+        if (!EventBus.getDefault().isRegistered(VideoPlayerFragment.this)) {
+            EventBus.getDefault().register(VideoPlayerFragment.this);
+        }
         // Starts the 60 s study-record heartbeat immediately.
         myHandler.sendEmptyMessage(0);
     }
