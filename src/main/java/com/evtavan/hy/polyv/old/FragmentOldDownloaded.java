@@ -89,7 +89,9 @@ public class FragmentOldDownloaded extends BaseStatus2Fragment {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy, so check and download events reach this
         // page across that span.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -356,6 +358,9 @@ public class FragmentOldDownloaded extends BaseStatus2Fragment {
                             downloadedList.remove(downloadInfo);
                         }
                         selectList.clear();
+                        isAllSelect = false;
+                        iv_check.setImageResource(R.mipmap.fuxuan_uncheck_icon);
+                        tv_delete_download.setText("删除文件");
                         datas.clear();
                         initData();
                         bindData();
