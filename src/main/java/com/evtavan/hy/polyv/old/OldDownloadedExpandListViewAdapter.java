@@ -106,6 +106,7 @@ public class OldDownloadedExpandListViewAdapter extends BaseExpandableListAdapte
             holder = (GroupViewHolder) convertView.getTag();
         }
         holder.tv_class_title.setText(downloadClass.getClassTitle());
+        holder.iv_class_title.setImageResource(isExpanded ? R.mipmap.icon_jt1 : R.mipmap.icon_jt2);
         final GroupViewHolder groupViewHolder = holder;
         // The listener is replaced on every bind, so a recycled group view toggles the group it
         // currently shows.
