@@ -129,14 +129,16 @@ public class OldDownloadingListViewAdapter extends BaseAdapter{
             viewHolder.tv_time.setText("");
             if (polyvDownloadInfo.getVideoType()!=null) {
                 viewHolder.iv_style.setVisibility(View.VISIBLE);
-                // Only "8010" and "8011" set an icon. Any other non-null type leaves the icon
-                // visible with whatever image the recycled row last had.
+                // Only "8010" and "8011" set an icon. Any other non-null type hides the icon.
                 switch (polyvDownloadInfo.getVideoType()) {
                     case "8010":
                         viewHolder.iv_style.setImageResource(R.mipmap.item_icon_hf);
                         break;
                     case "8011":
                         viewHolder.iv_style.setImageResource(R.mipmap.item_icon_video);
+                        break;
+                    default:
+                        viewHolder.iv_style.setVisibility(View.GONE);
                         break;
                 }
             }else {
