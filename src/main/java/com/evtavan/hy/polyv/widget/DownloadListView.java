@@ -23,6 +23,8 @@ public class DownloadListView extends LinearLayout {
 
     public DownloadListView(Context context) {
         super(context);
+        mContext = context;
+        initView();
     }
 
     public DownloadListView(Context context, AttributeSet attrs) {
