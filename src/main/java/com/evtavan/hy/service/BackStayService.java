@@ -342,7 +342,7 @@ public class BackStayService extends Service {
             int describe = 60;
             try {
                 // delay is in seconds and sets when the next heartbeat request is sent.
-                describe = jsonObject.optInt("delay");
+                describe = jsonObject.optInt("delay", 60);
             }catch (Exception e){
                 describe = 60;
             }
@@ -367,7 +367,21 @@ public class BackStayService extends Service {
      */
     private void init() {
         String serverURI = HOST; // 服务器地址
+        if (mqttAndroidClient != null) {
+            try {
+                mqttAndroidClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                mqttAndroidClient.unregisterResources();
+                mqttAndroidClient.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         mqttAndroidClient = new MqttAndroidClient(this, serverURI, CLIENTID);
+        mqttAndroidClient.setCallback(mqttCallback);
         mMqttConnectOptions = new MqttConnectOptions();
         boolean doConnect = true;
         mMqttConnectOptions.setCleanSession(true); // 清除缓存
@@ -674,6 +688,13 @@ public class BackStayService extends Service {
     public void onDestroy() {
         LogUtil.d(TAG,"### BackStayService onDestroy");
         EventBus.getDefault().unregister(this);
+        if (networkDisposable != null && !networkDisposable.isDisposed()) {
+            networkDisposable.dispose();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         // This removes every sticky event on the default bus, including the network state posted
         // above, for the whole app.
         EventBus.getDefault().removeAllStickyEvents();
@@ -940,8 +961,8 @@ public class BackStayService extends Service {
      * 60000 ms per step, not measured from the player. Once the next step would reach totalTime, a
      * single final upload at totalTime is posted after the remaining milliseconds. Example:
      * progress 0 and total 150000 give uploads at 0, 60000 and 120000, then one at 150000 after
-     * 30000 ms. The final upload is a Runnable, so removeMessages(MSG_ID_0) does not cancel it;
-     * only removeCallbacksAndMessages(null) does.
+     * 30000 ms. The final upload is a Runnable sent as an MSG_ID_0 message, so
+     * removeMessages(MSG_ID_0) cancels it too.
      */
     public void uploadStudyRecord(String vodId,int progress,int totalTime) {
         if (smallVidelUploadParams == null) {
@@ -950,13 +971,15 @@ public class BackStayService extends Service {
         vodUploadForSmall(progress);
         int go = 60000 + progress;
         if (go >= totalTime) {
-            mHandler.postDelayed(new Runnable() {
+            Message last = Message.obtain(mHandler, new Runnable() {
                 @Override
                 public void run() {
                     LogUtil.d(TAG,"#### 最后上报时间点");
                     vodUploadForSmall(totalTime);
                 }
-            }, totalTime-progress);
+            });
+            last.what = MSG_ID_0;
+            mHandler.sendMessageDelayed(last, totalTime-progress);
         } else {
             Message message = new Message();
             message.what = MSG_ID_0;
