@@ -294,7 +294,7 @@ public class AccountInfoActivity extends BaseActivity {
         OkHttpUtils.get().url("https://static.example/res/code/china-area-data.json").params(normalParams).headers(ApiBase.getNormalHeader()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort("获取城市信息失败");
             }
 
             @Override
@@ -323,6 +323,7 @@ public class AccountInfoActivity extends BaseActivity {
                     }
                     citiesPick.setPicker(provinceList, cityList);
                 } catch (Exception e) {
+                    ToastUtils.showShort("获取城市信息失败");
                 }
             }
         });
@@ -598,6 +599,9 @@ public class AccountInfoActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 and options2 index the same parallel lists built in getAllCities.
                 String profession = provinceList.get(options1);
+                if (cityList.get(options1).isEmpty()) {
+                    return;
+                }
                 String region = cityList.get(options1).get(options2);
                 LogUtil.d(TAG, "######citiesPick  provice =" + profession + "region =" + region);
                 mContactPresenter.upDateMyInfo(null, null, null, profession, region, null, null);
