@@ -353,7 +353,8 @@ public class AdvanceOrderSureActivity extends BaseStatus2Activity {
      * Other types are left alone.
      */
     private void setFenqiFirst() {
-        if (mPayListBean.getPayHuaBeiBean() != null && mPayListBean.getPayHuaBeiBean().getList() != null) {
+        if (mPayListBean.getPayHuaBeiBean() != null && mPayListBean.getPayHuaBeiBean().getList() != null
+                && !mPayListBean.getPayHuaBeiBean().getList().isEmpty()) {
             OrderPayHuaBeiInfo.ListBean listBean = mPayListBean.getPayHuaBeiBean().getList().get(0);
             if (listBean != null) {
                 String payTypeId = mPayListBean.getTypeId();
@@ -445,9 +446,10 @@ public class AdvanceOrderSureActivity extends BaseStatus2Activity {
         if (mFirstSelect == -1) {
             mFirstSelect = i;
         }
-        // mAdvanceMoney must parse as a number here. Example: a limit of 100 with an advance of
-        // "99.00" marks the channel unusable and turns the hint on.
-        if (couponChannelInfosBean.getUseLimitAmount() <= Double.valueOf(mAdvanceMoney)) {
+        // mAdvanceMoney is compared as a number here; an empty amount never meets the limit.
+        // Example: a limit of 100 with an advance of "99.00" marks the channel unusable and turns
+        // the hint on.
+        if (!TextUtils.isEmpty(mAdvanceMoney) && couponChannelInfosBean.getUseLimitAmount() <= Double.valueOf(mAdvanceMoney)) {
             couponChannelInfosBean.setLimit(true); //符合限制条件展示优惠卷
         } else {
             couponChannelInfosBean.setLimit(false);
@@ -889,10 +891,12 @@ public class AdvanceOrderSureActivity extends BaseStatus2Activity {
         }
         String fenqiId = "";
         String periodNum = "";
-        for (OrderPayHuaBeiInfo.ListBean item : mPayListBean.getPayHuaBeiBean().getList()) {
-            if (selectId.equals(item.getId())) {
-                fenqiId = item.getFenQiId();
-                periodNum = item.getPriodNum();
+        if (mPayListBean.getPayHuaBeiBean() != null && mPayListBean.getPayHuaBeiBean().getList() != null) {
+            for (OrderPayHuaBeiInfo.ListBean item : mPayListBean.getPayHuaBeiBean().getList()) {
+                if (selectId.equals(item.getId())) {
+                    fenqiId = item.getFenQiId();
+                    periodNum = item.getPriodNum();
+                }
             }
         }
         try {
@@ -911,7 +915,7 @@ public class AdvanceOrderSureActivity extends BaseStatus2Activity {
     private void initYucaiInfo() {
         NewQuanSelectPayResponse.DataBean.ListBean.CouponChannelInfosBean couponChannelInfo = mPayListBean.getCouponChannelInfo();
         if (couponChannelInfo != null) {
-            if (couponChannelInfo.getUseLimitAmount() <= Double.valueOf(mAdvanceMoney)) {
+            if (!TextUtils.isEmpty(mAdvanceMoney) && couponChannelInfo.getUseLimitAmount() <= Double.valueOf(mAdvanceMoney)) {
                 mYucaiQuanAmount = couponChannelInfo.getPeriodStrategy().get(0).getAmount();
                 //修改价格
                 PriceTextView.setTextPriceTwo("¥" + DataUtils.mToFormat(String.valueOf(Double.valueOf(mAdvanceMoney) - mYucaiQuanAmount)), tvComboNumnew);
