@@ -144,7 +144,6 @@ public class AfterSaleActivity extends BaseStatus2Activity {
     @Override
     public void init() {
         setTitle("售后服务");
-        EventBus.getDefault().register(this);
         // The static list is replaced on every init, so images from an earlier instance never show
         // in the new adapter.
         imageItems = new ArrayList<>();
@@ -160,6 +159,7 @@ public class AfterSaleActivity extends BaseStatus2Activity {
         showPicAdapter = new ShowPicAdapter(imageItems);
         rvPic.setLayoutManager(new GridLayoutManager(this, 5));
         rvPic.setAdapter(showPicAdapter);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -216,6 +216,10 @@ public class AfterSaleActivity extends BaseStatus2Activity {
             // getSecondNum() is passed straight to CountDownTimer, so it is taken as milliseconds.
             // It is the part of the current day that is left. With dayNum 2 and 3600000 the label
             // reads "2天 01:00:00" and counts down.
+            if (downTimer != null) {
+                downTimer.cancel();
+            }
+            mCountDownTimer.cancel();
             downTimer = new CountDownTimer(courseContent.getSecondNum(), 1000L) {
                 @Override
                 public void onTick(long l) {
@@ -370,7 +374,7 @@ public class AfterSaleActivity extends BaseStatus2Activity {
 
         @Override
         public void cancelRefundFile(String msg) {
-
+            ToastUtils.showShort(msg);
         }
 
     };
@@ -412,11 +416,11 @@ public class AfterSaleActivity extends BaseStatus2Activity {
     }
 
     /**
-     * Runs in 80000 ms cycles and restarts itself while infoDayNum > 0, one day less each cycle.
+     * Runs in 24-hour cycles and restarts itself while infoDayNum > 0, one day less each cycle.
      * With infoDayNum 1 it runs once more showing "0天", then hides the countdown and enables the
      * call row.
      */
-    public CountDownTimer mCountDownTimer = new CountDownTimer(80000, 1000L) {
+    public CountDownTimer mCountDownTimer = new CountDownTimer(24L * 60 * 60 * 1000, 1000L) {
         @Override
         public void onTick(long l) {
             String timeStr = com.evtavan.hy.util.Utils.formatTime(l);
