@@ -313,7 +313,6 @@ public class BindPhoneActivity extends BaseImmersiveActivity implements
                         btn_code, 60000, 1000, mImgCodeView);
                 mCountDownTimerView.setOnTickCallBack(onTickCallBack);
                 mCountDownTimerView.start();
-                UIUtils.showToast("获取成功");
                 progressDialog.dismiss();
                 // Focus moves to the code field so the user can type the code that was just sent.
                 editCode.editContainer.requestFocus();
