@@ -330,7 +330,6 @@ public class BindPhoneShotCutActivity extends BaseImmersiveActivity implements E
                 mCountDownTimerView = new CountDownTimerView2(btn_code, 60000, 1000, mImgCodeView);
                 mCountDownTimerView.setOnTickCallBack(onTickCallBack);
                 mCountDownTimerView.start();
-                UIUtils.showToast("获取成功");
                 progressDialog.dismiss();
                 editCode.editContainer.requestFocus();
             }
@@ -451,6 +450,7 @@ public class BindPhoneShotCutActivity extends BaseImmersiveActivity implements E
     }
     @Override
     public void onFail(String err) {
+        progressDialog.dismiss();
         ToastUtils.showShort(err);
     }
 }
