@@ -161,26 +161,31 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
                 smallCourseAdapter.setNewData(smallCourseItems);
             }
             swipeRefreshLayout.setRefreshing(false);
+            CanStudyCourseActivity.this.hideStatusView();
         }
 
         @Override
         public void getCourseSearchListFaild(String code) {
             statusLayout.showStatusView(LoadEnum.SYSTEM, code);
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void emptyData() {
             statusLayout.showStatusView(LoadEnum.DATA, "暂无课程");
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void netError() {
             statusLayout.showStatusView(LoadEnum.NET);
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void systemError() {
             statusLayout.showStatusView(LoadEnum.SYSTEM);
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
@@ -210,9 +215,10 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
 
         @Override
         public void queryCateSuccess(JSONObject json) {
-            // Clears the status view when the categories arrive, even if the course request is
-            // still pending.
-            hideStatusView();
+            // Clears the status view when the categories arrive, once a course list has loaded.
+            if (smallCourseItems != null) {
+                hideStatusView();
+            }
             initDataAndClick(json.toString());
         }
 
@@ -287,10 +293,9 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
 
     @Override
     public void onRefresh() {
-        // A refresh starts again from page 1 and sends an empty category argument, the same
-        // request the first load makes.
+        // A refresh starts again from page 1 and sends the current category.
         pageIndex = 1;
-        smallCoursePresenter.getOneCourseList(pageIndex, pageSize, "", filter);
+        smallCoursePresenter.getOneCourseList(pageIndex, pageSize, cateId, filter);
     }
 
     @Override
@@ -318,7 +323,7 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
             case R.id.rl_on://仅看新课
                 // This sends the same request as a pull-to-refresh.
                 pageIndex = 1;
-                smallCoursePresenter.getOneCourseList(pageIndex, pageSize, "", filter);
+                smallCoursePresenter.getOneCourseList(pageIndex, pageSize, cateId, filter);
                 break;
         }
     }
@@ -402,6 +407,7 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
         // An empty child list leaves the second-column adapter and listeners from before
         // untouched. The third column is not rebuilt either.
         if (secondCates.size()==0){
+            secondRv.setAdapter(null);
             return;
         }
         if (secondIndex >= 0) {
@@ -500,6 +506,14 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
                         ivUpDown.setImageResource(R.mipmap.icon_shape_third_normal);
                         tvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.cateTextColor));
                         hideDark.setVisibility(View.GONE);
+                        if (index >= 0) {
+                            allList.get(index).setClick(false);
+                        }
+                        if (secondCates != null && secondIndex >= 0) {
+                            secondCates.get(secondIndex).setClick(false);
+                        }
+                        cateId = filterParams.getCateId();
+                        initCLick(cateId);
                     }
                 })
                 .create();
@@ -580,9 +594,11 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
                 }
                 thirdIndex=-1;
 
-                // The first-level id is taken from the parent id of the first child. This needs at
-                // least one second-level row. An empty or null list throws here.
-                cateId = secondCates.get(0).getPid();
+                // The first-level id is taken from the parent id of the first child. Without
+                // children cateId is kept as the first column left it.
+                if (secondCates != null && secondCates.size() > 0) {
+                    cateId = secondCates.get(0).getPid();
+                }
 
                 thirdRv.setVisibility(View.INVISIBLE);
                 third.setVisibility(View.INVISIBLE);
@@ -602,8 +618,10 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
                 third.setSelected(true);
 
                 // Same as the second column: the parent id of the first third-level row stands for
-                // "all of this second-level category". It needs thirdCates to be non-empty.
-                cateId = thirdCates.get(0).getPid();
+                // "all of this second-level category". Without third-level rows cateId is kept.
+                if (thirdCates != null && thirdCates.size() > 0) {
+                    cateId = thirdCates.get(0).getPid();
+                }
 
                 sureSelect();
             }
