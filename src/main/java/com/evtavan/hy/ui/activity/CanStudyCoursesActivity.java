@@ -459,6 +459,7 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
     private void initSecondRv() {
 
         if (secondCates.size() == 0) {
+            secondRv.setAdapter(null);
             return;
         }
         if (secondIndex >= 0) {
@@ -580,6 +581,14 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
                         ivUpDown.setImageResource(R.mipmap.icon_shape_third_normal);
                         tvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.cateTextColor));
                         hideDark.setVisibility(View.GONE);
+                        if (index >= 0) {
+                            allList.get(index).setClick(false);
+                        }
+                        if (secondCates != null && secondIndex >= 0) {
+                            secondCates.get(secondIndex).setClick(false);
+                        }
+                        cateId = filterParams.getCateId();
+                        initCLick(cateId);
                     }
                 })
                 .create();
@@ -612,6 +621,9 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
         initCLick(cateId);
         filterParams.setCateId(cateId);
         resultsBeans.clear();
+        if (smallCourseAdapter != null) {
+            smallCourseAdapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         smallCoursePresenter.getStudyCourseList(pageIndex, pageSize, cateId, filter);
         catePopWindow.dissmiss();
@@ -644,6 +656,7 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
         cateId = "";
         // Lists start with the toggle off, so its icon must begin in the off state to match.
         filter = "0";
+        ivOn.setImageResource(R.mipmap.icon_shixue_off);
         if (filterParams != null) {
             cateId = filterParams.getCateId();
         }
@@ -721,6 +734,9 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
     @Override
     public void onRefresh() {
         resultsBeans.clear();
+        if (smallCourseAdapter != null) {
+            smallCourseAdapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         smallCoursePresenter.getStudyCourseList(pageIndex, pageSize, cateId, filter);
     }
