@@ -225,6 +225,7 @@ public class ChangeAccountActivity extends BaseStatus2Activity implements OnRefr
     @Override
     public void onRefresh() {
         if (StringUtil.isEmpty(mPhone)) {
+            refreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.DATA, "暂无可切换账号");
             return;
         }
