@@ -67,7 +67,7 @@ public class ContactActivity extends BaseActivity {
             // shown.
             String phone = data.getUserDetail().getPhone();
             if (phone.contains("-")) {
-                String[] split = phone.split("-");
+                String[] split = phone.split("-", -1);
                 String phoneCode = split[1];
                 if (!StringUtil.isEmpty(phoneCode)) {
                     tvPhone.setText(phoneCode);
