@@ -112,6 +112,12 @@ public class CouponsActivity extends BaseActivity
                     UIUtils.showSystemErorrToast();
                     LogManager.reportSystemError(params, e, Constant.queryMyCoupons);
                 }
+                if (isRefresh) {
+                    mSwipeRefreshLayout1.setRefreshing(false);
+                } else {
+                    page1--;
+                    pullToRefreshAdapter1.loadMoreFail();
+                }
             }
 
             @Override
@@ -156,9 +162,9 @@ public class CouponsActivity extends BaseActivity
                                 pullToRefreshAdapter1.loadMoreComplete();
                             }
                             list1.addAll(couponList);
-                            // Paging stops once the page counter equals the page count
-                            // SystemUtil.countPage derives from count.
-                            if (maxpage == page1) {
+                            // Paging stops once the zero-based page counter reaches the last of
+                            // the pages SystemUtil.countPage derives from count.
+                            if (maxpage == page1 + 1) {
                                 pullToRefreshAdapter1.loadMoreEnd(false);
                             }
                         }
