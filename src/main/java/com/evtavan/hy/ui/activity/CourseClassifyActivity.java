@@ -114,6 +114,7 @@ public class CourseClassifyActivity extends BaseStatus2Activity {
                 hideStatusView();
             }catch (Exception e){
                 e.printStackTrace();
+                showStatusView(LoadEnum.SYSTEM);
             }
         }
 
