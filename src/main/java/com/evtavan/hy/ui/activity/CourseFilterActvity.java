@@ -76,6 +76,7 @@ public class CourseFilterActvity extends BaseStatus2Activity implements SwipeRef
 
         @Override
         public void emptyData() {
+            mSwipeRefreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.DATA, "暂无课程");
             result = filterParams.getFilterType();
             result += "共找到 0" + " 门课程";
@@ -84,16 +85,19 @@ public class CourseFilterActvity extends BaseStatus2Activity implements SwipeRef
 
         @Override
         public void netError() {
+            mSwipeRefreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.NET);
         }
 
         @Override
         public void systemError() {
+            mSwipeRefreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.SYSTEM);
         }
 
         @Override
         public void getCourseFilterListFaild(String msg) {
+            mSwipeRefreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(msg);
         }
