@@ -298,7 +298,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        Log.d("sdadadadadada", "onFling: e1"+e1.getAction()+"  e2:"+e2.getAction());
+        Log.d("sdadadadadada", "onFling: e1"+(e1==null?"null":String.valueOf(e1.getAction()))+"  e2:"+e2.getAction());
         return false;
     }
 
@@ -1457,7 +1457,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                 } else {
                     if (isLive) {
                         progressDialog.show();
-                        new Handler().postDelayed(new Runnable() {
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 //设置来源数据
@@ -1977,7 +1977,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
         if (isFinishing()) {
             return;
         }
-        if (event.type == EventConstant.VOD_PLAY_SUCCESS) {
+        if (event.type == EventConstant.VOD_PLAY_SUCCESS && mainFragment != null) {
             mainFragment.vodPlaySuccess(event.message);
         }
     }
