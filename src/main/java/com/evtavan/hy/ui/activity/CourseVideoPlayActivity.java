@@ -271,10 +271,6 @@ public class CourseVideoPlayActivity extends BaseActivity {
 
     @Override
     public void init() {
-        // Registration comes first, so a pending sticky CATEPLAY_LIVE event is delivered to
-        // onMessageEvent inside register(), before course, classId and the other fields below are
-        // read from this intent.
-        EventBus.getDefault().register(this);
         pageIndex = 1;
         mClassChapters = new ArrayList<>();
         PlayVideoInfo watchBean = (PlayVideoInfo) getIntent().getSerializableExtra(PLAY_VIDEO_INFO);
@@ -333,6 +329,10 @@ public class CourseVideoPlayActivity extends BaseActivity {
             itemOnclick(mCourseDirectoryItemInfo, isLocal);
         }
 
+        // Registration comes last, so a pending sticky CATEPLAY_LIVE event is delivered to
+        // onMessageEvent inside register(), after course, classId and the other fields above are
+        // read from this intent.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -491,8 +491,10 @@ public class CourseVideoPlayActivity extends BaseActivity {
                     // match the replayed one.
                     mChapterId = mPlayMessage.getChapterId();
                     mVideoId = mPlayMessage.getVideoId();
-                    mExpandableItemVideoAdapter.setNewData(generateData(mClassChapters));
-                    mExpandableItemVideoAdapter.expandAll();
+                    if (mExpandableItemVideoAdapter != null) {
+                        mExpandableItemVideoAdapter.setNewData(generateData(mClassChapters));
+                        mExpandableItemVideoAdapter.expandAll();
+                    }
                 }
                 break;
 
