@@ -617,6 +617,7 @@ public class DoAnswerActivity extends BaseActivity implements FileManagerView, V
     private void initPutInfo() {
         progressDialog.show();
         mHomeWorkAnswerBean.setAnswer(getEditData());
+        mMaterialLists.clear();
         List<String> mListUrl = new ArrayList<>(16);
 
         for (VideoAmrInfo videoAmrInfo : mVideoAmrInfoList) {
