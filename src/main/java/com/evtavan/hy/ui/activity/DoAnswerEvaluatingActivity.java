@@ -390,6 +390,12 @@ public class DoAnswerEvaluatingActivity extends BaseActivity implements FileMana
                     }
                 }
                 mVideoAmrInfoList.remove(position);
+                if (mPosition > position) {
+                    mPosition--;
+                }
+                if (mAmrVideoAdapter.getVoicePlayPosition() > position) {
+                    mAmrVideoAdapter.setVoicePlayPosition(mAmrVideoAdapter.getVoicePlayPosition() - 1);
+                }
                 mAmrVideoAdapter.setNewData(mVideoAmrInfoList);
                 isAnswerEmpty();
                 initImageCount();
@@ -675,6 +681,7 @@ public class DoAnswerEvaluatingActivity extends BaseActivity implements FileMana
         progressDialog.show();
         mHomeWorkAnswerBean.setResponseAnswerStr(getEditData());
         List<String> fileNameList = new ArrayList<>(16);
+        mMaterialLists.clear();
         // Audio goes in first and images second in both lists. onUploadSuccess relies on this
         // shared order to pair each returned URL with its material.
         for (VideoAmrInfo info : mVideoAmrInfoList) {
@@ -750,7 +757,7 @@ public class DoAnswerEvaluatingActivity extends BaseActivity implements FileMana
                 if (images.size() > 1) {
                     this.images = images;
                 } else {
-                    if (this.images.size() < 9 - initGetImage().size() + mVideoAmrInfoList.size()) {
+                    if (this.images.size() < 9 - (initGetImage().size() + mVideoAmrInfoList.size())) {
                         if (this.images.size() < 9) {
                             this.images.addAll(images);
                         } else {
