@@ -287,9 +287,15 @@ public class DownManageActivity extends BaseStatus2Activity
             if (!isMore){
                 mClassChapters.clear();
             }
-            // An empty page ends paging. The list and the counters are left as they were.
+            // An empty page ends paging. The counters are left as they were; the adapter is told
+            // of the list, which a first page has just cleared.
             if (data.getChapters().size() == 0) {
                 canLoadMore = false;
+                if (expandbleListViewDownloadAdapter != null) {
+                    expandbleListViewDownloadAdapter.notifyDataSetChanged();
+                }
+                progressDialog.dismiss();
+                swipeLayout.setRefreshing(false);
                 return;
             }
             List<ChaptersBean> classChapters = new ArrayList<>();
@@ -321,7 +327,7 @@ public class DownManageActivity extends BaseStatus2Activity
 
         @Override
         public void netError() {
-            showStatusView(LoadEnum.DATA);
+            showStatusView(LoadEnum.NET);
             progressDialog.dismiss();
         }
 
@@ -356,6 +362,7 @@ public class DownManageActivity extends BaseStatus2Activity
             tvChangeState.setText("当前全选");
             progressDialog.show();
             downloadCount = 0;
+            count = 0;
         }
         if (course == null) {
             LogUtils.e(TAG, "getData ,course is null!");
@@ -378,10 +385,11 @@ public class DownManageActivity extends BaseStatus2Activity
         // Runs on a worker thread because it reads every saved download from the database. It
         // changes the video states in place, then posts message 0 so the list is rebound on the
         // main thread. downloadCount is rebuilt from zero on each scan.
+        final List<ChaptersBean> chapters = new ArrayList<>(mClassChapters);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                downloadCount = 0;
+                int scanCount = 0;
                 List<PolyvDownloadInfo> infos = PolyvDownloadSQLiteHelper.getInstance(mContext)
                         .getAll();
                 for (PolyvDownloadInfo info : infos) {
@@ -389,7 +397,7 @@ public class DownManageActivity extends BaseStatus2Activity
                     // 0/0 row and any partial row are treated as still downloading, so the video
                     // shows state 0 and adds to downloadCount.
                     if (info.getPercent() == info.getTotal() && info.getPercent() != 0) {
-                        VideosBean videosBean = getPosition(info.getVid());
+                        VideosBean videosBean = getPosition(chapters, info.getVid());
                         if (videosBean == null) {
                             continue;
                         }
@@ -403,16 +411,16 @@ public class DownManageActivity extends BaseStatus2Activity
                         }
 
                     } else {
-                        VideosBean videosBean = getPosition(info.getVid());
+                        VideosBean videosBean = getPosition(chapters, info.getVid());
                         if (videosBean == null) {
                             continue;
                         }
                         videosBean.setVideoState(0);
-                        downloadCount++;
+                        scanCount++;
                     }
                 }
 
-                mHandler.sendEmptyMessage(0);
+                mHandler.obtainMessage(0, scanCount, 0).sendToTarget();
             }
         }).start();
     }
@@ -434,6 +442,7 @@ public class DownManageActivity extends BaseStatus2Activity
             if (activity != null) {
                 switch (msg.what) {
                     case 0:
+                        activity.downloadCount = msg.arg1;
                         activity.initDownloadEnable();
                         break;
                     case 1:
@@ -486,7 +495,11 @@ public class DownManageActivity extends BaseStatus2Activity
      * has it. Chapters with no videos are skipped.
      */
     private VideosBean getPosition(String vid) {
-        for (ChaptersBean classChaptersBean : mClassChapters) {
+        return getPosition(mClassChapters, vid);
+    }
+
+    private VideosBean getPosition(List<ChaptersBean> chapters, String vid) {
+        for (ChaptersBean classChaptersBean : chapters) {
             List<VideosBean> chapterBeans = classChaptersBean.getVideos();
             if (chapterBeans == null || chapterBeans.size() == 0) {
                 continue;
@@ -600,6 +613,9 @@ public class DownManageActivity extends BaseStatus2Activity
      * @param type
      */
     private void notifyAdapter(boolean type) {
+        if (expandbleListViewDownloadAdapter == null) {
+            return;
+        }
         expandbleListViewDownloadAdapter.setEdit(true);
         expandbleListViewDownloadAdapter.notifyDataSetChanged();
     }
