@@ -57,8 +57,9 @@ public class DownloadingActivity extends BaseActivity {
             public void run() {
                 sdMemory = StringUtil.getMemorySize(DownloadingActivity.this);
                 useMemory = Formatter.formatFileSize(mContext, FileUtils.getDownloadedSizeL());
-                if (mHandler != null) {
-                    mHandler.sendEmptyMessage(2);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(2);
                 }
             }
         }).start();
@@ -85,7 +86,15 @@ public class DownloadingActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (msg.obj != null) {
+                        downloadingList.addAll((List<PolyvDownloadInfo>) msg.obj);
+                    }
                     progressDialog.dismiss();
+                    // The fragment reads downloadingList when its view is made, so it is added
+                    // only once the list is filled.
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.add(R.id.fragment_content, downLoadingFragment);
+                    fragmentTransaction.commitAllowingStateLoss();
                     break;
                 case 2:
                     tv_memory.setText("已下载课程" + useMemory + "，可用空间" + sdMemory);
@@ -112,6 +121,7 @@ public class DownloadingActivity extends BaseActivity {
                     continue;
                 }
             }
+            downloadedList.add(downloadinfo);
             totalSize = totalSize + downloadinfo.getFilesize();
         }
         return downloadedList;
@@ -122,8 +132,8 @@ public class DownloadingActivity extends BaseActivity {
     public void init() {
         setTitle("正在下载");
         setTvNext("编辑");
-        // initDownloadData fills downloadingList on a worker thread. The same list object is put
-        // in the fragment arguments right after that thread starts.
+        // initDownloadData reads records on a worker thread; message 0 fills downloadingList on
+        // the main thread and then adds the fragment, whose arguments hold that same list object.
         getDownloadedList();
         initDownloadData(true);
         initMemory();
@@ -131,17 +141,15 @@ public class DownloadingActivity extends BaseActivity {
         bundle.putSerializable("downloadinglist", (Serializable) downloadingList);
         downLoadingFragment = new DownLoadingFragment2();
         downLoadingFragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_content, downLoadingFragment);
-        fragmentTransaction.commit();
         // Registration comes after downLoadingFragment is created, because onDownloadSuccessFor
         // calls it without a null check.
         EventBus.getDefault().register(this);
     }
 
     public void initDownloadData(boolean showprogress) {
-        // The list is cleared on the calling thread before the worker thread refills it. When
-        // showprogress is true, the dialog shown here is dismissed by message 0.
+        // The list is cleared on the calling thread, then refilled on the main thread with the
+        // records the worker thread reads. When showprogress is true, the dialog shown here is
+        // dismissed by message 0.
         downloadingList.clear();
         if (showprogress) {
             progressDialog.show();
@@ -154,19 +162,20 @@ public class DownloadingActivity extends BaseActivity {
                 if (downladinglistT == null) {
                     return;
                 }
+                List<PolyvDownloadInfo> loaded = new ArrayList<>();
                 for (PolyvDownloadInfo downloadinfo : downladinglistT) {
                     // A record counts as still downloading unless percent is above 0 and equal to
                     // total. So 0 of 0 stays in this list.
                     if (downloadinfo.getPercent() > 0 && downloadinfo.getPercent() == downloadinfo.getTotal()) {
                         continue;
                     }
-                    downloadingList.add(downloadinfo);
+                    loaded.add(downloadinfo);
                 }
                 // The field is copied to a local so that onDestroy nulling it cannot land between
                 // the check and the send.
                 Handler handler = mHandler;
                 if (handler != null) {
-                    handler.sendEmptyMessage(0);
+                    handler.obtainMessage(0, loaded).sendToTarget();
                 }
             }
         }).start();
