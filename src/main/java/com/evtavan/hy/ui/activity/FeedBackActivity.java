@@ -233,6 +233,7 @@ public class FeedBackActivity extends BaseActivity {
             mUpLoadPresenter.upLoadImage(SPUtils.getToken(), imageBase64, pic);
         } catch (Exception e) {
             progressDialog.dismiss();
+            SVProgressHUD.showErrorWithStatus(mContext, mContext.getString(R.string.upload_false));
             e.getStackTrace();
         }
     }
@@ -398,6 +399,7 @@ public class FeedBackActivity extends BaseActivity {
             case R.id.iv_clear_img://清除照片
                 ivClearImg.setVisibility(View.GONE);
                 photoPath = "";
+                imageUrl = null;
                 ivAdd.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_tweet_add));
                 break;
             case R.id.tv_next://客服电话
