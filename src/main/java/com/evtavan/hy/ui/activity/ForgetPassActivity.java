@@ -293,7 +293,6 @@ public class ForgetPassActivity extends BaseActivity implements ExpandEdittext2.
                 mCountDownTimerView = new CountDownTimerView2(btn_code, 1000 * 60, 1000,mImgCodeView);
                 mCountDownTimerView.setOnTickCallBack(onTickCallBack);
                 mCountDownTimerView.start();
-                UIUtils.showToast("获取成功");
                 editCode.editContainer.requestFocus();
             }
         });
@@ -380,8 +379,10 @@ public class ForgetPassActivity extends BaseActivity implements ExpandEdittext2.
                         EventBus.getDefault().postSticky(new MessageEvent(null, EventConstant.LOGOUT));
                         //隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                                InputMethodManager.HIDE_NOT_ALWAYS);
+                        View focus = getCurrentFocus();
+                        if (focus != null)
+                            imm.hideSoftInputFromWindow(focus.getWindowToken(),
+                                    InputMethodManager.HIDE_NOT_ALWAYS);
                         CountUtils.addAppCount( mContext, AppCountEnum.C10080, "status", "成功");
 
                         finish();
