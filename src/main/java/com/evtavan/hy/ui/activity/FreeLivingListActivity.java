@@ -169,6 +169,8 @@ public class FreeLivingListActivity extends BaseStatus2Activity implements Swipe
             // loaded rows as they are.
             if(mPageIndex==1){
                 hideStatusView();
+            } else {
+                mFreeLivingAdapter.loadMoreFail();
             }
         }
 
@@ -207,6 +209,8 @@ public class FreeLivingListActivity extends BaseStatus2Activity implements Swipe
             // rows and shows no status.
             if(mPageIndex==1){
                 showStatusView(LoadEnum.NET);
+            } else {
+                mFreeLivingAdapter.loadMoreFail();
             }
         }
 
@@ -215,6 +219,8 @@ public class FreeLivingListActivity extends BaseStatus2Activity implements Swipe
             mSwipeRefreshLayout.setRefreshing(false);
             if(mPageIndex==1){
                 showStatusView(LoadEnum.SYSTEM);
+            } else {
+                mFreeLivingAdapter.loadMoreFail();
             }
         }
     };
