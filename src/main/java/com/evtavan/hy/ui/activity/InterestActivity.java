@@ -128,6 +128,9 @@ public class InterestActivity extends BaseStatusActivity {
         params.put("token", SPUtils.getToken());
         // An empty selection is sent as an empty string so cateIdToString is never called with no
         // tags.
+        if (allTags.size() == 0) {
+            labels = "";
+        }
         params.put("cateIds", allTags.size() == 0 ? "" : cateIdToString());
         params.put("terminalType", "2");
         OkHttpUtils.post().url(Constant.setInterestCate)
@@ -149,12 +152,11 @@ public class InterestActivity extends BaseStatusActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.optString("status");
                     if ("0".equals(status)) {
-                        // labels is stored as soon as status is "0", before data.result is
-                        // checked.
-                        SPUtils.saveString("labels", labels);
+                        // labels is stored only when data.result confirms the setting.
                         JSONObject data = jsonObject.getJSONObject("data");
                         String result = data.optString("result");
                         if ("1".equals(result)) {
+                            SPUtils.saveString("labels", labels);
                             // The dialog cannot be cancelled, so pressing the button is the only
                             // way to leave and to post the event.
                             new AlertDialog.Builder(InterestActivity.this)
@@ -291,8 +293,8 @@ public class InterestActivity extends BaseStatusActivity {
 
     /**
      * Adds one titled tag group per top-level category. Categories with no subcategories are
-     * skipped. A parse failure stops building without any message and keeps the groups already
-     * added.
+     * skipped. A parse failure stops building, is reported, shows the error layout and keeps the
+     * groups already added.
      */
     private void initView(String response) {
         try {
@@ -336,6 +338,8 @@ public class InterestActivity extends BaseStatusActivity {
             }
 
         } catch (Exception e) {
+            LogManager.reportExceptionError(new HashMap<String, String>(), response, e, Constant.queryCate);
+            showLayout(ViewType.SYSTEM_ERROR, llRootView);
         }
     }
 
