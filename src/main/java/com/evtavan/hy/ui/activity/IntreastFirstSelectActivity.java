@@ -174,8 +174,7 @@ public class IntreastFirstSelectActivity extends BaseActivity {
         if (mAllInterent.isEmpty()) return false;
         JSONArray ids = new JSONArray();
         for (HomeInterentBean.CategoryListBean b : mAllInterent) ids.put(b.getId());
-        TempData.MY_INTEREST_LIST = new ArrayList<>(mAllInterent);
-        SPUtils.saveConfigBoolean("has_set_intrest", true);
+        final List<HomeInterentBean.CategoryListBean> chosen = new ArrayList<>(mAllInterent);
         OkHttpUtils.postString().url(Constant.setUserCates + "?terminalType=2&token=" + SPUtils.getToken())
                 .mediaType(MediaType.parse("application/json; charset=utf-8")).content(ids.toString()).build()
                 .execute(new StringCallback() {
@@ -186,6 +185,8 @@ public class IntreastFirstSelectActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        TempData.MY_INTEREST_LIST = chosen;
+                        SPUtils.saveConfigBoolean("has_set_intrest", true);
                     }
                 });
         MainActivity.start(this);
