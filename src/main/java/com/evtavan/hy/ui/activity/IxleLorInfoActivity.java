@@ -204,14 +204,14 @@ public class IxleLorInfoActivity extends BaseActivity {
         // The checks run in screen order and stop at the first gap, so only one toast shows.
         // Fields already copied into the bean stay set after a failure.
         if(!TextUtils.isEmpty(tvIdentity.getText())){
-            mFqlSubmitBean.setIdentityType("大学生".equals(tvIdentityName.getText().toString())?"1":"2");
+            mFqlSubmitBean.setIdentityType("大学生".equals(tvIdentity.getText().toString())?"1":"2");
         }else{
             ToastUtils.showShort("请选择您的身份");
             return true;
         }
         if(!TextUtils.isEmpty(tvStudy.getText())){
-            // Sends the array index (0–6) from the last wheel selection, not the visible text.
-            mFqlSubmitBean.setEducation(String.valueOf(mStudyIndex));
+            // Sends the array index (0–6) of the confirmed label, not the visible text.
+            mFqlSubmitBean.setEducation(String.valueOf(Arrays.asList(PLANETS).indexOf(tvStudy.getText().toString())));
         }else{
             ToastUtils.showShort("请选择您的学历");
             return true;
