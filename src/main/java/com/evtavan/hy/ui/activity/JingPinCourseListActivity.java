@@ -123,6 +123,9 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
      * Pages are 1-based, and this is the page the next request will fetch.
      */
     private int curPageIndex = 1;
+    // Requests sent and not yet answered, and how many of those belong to a replaced list.
+    private int pendingRequests = 0;
+    private int staleReplies = 0;
     private HomePageLitterCoursesPresenter homePageLitterCoursesPresenter;
     private Map<String, Object> uploadMap = new HashMap<>();
     private List<Category> categorys = new ArrayList<>();
@@ -215,6 +218,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
                     adapter = null;
                 }
                 curPageIndex = 1;
+                staleReplies = pendingRequests;
                 getDatas();
                 //埋点
                 String eventId = "";
@@ -287,6 +291,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
             adapter = null;
         }
         curPageIndex = 1;
+        staleReplies = pendingRequests;
         getDatas();
         uploadMap.clear();
         uploadMap.put(EventParameter.BTNNAME, TextUtils.isEmpty(cateName) ? "全部课程" : cateName);
@@ -359,6 +364,9 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void getLitterCoursesSuccess(List<LitterCoursesResponse.DataBean> datas) {
+            if (isStaleReply()) {
+                return;
+            }
             // handleDatas runs with the index of the page just received, and the index is advanced
             // afterwards. The next getDatas call then requests the following page.
             handleDatas(datas, curPageIndex);
@@ -367,6 +375,9 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void getLitterCoursesFail(ViewType viewType) {
+            if (isStaleReply()) {
+                return;
+            }
             // Failure leaves curPageIndex unchanged, so a retry asks for the same page. With rows
             // already shown, only the load-more spinner is stopped. Otherwise the network error
             // view offers a reload.
@@ -429,7 +440,19 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
     };
 
     private void getDatas() {
+        pendingRequests++;
         homePageLitterCoursesPresenter.litterPageGetLitterCourses(TempData.getLocalInterestIds(), mSelectedCateId, mType, PAGE_COUNT, curPageIndex);
+    }
+
+    private boolean isStaleReply() {
+        if (pendingRequests > 0) {
+            pendingRequests--;
+        }
+        if (staleReplies > 0) {
+            staleReplies--;
+            return true;
+        }
+        return false;
     }
 
     private void handleDatas(List<LitterCoursesResponse.DataBean> datas, int curPageIndex) {
