@@ -85,6 +85,7 @@ public class LiveActivity extends BaseStatusActivity implements BaseQuickAdapter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        resetLoadState(isRefresh);
                         // An unknown host is shown as a network problem and not reported. Any
                         // other failure shows the system error layout and is reported with the
                         // request params.
@@ -92,7 +93,7 @@ public class LiveActivity extends BaseStatusActivity implements BaseQuickAdapter
                             showLayout(ViewType.NETWORK_ERROR, llRv);
                         } else {
                             showLayout(ViewType.SYSTEM_ERROR, llRv, HintManager.SYSTEM_ERROR);
-                            LogManager.reportSystemError(params, e, Constant.queryCourse);
+                            LogManager.reportSystemError(params, e, Constant.queryLiveCourse);
                         }
                     }
 
@@ -113,9 +114,15 @@ public class LiveActivity extends BaseStatusActivity implements BaseQuickAdapter
                                 Type type = new TypeToken<ArrayList<Courses>>() {
                                 }.getType();
                                 List<Courses> courses = gson.fromJson(jsonArrayString, type);
-                                // A null or empty page shows the no-live-courses message and
-                                // returns, leaving the adapter, list and page count untouched.
+                                // A null or empty page stops the spinner. On load-more it ends
+                                // load-more; otherwise it shows the no-live-courses message. Either
+                                // way it returns, leaving the adapter, list and page count untouched.
                                 if (null == courses || courses.size() <= 0) {
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                    if (!isRefresh) {
+                                        pullToRefreshAdapter.loadMoreEnd(false);
+                                        return;
+                                    }
                                     showLayout(ViewType.DATA_ERROR, llRv, "( ^_^ ) 没有课程正在直播");
                                     return;
                                 }
@@ -130,6 +137,7 @@ public class LiveActivity extends BaseStatusActivity implements BaseQuickAdapter
                                         pullToRefreshAdapter = new CourseGridPullToRefreshAdapter(courses);
                                         pullToRefreshAdapter.setOnLoadMoreListener(LiveActivity.this, mRecyclerView);
                                         mRecyclerView.setAdapter(pullToRefreshAdapter);
+                                        mSwipeRefreshLayout.setRefreshing(false);
                                     } else {
                                         pullToRefreshAdapter.setNewData(courses);//直接刷新
                                         mSwipeRefreshLayout.setRefreshing(false);
@@ -151,16 +159,25 @@ public class LiveActivity extends BaseStatusActivity implements BaseQuickAdapter
                             } else {
                                 UIUtils.showToast(jsonObject.optString("msg"));
                                 showLayout(ViewType.DATA_ERROR, llRv);
-                                LogManager.reportDataError(params, response, Constant.queryCourse);
+                                LogManager.reportDataError(params, response, Constant.queryLiveCourse);
                             }
                         } catch (Exception e) {
                             // Any parse failure here, including a null data object, shows the data
                             // error layout and is reported with the raw response.
+                            resetLoadState(isRefresh);
                             showLayout(ViewType.DATA_ERROR, llRv);
-                            LogManager.reportExceptionError(params, response, e, Constant.queryCourse);
+                            LogManager.reportExceptionError(params, response, e, Constant.queryLiveCourse);
                         }
                     }
                 });
+    }
+
+    private void resetLoadState(boolean isRefresh) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            page--;
+            pullToRefreshAdapter.loadMoreFail();
+        }
     }
 
     private void initView() {
