@@ -263,6 +263,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
         }
     };
     private long discountTime;
+    private CountDownTimer mDiscountTimer;
     private boolean isClick = false;
     private int buttonNext = 0;  //0 禁止点击，1 报名，2 进入直播，3 报名（回看），4 观看回看，5 购买课程
     private String buttonHint = "";
@@ -358,10 +359,13 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
             showStatusView(LoadEnum.SYSTEM);
         }
 
-        // An empty page marks the course finished and queries again: VIP courses through
-        // queryVipChapter, others with query kind 1 and 5 per page.
+        // An empty page on an unfinished course marks it finished and queries again: VIP courses
+        // through queryVipChapter, others with query kind 1 and 5 per page.
         @Override
         public void emptyData() {
+            if (isFinish) {
+                return;
+            }
             isFinish = true;
             if (isVipCourses) {
                 queryVipChapter();
@@ -521,7 +525,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
         handleitemView(inflate);
         mClassPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(inflate)
-                .size(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, DensityUtil.dip2px(this, 120)))//显示大小
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 120))//显示大小
                 .setOutsideTouchable(true)
                 .enableBackgroundDark(true)//弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.7f)//控制亮度
@@ -1429,6 +1433,9 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }
+        if (mDiscountTimer != null) {
+            mDiscountTimer.cancel();
+        }
     }
 
     @Override
@@ -1833,13 +1840,14 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
         tvActivityTitle.setText(discountInfo.getDiscountTitle());
         String price = "¥" + discountInfo.getDiscount();
         SpannableStringBuilder ssbPrice = new SpannableStringBuilder(price);
-        // The discount must contain ".": the span runs from it to the end, and an indexOf of -1
-        // would make setSpan throw. For ¥99.00, the ¥ is 12 sp, ".00" is 20 sp and "99" keeps the
-        // view's size.
+        // For ¥99.00, the ¥ is 12 sp, ".00" is 20 sp and "99" keeps the view's size. A whole-number
+        // discount gets no 20 sp span.
         ssbPrice.setSpan(new AbsoluteSizeSpan(ConvertUtils.sp2px(12)), price.indexOf("¥"), price.indexOf("¥") + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssbPrice.setSpan(new AbsoluteSizeSpan(ConvertUtils.sp2px(20)), price.indexOf("."), price.length(),
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (price.indexOf(".") >= 0) {
+            ssbPrice.setSpan(new AbsoluteSizeSpan(ConvertUtils.sp2px(20)), price.indexOf("."), price.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tvActivityPrice.setText(ssbPrice);
         tvActivityOldPrice.setText("¥" + courseInfo.getPrice());
         tvActivityOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -1865,6 +1873,9 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
         tvApplyHint.setVisibility(View.GONE);
         // Ticks each minute, and parseDay recomputes from discountTime rather than from
         // millisUntilFinished. With diff at or below 0 the timer finishes at once and shows 00.
+        if (mDiscountTimer != null) {
+            mDiscountTimer.cancel();
+        }
         CountDownTimer mCountDownTimer = new CountDownTimer(diff, 60 * 1000) {
 
             /**
@@ -1883,6 +1894,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
                 tvMinute.setText(four);
             }
         };
+        mDiscountTimer = mCountDownTimer;
         mCountDownTimer.start();
     }
 
@@ -1907,7 +1919,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
     public void onLoadMoreRequested() {
         // A finished free course that isn't live has no more pages to fetch.
         if (isFinish && "5311".equals(courseInfo.getCourseType()) && !isLive) {
-            mExpandableItemVideoAdapter.loadMoreEnd(mPopAllCount < PAGE_SIZE);
+            mExpandableItemVideoAdapter.loadMoreEnd(mAllCount < PAGE_SIZE);
             return;
         }
         // Type 5310 pages through queryVipChapter; other types use query kind 2.
