@@ -428,7 +428,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
     private void initOnePlay() {
         if (mPlayMessage != null) {
             IFloatWindowImpl floatWindow = (IFloatWindowImpl) FloatWindow.get("video");
-            if (floatWindow == null) {
+            if (floatWindow != null) {
                 UIUtils.destroyFloatWindow();
             }
             initVideoPlayerFragment(mPlayMessage);
@@ -691,6 +691,13 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
             if (item != null && item instanceof LevelCate0Item) {
                 LevelCate0Item levelCate0Item = (LevelCate0Item) item;
                 List<MultiItemEntity> subItems = levelCate0Item.getSubItems();
+                if (subItems != null) {
+                    for (MultiItemEntity subItem : subItems) {
+                        if (subItem instanceof CourseDirectoryItemInfo) {
+                            itemStuList.add((CourseDirectoryItemInfo) subItem);
+                        }
+                    }
+                }
             }
         }
         // mNextCourseItemInfo stays null when the current id is not found or belongs to the last
@@ -723,8 +730,10 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
                     initVideoPlayerFragment(mPlayMessage);
                     mChapterId = mPlayMessage.getChapterId();
                     mVideoId = mPlayMessage.getVideoId();
-                    mExpandableItemVideoAdapter.setNewData(generateData(mClassChapters));
-                    mExpandableItemVideoAdapter.expandAll();
+                    if (mExpandableItemVideoAdapter != null) {
+                        mExpandableItemVideoAdapter.setNewData(generateData(mClassChapters));
+                        mExpandableItemVideoAdapter.expandAll();
+                    }
                 }
                 break;
             case R.id.iv_down_video:
@@ -752,7 +761,11 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
         pageIndex = 1;
         hideStatusView();
         showStatusView(LoadEnum.LOADING);
-        mCourseChapterPagePresenter.queryCourseChapterInfo(course.getCourseId(), classId, "3", pageIndex, "8010");
+        if ("5310".equals(course.getCourseType()) && mClassList == null) {
+            initChapter();
+        } else {
+            mCourseChapterPagePresenter.queryCourseChapterInfo(course.getCourseId(), classId, "3", pageIndex, "8010");
+        }
     }
 
     @Override
@@ -942,6 +955,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
                 if (view != null)
                     view.destroy();
             }
+            finish();
         }
     }
 
