@@ -117,7 +117,7 @@ public class LoginAccountActivity extends BaseImmersiveActivity implements Expan
                 pushInfo(accountUser.getUser().getNewRegister());
             }
             // Phone binding runs as request 1003, and the flow continues in onActivityResult.
-            if (accountUser.getUser().isNeedBindPhone()) {
+            if (accountUser.getUser() != null && accountUser.getUser().isNeedBindPhone()) {
                 //需要绑定手机号
                 SetPhoneCodeActivity.bandPhoneStartForResult(LoginAccountActivity.this, 1003, 1003, 4);
             } else {
