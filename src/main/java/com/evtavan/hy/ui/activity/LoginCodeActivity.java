@@ -93,6 +93,7 @@ public class LoginCodeActivity extends BaseActivity implements ExpandEdittext2.I
         if (isSmsCode) {
             btn_code.setTag(1);
             mTitle.setText("请输入短信验证码");
+            code_desc.setVisibility(View.VISIBLE);
             code_desc.setText("短信已经发送至" + UIUtils.getPhoneSecret(mPhoneTitle, mPhone));
             change_code.setText("使用语音验证");
             // The label is swapped only while it shows the idle prompt, so countdown text already
