@@ -202,6 +202,7 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
                 LoginAccountActivity.startForResult(this, PHONE_ACOUNT_LOGIN_CODE);
                 break;
             case R.id.bt_weixin:
+                myPlatform = SHARE_MEDIA.WEIXIN;
                 mWxQqLoginHelper.onWeixinClick();
                 break;
             case R.id.btn_login_phone:
@@ -230,6 +231,7 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
                 }
                 break;
             case R.id.qq_login:
+                myPlatform = SHARE_MEDIA.QQ;
                 mWxQqLoginHelper.onQQClick();
                 break;
         }
@@ -736,6 +738,9 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
                     } else {
                         mLoginHelper.getImLoginInfo(false);
                     }
+                } else {
+                    hindProgressDialog();
+                    ToastUtils.showShort("请求数据失败");
                 }
 
             }
