@@ -88,7 +88,7 @@ public class LoginPhoneActivity extends BaseActivity implements ExpandEdittext2.
             // "+852" and number "12345678". Without a dash, the whole value becomes the number.
             int strIndex = SPUtils.getPhone().indexOf("-");
             if (strIndex != -1) {
-                String[] s1 = SPUtils.getPhone().split("-");
+                String[] s1 = SPUtils.getPhone().split("-", -1);
                 editPhone.setTitle(s1[0]);
                 editPhone.setText(s1[1]);
             } else {
@@ -236,6 +236,7 @@ public class LoginPhoneActivity extends BaseActivity implements ExpandEdittext2.
         if (editPhone.getConform() && mCheckBox.isChecked()) {
             btn_code.setBackgroundResource(R.drawable.bg_login_regist_able);
             if (("86".equals(editPhone.getTitle()) || "+86".equals(editPhone.getTitle()) ) && shouldAutoCode) {
+                shouldAutoCode = false;
                 loginProvider.getAuthCodeOrVoiceCode(false, UIUtils.getAreaPhone(editPhone.getTitle(), editPhone.getText()), 1, "phonelogintime",null,mUniqueId);
             }
         } else {
