@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -48,6 +49,8 @@ public class MessageActivity extends BaseActivity {
     private ContactListFragment contactListFragment;
     private SessionFragment sessionFragment;//会话列表
 
+    private MyOnPageChangeListener pageChangeListener;
+
     @BindView(R.id.iv_add)
     public ImageView ivAdd;
 
@@ -72,7 +75,11 @@ public class MessageActivity extends BaseActivity {
         if (sessionFragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             if (supportFragmentManager.getFragments() != null) {
-                supportFragmentManager.getFragments().clear();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                for (Fragment fragment : supportFragmentManager.getFragments()) {
+                    transaction.remove(fragment);
+                }
+                transaction.commitNowAllowingStateLoss();
             }
         }
         contactListFragment = new ContactListFragment();
@@ -91,7 +98,11 @@ public class MessageActivity extends BaseActivity {
         // ones.
         mPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
         mPager.setCurrentItem(0);
-        mPager.addOnPageChangeListener(new MyOnPageChangeListener());
+        if (pageChangeListener != null) {
+            mPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new MyOnPageChangeListener();
+        mPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
