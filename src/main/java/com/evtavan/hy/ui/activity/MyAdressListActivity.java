@@ -121,8 +121,8 @@ public class MyAdressListActivity extends BaseStatus2Activity implements Address
 
         @Override
         public void onGetAddressListFailed(String exceptionMessage, String message) {
-            // Only "-1" and "-2" switch the status view. Any other code just toasts the message
-            // and leaves the current view in place.
+            // "-1" and "-2" switch the status view. Any other code toasts the message, and shows
+            // the system error view only while no list has been loaded yet.
             if ("-1".equals(exceptionMessage)) {
                 //系统异常
                 showStatusView(LoadEnum.SYSTEM);
@@ -131,6 +131,9 @@ public class MyAdressListActivity extends BaseStatus2Activity implements Address
                 showStatusView(LoadEnum.NET);
             } else {
                 ToastUtils.showShort(message);
+                if (adapter == null) {
+                    showStatusView(LoadEnum.SYSTEM);
+                }
             }
         }
 
