@@ -113,11 +113,13 @@ public class MyCollectionActivity extends BaseStatus2Activity implements BaseQui
         @Override
         public void netError() {
             ToastUtils.showShort("网络异常");
+            reloadListData();
         }
 
         @Override
         public void systemError() {
             ToastUtils.showShort("取消失败");
+            reloadListData();
         }
     };
 
@@ -228,6 +230,9 @@ public class MyCollectionActivity extends BaseStatus2Activity implements BaseQui
         // Resetting the page and clearing mList keeps page 1 from being appended to stale rows.
         pageIndex = 1;
         mList.clear();
+        if (mCollectionTeacherListAdapter != null) {
+            mCollectionTeacherListAdapter.notifyDataSetChanged();
+        }
         mUserCollectionListPresenter.getUserCollectionList(pageIndex, 10);
     }
 }
