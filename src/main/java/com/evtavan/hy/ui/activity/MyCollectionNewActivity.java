@@ -66,6 +66,10 @@ public class MyCollectionNewActivity extends BaseStatus2Activity implements
      */
     private int mListType = -1;
     private boolean mIsLoading = false;
+    /**
+     * Number of list responses still in flight that a reload has made stale. They are ignored.
+     */
+    private int mStaleResponses = 0;
     private static final int PAGE_SIZE = 10;
     private CollectionCourseListPresenter mCourseListPresenter;
     /**
@@ -132,8 +136,8 @@ public class MyCollectionNewActivity extends BaseStatus2Activity implements
     }
 
     /**
-     * Does nothing while a request is in flight. So a reload during a load clears the items but
-     * sends no new request.
+     * Does nothing while a request is in flight. reloadListData first marks such a request stale,
+     * so a reload still sends a new one.
      */
     private void getListData() {
         if (mIsLoading) {
@@ -173,12 +177,20 @@ public class MyCollectionNewActivity extends BaseStatus2Activity implements
         // list.
         pageIndex = 1;
         multipleItems.clear();
+        if (mIsLoading) {
+            mStaleResponses++;
+            mIsLoading = false;
+        }
         getListData();
     }
 
     CollectionCourseListView courseListView = new CollectionCourseListView() {
         @Override
         public void getCollectionCoursesFaild(int errorCode, String msg) {
+            if (mStaleResponses > 0) {
+                mStaleResponses--;
+                return;
+            }
             progressDialog.dismiss();
             mSwipeRefreshLayout.setRefreshing(false);
             if (pageIndex == 1) {
@@ -189,12 +201,19 @@ public class MyCollectionNewActivity extends BaseStatus2Activity implements
                 }
             } else {
                 ToastUtils.showShort(errorCode == 1 ? "网络异常" : "系统异常");
+                if (mCourselistAdapter != null) {
+                    mCourselistAdapter.loadMoreFail();
+                }
             }
             mIsLoading = false;
         }
 
         @Override
         public void getCollectionCoursesSuccess(List<CollectionCourseListResponse.CollectionItem> list, int count) {
+            if (mStaleResponses > 0) {
+                mStaleResponses--;
+                return;
+            }
             if (list == null) {
                 list = new ArrayList<>();
             }
