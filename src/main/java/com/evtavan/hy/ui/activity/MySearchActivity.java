@@ -95,13 +95,13 @@ public class MySearchActivity extends BaseCoursesActivity implements SearchView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Sticky String events that were already posted are delivered to onMessageEvent during
-        // this call.
-        EventBus.getDefault().register(this);
         // initData must run before initViews. It creates autoCompleteAdapter, and initViews hands
         // that adapter to the search view.
         initData();
         initViews();
+        // Sticky String events that were already posted are delivered to onMessageEvent during
+        // this call.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -376,6 +376,9 @@ public class MySearchActivity extends BaseCoursesActivity implements SearchView.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String msgs) { // 接收消息
+        if (mHisDatas == null && msgs.matches("[0-3]#biedazi")) {
+            return;
+        }
         if ("0#biedazi".equals(msgs)) {
             mHisDatas.get(0).remove(0);
             mainGridAdapter.notifyDataSetChanged();
