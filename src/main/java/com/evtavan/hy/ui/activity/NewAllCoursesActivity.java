@@ -528,8 +528,11 @@ public class NewAllCoursesActivity extends BaseStatus2Activity {
     }
 
     private void initSecondRv() {
-        // With no children, the second level gets no new adapter or listener.
-        if (secondCates.size() == 0) return;
+        // With no children, the second level is cleared and gets no new adapter or listener.
+        if (secondCates.size() == 0) {
+            secondRv.setAdapter(null);
+            return;
+        }
         if (secondIndex >= 0) {
             secondCates.get(secondIndex).setClick(true);
         }
@@ -703,13 +706,15 @@ public class NewAllCoursesActivity extends BaseStatus2Activity {
     private void intToType() {
         //初始化开始的type
         if (mToVideo > 0) {//处理页面跳转，如果需要跳转课程列表的哪个tab
-            // mToVideo is used directly as both the page position and the tab position.
-            mViewPager.setCurrentItem(mToVideo);
+            // mToVideo counts tabs with the public-course tab shown; without it the later tabs shift down by one.
+            int position = mShowPublicCourses ? mToVideo : mToVideo - 1;
+            mViewPager.setCurrentItem(position);
+            mCurrentIndex = position;
 
-            sortList.get(mToVideo).setClick(true);
             sortList.get(selectSortIndex).setClick(false);
+            sortList.get(position).setClick(true);
             sortAdapter.setNewData(sortList);
-            selectSortIndex = mToVideo;
+            selectSortIndex = position;
         }
     }
 
