@@ -182,8 +182,8 @@ public class NewStudyScoreActivity extends BaseStatus2Activity implements SwipeR
             // The refresh chain runs new-user tasks, then daily tasks, then exchangeable courses.
             // Each step starts the next whether it succeeds or fails, so the course list always
             // loads last.
-            multipleItems.clear();
-            courseList.clear();
+            multipleItems = new ArrayList<>();
+            courseList = new ArrayList<>(16);
 
             if (bean != null && bean.getTaskList() != null && bean.getTaskList().size() > 0) {
                 //新手任务
@@ -305,7 +305,6 @@ public class NewStudyScoreActivity extends BaseStatus2Activity implements SwipeR
 
     @Override
     public void init() {
-        EventBus.getDefault().register(this);
         multipleItems = new ArrayList<>();
         newMultipleItemList = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -334,6 +333,7 @@ public class NewStudyScoreActivity extends BaseStatus2Activity implements SwipeR
         uerTaskDailyPresenter.attachView(userTaskDailyView);
         exchangeCourseListPresenter = new ExchangeCourseListPresenter(this);
         exchangeCourseListPresenter.attachView(exchangeCourseListView);
+        EventBus.getDefault().register(this);
         firstInit = true;
     }
 
@@ -417,6 +417,7 @@ public class NewStudyScoreActivity extends BaseStatus2Activity implements SwipeR
             if (!isActivityVisible) {
                 return;
             }
+            EventBus.getDefault().removeStickyEvent(messageEvent);
             if (!SPUtils.getIsLogin()) {
                 LoginMainActivity.start(NewStudyScoreActivity.this);
             } else {
