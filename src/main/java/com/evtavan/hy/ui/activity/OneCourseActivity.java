@@ -167,6 +167,7 @@ public class OneCourseActivity extends BaseStatus2Activity implements SwipeRefre
     SmallCourseView smallCourseView = new SmallCourseView() {
         @Override
         public void emptyData() {
+            swipeRefreshLayout.setRefreshing(false);
             statusLayout.showStatusView(LoadEnum.DATA, "暂无课程");
         }
 
@@ -180,22 +181,25 @@ public class OneCourseActivity extends BaseStatus2Activity implements SwipeRefre
             } else {
                 smallCourseAdapter.setNewData(baseObjDatas);
             }
-            // Only the success path stops the refresh spinner.
+            // Every result path stops the refresh spinner.
             swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void getCourseSearchListFaild(String errMsg) {
+            swipeRefreshLayout.setRefreshing(false);
             statusLayout.showStatusView(LoadEnum.SYSTEM, errMsg);
         }
 
         @Override
         public void netError() {
+            swipeRefreshLayout.setRefreshing(false);
             statusLayout.showStatusView(LoadEnum.NET);
         }
 
         @Override
         public void systemError() {
+            swipeRefreshLayout.setRefreshing(false);
             statusLayout.showStatusView(LoadEnum.SYSTEM);
         }
     };
@@ -310,9 +314,9 @@ public class OneCourseActivity extends BaseStatus2Activity implements SwipeRefre
                 }
                 thirdIndex = -1;
                 // The second-level header means "all of the chosen first-level category", so its
-                // id is read as the parent id of the first child. secondCates must be non-empty
-                // here.
-                cateId = secondCates.get(0).getPid();
+                // id is read as the parent id of the first child, or the first-level id when
+                // there are no children.
+                cateId = secondCates.isEmpty() ? allList.get(index).getId() : secondCates.get(0).getPid();
 
                 thirdRv.setVisibility(View.INVISIBLE);
                 third.setVisibility(View.INVISIBLE);
@@ -332,8 +336,8 @@ public class OneCourseActivity extends BaseStatus2Activity implements SwipeRefre
 
                 third.setTextColor(getResources().getColor(R.color.white));
                 third.setSelected(true);
-                // The same applies one level down: thirdCates must hold at least one entry.
-                cateId = thirdCates.get(0).getPid();
+                // The same applies one level down, falling back to the second-level id.
+                cateId = thirdCates.isEmpty() ? secondCates.get(secondIndex).getId() : thirdCates.get(0).getPid();
                 sureSelect();
             }
         });
@@ -491,8 +495,9 @@ public class OneCourseActivity extends BaseStatus2Activity implements SwipeRefre
     }
 
     private void initSecondRv() {
-        // With no child categories the previous adapter on secondRv is left in place.
+        // With no child categories the previous adapter on secondRv is removed.
         if (secondCates.size() == 0) {
+            secondRv.setAdapter(null);
             return;
         }
         if (secondIndex >= 0) {
