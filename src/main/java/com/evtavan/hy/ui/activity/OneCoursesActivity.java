@@ -464,8 +464,9 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
     }
 
     private void initSecondRv() {
-        // With no second-tier children, no adapter or click handling is set up for this tier.
+        // With no second-tier children, this tier is left without an adapter or click handling.
         if (secondCates.size() == 0) {
+            secondRv.setAdapter(null);
             return;
         }
         if (secondIndex >= 0) {
@@ -568,6 +569,7 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
         resultsBeans = new ArrayList<>(16);
         cateId = "";
         filter = "0";
+        ivOn.setImageResource(R.mipmap.icon_shixue_off);
         if (filterParams != null) {
             cateId = filterParams.getCateId();
         }
@@ -599,6 +601,9 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
     @Override
     public void onRefresh() {
         resultsBeans.clear();
+        if (smallCourseAdapter != null) {
+            smallCourseAdapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         smallCoursePresenter.getOneCourseList(pageIndex, pageSize, cateId, filter);
     }
@@ -673,6 +678,14 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
                         ivUpDown.setImageResource(R.mipmap.icon_shape_third_normal);
                         tvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.cateTextColor));
                         hideDark.setVisibility(View.GONE);
+                        if (index >= 0) {
+                            allList.get(index).setClick(false);
+                        }
+                        if (secondCates != null && secondIndex >= 0) {
+                            secondCates.get(secondIndex).setClick(false);
+                        }
+                        cateId = filterParams.getCateId();
+                        initCLick(cateId);
                     }
                 })
                 .create();
@@ -728,6 +741,9 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
 
         filterParams.setCateId(cateId);
         resultsBeans.clear();
+        if (smallCourseAdapter != null) {
+            smallCourseAdapter.notifyDataSetChanged();
+        }
         // Page 1 makes the success callback clear the list and scroll to the top.
         pageIndex = 1;
         smallCoursePresenter.getOneCourseList(pageIndex, pageSize, cateId, filter);
