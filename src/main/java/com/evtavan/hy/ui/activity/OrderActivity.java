@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evtavan.hy.adapter.TabFragmentPagerAdapter;
@@ -45,6 +47,15 @@ public class OrderActivity extends BaseActivity {
         mViewPager.setId(View.generateViewId());
         root.addView(mViewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction stale = fm.beginTransaction();
+        for (Fragment old : fm.getFragments()) {
+            if (old instanceof OrderListFragment) {
+                stale.remove(old);
+            }
+        }
+        stale.commitNow();
 
         List<Fragment> pages = new ArrayList<>();
         for (int i = 0; i < TITLES.size(); i++) {
