@@ -69,6 +69,7 @@ public class OrderSureActivity extends BaseStatus2Activity {
     private boolean isTotalPay, useJifen;
     private CourseSureDetailsBean.UserOrderIntegralDTO mIntegral;
     private String mQuanSelectedId, mQuanAmount;
+    private CharSequence mQuanDefaultDesc;
     private List<UserQuansListResponse.DataBean> mQuanList = new ArrayList<>();
     private UserQuansListPresenter mQuansPresenter;
     private long mLastClickTime;
@@ -175,6 +176,7 @@ public class OrderSureActivity extends BaseStatus2Activity {
         } else {
             mQuanLayoutDesc.setText("暂无可用");
         }
+        mQuanDefaultDesc = mQuanLayoutDesc.getText();
         mIntegral = bean.getUserOrderIntegralDTO();
         if (mIntegral != null && UIUtils.stringCovertToInt(mIntegral.getUsedIntegral(), 0) > 0) {
             jiFenCheckLayout.setVisibility(View.VISIBLE);
@@ -199,7 +201,7 @@ public class OrderSureActivity extends BaseStatus2Activity {
         if (useJifen && mIntegral != null) pay -= parse(mIntegral.getAmount());
         pay = Math.max(0, pay);
         ivJifenDiKouCheck.setSelected(useJifen);
-        mQuanLayoutDesc.setText(TextUtils.isEmpty(mQuanSelectedId) ? mQuanLayoutDesc.getText() : "-¥" + DataUtils.mToFormat(mQuanAmount));
+        mQuanLayoutDesc.setText(TextUtils.isEmpty(mQuanSelectedId) ? mQuanDefaultDesc : "-¥" + DataUtils.mToFormat(mQuanAmount));
         PriceTextView.setTextPriceTwo("¥" + DataUtils.mToFormat(String.valueOf(pay)), tvComboNumnew);
     }
 
