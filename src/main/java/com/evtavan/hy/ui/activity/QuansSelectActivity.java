@@ -136,7 +136,7 @@ public class QuansSelectActivity extends BaseStatus2Activity implements SwipeRef
             for (int i = 0; i < idArry.length; i++) {
                 idSet.add(idArry[i]);
             }
-            tvQuanCount.setText("已选择1张，可抵扣");
+            tvQuanCount.setText("已选择" + idSet.size() + "张，可抵扣");
             tvQuanMoney.setText("¥" + DataUtils.mToFormat("" + amount));
         }
 
