@@ -438,10 +438,10 @@ public class RegisterActivity extends BaseImmersiveActivity implements ExpandEdi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        SPUtils.clear(UIUtils.getContext());
                         try {
                             JSONObject jsonMain = new JSONObject(response);
                             if ("0".equals(jsonMain.optString("status"))) {
+                                SPUtils.clear(UIUtils.getContext());
                                 String token = jsonMain.optJSONObject("data").optString("token");
                                 SPUtils.put(UIUtils.getContext(), "token", token);
 
@@ -457,7 +457,7 @@ public class RegisterActivity extends BaseImmersiveActivity implements ExpandEdi
                             } else {
                                 progressDialog.dismiss();
                                 UIUtils.showToast(jsonMain.optString("msg"));
-                                LogManager.reportExceptionError(map, response, null, Constant.phoneLogin);
+                                LogManager.reportExceptionError(map, response, null, Constant.phoneRegist);
                                 umnegReportMap.clear();
                                 umnegReportMap.put("status", "失败");
                                 umnegReportMap.put("msg", jsonMain.optString("msg"));
@@ -465,7 +465,7 @@ public class RegisterActivity extends BaseImmersiveActivity implements ExpandEdi
                             }
                         } catch (Exception e) {
                             progressDialog.dismiss();
-                            LogManager.reportExceptionError(map, response, e, Constant.phoneLogin);
+                            LogManager.reportExceptionError(map, response, e, Constant.phoneRegist);
                             UIUtils.showSystemErorrToast();
                             umnegReportMap.clear();
                             umnegReportMap.put("status", "失败");
