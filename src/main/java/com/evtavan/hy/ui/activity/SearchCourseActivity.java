@@ -155,7 +155,7 @@ public class SearchCourseActivity extends BaseActivity implements SearchView.Sea
 
                 }
             } else {//兴趣列表标签显示在第一条
-                if (mMutiDatas != null && mMutiDatas.size() > 0) {
+                if (mMutiDatas != null) {
                     showMutiList();
                 }
             }
