@@ -90,8 +90,8 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
 
     @Override
     public void init() {
-        // The presenter's success callback (mHomeInterentView) returns before building anything,
-        // so the interest row here is filled only by setInterest from TempData.
+        // setInterest binds the interest row from TempData first; the presenter's success callback
+        // (mHomeInterentView) binds it again from the server's list.
         HomeInterentPresenter mHomeInterentPresenter = new HomeInterentPresenter(this);
         mHomeInterentPresenter.attachView(mHomeInterentView);
         mHomeInterentPresenter.queryHomeInterent();
@@ -120,7 +120,7 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
                 return false;
             }
         });
-        setInterest();
+        setInterest(TempData.MY_INTEREST_LIST);
     }
 
     private void initSearchView() {
@@ -249,7 +249,7 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
         // persisted.
         String searchKeyWord = SPUtils.getString("searchhistory");
         if (!StringUtil.isEmpty(searchKeyWord)) {
-            String[] histories = searchKeyWord.split(",");
+            String[] histories = searchKeyWord.split(",", -1);
             for (String key : histories) {
                 // A keyword that is already stored leaves the string unchanged, so it is not moved
                 // to the front.
@@ -259,7 +259,7 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
             }
             // The empty slot from the first save counts toward the five: ",a" then b gives "b,,a",
             // which splits into three entries.
-            if (histories.length == 5) {
+            if (histories.length >= 5) {
                 // At five entries the text after the last comma (the oldest) is cut before the new
                 // keyword is prepended, e.g. "e,d,c,b,a" plus f gives "f,e,d,c,b".
                 String history = searchKeyWord.substring(0, searchKeyWord.lastIndexOf(","));
@@ -333,22 +333,21 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
         }
     }
     @SuppressLint("WrongConstant")
-    private void setInterest() {
+    private void setInterest(List<HomeInterentBean.CategoryListBean> categoryList) {
         // Interests are shown only for a logged-in user; otherwise the row keeps its layout
         // defaults.
         if(!SPUtils.getIsLogin()){
             return;
         }
-        List<HomeInterentBean.CategoryListBean> categoryList = TempData.MY_INTEREST_LIST;
         if(categoryList!=null&&categoryList.size()>0){
             final List<HomeHeadDataResponse.Categorys> categorys = new ArrayList<>();
-            for (int i = 0; i < TempData.MY_INTEREST_LIST.size(); i++) {
+            for (int i = 0; i < categoryList.size(); i++) {
                 HomeHeadDataResponse.Categorys categorys2 = new HomeHeadDataResponse.Categorys();
-                categorys2.setCateName(TempData.MY_INTEREST_LIST.get(i).getName());
-                categorys2.setCateId(TempData.MY_INTEREST_LIST.get(i).getId());
+                categorys2.setCateName(categoryList.get(i).getName());
+                categorys2.setCateId(categoryList.get(i).getId());
                 categorys.add(categorys2);
             }
-            // Reached only when MY_INTEREST_LIST is non-empty, and each entry adds one category,
+            // Reached only when categoryList is non-empty, and each entry adds one category,
             // so this check never returns here.
             if(categorys.isEmpty()){
                 return;
@@ -358,10 +357,10 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // Guards against adapter positions beyond the captured list, which can occur
-                    // after setNewData replaces the adapter's data.
-                    if(position < categorys.size()){
-                        HomeHeadDataResponse.Categorys mycategorys = categorys.get(position);
+                    // Reads the adapter's current data, which setNewData may have replaced, and
+                    // guards against positions beyond it.
+                    if(position < adapter.getData().size()){
+                        HomeHeadDataResponse.Categorys mycategorys = (HomeHeadDataResponse.Categorys) adapter.getItem(position);
                         CountUtils.addAppCount(SearchCourseNewActivity.this, AppCountEnum.C10005,"name",mycategorys.getCateName());
                         // Category id "0" opens the full classification screen instead of a course
                         // list filtered by that id.
@@ -440,20 +439,8 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
 
         @Override
         public void success(HomeInterentBean result) {
-            final List<HomeInterentBean.CategoryListBean> categoryList = result.getCategoryList();
-            final List<HomeHeadDataResponse.Categorys> categorys = new ArrayList<>();
-            // The list was created empty just above, so this always returns and the loop below
-            // never runs.
-            if (categorys.size() == 0) {
-                return;
-            }
-            for (int i = 0; i < categorys.size(); i++) {
-                HomeHeadDataResponse.Categorys categorys2 = new HomeHeadDataResponse.Categorys();
-                categorys2.setCateName(categoryList.get(i).getName());
-                categorys2.setCateId(categoryList.get(i).getId());
-                categorys.add(categorys2);
-            }
-
+            // Nothing is built when the server returns no categories.
+            setInterest(result.getCategoryList());
         }
 
         @Override
