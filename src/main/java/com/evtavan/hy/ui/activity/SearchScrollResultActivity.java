@@ -186,7 +186,7 @@ public class SearchScrollResultActivity extends BaseActivity implements SearchVi
         initAppbar();
         // The first page's event is sent by hand, because opening on a page does not fire
         // onPageSelected.
-        sendData(0);
+        sendData(selectSortIndex);
     }
 
     private void initAppbar() {
@@ -421,11 +421,8 @@ public class SearchScrollResultActivity extends BaseActivity implements SearchVi
                     mSimpleCateCourse2Fragment.setFilterParams(filterParams);
                 }
             }
-            // Only user types 3 and 4 re-query the result row here. Type 6 sees public courses but
-            // does not re-query.
-            if (SPUtils.getUserType() == 3 || SPUtils.getUserType() == 4) {
-                mSearchCoursePresenter.queryMySchedule(filterParams.getCourseName());
-            }
+            // Logged-in users re-query the result row here with the new keyword.
+            queryMySchedule();
         } else {
             ToastUtils.showShort("请输入搜索关键词");
         }
