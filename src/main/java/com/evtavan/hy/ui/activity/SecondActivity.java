@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.base.BaseStatus2Activity;
@@ -141,6 +142,7 @@ public class SecondActivity extends BaseStatus2Activity implements TbsReaderView
         public void onError(Call call, Exception e, int id) {
             //下载失败处理
             LogUtil.d("MyFileCallBack download  onError type =");
+            Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_SHORT).show();
         }
 
         /**
@@ -228,7 +230,8 @@ public class SecondActivity extends BaseStatus2Activity implements TbsReaderView
     private String parseName(String uri) {
         String fileName = null;
         try {
-            fileName = uri.substring(uri.lastIndexOf("/") + 1);
+            String path = uri.indexOf('?') >= 0 ? uri.substring(0, uri.indexOf('?')) : uri;
+            fileName = path.substring(path.lastIndexOf("/") + 1);
         } finally {
             if (TextUtils.isEmpty(fileName)) {
                 fileName = String.valueOf(System.currentTimeMillis());
