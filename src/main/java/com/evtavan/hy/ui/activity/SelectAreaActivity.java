@@ -14,6 +14,7 @@ import com.evtavan.hy.area.AreaCode;
 import com.evtavan.hy.base.BaseActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StringUtil;
+import com.evtavan.hy.util.UIUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renlerio.common.config.Constant;
@@ -69,6 +70,8 @@ public class SelectAreaActivity extends BaseActivity {
                                 getAreaCodeData(url, md5);
                             }
                         } catch (Exception e2) {
+                            if (listViewAreaAdapter == null)
+                                UIUtils.showSystemErorrToast();
                         }
                     }
                 });
@@ -100,7 +103,8 @@ public class SelectAreaActivity extends BaseActivity {
                             if (listViewAreaAdapter == null)
                                 parseData(areaCodeArray.toString());
                         } catch (Exception e) {
-
+                            if (listViewAreaAdapter == null)
+                                UIUtils.showSystemErorrToast();
                         }
                     }
                 });
