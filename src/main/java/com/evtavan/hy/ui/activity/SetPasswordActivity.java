@@ -84,7 +84,7 @@ public class SetPasswordActivity extends BaseActivity implements ExpandEdittext2
                             UIUtils.showNetErorrToast();
                         } else {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportSystemError(params, e, Constant.updatePasswordStandard);
+                            LogManager.reportSystemError(params, e, Constant.setPasswordStandard);
                         }
                     }
 
@@ -101,12 +101,12 @@ public class SetPasswordActivity extends BaseActivity implements ExpandEdittext2
                             } else if ("6101".equals(status)) {
                                 SystemHelp.logout(mContext);
                             } else {
-                                LogManager.reportDataError(params, response, Constant.updatePasswordStandard);
+                                LogManager.reportDataError(params, response, Constant.setPasswordStandard);
                                 UIUtils.showToast(object.optString("msg"));
                             }
 
                         } catch (Exception e) {
-                            LogManager.reportExceptionError(params, response, e, Constant.updatePasswordStandard);
+                            LogManager.reportExceptionError(params, response, e, Constant.setPasswordStandard);
                             UIUtils.showSystemErorrToast();
                         }
                     }
