@@ -314,7 +314,7 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
         if (this.isFromHomepage == 4 && requestCode == 1003){
             Intent mIntent = new Intent();
             mIntent.putExtra("phone", editPhone.getText());
-            setResult(resultCode == -100?resultCode:-1);
+            setResult(resultCode == -100?resultCode:-1, mIntent);
             finish();
         }
         // -1 from the code screen means the flow finished, and the number is handed back under
