@@ -299,6 +299,19 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
         tvQxd.setText(SPUtils.getConfigBoolean("download_level", true) ? "高清" : "流畅");
     }
 
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     /**
      * Update prompt. When compel is true the cancel button is hidden, so the only choice is to
      * update.
@@ -323,6 +336,8 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
                         ActivityCompat.requestPermissions(SettingActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 0);
+                    } else {
+                        Utils.downloadApk(SettingActivity.this, apkUrl);
                     }
                 } else {
                     Utils.downloadApk(SettingActivity.this, apkUrl);
@@ -421,7 +436,7 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
         }
 
         // Any missing field or parse error lands in the catch and shows the "latest version"
-        // toast. An empty or missing minVersion makes parseFloat throw and takes the same path.
+        // toast. An empty or missing minVersion makes the version parse throw and takes the same path.
         @Override
         public void queryNewVersionSuccess(JSONObject pAppBean) {
             try {
@@ -434,14 +449,12 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
                 // Only a larger online version code prompts an update.
                 if (versionCode1 > SystemUtil.getVersionCode()) {
 
-                    // Dots are stripped before comparing: "2.1.0" becomes 210 and "2.2.0" becomes
-                    // 220, so a local 2.1.0 below a minVersion of 2.2.0 forces the update.
-                    Float localVersionF = Float.parseFloat(
-                            SystemUtil.getVersionName().replaceAll("\\.", ""));
-                    Float minVersionF = Float.parseFloat(minVersion.replaceAll("\\.", ""));
+                    // Versions are compared segment by segment, so a local 2.1.0 below a
+                    // minVersion of 2.2.0 forces the update.
+                    int minVersionCmp = compareVersionNames(SystemUtil.getVersionName(), minVersion);
                     // Forced when the server sets must to 1 or the local version is below
                     // minVersion.
-                    boolean forceUpgrade = version.optInt("must") == 1 || (localVersionF < minVersionF);
+                    boolean forceUpgrade = version.optInt("must") == 1 || (minVersionCmp < 0);
                     apkUrl = version.getString("url");
                     showAlertDialog(version.getString("name"), version.getString("size"),
                             version.getString("content"), forceUpgrade);
