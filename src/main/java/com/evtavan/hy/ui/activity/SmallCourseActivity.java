@@ -243,7 +243,9 @@ public class SmallCourseActivity extends BaseStatus2Activity implements SwipeRef
 
         cateId = "";
         // "0" requests all courses. The new-course toggle switches it between "0" and "1".
-        filter = "0";
+        if (filter == null) {
+            filter = "0";
+        }
         if (filterParams != null) {
             cateId = filterParams.getCateId();
         }
@@ -351,6 +353,14 @@ public class SmallCourseActivity extends BaseStatus2Activity implements SwipeRef
                         ivUpDown.setImageResource(R.mipmap.icon_shape_third_normal);
                         tvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.cateTextColor));
                         hideDark.setVisibility(View.GONE);
+                        if (index >= 0) {
+                            allList.get(index).setClick(false);
+                        }
+                        if (secondCates != null && secondIndex >= 0) {
+                            secondCates.get(secondIndex).setClick(false);
+                        }
+                        cateId = filterParams.getCateId();
+                        initCLick(cateId);
                     }
                 })
                 .create();
@@ -630,8 +640,9 @@ public class SmallCourseActivity extends BaseStatus2Activity implements SwipeRef
     }
 
     private void initSecondRv() {
-        // With no children, level 2 keeps its previous adapter and click listener.
+        // With no children, level 2 is left without an adapter, so no stale entry can be tapped.
         if(secondCates.size() == 0){
+            secondRv.setAdapter(null);
             return;
         }
         if(secondIndex >= 0){
@@ -754,6 +765,9 @@ public class SmallCourseActivity extends BaseStatus2Activity implements SwipeRef
         initCLick(cateId);
         filterParams.setCateId(cateId);
         resultsBeans.clear();
+        if (smallCourseAdapter != null) {
+            smallCourseAdapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         smallCoursePresenter.getSmallCourseList(1, pageSize, cateId, filter);
         // The popup must already exist, so this is reached only from handlers built inside the
