@@ -116,9 +116,10 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
     };
 
     private void downloadImage(String avdUrl) {
-        // The suffix keeps the dot, e.g. "b/a.jpg" gives ".jpg". The URL must contain a dot, or
-        // substring throws.
-        String suffix = avdUrl.substring(avdUrl.lastIndexOf("."), avdUrl.length());
+        // The suffix keeps the dot, e.g. "b/a.jpg" gives ".jpg". Without a dot in the last path
+        // segment the suffix is empty.
+        String name = avdUrl.substring(avdUrl.lastIndexOf("/") + 1);
+        String suffix = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
         // Saved as "advertise" plus the suffix in an "sgkt" folder on external storage.
         OkHttpUtils.get()
                 .url(avdUrl)
