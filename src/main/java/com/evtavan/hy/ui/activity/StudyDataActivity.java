@@ -191,6 +191,9 @@ public class StudyDataActivity extends BaseStatus2Activity implements BaseQuickA
         pageIndex = 1;
         // Clearing before the request keeps the first page from being appended to the old rows.
         mList.clear();
+        if (studyDataAdapter != null) {
+            studyDataAdapter.notifyDataSetChanged();
+        }
         studyDataListPresenter.getMaterialPackageList(pageIndex, 10);
     }
 
