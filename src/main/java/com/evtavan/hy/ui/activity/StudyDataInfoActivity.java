@@ -216,6 +216,9 @@ public class StudyDataInfoActivity extends BaseStatus2Activity implements BaseQu
         pageIndex = 1;
         // Clearing first keeps the fresh first page from landing after the old rows.
         mList.clear();
+        if (studyDataInfoAdapter != null) {
+            studyDataInfoAdapter.notifyDataSetChanged();
+        }
         studyDataInfoPresenter.getMaterialPackageDetailById(materialPackageId, pageIndex, 10);
     }
 
