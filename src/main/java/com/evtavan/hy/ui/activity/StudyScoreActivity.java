@@ -172,10 +172,10 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
     UserTaskNewView userTaskNewView = new UserTaskNewView() {
         @Override
         public void Success(UserTaskNewInfo info) {
-            // Every refresh starts from here, so the task items and the loaded courses are cleared
-            // before the chain rebuilds them.
-            multipleItems.clear();
-            courseList.clear();
+            // Every refresh starts from here, so the task items and the loaded courses start from
+            // new empty lists before the chain rebuilds them.
+            multipleItems = new ArrayList<>();
+            courseList = new ArrayList<>(16);
             if (info == null || info.getTaskList() == null || info.getTaskList().size() <= 0) {
                 userTaskNewItem = null;
             } else {
@@ -308,7 +308,6 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
      */
     @Override
     public void init() {
-        EventBus.getDefault().register(this);
         multipleItems = new ArrayList<>();
         newMultipleItemList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -338,6 +337,7 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
         //兑换课程列表
         exchangeCourseListPresenter = new ExchangeCourseListPresenter(this);
         exchangeCourseListPresenter.attachView(exchangeCourseListView);
+        EventBus.getDefault().register(this);
         // Stays true until the first setNewData, which keeps onResume from loading a second time
         // before the first load ends.
         firstInit = true;
@@ -483,6 +483,7 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.type == EventConstant.QIAN_DAO_CLICK) {
             if (!isActivityVisible) return;
+            EventBus.getDefault().removeStickyEvent(messageEvent);
             if (!SPUtils.getIsLogin()) {
                 LoginMainActivity.start(this);
             } else {
