@@ -51,9 +51,11 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -184,7 +186,7 @@ public class SubmitCourseOrderActivity extends BaseActivity {
     public double m2(Double amount) {
         // The pattern keeps at most two decimals but the result goes back to a double, so 49.50
         // prints as "49.5" and 50.00 as "50.0" when concatenated.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         String price = decimalFormat.format(amount);
         return Double.valueOf(price);
     }
@@ -262,6 +264,7 @@ public class SubmitCourseOrderActivity extends BaseActivity {
         // must hold changesize before this runs. Example: price "199" and coupon amount "20" show
         // "¥179.0".
         tvComboNumnew.setText("¥" + m2(Double.valueOf(coursesBean.getPrice()) - Double.valueOf(tempList.get(changesize).getAmount())));
+        rlComboSelect.setEnabled(true);
 
     }
 
@@ -393,6 +396,7 @@ public class SubmitCourseOrderActivity extends BaseActivity {
                 if (e instanceof UnknownHostException) {
                     UIUtils.showToast("网络异常");
                 } else {
+                    UIUtils.showSystemErorrToast();
                     LogManager.reportSystemError(params, e, Constant.subOrder);
                 }
             }
@@ -429,6 +433,7 @@ public class SubmitCourseOrderActivity extends BaseActivity {
                         LogManager.reportDataError(params, response, Constant.subOrder);
                     }
                 } catch (Exception e) {
+                    UIUtils.showSystemErorrToast();
                     LogManager.reportExceptionError(params, response, e, Constant.subOrder);
                 }
             }
@@ -539,7 +544,8 @@ public class SubmitCourseOrderActivity extends BaseActivity {
 
         @Override
         public void getInfoFailed(String msg) {
-
+            progressDialog.dismiss();
+            UIUtils.showSystemErorrToast();
         }
 
     };
