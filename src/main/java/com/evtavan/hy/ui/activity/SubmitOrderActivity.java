@@ -1078,6 +1078,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                         } catch (Exception e) {
                             progressDialog.dismiss();
                             UIUtils.showSystemErorrToast();
+                            paySuccessOnly(true);
                         }
                     }
                 });
@@ -1815,7 +1816,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                                 UIUtils.showToast("网络异常");
                             } else {
                                 UIUtils.showSystemErorrToast();
-                                LogManager.reportSystemError(paramsMap, e, Constant.yiKeFenPay);
+                                LogManager.reportSystemError(paramsMap, e, Constant.rongYiFuPay);
                             }
                         }
 
@@ -1842,12 +1843,12 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                                 } else {
                                     UIUtils.showToast(json.optString("msg"));
                                     LogManager.reportDataError(paramsMap, response,
-                                            Constant.yiKeFenPay);
+                                            Constant.rongYiFuPay);
                                 }
                             } catch (Exception e) {
                                 UIUtils.showSystemErorrToast();
                                 LogManager.reportExceptionError(paramsMap, response, e,
-                                        Constant.yiKeFenPay);
+                                        Constant.rongYiFuPay);
                             }
                         }
                     });
