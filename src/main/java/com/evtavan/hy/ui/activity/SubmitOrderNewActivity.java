@@ -385,6 +385,8 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
             CountUtils.addAppCount(mContext, AppCountEnum.C10036,"payType","京东支付");
         } else if (RONG_YI_TYPE.equals(mTypeId)) {
             paymentByRongYiFu();
+        } else if (YIKEFEN.equals(mTypeId)) {
+            paymentByYiKeFen();
         }
     }
 
@@ -709,7 +711,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
                     UIUtils.showToast("网络异常");
                 } else {
                     UIUtils.showSystemErorrToast();
-                    LogManager.reportSystemError(params, e, Constant.appAlipay);
+                    LogManager.reportSystemError(params, e, Constant.fillUserInfo);
                 }
             }
 
@@ -724,12 +726,12 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
                         doFqlPay(orderId);
                     } else {
                         UIUtils.showToast(jsonObject.optString("msg"));
-                        LogManager.reportDataError(params, response, Constant.appAlipay);
+                        LogManager.reportDataError(params, response, Constant.fillUserInfo);
                     }
 
                 } catch (Exception e) {
                     UIUtils.showSystemErorrToast();
-                    LogManager.reportExceptionError(params, response, e, Constant.appAlipay);
+                    LogManager.reportExceptionError(params, response, e, Constant.fillUserInfo);
                 }
             }
         });
@@ -1157,6 +1159,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     UIUtils.showSystemErorrToast();
+                    paySuccessOnly(true);
                 }
             }
         });
