@@ -157,7 +157,7 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
     private static Comparator<QueryOrderPayInfosResponse.OrderPayDetailListItem> comp = new Comparator<QueryOrderPayInfosResponse.OrderPayDetailListItem>() {
         @Override
         public int compare(QueryOrderPayInfosResponse.OrderPayDetailListItem lhs, QueryOrderPayInfosResponse.OrderPayDetailListItem rhs) {
-            return (lhs.getModifyTime() - rhs.getModifyTime()) > 0l ? -1 : 1;
+            return (lhs.getModifyTime() - rhs.getModifyTime()) > 0l ? -1 : ((lhs.getModifyTime() - rhs.getModifyTime()) < 0l ? 1 : 0);
         }
     };
     @BindView(R.id.tv_combo_numgo)
@@ -465,7 +465,9 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
                             }
                             String payTypeId = payTypeRevert(canUseWay);
                             payTypeIdYuCaiQuans.put(payTypeId, avdType);
-                            payTypeIdYuCaiAmount.put(payTypeId, periodStrategyBeans.get(0).getAmount());
+                            if (periodStrategyBeans != null && periodStrategyBeans.size() > 0) {
+                                payTypeIdYuCaiAmount.put(payTypeId, periodStrategyBeans.get(0).getAmount());
+                            }
                         }
 
                         // 已选优惠券时，只有可与之叠加的育才券才可用
@@ -727,11 +729,11 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
     }
 
     /**
-     * 清空优惠减免金额与最终应付金额
+     * 清空优惠减免金额，最终应付金额恢复为未减免金额
      */
     private void clearYuCaiZhuXueParams(boolean isYuCai) {
         curYuCaiZhuXueDiscountPrice = null;
-        finalShouldPayMoney = null;
+        finalShouldPayMoney = Double.parseDouble(mLastYingFuPay);
     }
 
     private void diableAllYuCai() {
@@ -1119,6 +1121,9 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
             case "1714":
                 paymentJD();
                 CountUtils.addAppCount(mContext, AppCountEnum.C10036, "payType", "京东支付");
+                break;
+            case JUHE_TYPE:
+                juHePayToNet(orderId, JUHE_TYPE);
                 break;
             default:
                 break;
