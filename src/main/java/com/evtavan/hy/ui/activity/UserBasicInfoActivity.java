@@ -209,7 +209,7 @@ public class UserBasicInfoActivity extends BaseActivity implements FirstAnswerFo
                             }
                         }
 
-                        // When neither day has times, this returns before any adapter is set, so
+                        // When neither day has times, this shows an empty list and returns, so
                         // lastAnswerAdapter keeps its previous value or stays null.
                         if(todaysLong.size()!=0 || tomorrow.size()!=0){
                             List<YinDaoAnswerBean> answerBeansList=new ArrayList<>();
@@ -265,6 +265,7 @@ public class UserBasicInfoActivity extends BaseActivity implements FirstAnswerFo
 
 
                         }else{
+                            rv_last.setAdapter(new FirstAnswerForLastAdapter(UserBasicInfoActivity.this, new ArrayList<YinDaoAnswerBean>(),null,UserBasicInfoActivity.this));
                             return;
                         }
 
