@@ -327,14 +327,15 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
                             long timeDifferent = System.currentTimeMillis() - mTimeMillis;
                             if (timeDifferent < DIALOG_TIME) {
                                 // The delayed path runs outside this try, so failures there are
-                                // not sent through LogManager; a JSONException is only printed.
+                                // caught and sent through LogManager inside the runnable.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
                                             doOrderInfo(response, orderInfoMap);
-                                        } catch (JSONException e) {
-                                            e.printStackTrace();
+                                        } catch (Exception e) {
+                                            UIUtils.showSystemErorrToast();
+                                            LogManager.reportExceptionError(orderInfoMap, response, e, Constant.subOrder);
                                         }
                                     }
                                 }, DIALOG_TIME - timeDifferent);
@@ -1168,9 +1169,11 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
         String price = "¥" + discountInfo.getDiscount();
         SpannableStringBuilder ss = new SpannableStringBuilder(price);
         // "¥" is drawn at 12sp and everything from the decimal point on at 20sp; for "¥99.00" the
-        // span covers ".00". The discount string is expected to contain a decimal point.
+        // span covers ".00". A whole-number discount gets no 20sp span.
         ss.setSpan(new AbsoluteSizeSpan(ConvertUtils.sp2px(12)), price.indexOf("¥"), price.indexOf("¥") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new AbsoluteSizeSpan(ConvertUtils.sp2px(20)), price.indexOf("."), price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (price.indexOf(".") >= 0) {
+            ss.setSpan(new AbsoluteSizeSpan(ConvertUtils.sp2px(20)), price.indexOf("."), price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tvActivityPrice.setText(ss);
         tvActivityOldPrice.setText("¥" + mCourseInfo.getPrice());
         tvActivityOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中间划线
@@ -1197,7 +1200,10 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
             mVideoCourseInfoFragment.hideView();
         }
         //启动计时
-        new CountDownTimer(distance, 60 * 1000) {
+        if (mDiscountTimer != null) {
+            mDiscountTimer.cancel();
+        }
+        mDiscountTimer = new CountDownTimer(distance, 60 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 parseDay();
@@ -1214,6 +1220,8 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
 
 
     }
+
+    private CountDownTimer mDiscountTimer;
 
     private void parseDay() {
         long timeMillis = System.currentTimeMillis();
@@ -1638,6 +1646,10 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDiscountTimer != null) {
+            mDiscountTimer.cancel();
+            mDiscountTimer = null;
+        }
         if (mFragment != null) {
             mFragment.onDestroy();
             mFragment = null;
