@@ -655,7 +655,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.type == EventConstant.LOGIN) {
-            if (!TextUtils.isEmpty(packageId)) {
+            if (!TextUtils.isEmpty(packageId) && packageInfoPresenter != null) {
                 packageInfoPresenter.getRecommendPackage(packageId);
                 courseCouponPresenter.getSingleCoupon("", packageId);
             }
@@ -936,6 +936,9 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                 }
                 break;
             case R.id.tv_bottom_button://立即购买
+                if (coursePackageBean == null) {
+                    break;
+                }
                 Map<String, Object> trackParam = new HashMap<>();
                 trackParam.put(EventParameter.PACKAGE_ID, packageId);
                 // The purchase click is tracked before the login check, so logged-out taps are
