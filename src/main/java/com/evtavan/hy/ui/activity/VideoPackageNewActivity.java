@@ -147,6 +147,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
     LinearLayout llTopContent;
     private String mChapterId;
     private WebView mWeb;
+    private ViewPager.OnPageChangeListener mContainPageListener;
     private int mWebHeight;
     GetCouponView getCouponView = new GetCouponView() {
         @Override
@@ -781,6 +782,9 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
     private void initDetailModule(String content) {
         // Drop any WebView from a previous load so refreshes do not stack several detail pages.
         llConten.removeAllViews();
+        if (mWeb != null) {
+            mWeb.destroy();
+        }
         mWeb = new WebView(mContext);
         mWeb.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings settings = mWeb.getSettings();
@@ -845,7 +849,10 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
             }
 
             pakageContainVp.setScrollble(true);
-            pakageContainVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mContainPageListener != null) {
+                pakageContainVp.removeOnPageChangeListener(mContainPageListener);
+            }
+            mContainPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -865,7 +872,8 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                 public void onPageScrollStateChanged(int state) {
                     LogUtil.d(TAG, "### state = " + state);
                 }
-            });
+            };
+            pakageContainVp.addOnPageChangeListener(mContainPageListener);
             mPackageContainViewPageAdapter = new PackageContainViewPageAdapter(mContext, mPakageContainBeanList);
             pakageContainVp.setAdapter(mPackageContainViewPageAdapter);
             pakageContainVp.setCurrentItem(0);
@@ -1018,6 +1026,9 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
 
     @Override
     public void onDestroy() {
+        if (mWeb != null) {
+            mWeb.destroy();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -1311,7 +1322,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                     // the height runnables have run.
                     myScrollView.scrollTo(0, 2);
                 } else if ("详情".equals(cont)) {
-                    myScrollView.scrollTo(0, mContainPartHeight + mDetailPartHeight);
+                    myScrollView.scrollTo(0, mContainPartHeight);
                 } else if ("推荐".equals(cont)) {
                     myScrollView.scrollTo(0, mContainPartHeight + mDetailPartHeight + mRecommendPartHeight);
                 }
