@@ -271,7 +271,6 @@ public class AllCourseFragment extends BaseStatus2Fragment  implements SwipeRefr
      * The presenter must be created and attached before getData, because getData calls it.
      */
     public void init() {
-        EventBus.getDefault().register(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mSwipeRefreshLayout.setPullUpEnable(false);
         mSwipeRefreshLayout.setOnRefreshListener(new PullToUPRefreshLayout.OnRefreshListener() {
@@ -287,6 +286,9 @@ public class AllCourseFragment extends BaseStatus2Fragment  implements SwipeRefr
         });
         userAllCoursePresenter = new UserAllCoursePresenter(mContext);
         userAllCoursePresenter.attachView(videoCourseView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getData();
 
         // position indexes mCourseItemList, so that list must stay in the same order as the
