@@ -274,7 +274,7 @@ public class AllCourseInfoFragment extends BaseStatus2Fragment implements
                     // The item is removed by equality with the bean chosen in the dialog.
                     // setNewData then makes the adapter show the updated list.
                     mCourseItemList.remove(mDeleteCourseBean);
-                    recyclerViewCourseAdapter.setNewData(mCourseItemList);
+                    recyclerViewCourseAdapter.setNewData(new ArrayList<>(mCourseItemList));
                 }
                 // Cleared on every success, so a later response with no pending bean removes
                 // nothing.
@@ -304,7 +304,7 @@ public class AllCourseInfoFragment extends BaseStatus2Fragment implements
         public void hide() {
 
             // Guarded with null checks because this callback can arrive after the views are
-            // unbound. show() has no such guard.
+            // unbound. show() has the same guard.
             if (rlBottomView != null) {
                 rlBottomView.setVisibility(View.GONE);
             }
@@ -315,8 +315,12 @@ public class AllCourseInfoFragment extends BaseStatus2Fragment implements
 
         @Override
         public void show() {
-            rlBottomView.setVisibility(View.VISIBLE);
-            bottomLine.setVisibility(View.GONE);
+            if (rlBottomView != null) {
+                rlBottomView.setVisibility(View.VISIBLE);
+            }
+            if (bottomLine != null) {
+                bottomLine.setVisibility(View.GONE);
+            }
         }
 
     };
@@ -405,7 +409,7 @@ public class AllCourseInfoFragment extends BaseStatus2Fragment implements
                 public void onDel(int pos) {
                     // pos indexes mCourseItemList, not the adapter's own list. Both must keep the
                     // same items in the same order. This holds because each page is added to both,
-                    // and a delete hands mCourseItemList back to the adapter.
+                    // and a delete hands a copy of mCourseItemList to the adapter.
                     AllCourseModel.CoursesBean courseItem = mCourseItemList.get(pos);
                     // Courses of type "5310" are refused here and never reach the cancel dialog.
                     if ("5310".equals(courseItem.getCourseType())) {
