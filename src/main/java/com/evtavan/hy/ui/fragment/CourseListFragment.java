@@ -55,11 +55,13 @@ public class CourseListFragment extends BaseStatus2Fragment implements SwipeRefr
     UserCourseListView userCourseListView = new UserCourseListView() {
         @Override
         public void emptyData() {
+            mSwipeRefreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.DATA);
         }
 
         @Override
         public void getUserCourseFaild(String msg) {
+            mSwipeRefreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(msg);
         }
@@ -83,11 +85,13 @@ public class CourseListFragment extends BaseStatus2Fragment implements SwipeRefr
 
         @Override
         public void netError() {
+            mSwipeRefreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.NET);
         }
 
         @Override
         public void systemError() {
+            mSwipeRefreshLayout.setRefreshing(false);
             showStatusView(LoadEnum.SYSTEM);
         }
     };
@@ -157,9 +161,6 @@ public class CourseListFragment extends BaseStatus2Fragment implements SwipeRefr
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here and unregistered in onDestroy. Because the subscription is sticky, the
-        // last sticky MessageEvent is delivered right away.
-        EventBus.getDefault().register(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
@@ -172,6 +173,9 @@ public class CourseListFragment extends BaseStatus2Fragment implements SwipeRefr
         userCourseListPresenter = new UserCourseListPresenter(mContext);
         userCourseListPresenter.attachView(userCourseListView);
 
+        // Registered here and unregistered in onDestroyView. Because the subscription is sticky, the
+        // last sticky MessageEvent is delivered right away.
+        EventBus.getDefault().register(this);
         init();
     }
 
@@ -207,7 +211,12 @@ public class CourseListFragment extends BaseStatus2Fragment implements SwipeRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
