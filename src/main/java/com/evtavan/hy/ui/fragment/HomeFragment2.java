@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -129,12 +130,16 @@ public class HomeFragment2 extends BaseFragment {
         header.setRefreshRage(0.7f);
         header.setFloorRage(1.5f);
 
-        // The card fragment is added through getFragmentManager(). commitAllowingStateLoss lets
+        // The card fragment is added through getChildFragmentManager(), and an existing one is
+        // reused. commitAllowingStateLoss lets
         // the add go through even after state is saved, but then the add is not kept on restore.
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        simpleCardFragment = SimpleCardFragment1.getInstance();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.container);
+        simpleCardFragment = existing instanceof SimpleCardFragment1 ? (SimpleCardFragment1) existing : SimpleCardFragment1.getInstance();
         simpleCardFragment.setmRefreshLayout(refreshLayout);
-        transaction.add(R.id.container, simpleCardFragment);
+        if (existing != simpleCardFragment) {
+            transaction.add(R.id.container, simpleCardFragment);
+        }
         transaction.commitAllowingStateLoss();
 
         floor.setVisibility(View.VISIBLE);
@@ -150,7 +155,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     public void setEnableRefresh(boolean isRefresh) {
-        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableRefresh(isRefresh);
 
     }
 
