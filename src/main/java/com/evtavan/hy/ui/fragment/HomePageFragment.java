@@ -133,6 +133,7 @@ public class HomePageFragment extends BaseStatus2Fragment implements SwipeRefres
             // The last entry, a hint, leads to the interest editor.
             Interent add = new Interent();
             add.setCateName("添加兴趣");
+            add.setHint(true);
             data.add(add);
             mInterentAdapter.setNewData(data);
             llHideInterent.setVisibility(interents == null || interents.isEmpty() ? View.GONE : View.VISIBLE);
