@@ -550,7 +550,7 @@ public class LiveCourseFragment2 extends BaseStatus2Fragment implements UserLive
         if (permission1 == PackageManager.PERMISSION_GRANTED) {
             goPutRiLi();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{
+            requestPermissions(new String[]{
                     Manifest.permission.WRITE_CALENDAR,
                     Manifest.permission.READ_CALENDAR
             }, 110);
