@@ -163,7 +163,7 @@ public class LoginAccountFragment extends BaseFragment implements ExpandEdittext
                     UIUtils.showToast("图形验证码错误,您可以点击图形验证码更新");
                 } else {
                     //隐藏软键盘
-                    if (getActivity() != null) {
+                    if (getActivity() != null && getActivity().getCurrentFocus() != null) {
                         InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
@@ -171,7 +171,7 @@ public class LoginAccountFragment extends BaseFragment implements ExpandEdittext
                 }
             } else {
                 //隐藏软键盘
-                if (getActivity() != null) {
+                if (getActivity() != null && getActivity().getCurrentFocus() != null) {
                     InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
