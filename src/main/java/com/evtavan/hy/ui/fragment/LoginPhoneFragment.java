@@ -258,7 +258,7 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext2.
             // A stored value such as "+86-13800000000" splits into title "+86" and number
             // "13800000000"; any part after a second "-" is dropped.
             if (SPUtils.getPhone().indexOf("-") != -1) {
-                String[] split = SPUtils.getPhone().split("-");
+                String[] split = SPUtils.getPhone().split("-", -1);
                 editPhone.setTitle(split[0]);
                 editPhone.setText(split[1]);
             } else {
@@ -353,6 +353,7 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext2.
                         btn_code.setTextColor(ContextCompat.getColor(UIUtils.getContext(), R.color.text_bg));
                         return;
                     }
+                    mPhone = phone1;
                     // Choosing voice hides the prompt and shows the SMS/voice toggle for later
                     // switches.
                     get_voice_code.setVisibility(View.GONE);
@@ -411,7 +412,10 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext2.
 
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // 关闭软键盘
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            View focusView = getActivity().getCurrentFocus();
+            if (focusView != null) {
+                imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
             // Unregistered numbers do not log in here; phone and code are handed to password setup
             // instead.
             if (mIsRigested) {
@@ -567,6 +571,7 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext2.
 
     @Override
     public void onFail(String errorMessage) {
+        progressDialog.dismiss();
         ToastUtils.showShort(errorMessage);
     }
 
