@@ -80,6 +80,7 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
     private int freeCount = 0;
     private int downloadingCount = 0;
     private SelectDialog deleteDialog;
+    private int mLoadId;
     private PolyvDownloadInfo mCurDeleteDownloadInfo;
     @Override
     public int getlayoutId() {
@@ -212,9 +213,9 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
         }
     }
 
-    private int getCourseIndex(PolyvDownloadInfo downloadInfo) {
-        for (int i = 0; i < polyvDownloadInfos.size(); i++) {
-            if (polyvDownloadInfos.get(i).getCourseId().equals(downloadInfo.getCourseId())) {
+    private static int getCourseIndex(List<PolyvDownloadInfo> infos, PolyvDownloadInfo downloadInfo) {
+        for (int i = 0; i < infos.size(); i++) {
+            if (infos.get(i).getCourseId().equals(downloadInfo.getCourseId())) {
                 return i;
             }
         }
@@ -293,8 +294,7 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
 
     /**
      * Runs on the main thread after the worker posts. It builds a new adapter each time over a
-     * copy of the rebuilt list, so the next rebuild (cleared on the main thread, refilled on a
-     * worker) never changes the rows of the list on screen.
+     * copy of the rebuilt list, so the next rebuild never changes the rows of the list on screen.
      */
     private void handleMessage() {
         /**
@@ -355,8 +355,8 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
     }
 
     /**
-     * The counters and lists are reset here. The worker below rebuilds them and then posts message
-     * 0, so the view is refreshed on the main thread through MyHandler.
+     * The counters and lists are reset here. The worker below builds fresh results and posts them
+     * to the main thread, where only the latest load applies them and refreshes the view.
      */
     public void initDownloadData() {
         CountUtils.addAppCount(getContext(),AppCountEnum.C10017);
@@ -365,9 +365,14 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
         polyvDownloadInfos.clear();
         freeCount = 0;
         downloadingCount = 0;
+        final int loadId = ++mLoadId;
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<PolyvDownloadInfo> infos = new ArrayList<PolyvDownloadInfo>();
+                final List<PolyvDownloadInfo> loading = new ArrayList<PolyvDownloadInfo>();
+                int free = 0;
+                int downloading = 0;
                 Gson gson = new Gson();
                 // Stored course ids are read from preferences. A missing value becomes an empty
                 // list.
@@ -380,7 +385,7 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
                     PolyvDownloadInfo downloadInfo = gson.fromJson(courseInfo, PolyvDownloadInfo.class);
                     if (downloadInfo != null) {
                         downloadInfo.setDownloadedList(new ArrayList<PolyvDownloadInfo>());
-                        polyvDownloadInfos.add(downloadInfo);
+                        infos.add(downloadInfo);
                     }
                 }
                 List<PolyvDownloadInfo> downloadInfos = PolyvDownloadSQLiteHelper.getInstance(getActivity()).getAll();
@@ -392,9 +397,9 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
                 for (int i = 0; i < downloadInfos.size(); i++) {
                     PolyvDownloadInfo downloadInfo = downloadInfos.get(i);
                     if (!courseList.contains(downloadInfo.getClassId())
-                     && getCourseIndex(downloadInfo) == -1) {
+                     && getCourseIndex(infos, downloadInfo) == -1) {
                         downloadInfo.setDownloadedList(new ArrayList<PolyvDownloadInfo>());
-                        polyvDownloadInfos.add(downloadInfo);
+                        infos.add(downloadInfo);
                     }
                 }
 
@@ -404,34 +409,49 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
                     // paused, depending on its downloader.
                     if (info.getPercent() >= 100 && info.getPercent() == info.getTotal()) {
                         String classId = info.getClassId();
-                        for (int i = 0; i < polyvDownloadInfos.size(); i++) {
-                            PolyvDownloadInfo load = polyvDownloadInfos.get(i);
+                        for (int i = 0; i < infos.size(); i++) {
+                            PolyvDownloadInfo load = infos.get(i);
                             if (load.getClassId().equals(classId)) {
                                 load.getDownloadedList().add(info);
                                 load.setDownloadSize(load.getDownloadSize() + 1);
                             }
                         }
                     } else {
-                        downloadingList.add(info);
+                        loading.add(info);
                         if (PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate()).isDownloading()) {
-                            downloadingCount++;
+                            downloading++;
                         } else {
-                            freeCount++;
+                            free++;
                         }
                     }
                 }
                 // Only groups with at least one finished video are kept in the list.
-                List<PolyvDownloadInfo> list = new ArrayList<PolyvDownloadInfo>();
-                for (int i = 0; i < polyvDownloadInfos.size(); i++) {
-                    PolyvDownloadInfo info = polyvDownloadInfos.get(i);
+                final List<PolyvDownloadInfo> list = new ArrayList<PolyvDownloadInfo>();
+                for (int i = 0; i < infos.size(); i++) {
+                    PolyvDownloadInfo info = infos.get(i);
                     if (info.getDownloadSize() != 0) {
                         list.add(info);
                     }
                 }
-                polyvDownloadInfos.clear();
-                polyvDownloadInfos.addAll(list);
-                if (myHandler != null) {
-                    myHandler.sendEmptyMessage(0);
+                final int freeResult = free;
+                final int downloadingResult = downloading;
+                Handler handler = myHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadId != mLoadId) {
+                                return;
+                            }
+                            polyvDownloadInfos.clear();
+                            polyvDownloadInfos.addAll(list);
+                            downloadingList.clear();
+                            downloadingList.addAll(loading);
+                            freeCount = freeResult;
+                            downloadingCount = downloadingResult;
+                            handleMessage();
+                        }
+                    });
                 }
             }
         }).start();
