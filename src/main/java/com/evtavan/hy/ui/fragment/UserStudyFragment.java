@@ -148,7 +148,10 @@ public class UserStudyFragment extends BaseFragment implements ViewPager.OnPageC
                         break;
                 }
 
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "UserStudyFragment", events);
+                // Pages 0 and 2 are reported by onPageSelected when the page actually changes.
+                if (position == 1 || position == viewpager.getCurrentItem()) {
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "UserStudyFragment", events);
+                }
                 viewpager.setCurrentItem(position);
             }
         });
