@@ -69,7 +69,8 @@ public class CourseChapterFragment extends BaseFragment implements View.OnClickL
     RecyclerView rvCourseChapter;
 
     /**
-     * Chapter index holding the last studied video; -1 means none found.
+     * Adapter position of the chapter holding the last studied video, counting each earlier
+     * chapter row plus all its videos; -1 means none found.
      */
     private int lastStudyIndex = -1;
     /**
@@ -220,7 +221,7 @@ public class CourseChapterFragment extends BaseFragment implements View.OnClickL
             LevelChapter0Item lv0 = new LevelChapter0Item(infos.get(i), i);
             if (!TextUtils.isEmpty(videoId)) {
                 if (videoId.equals(infos.get(i).getId())) {
-                    lastStudyIndex = i;
+                    lastStudyIndex = i + baseTop;
                 }
             }
             if(!TextUtils.isEmpty(chooseChapterId)){
@@ -396,6 +397,9 @@ public class CourseChapterFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void getCourseChapterSuccess(List<ChapterInfoItem> chapterInfoItems) {
+            if (!isAdded() || mScrollView == null) {
+                return;
+            }
             mScrollView.setVisibility(View.GONE);
             mInfos = chapterInfoItems;
             // The chapter count, not the video count, is passed to the adapter as its size.
