@@ -181,7 +181,9 @@ public class CourseDetailsFragment extends BaseFragment {
             case R.id.ll_teacher_mes:
                 CountUtils.addAppCount(mContext, AppCountEnum.C10028);
                 if (SPUtils.getIsLogin()) {
-                    P2PMessageActivity.start(mContext, mCourseBean.getMainTeacherInfo().getTeacherUid(), null, null);
+                    if (mCourseBean.getMainTeacherInfo() != null) {
+                        P2PMessageActivity.start(mContext, mCourseBean.getMainTeacherInfo().getTeacherUid(), null, null);
+                    }
                 } else {
                     LoginMainActivity.start(mContext);
                 }
