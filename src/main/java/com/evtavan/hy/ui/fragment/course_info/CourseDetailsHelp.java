@@ -106,6 +106,7 @@ public class CourseDetailsHelp implements View.OnClickListener {
         TeacherInfo teacherInfo = courseBean.getMainTeacherInfo();
         if (null != teacherInfo) {
             tvCourseIntro.setVisibility(TextUtils.isEmpty(teacherInfo.getDesc()) ? View.GONE : View.VISIBLE);
+            tvCourseIntro.setText(teacherInfo.getDesc());
             tvTeacherName.setText(teacherInfo.getTeacherName());
             if (!TextUtils.isEmpty(teacherInfo.getIcon())) {
                 PicassoHelp.initIconImage(teacherInfo.getIcon(), ivTeacherIcon);
@@ -197,6 +198,9 @@ public class CourseDetailsHelp implements View.OnClickListener {
                 TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018");
 
                 if (SPUtils.getIsLogin()) {
+                    if (null == mCourseBean.getMainTeacherInfo()) {
+                        break;
+                    }
                     // startFromDetail also receives the teacher name, unlike the fragment's start
                     // call.
                     P2PMessageActivity.startFromDetail(mContext, mCourseBean.getMainTeacherInfo().getTeacherUid(),
