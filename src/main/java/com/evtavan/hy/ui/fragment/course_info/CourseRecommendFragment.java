@@ -141,11 +141,13 @@ public class CourseRecommendFragment extends BaseFragment {
                 // The refresh button is hidden here, but a tap anywhere on the error view still
                 // triggers reloadListData.
                 initErrorView();
-                tv_logo.setImageResource(R.mipmap.empty_view);
-                tv_date_hint.setText("暂无章节!");
-                bt_refresh.setText("重新刷新");
-                bt_refresh.setVisibility(View.GONE);
-                mScrollView.setVisibility(View.VISIBLE);
+                if (mDataError != null && tv_logo != null && isAdded()) {
+                    tv_logo.setImageResource(R.mipmap.empty_view);
+                    tv_date_hint.setText("暂无章节!");
+                    bt_refresh.setText("重新刷新");
+                    bt_refresh.setVisibility(View.GONE);
+                    mScrollView.setVisibility(View.VISIBLE);
+                }
                 break;
         }
     }
