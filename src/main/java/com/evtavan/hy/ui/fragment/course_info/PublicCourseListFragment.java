@@ -56,15 +56,14 @@ public class PublicCourseListFragment extends BaseFragment implements
         PublicChapterTitleAdapter.OnItemClickListener {
     public static final String COURSEBEAN = "CourseChapterFragment_bean";
     /**
-     * Static, so every instance shares it. The latest onCreateView overwrites it for all of them.
+     * Per instance. Set from the arguments in onCreateView.
      */
-    static CourseBean course;
+    CourseBean course;
     private static final int PAGE_SIZE = 6;
     /**
-     * Static like course. It is set only when course is non-null, so it can keep an older
-     * instance's value.
+     * Per instance like course. It is set only when course is non-null.
      */
-    private static String classId;
+    private String classId;
     @BindView(R.id.frame_layout)
     FrameLayout frameLayout;
     @BindView(R.id.sv_error)
