@@ -266,7 +266,7 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
                 videoPackageListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        VideoPackageActivity.start(getContext(),  list.get(position).getId(), mCourseInfo != null ? mCourseInfo.getCourseId() : "");
+                        VideoPackageActivity.start(getContext(),  videoPackageListAdapter.getData().get(position).getId(), mCourseInfo != null ? mCourseInfo.getCourseId() : "");
                     }
                 });
                 rvVideoPackage.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
