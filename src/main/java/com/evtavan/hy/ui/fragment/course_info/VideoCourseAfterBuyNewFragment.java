@@ -1493,7 +1493,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
             if ( swipeDownView != null && swipeDownView.isRefreshing() ) {
                 swipeDownView.setRefreshing(false);
             }
-            if ( mCatalogListNormalHelp != null && viewPageFragments.size() > 1) {
+            if ( mCatalogListNormalHelp != null ) {
                 mCatalogListNormalHelp.reloadListData();
             } else {
                 swipeDownView.setOnRefreshListener(this);
