@@ -380,6 +380,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
     private String mActivityCover;
     private DetailShiXueAdapter mShiXueAdapter;
     private RecommendPackageCoursesViewPageAdapter mViewPageAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private CouseCoupon.CouponBean couponBeanCoupon;
     private ActivityCourseInfoResponse.DataBean normalActivityBean;
     private TeacherInfo teacherInfo;
@@ -648,7 +649,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                 // Pull-to-refresh is allowed only when the app bar is not scrolled and the content
                 // is at its top. If the basic layout is GONE, refresh is neither enabled nor
                 // disabled here and keeps its previous state.
-                if (appBarScrollAbs >= 0 && bottomScrollHeight == 0) {
+                if (appBarScrollAbs == 0 && bottomScrollHeight == 0) {
                     if (mTopBasicLayout.getVisibility() == View.VISIBLE) {
                         swipeDownView.setEnabled(true);
                     }
@@ -688,17 +689,17 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                         AnimatorUtil2.animHeightToView(mTopBasicLayout, 0, mBasicLayoutHegiht, true, 600, callback);
                     }
                 }
-                mDetailPartHeight = mSubDetalHelp.getHeight() ;
+                mDetailPartHeight = mSubDetalHelp != null ? mSubDetalHelp.getHeight() : 0;
 
 
                 // The tab follows the scroll position relative to the detail section's height. For
-                // example, with mDetailPartHeight 1200: scrollY 1210 selects tab 2 if the bar has
+                // example, with mDetailPartHeight 1200: scrollY 1210 selects tab 1 if the bar has
                 // at least two entries, scrollY 1160 selects tab 1 (the threshold is 1150), and
                 // scrollY 1000 selects tab 0. A height of 0 means the section has not been
                 // measured yet, so the tab is left unchanged.
                 if (mDetailPartHeight > 0) {
                     if (scrollY >= mDetailPartHeight && tabs.getmDataSize() >= 2) {
-                        tabs.setCurrentTab(2);
+                        tabs.setCurrentTab(1);
                     } else if (scrollY >= mDetailPartHeight - 50) {
                         tabs.setCurrentTab(1);
                     } else {
@@ -820,7 +821,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
         mStrings.add("目录");
         mStrings.add("推荐");
 
-        if (mPlayMessage != null && smallInPlay)
+        if (mPlayMessage != null && smallInPlay && mCatalogListNormalHelp != null)
             mCatalogListNormalHelp.initFirstShow(mPlayMessage);
     }
 
@@ -1716,8 +1717,9 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
             mCourseInfo.setAuditions("0");
             if (swipeDownView != null && swipeDownView.isRefreshing())
                 swipeDownView.setRefreshing(false);
-            if (mCatalogListNormalHelp != null && viewPageFragments.size() > 1) {
-                mCatalogListNormalHelp.reloadListData();
+            if (mSubDetalHelp != null) {
+                if (mCatalogListNormalHelp != null)
+                    mCatalogListNormalHelp.reloadListData();
             } else {
                 swipeDownView.setOnRefreshListener(this);
                 initAppbar();
@@ -1866,7 +1868,9 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
 
 
             mViewPage.setScrollble(true);
-            mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null)
+                mViewPage.removeOnPageChangeListener(mPageChangeListener);
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1891,7 +1895,8 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                 public void onPageScrollStateChanged(int state) {
                     LogUtil.d(TAG, "### state = " + state);
                 }
-            });
+            };
+            mViewPage.addOnPageChangeListener(mPageChangeListener);
         }
 
         if (mFragment != null)
