@@ -1585,7 +1585,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                 videoPackageListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        VideoPackageActivity.start(getContext(), list.get(position).getId(),mCourseInfo!=null?mCourseInfo.getCourseId():"");
+                        VideoPackageActivity.start(getContext(), videoPackageListAdapter.getData().get(position).getId(),mCourseInfo!=null?mCourseInfo.getCourseId():"");
                     }
                 });
                 rvVideoPackage.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -1636,7 +1636,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                     if (mCanAuditions) {
                         // A logged-in user who may audition gets the first audition video;
                         // otherwise this goes to the order page.
-                        if (mCourseChapterFragment != null && mAuditionsVideoList.size() > 0) {
+                        if (mCourseChapterFragment != null && mAuditionsVideoList != null && mAuditionsVideoList.size() > 0) {
                             AuditionsVideo vod = mAuditionsVideoList.get(0);
                             CourseDirectoryItemInfo item = new CourseDirectoryItemInfo();
                             item.setId("" + vod.getVedioId());
