@@ -57,8 +57,7 @@ public class SuccessAttachment extends MyCustomAttachment implements Serializabl
     }
 
     /**
-     * Absent string keys leave their field null. The raiseHandList array must be present, because
-     * getJSONArray returns null for a missing key and toString would then throw.
+     * Absent keys leave their field null, raiseHandList included.
      */
     @Override
     protected void parseData(JSONObject data) {
@@ -69,7 +68,7 @@ public class SuccessAttachment extends MyCustomAttachment implements Serializabl
         // Gson re-reads the array text so that each element becomes a RaiseHandListBean rather
         // than a fastjson map.
         Gson gson = new Gson();
-        String json = data.getJSONArray("raiseHandList").toString();
+        String json = data.getString("raiseHandList");
         raiseHandList = gson.fromJson(json, new TypeToken<ArrayList<RaiseHandListBean>>(){}.getType());
 
     }
