@@ -78,9 +78,9 @@ public class KickOutAttachment  extends MyCustomAttachment implements Serializab
         msgType=data.getString("msgType");
         nickname=data.getString("nickname");
         Gson gson = new Gson();
-        // Gson converts the array into typed beans. Without a raiseHandList key, getJSONArray
-        // gives null and toString throws.
-        raiseHandList = gson.fromJson(data.getJSONArray("raiseHandList").toString(), new TypeToken<ArrayList<RaiseHandListBean>>() {}.getType());
+        // Gson converts the array text into typed beans. Without a raiseHandList key the text
+        // is null and so is the list.
+        raiseHandList = gson.fromJson(data.getString("raiseHandList"), new TypeToken<ArrayList<RaiseHandListBean>>() {}.getType());
 
     }
 
