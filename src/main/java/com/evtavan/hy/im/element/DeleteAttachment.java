@@ -74,9 +74,9 @@ public DeleteAttachment(){
         msgType=data.getString("msgType");
         nickname=data.getString("nickname");
         Gson gson = new Gson();
-        // raiseHandList must be present. A missing key gives a null array, and toString then
-        // throws out of parseData.
-        raiseHandList = gson.fromJson(data.getJSONArray("raiseHandList").toString(), new TypeToken<ArrayList<RaiseHandListBean>>() {}.getType());
+        // Gson converts the array text into typed beans. A missing raiseHandList key gives null
+        // text and leaves the list null.
+        raiseHandList = gson.fromJson(data.getString("raiseHandList"), new TypeToken<ArrayList<RaiseHandListBean>>() {}.getType());
 
     }
 
