@@ -78,9 +78,8 @@ public class MixStreamAttachment   extends MyCustomAttachment implements Seriali
         msgType=data.getString("msgType");
         nickname=data.getString("nickname");
         Gson gson = new Gson();
-        // A missing or null raiseHandList makes parseData throw before the list is set. The other
-        // fields are already assigned by then.
-        raiseHandList = gson.fromJson(data.getJSONArray("raiseHandList").toString(), new TypeToken<ArrayList<RaiseHandListBean>>() {}.getType());
+        // A missing or null raiseHandList gives null text and leaves the list null.
+        raiseHandList = gson.fromJson(data.getString("raiseHandList"), new TypeToken<ArrayList<RaiseHandListBean>>() {}.getType());
 
     }
 
