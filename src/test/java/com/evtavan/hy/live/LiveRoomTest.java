@@ -202,6 +202,24 @@ public class LiveRoomTest {
         assertEquals(0, server.table("raisedHands").size());
     }
 
+    /** The consult-teacher panel turned with the phone (made again with its pages): a teacher picked from its list still opens the chat. */
+    @Test
+    public void teacherPickedAfterTheChatPanelIsMadeAgainOpensTheChat() throws Exception {
+        NimCore.putUser("m301", "Mia Wong", ""); // the room's service teacher has an IM profile
+        ChatRoomNewActivity room = enter(main());
+        Screens.tap(room.findViewById(R.id.zixun_layout));
+        org.robolectric.android.controller.ActivityController<com.evtavan.hy.player.chatroom.new_ui.IMDialogActivity> controller =
+                Robolectric.buildActivity(com.evtavan.hy.player.chatroom.new_ui.IMDialogActivity.class, started(room)).setup();
+        controller.recreate();
+        Activity panel = controller.get();
+        android.widget.ListView people = Screens.find(panel.findViewById(R.id.view_page), android.widget.ListView.class);
+        Screens.until(() -> people.getCount() > 0);
+        Screens.tapRow(people, 0);
+        android.view.ViewGroup chat = panel.findViewById(R.id.container);
+        Screens.until(() -> Screens.dump(panel), () -> chat != null && chat.getChildCount() > 0);
+        assertEquals(people.getItemAtPosition(0), ((android.widget.TextView) panel.findViewById(R.id.nick_name)).getText().toString());
+    }
+
     /** Taps the room's back arrow as a user does: past the first entry's hint, and on the picture first while its toolbar is hidden (it hides itself 3 s after it shows). */
     private static void tapBack(ChatRoomNewActivity room) {
         if (room.findViewById(R.id.first_layout).isShown()) Screens.tap(room.findViewById(R.id.first_layout));
