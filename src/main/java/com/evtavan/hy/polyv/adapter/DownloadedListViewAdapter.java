@@ -388,6 +388,7 @@ public class DownloadedListViewAdapter extends BaseAdapter {
             viewHolder.tv_course_speed.setText(Formatter.formatFileSize(context, speed) + "/s");
         }
         //设置图标Icon
+        viewHolder.iv_style.setImageDrawable(null);
         if (polyvDownloadInfo.getVideoType() != null) {
             switch (polyvDownloadInfo.getVideoType()) {
                 case "8010":
