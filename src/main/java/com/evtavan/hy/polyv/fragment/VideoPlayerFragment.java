@@ -607,7 +607,7 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason final int playErrorReason) {
                 String message = PolyvErrorMessageUtils.getPlayErrorMessage(playErrorReason) + "(error code " + playErrorReason + ")";
 
-                final String vid = getArguments().getString("vid");
+                final String vid = videoView.getCurrentVid();
                 final int bitrate = getArguments().getInt("bitrate", 0);
                 final boolean isMustFromLocal = getArguments().getBoolean("isMustFromLocal", false);
 
