@@ -116,6 +116,9 @@ public class DownloadedActivity extends BaseActivity {
      * caught: the dialog is dismissed but no title is set and no fragment is added.
      */
     public void handleMessage() {
+        if (isDestroyed()) {
+            return;
+        }
         progressDialog.dismiss();
         try {
             PolyvDownloadInfo info = downloadedList.get(0);
