@@ -145,6 +145,60 @@ public class DownloadTest {
         assertEquals(Arrays.asList(), Arrays.asList(folder.list()));
     }
 
+    /**
+     * A chapter of ten lessons, all downloaded: on the course's downloaded page the chapter lists
+     * all ten, its first lesson (1.1) as well as its tenth (1.10).
+     */
+    @Test
+    public void tenthLessonOfAChapterIsListedBesideTheFirst() throws Exception {
+        com.google.gson.JsonArray videos = server.find("chapters", "id", "1021").getAsJsonArray("videos");
+        for (int i = 3; i <= 10; i++) {
+            com.google.gson.JsonObject lesson = new com.google.gson.JsonObject();
+            lesson.addProperty("videoId", "9021" + i);
+            lesson.addProperty("videoName", "Tense drill " + i);
+            lesson.addProperty("seconds", "60");
+            lesson.addProperty("auditions", "0");
+            lesson.addProperty("polyvVid", "vid-9021" + i);
+            lesson.addProperty("videoDf", "1");
+            videos.add(lesson);
+        }
+        Activity detail = RecordedLessonTest.openCourse("102");
+        Screens.tap(detail.findViewById(R.id.iv_down));
+        Activity manage = Screens.follow(detail);
+        Screens.until(listed(manage, R.id.list_downlad));
+        // the last lessons sit below the fold on a phone: the list is scrolled to them, as a finger would
+        ExpandableListView catalogue = manage.findViewById(R.id.list_downlad);
+        catalogue.setSelection(catalogue.getCount() - 1);
+        row(catalogue, "1.10  Tense drill 10");
+        Screens.tap(manage.findViewById(R.id.tv_change_state));
+        TextView go = manage.findViewById(R.id.tv_can_go);
+        Screens.until(() -> go.getText().toString(), () -> "确定下载 (11)".contentEquals(go.getText()));
+        Screens.tap(go);
+        confirm("确定下载");
+        confirm("确定");
+        PolyvDownloadSQLiteHelper rows = PolyvDownloadSQLiteHelper.getInstance(manage);
+        Screens.until(() -> rows.getAll().size() == 11 && rows.getAll().stream().allMatch(r -> r.getPercent() > 0 && r.getPercent() == r.getTotal()));
+
+        Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1"));
+        Screens.tap(main.getWindow().getDecorView(), "我的下载");
+        Screens.until(listed(main, R.id.downloaded_course_list));
+        Screens.tap(row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.llayout_title));
+        Activity downloaded = Screens.follow(main);
+        Screens.until(listed(downloaded, R.id.list_downlad));
+        ExpandableListView lessons = downloaded.findViewById(R.id.list_downlad);
+        assertEquals(10, lessons.getExpandableListAdapter().getChildrenCount(0));
+        assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("1.1  Simple present"));
+
+        // the course's downloads are deleted again, so a later test starts with none
+        downloaded.finish();
+        main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
+        Screens.until(listed(main, R.id.downloaded_course_list));
+        Screens.tap(row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete));
+        Screens.tap(Screens.dialog().findViewById(R.id.tv_yes));
+        File folder = ((LiveApplication) LiveApplication.getApplication()).downLoadSaveDirNew;
+        Screens.until(() -> rows.getAll().isEmpty() && folder.list().length == 0);
+    }
+
     /** The download progress the app's listeners post, in percent, by vid. */
     public static class Progress {
         final Map<String, List<Long>> seen = new HashMap<>();
