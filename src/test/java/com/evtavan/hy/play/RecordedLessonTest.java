@@ -113,6 +113,20 @@ public class RecordedLessonTest {
         assertEquals(720_000, player.getDuration());
     }
 
+    /** A lesson whose video lasts only a few seconds plays on the course page. */
+    @Test
+    public void shortLessonPlays() {
+        server.find("chapters", "id", "1021").getAsJsonArray("videos").get(0).getAsJsonObject().addProperty("seconds", "8");
+        Activity detail = openCourse("102");
+        playLesson(detail, "Simple present", RecordedLessonTest::playing);
+        PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
+        assertEquals("vid-90201", player.getCurrentVid());
+        assertEquals(8_000, player.getDuration());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(player.isPlaying());
+        assertTrue(String.valueOf(player.getCurrentPosition()), player.getCurrentPosition() >= 5_000);
+    }
+
     /**
      * A course the user has not bought: its audition lesson plays on the before-purchase page (its
      * duration from the video service, the position going on), while its other lessons go to the order screen.
