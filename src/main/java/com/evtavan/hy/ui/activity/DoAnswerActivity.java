@@ -494,6 +494,12 @@ public class DoAnswerActivity extends BaseActivity implements FileManagerView, V
                     }
                 }
                 mVideoAmrInfoList.remove(pos);
+                if (mPosition > pos) {
+                    mPosition--;
+                }
+                if (mAmrVideoAdapter.getVoicePlayPosition() > pos) {
+                    mAmrVideoAdapter.setVoicePlayPosition(mAmrVideoAdapter.getVoicePlayPosition() - 1);
+                }
                 mAmrVideoAdapter.setNewData(mVideoAmrInfoList);
                 isAnswerEmpty();
                 if (mVideoAmrInfoList != null && mVideoAmrInfoList.size() >= 3) {
