@@ -90,8 +90,9 @@ public class AmrVideoAdapter extends BaseQuickAdapter<VideoAmrInfo, BaseViewHold
                 MediaManager.playSound(item.getFilePath(), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        int played = voicePlayPosition;
                         voicePlayPosition = -1;
-                        if (mOnVideoClose != null) mOnVideoClose.onPlayOver(pos);
+                        if (mOnVideoClose != null) mOnVideoClose.onPlayOver(played);
                     }
                 });
                 if (mOnVideoClose != null) mOnVideoClose.isPlay(true, pos);
