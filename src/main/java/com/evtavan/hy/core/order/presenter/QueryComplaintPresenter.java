@@ -104,21 +104,21 @@ public class QueryComplaintPresenter extends BasePresenter {
                 }
             }
 
-            // A non-success status, a network error and a request error produce no toast and no
-            // view callback, so the view hears only of a successful cancel.
+            // A non-success status, a network error and a request error reach the view through
+            // cancelRefundFile.
             @Override
             public void onOtherStatus(String s, JSONObject jsonObject) {
-
+                queryComplaintView.cancelRefundFile(jsonObject.optString("msg"));
             }
 
             @Override
             public void onNetworkError() {
-
+                queryComplaintView.cancelRefundFile(mContext.getString(R.string.error_network));
             }
 
             @Override
             public void onError(Call call, Exception e, JSONObject jsonObject) {
-
+                queryComplaintView.cancelRefundFile(mContext.getString(R.string.error_system));
             }
         });
     }
