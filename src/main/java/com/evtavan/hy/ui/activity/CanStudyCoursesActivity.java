@@ -144,11 +144,13 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
         public void emptyData() {
             // An empty result replaces the list with a message instead of showing an empty list.
             statusLayout.showStatusView(LoadEnum.DATA, "哦呦，没有该类课程哦！");
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void getCourseSearchListFaild(String message) {
             statusLayout.showStatusView(LoadEnum.SYSTEM, message);
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
@@ -196,11 +198,13 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
         @Override
         public void netError() {
             statusLayout.showStatusView(LoadEnum.NET);
+            swipeRefreshLayout.setRefreshing(false);
         }
 
         @Override
         public void systemError() {
             statusLayout.showStatusView(LoadEnum.SYSTEM);
+            swipeRefreshLayout.setRefreshing(false);
         }
     };
 
