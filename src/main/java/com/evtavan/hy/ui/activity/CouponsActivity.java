@@ -211,6 +211,12 @@ public class CouponsActivity extends BaseActivity
                     UIUtils.showSystemErorrToast();
                     LogManager.reportSystemError(params, e, Constant.queryMyCoupons);
                 }
+                if (isRefresh) {
+                    mSwipeRefreshLayout2.setRefreshing(false);
+                } else {
+                    page2--;
+                    pullToRefreshAdapter2.loadMoreFail();
+                }
             }
 
             @Override
@@ -243,7 +249,7 @@ public class CouponsActivity extends BaseActivity
                                 pullToRefreshAdapter2.loadMoreComplete();
                             }
                             list2.addAll(couponList);
-                            if (maxpage == page2) {
+                            if (maxpage == page2 + 1) {
                                 pullToRefreshAdapter2.loadMoreEnd(false);
                             }
                         }
@@ -288,6 +294,12 @@ public class CouponsActivity extends BaseActivity
                     UIUtils.showSystemErorrToast();
                     LogManager.reportSystemError(params, e, Constant.queryMyCoupons);
                 }
+                if (isRefresh) {
+                    mSwipeRefreshLayout3.setRefreshing(false);
+                } else {
+                    page3--;
+                    pullToRefreshAdapter3.loadMoreFail();
+                }
             }
 
             @Override
@@ -320,7 +332,7 @@ public class CouponsActivity extends BaseActivity
                                 pullToRefreshAdapter3.loadMoreComplete();
                             }
                             list3.addAll(couponList);
-                            if (maxpage == page3) {
+                            if (maxpage == page3 + 1) {
                                 pullToRefreshAdapter3.loadMoreEnd(false);
                             }
                         }
