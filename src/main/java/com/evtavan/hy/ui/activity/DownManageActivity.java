@@ -340,6 +340,7 @@ public class DownManageActivity extends BaseStatus2Activity
         @Override
         public void emptyData() {
             progressDialog.dismiss();
+            swipeLayout.setRefreshing(false);
             statusLayout.setHint("暂无可下载视频");
             showStatusView(LoadEnum.DATA);
         }
