@@ -128,14 +128,18 @@ public class OrderSurePayListAdapter extends BaseQuickAdapter<PayListBean, BaseV
     }
 
     /**
-     * Requires getPayHuaBeiBean() and its list to be non-null and the list to be non-empty;
-     * otherwise this throws. mType is 1 for 花呗, 2 for 融易 and 3 for 分期乐.
+     * Builds the period chooser from getPayHuaBeiBean()'s list; without periods there is no
+     * chooser. mType is 1 for 花呗, 2 for 融易 and 3 for 分期乐.
      */
     private void initHuaBei(BaseViewHolder helper, final PayListBean item, RecyclerView rvFenqi, final int mType, TextView tvOptimalTip) {
 
         tvOptimalTip.setText("助学优惠");
         if (item.isSelectType()) {
             rvFenqi.setVisibility(View.VISIBLE);
+        }
+        if (item.getPayHuaBeiBean() == null || item.getPayHuaBeiBean().getList() == null
+                || item.getPayHuaBeiBean().getList().isEmpty()) {
+            return;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
