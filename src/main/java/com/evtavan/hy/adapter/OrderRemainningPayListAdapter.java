@@ -68,7 +68,8 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
         }
         // Without a period list nothing is recorded in the period maps, so getPeriodNum for this
         // type stays null and callers send 0.
-        if (item.getPayHuaBeiBean() == null || item.getPayHuaBeiBean().getList() == null) {
+        if (item.getPayHuaBeiBean() == null || item.getPayHuaBeiBean().getList() == null
+                || item.getPayHuaBeiBean().getList().isEmpty()) {
             System.out.println("##### mType =" + mType);
             return;
         }
@@ -76,8 +77,7 @@ public class OrderRemainningPayListAdapter extends BaseQuickAdapter<PayListBean,
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvFenqi.setLayoutManager(layoutManager);
         final List<OrderPayHuaBeiInfo.ListBean> listBeans = item.getPayHuaBeiBean().getList();
-        // The list must be non-empty, since get(0) throws on an empty one. The first entry is the
-        // fallback selection.
+        // The first entry is the fallback selection.
         String defaultSelectId = listBeans.get(0).getId();
 
         int periodNum0;
