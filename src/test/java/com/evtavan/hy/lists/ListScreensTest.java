@@ -147,6 +147,26 @@ public class ListScreensTest {
         assertFalse(Screens.dump(free).contains("English Grammar Basics"));
     }
 
+    /** In the free list's category pop-up, a category without subcategories leaves none of the one picked before it in the second column. */
+    @Test
+    public void freeListCategoryWithoutSubcategoriesEmptiesTheSecondColumn() throws Exception {
+        JsonObject music = new JsonObject();
+        music.addProperty("id", "4");
+        music.addProperty("pid", "0");
+        music.addProperty("name", "Music");
+        music.addProperty("icon", "");
+        server.table("categories").add(music);
+        CanStudyCoursesActivity free = (CanStudyCoursesActivity) openFromHome(R.id.ll_cate_view, "免费学");
+        Screens.until(() -> Screens.dump(free).contains("Everyday English Conversation") && free.allList != null);
+        Screens.tap(free.findViewById(R.id.rl_show_pop));
+        View categories = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.until(() -> Screens.shownText(categories, "Languages") != null);
+        Screens.tap(categories, "Languages");
+        Screens.until(() -> Screens.shownText(categories, "English") != null);
+        Screens.tap(categories, "Music");
+        assertTrue(Screens.dump(categories), Screens.shownText(categories, "English") == null);
+    }
+
     @Test
     public void lowPriceListLoadsTheNextPageFromItsFooter() throws Exception {
         for (int i = 1; i <= 12; i++) {
