@@ -205,6 +205,26 @@ public class BuyCourseTest {
         assertTrue(Screens.follow(sure) instanceof SubmitOrderNewActivity);
     }
 
+    /** An instalment plan that the server offers without periods can be picked on the deposit confirmation, and the order is placed with it. */
+    @Test
+    public void depositOrderTakesAnInstalmentPlanThatHasNoPeriods() throws Exception {
+        server.find("courses", "courseId", "106").addProperty("reservePrice", "150.00");
+        for (java.util.Iterator<com.google.gson.JsonElement> p = server.table("payPeriods").iterator(); p.hasNext(); )
+            if ("1741".equals(p.next().getAsJsonObject().get("typeId").getAsString())) p.remove();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CourseInfoActivity.start(main, "106");
+        Activity course = Screens.follow(main);
+        Screens.until(() -> course.findViewById(R.id.ll_bottom_advance) != null && course.findViewById(R.id.ll_bottom_advance).getVisibility() == View.VISIBLE);
+        Screens.tap(course.findViewById(R.id.ll_bottom_advance));
+        Screens.until(() -> shadowOf(course).peekNextStartedActivity() != null);
+        Activity sure = Screens.follow(course);
+        Screens.until(() -> Screens.dump(sure), () -> Screens.shownText(sure.getWindow().getDecorView(), "融易分期") != null);
+        Screens.tap(sure.getWindow().getDecorView(), "融易分期");
+        Shop.click(sure, R.id.tv_go_order);
+        Screens.until(() -> server.find("orders", "goodsId", "106") != null);
+        assertEquals("12", server.find("orders", "goodsId", "106").get("platformTypeId").getAsString());
+    }
+
     /** My coupons: the expired and the used ones each under their own tab (J24). */
     @Test
     public void myCouponsSortExpiredAndUsedOnesIntoTheirTabs() {
