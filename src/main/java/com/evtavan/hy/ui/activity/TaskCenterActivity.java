@@ -294,9 +294,6 @@ public class TaskCenterActivity extends BaseStatus2Activity implements SwipeRefr
         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
                 "TaskCenterActivity", false, "50", "任务中心");
 
-        // Paired with unregister in onDestroy. Because the subscriber is sticky, the last sticky
-        // event posted before this call is delivered right away.
-        EventBus.getDefault().register(this);
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.statusBarColor(R.color.white).titleBar(R.id.toolbar).statusBarDarkFont(true, 1f).init();
 
@@ -310,6 +307,9 @@ public class TaskCenterActivity extends BaseStatus2Activity implements SwipeRefr
 
         everydaySignInfoPresenter = new EverydaySignInfoPresenter(this);
         everydaySignInfoPresenter.attachView(everydaySignView);
+        // Paired with unregister in onDestroy. Because the subscriber is sticky, the last sticky
+        // event posted before this call is delivered right away.
+        EventBus.getDefault().register(this);
 
 
         uerTaskDailyPresenter = new UerTaskDailyPresenter(this);
@@ -434,6 +434,7 @@ public class TaskCenterActivity extends BaseStatus2Activity implements SwipeRefr
             if (!isActivityVisible) {
                 return;
             }
+            EventBus.getDefault().removeStickyEvent(event);
             if (!SPUtils.getIsLogin()) {
                 LoginMainActivity.start(this);
             } else {
