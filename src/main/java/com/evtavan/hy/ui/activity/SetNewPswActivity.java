@@ -107,7 +107,9 @@ public class SetNewPswActivity extends BaseActivity implements ExpandEdittext2.I
                                     CountUtils.addCount(mContext, CountEnum.C1019);
                                     UIUtils.showToast("密码修改成功,请用新密码登录");
                                     EventBus.getDefault().postSticky(new MessageEvent(null, EventConstant.LOGOUT));// 发广播
-                                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                    View focus = getCurrentFocus();
+                                    if (focus != null)
+                                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                                     CountUtils.addAppCount(mContext, AppCountEnum.C10080,"status","成功");
                                     setResult(RESULT_OK);
                                     finish();
