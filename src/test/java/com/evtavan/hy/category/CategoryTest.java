@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The category screen (router id "0"): categories from the server, a category narrows the courses. */
@@ -90,6 +91,36 @@ public class CategoryTest {
         assertFalse(Screens.dump(courses), Screens.dump(courses).contains("Accounting Fundamentals"));
         click(courses.findViewById(com.evtavan.hy.R.id.iv_back));
         assertTrue(courses.isFinishing());
+    }
+
+    /** A category without subcategories, chosen in the title's list after one with them, leaves none of the other's rows to tap. */
+    @Test
+    public void categoryWithoutSubcategoriesShowsNoneOfTheOthers() throws Exception {
+        com.google.gson.JsonObject music = new com.google.gson.JsonObject();
+        music.addProperty("id", "4");
+        music.addProperty("pid", "0");
+        music.addProperty("name", "Music");
+        music.addProperty("icon", "");
+        server.table("categories").add(music);
+        Activity cate = categories();
+        Screens.until(() -> text(cate.getWindow().getDecorView(), "Career") != null);
+        Activity courses = accountingCourses(cate);
+        TextView title = screenTitle(courses);
+        Screens.until(() -> title.getText().toString(), () -> "Accounting".contentEquals(title.getText()));
+        Screens.answered();
+
+        click(title);
+        View categories = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View first = categories.findViewById(com.evtavan.hy.R.id.rv_first);
+        View second = categories.findViewById(com.evtavan.hy.R.id.rv_second);
+        layout(first);
+        layout(second);
+        assertTrue(Screens.dump(second), text(second, "Programming") != null);
+        click(text(first, "Music"));
+        layout(second);
+        assertNull(Screens.dump(second), text(second, "Programming"));
+        click(categories.findViewById(com.evtavan.hy.R.id.tv_sure_select));
+        assertTrue(title.getText().toString(), "Music".contentEquals(title.getText()));
     }
 
     /** The category screen the router opens (id "0"). */
