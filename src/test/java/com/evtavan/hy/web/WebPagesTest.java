@@ -116,6 +116,26 @@ public class WebPagesTest {
         assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A page's link to a category's VIP courses opens the course list on its VIP tab, also for a user who has no public-course tab. */
+    @Test
+    public void pageLinkOpensTheVipCoursesOfACategory() throws Exception {
+        server.find("users", "uid", "10001").addProperty("token", "web-token");
+        SPUtils.saveString("token", "web-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebViewActivity.start(main, server.base() + "/www/activity/tips.html", "");
+        Activity page = Screens.follow(main);
+
+        Object bridge = shadowOf(webView(page)).getJavascriptInterface("native_interface");
+        Method toCategory = bridge.getClass().getMethod("JsCallToCateCourse", String.class);
+        toCategory.setAccessible(true);
+        toCategory.invoke(bridge, "{\"cateId\":\"21\",\"cateName\":\"Accounting\",\"courseType\":\"3\"}");
+        Activity courses = Screens.follow(page);
+        androidx.viewpager.widget.ViewPager tabs = courses.findViewById(R.id.cate_viewpager);
+        assertEquals("VIP课", tabs.getAdapter().getPageTitle(tabs.getCurrentItem()).toString().trim());
+    }
+
     @Test
     public void pageViewReachesTheCollector() throws Exception {
         Robolectric.buildActivity(SettingActivity.class).setup();
