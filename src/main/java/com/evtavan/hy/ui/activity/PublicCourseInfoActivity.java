@@ -379,6 +379,9 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }
+        if (mSeckillTimer != null) {
+            mSeckillTimer.cancel();
+        }
     }
 
     private CourseBean mCourseInfo;
@@ -764,7 +767,10 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
 
         // The timer ticks once a second. If mResidue is 0 or negative, CountDownTimer calls
         // onFinish at once, so initTimeFinish shows the ended state.
-        CountDownTimer timer = new CountDownTimer(mResidue, 1000) {
+        if (mSeckillTimer != null) {
+            mSeckillTimer.cancel();
+        }
+        mSeckillTimer = new CountDownTimer(mResidue, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 parseDay(millisUntilFinished);
@@ -775,7 +781,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                 initTimeFinish();
             }
         };
-        timer.start();
+        mSeckillTimer.start();
     }
 
     /**
@@ -794,6 +800,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
      * 开始做秒杀的view和逻辑
      */
     private long mResidue;
+    private CountDownTimer mSeckillTimer;
     private RelativeLayout mRlGoKill;
     private TextView mTvKillPriceOld;
     private TextView mTvKillPriceLast;
@@ -853,6 +860,9 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
         }
         // Live status "6101" marks the course as live. Otherwise an empty next start time marks it
         // finished.
+        isLive = false;
+        isFinish = false;
+        nextLiveTime = null;
         if ("6101".equals(courseBean.getLiveStatus())) {
             isLive = true;
             tvLiveChapter.setText(String.format("正在直播:  %s", courseBean.getLiveChapterName()));
@@ -865,8 +875,8 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
             long startTime = Long.parseLong(courseBean.getNextStartTime());
             String time = TimeUtils.millis2String(startTime);
             // This drops the seconds and turns '-' into '/': "yyyy-MM-dd HH:mm:ss" becomes
-            // "yyyy/MM/dd HH:mm". nextLiveTime is set only in this branch, and showShareDialog
-            // picks its text by it.
+            // "yyyy/MM/dd HH:mm". nextLiveTime is cleared above and set only in this branch, and
+            // showShareDialog picks its text by it.
             nextLiveTime = time.substring(0, time.length() - 3).replaceAll("-", "/");
             tvNextTime.setText(nextLiveTime);
         } else {
@@ -1151,7 +1161,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                             UIUtils.showToast("网络异常");
                         } else {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportSystemError(params, e, Constant.appAlipay);
+                            LogManager.reportSystemError(params, e, Constant.checkVideo);
                         }
                     }
 
@@ -1178,11 +1188,11 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                                 }
                             } else {
                                 UIUtils.showToast(jsonObject.optString("msg"));
-                                LogManager.reportDataError(params, response, Constant.appAlipay);
+                                LogManager.reportDataError(params, response, Constant.checkVideo);
                             }
                         } catch (Exception e) {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportExceptionError(params, response, e, Constant.appAlipay);
+                            LogManager.reportExceptionError(params, response, e, Constant.checkVideo);
                         }
                     }
                 });
@@ -1197,6 +1207,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
         // isBottom and sign "1" it skips buttonNext and enters the live room directly.
         if (TextUtils.isEmpty(classId)) {
             LogUtil.e("clickStartLive", " classId is null");
+            ivPlay.setEnabled(true);
             return;
         }
         if (!SPUtils.getIsLogin()) {
