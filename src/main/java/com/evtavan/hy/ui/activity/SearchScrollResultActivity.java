@@ -436,19 +436,19 @@ public class SearchScrollResultActivity extends BaseActivity implements SearchVi
         if (StringUtil.isEmpty(historyStr)) {
             SPUtils.saveString("searchhistory", "," + keyword);
         } else {
-            // split keeps leading and inner empty pieces. ",java" gives ["", "java"]. After also
+            // split keeps all empty pieces. ",java" gives ["", "java"]. After also
             // saving "kotlin" the value is "kotlin,,java", which splits into 3 pieces, and the
             // empty piece counts toward the limit.
-            String[] strArr = historyStr.split(",");
+            String[] strArr = historyStr.split(",", -1);
             for (String tag : strArr) {
                 if (tag.equals(keyword)) {
                     // A repeated keyword is neither saved again nor moved to the front.
                     return;
                 }
             }
-            // At exactly 5 pieces the last one is dropped before the new keyword is put in front,
+            // At 5 pieces the last one is dropped before the new keyword is put in front,
             // so the count stays at 5.
-            if (strArr.length == 5) {
+            if (strArr.length >= 5) {
                 int lastIndex = historyStr.lastIndexOf(",");
                 historyStr = historyStr.substring(0, lastIndex);
             }
