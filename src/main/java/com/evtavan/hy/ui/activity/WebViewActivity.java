@@ -444,7 +444,13 @@ public class WebViewActivity extends BaseActivity {
                     if (title.equals("示例书院")) {
                         title = "畅快说";
                     }
-                    WebViewActivity.this.setTitle(title);
+                    final String shownTitle = title;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            WebViewActivity.this.setTitle(shownTitle);
+                        }
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -483,7 +489,7 @@ public class WebViewActivity extends BaseActivity {
                 String text = jsonObject.getString("text");
                 String encodedImage = jsonObject.getString("encodedImage");
                 final Bitmap bitmap = Utils.getImgFromBase64String(encodedImage);
-                new Handler().post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         showShareDialog(text, bitmap, isOnlyWeichat);
@@ -495,7 +501,7 @@ public class WebViewActivity extends BaseActivity {
                 String pic = jsonObject.getString("pic");
                 String url = jsonObject.getString("url");
                 String shareParamsCode = jsonObject.getString("eventId");
-                new Handler().post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         showShareDialog(title, summary, pic, url, shareParamsCode, isOnlyWeichat);
@@ -672,6 +678,7 @@ public class WebViewActivity extends BaseActivity {
             FqlPaySDK.clearUserData();
             EventBus.getDefault().postSticky(new MessageEvent(null, EventConstant.LOGOUT));
             finish();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -744,7 +751,7 @@ public class WebViewActivity extends BaseActivity {
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         } else {
-            results = new Uri[]{imageUri};
+            results = resultCode == RESULT_OK ? new Uri[]{imageUri} : null;
             mUploadCallbackAboveL.onReceiveValue(results);
             mUploadCallbackAboveL = null;
         }
@@ -1008,6 +1015,7 @@ public class WebViewActivity extends BaseActivity {
         }
         if (mCallBackRefresh) {
             start(this, getIntent().getStringExtra(URL), mTitle);
+            finish();
         }
         mCallBackRefresh = false;
         if (mAgentWeb != null) {
