@@ -138,6 +138,9 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
         AgentWebConfig.syncCookie(Constant.authUrl, "token=" + SPUtils.getToken());
         if (url.indexOf("?") == -1) {
             url = url + "?native_type=2&token=" + SPUtils.getToken();
+            if (!TextUtils.isEmpty(courseId)) {
+                url = url + "&id=" + courseId;
+            }
         } else {
             if (url.indexOf("native_type") == -1) {
                 url = url + "&native_type=2";
@@ -374,7 +377,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 3001);
             } catch (Exception e) {
-
+                UIUtils.showSystemErorrToast();
             }
         }
 
@@ -394,7 +397,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
 
                 startActivityForResult(intent, 3001);
             } catch (Exception e) {
-
+                UIUtils.showSystemErorrToast();
             }
         }
 
@@ -492,7 +495,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
                         if (isImg) {
                             ShowImageActivity.start(WebViewForEvaluatingActivity.this, jrr.toString(), currentIndex);
                         } else {
-                            String filePath = UIUtils.findFileByUrl(WebViewForEvaluatingActivity.this, jrr.toString());
+                            String filePath = UIUtils.findFileByUrl(WebViewForEvaluatingActivity.this, url);
                             if (!TextUtils.isEmpty(filePath)) {
                                 OpenFileUtils.openFile(WebViewForEvaluatingActivity.this, filePath);
                             } else {
