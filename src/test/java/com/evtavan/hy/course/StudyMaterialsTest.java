@@ -97,4 +97,22 @@ public class StudyMaterialsTest extends CourseScreens {
         Activity pdf = next(files);
         Screens.until(() -> shows(pdf, "4031.pdf") && shows(pdf, "8 bytes"));
     }
+
+    /** J26: a document whose address carries a query after its file name opens in the reader under that file name. */
+    @Test
+    public void documentAddressWithAQueryOpensItsFile() {
+        server.table("materials").add(com.google.gson.JsonParser.parseString("{\"materialPackageId\": \"404\", \"courseId\": \"101\", \"name\": \"Speaking worksheets\", "
+                + "\"createTime\": \"1717239600000\", \"expireTime\": \"\", \"expireType\": \"0\", "
+                + "\"files\": [{\"id\": \"4041\", \"name\": \"Week two\", \"format\": \"pdf\", \"url\": \"https://static.example/material/4041.pdf?v=2\"}]}"));
+        Activity main = main("10001");
+        Utils.toActivityByJumppId("9", main);
+        Activity materials = next(main);
+        Screens.until(() -> shows(materials, "Speaking worksheets"));
+        click(materials, "Speaking worksheets", R.id.tv_check);
+        Activity files = next(materials);
+        Screens.until(() -> shows(files, "Week two"));
+        tap(files, "Week two");
+        Activity pdf = next(files);
+        Screens.until(() -> Screens.dump(pdf), () -> shows(pdf, "4041.pdf") && shows(pdf, "8 bytes"));
+    }
 }
