@@ -136,6 +136,28 @@ public class WebPagesTest {
         assertEquals("VIP课", tabs.getAdapter().getPageTitle(tabs.getCurrentItem()).toString().trim());
     }
 
+    /** A page's share call comes on the bridge's own thread, as the WebView makes it; the share dialog opens. */
+    @Test
+    public void pageShareCallOpensTheShareDialog() throws Exception {
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebViewActivity.start(main, server.base() + "/www/activity/tips.html", "学习技巧");
+        Activity page = Screens.follow(main);
+        Object bridge = shadowOf(webView(page)).getJavascriptInterface("native_interface");
+        Method share = bridge.getClass().getMethod("JsCallShare", String.class);
+        share.setAccessible(true);
+        Thread call = new Thread(() -> {
+            try {
+                share.invoke(bridge, "{\"title\":\"学习技巧\",\"summary\":\"每天进步一点\",\"pic\":\"\",\"url\":\"https://www.example.com/tips.html\",\"eventId\":\"tips\"}");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        call.start();
+        call.join();
+        Screens.until(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.view_share_qq) != null);
+    }
+
     @Test
     public void pageViewReachesTheCollector() throws Exception {
         Robolectric.buildActivity(SettingActivity.class).setup();
