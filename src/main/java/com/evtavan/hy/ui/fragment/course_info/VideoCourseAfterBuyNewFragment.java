@@ -764,7 +764,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
                 // Pull-to-refresh is allowed only when the app bar is fully expanded, the content
                 // sits at scrollY 0 and the basic layout is visible. The app bar offset listener
                 // applies the same rule from its side, so the two callbacks never disagree.
-                if ( appBarScrollAbs < 0 || bottomScrollHeight != 0 ) {
+                if ( appBarScrollAbs != 0 || bottomScrollHeight != 0 ) {
                     swipeDownView.setEnabled(false);
                 } else {
                     if ( mTopBasicLayout.getVisibility() == View.VISIBLE ) {
