@@ -833,7 +833,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
 
                 // Tab syncing needs the measured height of the detail section. Until it is laid
                 // out (height 0 or less), the current tab is left unchanged.
-                mDetailPartHeight = mSubDetalHelp.getHeight();
+                mDetailPartHeight = mSubDetalHelp != null ? mSubDetalHelp.getHeight() : 0;
                 if ( mDetailPartHeight <= 0 ) {
                     return;
                 }
