@@ -806,7 +806,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
                         mCatalogListNormalHelp.onLoadMoreRequested();
                     }
                     if(tabs!=null&&tabs.getmDataSize()>=2){
-                        tabs.setCurrentTab(2);
+                        tabs.setCurrentTab(1);
                         tabChanged = true;
                     }
                 }
@@ -839,10 +839,10 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
                 }
 
                 // Tab selection follows the scroll position. Take a detail height of 1200. From
-                // scrollY 1200 with at least two tabs, tab 2 is selected. From 1150 to 1199, tab 1
+                // scrollY 1200 with at least two tabs, tab 1 is selected. From 1150 to 1199, tab 1
                 // is selected, because of the 50 px lead. Below 1150, tab 0 is selected.
                 if ( scrollY >= mDetailPartHeight && tabs.getmDataSize()>=2) {
-                    tabs.setCurrentTab(2);
+                    tabs.setCurrentTab(1);
                 } else if ( scrollY >= mDetailPartHeight - 50) {
                     tabs.setCurrentTab(1);
                 } else {
