@@ -958,7 +958,7 @@ public class VideoCourseBeforeBuyNewFragment extends
                 // The app bar listener reads this, so refresh is enabled only with both views at
                 // their top.
                 bottomScrollHeight = scrollY;
-                if (appBarScrollAbs >= 0 && bottomScrollHeight == 0) {
+                if (appBarScrollAbs == 0 && bottomScrollHeight == 0) {
                     if (mTopBasicLayout.getVisibility() == View.VISIBLE) {
                         swipeDownView.setEnabled(true);
                     }
