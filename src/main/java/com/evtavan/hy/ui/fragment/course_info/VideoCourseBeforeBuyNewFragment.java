@@ -1015,7 +1015,7 @@ public class VideoCourseBeforeBuyNewFragment extends
                 // 1150–1199 selects tab 1. 1200 or more selects tab 2 with at least two tabs,
                 // otherwise tab 1. Nothing changes while the detail height is still 0.
                 if (!isTabUpdate) {
-                    mDetailPartHeight = mSubDetalHelp.getHeight();
+                    mDetailPartHeight = mSubDetalHelp != null ? mSubDetalHelp.getHeight() : 0;
                     if (mDetailPartHeight > 0) {
                         if (scrollY >= mDetailPartHeight && tabs.getmDataSize() >= 2) {
                             tabs.setCurrentTab(2);
