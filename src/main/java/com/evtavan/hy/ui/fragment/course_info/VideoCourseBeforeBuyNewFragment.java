@@ -985,14 +985,14 @@ public class VideoCourseBeforeBuyNewFragment extends
                 }
                 boolean isTabUpdate = false;
                 // Exact equality. Reaching the bottom loads the next catalog page and selects tab
-                // 2 when the strip has at least two entries.
+                // 1 when the strip has at least two entries.
                 if (scrollY == scrollFirstChildHeight - scrollHeight) {
                     // 滚动到底部了
                     LogUtil.d(TAG, "##### BOTTOM SCROLL");
                     if (mCatalogListNormalHelp != null)
                         mCatalogListNormalHelp.onLoadMoreRequested();
                     if (tabs != null && tabs.getmDataSize() >= 2) {
-                        tabs.setCurrentTab(2);
+                        tabs.setCurrentTab(1);
                         isTabUpdate = true;
                     }
                 }
@@ -1012,13 +1012,12 @@ public class VideoCourseBeforeBuyNewFragment extends
                     }
                 }
                 // Example with a 1200 px detail section: scrollY below 1150 selects tab 0, and
-                // 1150–1199 selects tab 1. 1200 or more selects tab 2 with at least two tabs,
-                // otherwise tab 1. Nothing changes while the detail height is still 0.
+                // 1150 or more selects tab 1. Nothing changes while the detail height is still 0.
                 if (!isTabUpdate) {
                     mDetailPartHeight = mSubDetalHelp != null ? mSubDetalHelp.getHeight() : 0;
                     if (mDetailPartHeight > 0) {
                         if (scrollY >= mDetailPartHeight && tabs.getmDataSize() >= 2) {
-                            tabs.setCurrentTab(2);
+                            tabs.setCurrentTab(1);
                         } else if (scrollY >= mDetailPartHeight - 50) {
                             tabs.setCurrentTab(1);
                         } else if (scrollY < mDetailPartHeight - 50) {
