@@ -1222,7 +1222,7 @@ public class VideoCourseBeforeBuyNewFragment extends
         if (swipeDownView != null && swipeDownView.isRefreshing()) {
             swipeDownView.setRefreshing(false);
         }
-        if (mCatalogListNormalHelp != null && viewPageFragments.size() > 1) {
+        if (mCatalogListNormalHelp != null) {
             mCatalogListNormalHelp.reloadListData();
         } else {
             swipeDownView.setOnRefreshListener(this);
