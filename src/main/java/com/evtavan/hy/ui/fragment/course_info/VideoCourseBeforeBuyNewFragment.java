@@ -251,6 +251,7 @@ public class VideoCourseBeforeBuyNewFragment extends
     public boolean isVipCourses;
 
     private RecommendPackageCoursesViewPageAdapter mViewPageAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     private boolean allowSmallPlay;
     private float mMarginViewHeight = 0;
@@ -1364,7 +1365,9 @@ public class VideoCourseBeforeBuyNewFragment extends
         }
         llVideoPackage.setVisibility(View.GONE);
         mViewPage.setScrollble(true);
-        mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null)
+            mViewPage.removeOnPageChangeListener(mPageChangeListener);
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1388,7 +1391,8 @@ public class VideoCourseBeforeBuyNewFragment extends
             public void onPageScrollStateChanged(int state) {
                 LogUtil.d(TAG, "### state = " + state);
             }
-        });
+        };
+        mViewPage.addOnPageChangeListener(mPageChangeListener);
         // Runs after the fields above are set, because the presenters use mCourseId and
         // isVipCourses.
         initPresent();
