@@ -58,6 +58,15 @@ public class CourseDetailTest extends CourseScreens {
         waitForText(teachers, "Sam Patel");
     }
 
+    /** The course's detail shows its main teacher's introduction under the teacher (J11). */
+    @Test
+    public void detailShowsTheMainTeachersIntroduction() {
+        Activity course = course("108");
+        waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
+        waitForText(course, "Sam Patel");
+        waitForText(course, "软件工程师");
+    }
+
     /** A live course's catalogue shows its dated lesson with day and time (J11). */
     @Test
     public void liveCourseCatalogueShowsItsDatedLesson() {
