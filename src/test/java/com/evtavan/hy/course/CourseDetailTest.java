@@ -67,6 +67,18 @@ public class CourseDetailTest extends CourseScreens {
         waitForText(course, "软件工程师");
     }
 
+    /** A course without a main teacher: a signed-in user's tap on 私信老师 leaves him on the course's page (J11). */
+    @Test
+    public void messageTeacherOnACourseWithoutMainTeacherStaysOnThePage() {
+        server.find("courses", "courseId", "108").add("teacherIds", new com.google.gson.JsonArray());
+        Activity course = course("108");
+        waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
+        waitForText(course, "Python Programming from Zero");
+        Screens.tap(course.findViewById(R.id.ll_teacher_mes));
+        assertNull(shadowOf(course).peekNextStartedActivity());
+        assertTrue(shows(course, "Python Programming from Zero"));
+    }
+
     /** A live course's catalogue shows its dated lesson with day and time (J11). */
     @Test
     public void liveCourseCatalogueShowsItsDatedLesson() {
