@@ -92,8 +92,7 @@ public class AllowAttachment extends MyCustomAttachment implements Serializable 
         msgType = jsonObject.getString("msgType");
         nickname = jsonObject.getString("nickname");
         //把json数组转为list集合
-        Object rawList = jsonObject.getJSONArray("raiseHandList");
-        raiseHandList = rawList == null ? null : new Gson().fromJson(rawList.toString(), new TypeToken<ArrayList<RaiseHandListBean>>(){}.getType());
+        raiseHandList =  new Gson().fromJson(jsonObject.getString("raiseHandList"), new TypeToken<ArrayList<RaiseHandListBean>>(){}.getType());
 
     }
 

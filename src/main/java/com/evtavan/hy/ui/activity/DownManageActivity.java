@@ -492,13 +492,9 @@ public class DownManageActivity extends BaseStatus2Activity
     }
 
     /**
-     * Returns the first video whose Polyv vid matches, or null when none of the loaded chapters
+     * Returns the first video whose Polyv vid matches, or null when none of the given chapters
      * has it. Chapters with no videos are skipped.
      */
-    private VideosBean getPosition(String vid) {
-        return getPosition(mClassChapters, vid);
-    }
-
     private VideosBean getPosition(List<ChaptersBean> chapters, String vid) {
         for (ChaptersBean classChaptersBean : chapters) {
             List<VideosBean> chapterBeans = classChaptersBean.getVideos();
