@@ -83,36 +83,30 @@ public class StudyMaterialsTest extends CourseScreens {
 
     @Test
     public void materialAddedLaterOpensItsFile() {
-        server.table("materials").add(com.google.gson.JsonParser.parseString("{\"materialPackageId\": \"403\", \"courseId\": \"101\", \"name\": \"Listening worksheets\", "
-                + "\"createTime\": \"1717239600000\", \"expireTime\": \"\", \"expireType\": \"0\", "
-                + "\"files\": [{\"id\": \"4031\", \"name\": \"Week one\", \"format\": \"pdf\", \"url\": \"https://static.example/material/4031.pdf\"}]}"));
-        Activity main = main("10001");
-        Utils.toActivityByJumppId("9", main);
-        Activity materials = next(main);
-        Screens.until(() -> shows(materials, "Listening worksheets"));
-        click(materials, "Listening worksheets", R.id.tv_check);
-        Activity files = next(materials);
-        Screens.until(() -> shows(files, "Week one"));
-        tap(files, "Week one");
-        Activity pdf = next(files);
+        Activity pdf = openAddedMaterial("403", "Listening worksheets", "4031", "Week one", "https://static.example/material/4031.pdf");
         Screens.until(() -> shows(pdf, "4031.pdf") && shows(pdf, "8 bytes"));
     }
 
     /** J26: a document whose address carries a query after its file name opens in the reader under that file name. */
     @Test
     public void documentAddressWithAQueryOpensItsFile() {
-        server.table("materials").add(com.google.gson.JsonParser.parseString("{\"materialPackageId\": \"404\", \"courseId\": \"101\", \"name\": \"Speaking worksheets\", "
+        Activity pdf = openAddedMaterial("404", "Speaking worksheets", "4041", "Week two", "https://static.example/material/4041.pdf?v=2");
+        Screens.until(() -> Screens.dump(pdf), () -> shows(pdf, "4041.pdf") && shows(pdf, "8 bytes"));
+    }
+
+    /** Adds a material package of one pdf file for course 101, and opens that file from the materials screen. */
+    private Activity openAddedMaterial(String packageId, String name, String fileId, String fileName, String url) {
+        server.table("materials").add(com.google.gson.JsonParser.parseString("{\"materialPackageId\": \"" + packageId + "\", \"courseId\": \"101\", \"name\": \"" + name + "\", "
                 + "\"createTime\": \"1717239600000\", \"expireTime\": \"\", \"expireType\": \"0\", "
-                + "\"files\": [{\"id\": \"4041\", \"name\": \"Week two\", \"format\": \"pdf\", \"url\": \"https://static.example/material/4041.pdf?v=2\"}]}"));
+                + "\"files\": [{\"id\": \"" + fileId + "\", \"name\": \"" + fileName + "\", \"format\": \"pdf\", \"url\": \"" + url + "\"}]}"));
         Activity main = main("10001");
         Utils.toActivityByJumppId("9", main);
         Activity materials = next(main);
-        Screens.until(() -> shows(materials, "Speaking worksheets"));
-        click(materials, "Speaking worksheets", R.id.tv_check);
+        Screens.until(() -> shows(materials, name));
+        click(materials, name, R.id.tv_check);
         Activity files = next(materials);
-        Screens.until(() -> shows(files, "Week two"));
-        tap(files, "Week two");
-        Activity pdf = next(files);
-        Screens.until(() -> Screens.dump(pdf), () -> shows(pdf, "4041.pdf") && shows(pdf, "8 bytes"));
+        Screens.until(() -> shows(files, fileName));
+        tap(files, fileName);
+        return next(files);
     }
 }

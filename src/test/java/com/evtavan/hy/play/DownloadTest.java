@@ -79,13 +79,7 @@ public class DownloadTest {
         Screens.tap(detail.findViewById(R.id.iv_down));
         Activity manage = Screens.follow(detail);
         Screens.until(listed(manage, R.id.list_downlad));
-        Screens.tap(manage.findViewById(R.id.tv_change_state));
-        TextView go = manage.findViewById(R.id.tv_can_go);
-        Screens.until(() -> go.getText().toString(), () -> "确定下载 (3)".contentEquals(go.getText()));
-        assertEquals("确定下载 (3)", go.getText().toString());
-        Screens.tap(go);
-        confirm("确定下载");
-        confirm("确定");
+        downloadAll(manage, 3);
         PolyvDownloadSQLiteHelper rows = PolyvDownloadSQLiteHelper.getInstance(manage);
         assertEquals(3, rows.getAll().size());
         Screens.until(() -> rows.getAll().stream().noneMatch(r -> r.getPercent() == 0 || r.getPercent() < r.getTotal()));
@@ -97,12 +91,7 @@ public class DownloadTest {
         }
         EventBus.getDefault().unregister(progress);
 
-        Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1"));
-        Screens.tap(main.getWindow().getDecorView(), "我的下载");
-        Screens.until(listed(main, R.id.downloaded_course_list));
-        android.view.View course = row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics");
-        Screens.tap(course.findViewById(R.id.llayout_title));
-        Activity downloaded = Screens.follow(main);
+        Activity downloaded = openDownloaded();
         Screens.until(() -> Screens.dump(downloaded).contains("1.1  Simple present"));
         assertTrue(Screens.dump(downloaded), Screens.dump(downloaded).contains("1.1  Simple present"));
 
@@ -136,11 +125,7 @@ public class DownloadTest {
         assertTrue(toastText(), toastText().contains("该视频观看权限已过期"));
         assertEquals("2020-01-01 00:00:00", rows.getVideoByVideoId("90203").getExpiredTime());
 
-        main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
-        Screens.until(listed(main, R.id.downloaded_course_list));
-        Screens.tap(row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete));
-        Screens.tap(Screens.dialog().findViewById(R.id.tv_yes));
-        Screens.until(() -> rows.getAll().isEmpty() && folder.list().length == 0);
+        deleteDownloads(rows, folder);
         assertEquals(0, rows.getAll().size());
         assertEquals(Arrays.asList(), Arrays.asList(folder.list()));
     }
@@ -170,20 +155,11 @@ public class DownloadTest {
         ExpandableListView catalogue = manage.findViewById(R.id.list_downlad);
         catalogue.setSelection(catalogue.getCount() - 1);
         row(catalogue, "1.10  Tense drill 10");
-        Screens.tap(manage.findViewById(R.id.tv_change_state));
-        TextView go = manage.findViewById(R.id.tv_can_go);
-        Screens.until(() -> go.getText().toString(), () -> "确定下载 (11)".contentEquals(go.getText()));
-        Screens.tap(go);
-        confirm("确定下载");
-        confirm("确定");
+        downloadAll(manage, 11);
         PolyvDownloadSQLiteHelper rows = PolyvDownloadSQLiteHelper.getInstance(manage);
         Screens.until(() -> rows.getAll().size() == 11 && rows.getAll().stream().allMatch(r -> r.getPercent() > 0 && r.getPercent() == r.getTotal()));
 
-        Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1"));
-        Screens.tap(main.getWindow().getDecorView(), "我的下载");
-        Screens.until(listed(main, R.id.downloaded_course_list));
-        Screens.tap(row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.llayout_title));
-        Activity downloaded = Screens.follow(main);
+        Activity downloaded = openDownloaded();
         Screens.until(listed(downloaded, R.id.list_downlad));
         ExpandableListView lessons = downloaded.findViewById(R.id.list_downlad);
         assertEquals(10, lessons.getExpandableListAdapter().getChildrenCount(0));
@@ -191,11 +167,37 @@ public class DownloadTest {
 
         // the course's downloads are deleted again, so a later test starts with none
         downloaded.finish();
-        main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
+        deleteDownloads(rows, ((LiveApplication) LiveApplication.getApplication()).downLoadSaveDirNew);
+    }
+
+    /** On the course's download page: picks every lesson, and confirms their download. */
+    private static void downloadAll(Activity manage, int lessons) {
+        Screens.tap(manage.findViewById(R.id.tv_change_state));
+        TextView go = manage.findViewById(R.id.tv_can_go);
+        String label = "确定下载 (" + lessons + ")";
+        Screens.until(() -> go.getText().toString(), () -> label.contentEquals(go.getText()));
+        assertEquals(label, go.getText().toString());
+        Screens.tap(go);
+        confirm("确定下载");
+        confirm("确定");
+    }
+
+    /** The course's downloaded page, opened from 我的下载 in the Study tab. */
+    private static Activity openDownloaded() {
+        Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1"));
+        Screens.tap(main.getWindow().getDecorView(), "我的下载");
+        Screens.until(listed(main, R.id.downloaded_course_list));
+        android.view.View course = row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics");
+        Screens.tap(course.findViewById(R.id.llayout_title));
+        return Screens.follow(main);
+    }
+
+    /** Deletes the course's downloads from the Study tab's download list, and waits for their rows and files to go. */
+    private static void deleteDownloads(PolyvDownloadSQLiteHelper rows, File folder) {
+        Activity main = Screens.launch(new Intent(UIUtils.getContext(), MainActivity.class).putExtra(MainActivity.INDEX_KEY, "1").putExtra(MainActivity.CHILD_INDEX_KEY, "2"));
         Screens.until(listed(main, R.id.downloaded_course_list));
         Screens.tap(row(main.findViewById(R.id.downloaded_course_list), "English Grammar Basics").findViewById(R.id.btnDelete));
         Screens.tap(Screens.dialog().findViewById(R.id.tv_yes));
-        File folder = ((LiveApplication) LiveApplication.getApplication()).downLoadSaveDirNew;
         Screens.until(() -> rows.getAll().isEmpty() && folder.list().length == 0);
     }
 

@@ -122,10 +122,7 @@ public class WebPagesTest {
         server.find("users", "uid", "10001").addProperty("token", "web-token");
         SPUtils.saveString("token", "web-token");
         com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
-        SPUtils.saveConfigInt("user_agreement_info", 1);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebViewActivity.start(main, server.base() + "/www/activity/tips.html", "");
-        Activity page = Screens.follow(main);
+        Activity page = openTipsPage("");
 
         Object bridge = shadowOf(webView(page)).getJavascriptInterface("native_interface");
         Method toCategory = bridge.getClass().getMethod("JsCallToCateCourse", String.class);
@@ -139,10 +136,7 @@ public class WebPagesTest {
     /** A page's share call comes on the bridge's own thread, as the WebView makes it; the share dialog opens. */
     @Test
     public void pageShareCallOpensTheShareDialog() throws Exception {
-        SPUtils.saveConfigInt("user_agreement_info", 1);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebViewActivity.start(main, server.base() + "/www/activity/tips.html", "学习技巧");
-        Activity page = Screens.follow(main);
+        Activity page = openTipsPage("学习技巧");
         Object bridge = shadowOf(webView(page)).getJavascriptInterface("native_interface");
         Method share = bridge.getClass().getMethod("JsCallShare", String.class);
         share.setAccessible(true);
@@ -156,6 +150,14 @@ public class WebPagesTest {
         call.start();
         call.join();
         Screens.until(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.view_share_qq) != null);
+    }
+
+    /** The tips page in the app's web screen, opened over the main screen. */
+    private Activity openTipsPage(String title) {
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebViewActivity.start(main, server.base() + "/www/activity/tips.html", title);
+        return Screens.follow(main);
     }
 
     @Test
