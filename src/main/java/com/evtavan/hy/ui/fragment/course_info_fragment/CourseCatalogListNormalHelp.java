@@ -70,6 +70,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
     private CourseBean course;
     private boolean mListDataHasRet = false;
     private boolean mIsLoadingData = false;
+    private boolean mReloadPending = false;
     private CourseChapterPagePresenter mCourseChapterPagePresenter;
 
     private int pageIndex = 1;
@@ -90,7 +91,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
 
     private Map<String, PolyvDownloadInfo> mMap;
     private boolean playShiXue = false;
-    private static String classId=null;
+    private String classId=null;
     private int mAllCount=0;
 
     private boolean isLivingCourse = true;
@@ -187,9 +188,20 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
     }
     private void getListDatas() {
         // This is set before the request so onLoadMoreRequested drops repeated triggers. Every
-        // callback of mCourseChapterPageView clears it.
+        // callback of mCourseChapterPageView clears it unless it starts a deferred reload.
         mIsLoadingData = true;
         mCourseChapterPagePresenter.queryCourseChapterInfo(course.getCourseId(), course.getClassId(), "3", pageIndex, course.getTeachingMethod());
+    }
+
+    private boolean takePendingReload() {
+        if (!mReloadPending) {
+            return false;
+        }
+        mReloadPending = false;
+        mClassChapters.clear();
+        pageIndex = 1;
+        getListDatas();
+        return true;
     }
 
     private void init() {
@@ -202,8 +214,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
             isLivingCourse=true;
         }
 
-        // classId is static, so every instance sends the class id of the most recently initialised
-        // one in its play checks.
+        // Each instance sends its own course's class id in its play checks.
         classId=course.getClassId();
         pageIndex = 1;
         mClassChapters = new ArrayList<>();
@@ -332,6 +343,9 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
     CourseChapterPageView mCourseChapterPageView = new CourseChapterPageView() {
         @Override
         public void getCourseChapterSuccess(ClassCateChapters classCateChapters, int totalPages, int totalItem) {
+            if (takePendingReload()) {
+                return;
+            }
             mAllCount=totalItem;
             // Chapters accumulate across pages and the whole list is regenerated each time, so the
             // adapter holds every page loaded so far.
@@ -356,25 +370,49 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
 
         @Override
         public void emptyData() {
+            if (takePendingReload()) {
+                return;
+            }
+            if (mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreEnd(false);
+            }
             mListDataHasRet = true;
             mIsLoadingData = false;
         }
 
         @Override
         public void getCourseChapterFailed(String errMsg) {
+            if (takePendingReload()) {
+                return;
+            }
             UIUtils.showToast(errMsg);
+            if (mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
             mListDataHasRet = true;
             mIsLoadingData = false;
         }
 
         @Override
         public void systemError() {
+            if (takePendingReload()) {
+                return;
+            }
+            if (mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
             mListDataHasRet = true;
             mIsLoadingData = false;
         }
 
         @Override
         public void netError() {
+            if (takePendingReload()) {
+                return;
+            }
+            if (mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
             mListDataHasRet = true;
             mIsLoadingData = false;
         }
@@ -492,8 +530,8 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
 
     @Override
     public void initFirstShow(PlayVideoInfo playVideoInfo) {
-        mVideoId = playVideoInfo.getVideoId();
-        mChapterId = playVideoInfo.getChapterId();
+        mVideoId = playVideoInfo.getVideoId() != null ? playVideoInfo.getVideoId() : "-1";
+        mChapterId = playVideoInfo.getChapterId() != null ? playVideoInfo.getChapterId() : "-1";
         // The ids are stored even when the adapter doesn't exist yet, so the first generated page
         // already highlights them.
         if (!TextUtils.isEmpty(mVideoId) && !TextUtils.isEmpty(mChapterId) && playVideoInfo != null
@@ -536,7 +574,11 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
         }
         pageIndex =1;
         if (course != null) {
-            getListDatas();
+            if (mIsLoadingData) {
+                mReloadPending = true;
+            } else {
+                getListDatas();
+            }
             // This is posted sticky, so listeners registered later still see the refresh.
             EventBus.getDefault().postSticky(new MessageEvent(null, EventConstant.NET_REFRESH_VOD_LIST));
         }
