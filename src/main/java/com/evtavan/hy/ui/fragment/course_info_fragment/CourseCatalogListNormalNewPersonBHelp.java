@@ -69,6 +69,7 @@ public class CourseCatalogListNormalNewPersonBHelp extends
     private static int DP_15;
     private boolean mListDataHasRet = false;
     private boolean mIsLoadingData = false;
+    private boolean mPendingReload = false;
     private int pageIndex = 1;
     private CallBack mCallBack;
 
@@ -76,7 +77,7 @@ public class CourseCatalogListNormalNewPersonBHelp extends
     private int secondIndex = -1;
     private String mVideoId = "-1";
     private String mChapterId = "-1";
-    private static String classId;
+    private String classId;
     private boolean mIsLast;
     private CourseDirectoryItemInfo mNextCourseItemInfo;
     private StatusLayout mStatusLayout;
@@ -140,6 +141,7 @@ public class CourseCatalogListNormalNewPersonBHelp extends
     CourseChapterPageView mCourseChapterPageView = new CourseChapterPageView() {
         @Override
         public void getCourseChapterFailed(String msg) {
+            if (consumePendingReload()) return;
             UIUtils.showToast(msg);
             mListDataHasRet = true;
             mIsLoadingData=false;
@@ -147,6 +149,7 @@ public class CourseCatalogListNormalNewPersonBHelp extends
 
         @Override
         public void getCourseChapterSuccess(ClassCateChapters classCateChapters, int totalPageNum, int totalCount) {
+            if (consumePendingReload()) return;
             mAllCount = totalCount;
             // Each page is appended, and the whole tree is rebuilt from every page fetched so far,
             // not just the new one.
@@ -170,6 +173,7 @@ public class CourseCatalogListNormalNewPersonBHelp extends
 
         @Override
         public void emptyData() {
+            if (consumePendingReload()) return;
             mListDataHasRet = true;
             mIsLoadingData=false;
         }
@@ -178,6 +182,7 @@ public class CourseCatalogListNormalNewPersonBHelp extends
         //网络异常
         @Override
         public void netError() {
+            if (consumePendingReload()) return;
             mListDataHasRet = true;
             mIsLoadingData=false;
         }
@@ -185,11 +190,25 @@ public class CourseCatalogListNormalNewPersonBHelp extends
         //系统异常
         @Override
         public void systemError() {
+            if (consumePendingReload()) return;
             mListDataHasRet = true;
             mIsLoadingData=false;
         }
 
     };
+
+    /**
+     * Drops the result of a request that was in flight when a reload was asked for, and starts
+     * that reload instead.
+     */
+    private boolean consumePendingReload() {
+        if (!mPendingReload) return false;
+        mPendingReload = false;
+        mListDataHasRet = true;
+        mIsLoadingData = false;
+        reloadListData();
+        return true;
+    }
 
     /**
      * 加载数据
@@ -361,8 +380,8 @@ public class CourseCatalogListNormalNewPersonBHelp extends
     public void initFirstShow(PlayVideoInfo playVideoInfo) {
         // The ids are stored even when the list isn't ready. The next generateData call, such as
         // when the first page arrives, will highlight them.
-        mVideoId = playVideoInfo.getVideoId();
-        mChapterId = playVideoInfo.getChapterId();
+        mVideoId = playVideoInfo.getVideoId() != null ? playVideoInfo.getVideoId() : "-1";
+        mChapterId = playVideoInfo.getChapterId() != null ? playVideoInfo.getChapterId() : "-1";
         if (!TextUtils.isEmpty(mVideoId) &&
                 !TextUtils.isEmpty(mChapterId) &&
                 playVideoInfo != null &&
@@ -404,7 +423,11 @@ public class CourseCatalogListNormalNewPersonBHelp extends
     public void reloadListData() {
         // A reload restarts from page 1. Since the adapter already exists, the result goes through
         // the setNewData branch of initAdapter. A sticky refresh event is also posted for other
-        // listeners.
+        // listeners. While a page is still in flight, the reload waits for its result.
+        if (mIsLoadingData) {
+            mPendingReload = true;
+            return;
+        }
         if (mClassChapters != null)
             mClassChapters.clear();
         pageIndex = 1;
