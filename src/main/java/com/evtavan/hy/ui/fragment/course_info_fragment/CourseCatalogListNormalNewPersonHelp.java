@@ -63,7 +63,7 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
     private boolean mIsActivityExpired = false;
 
     /**
-     * Holds chapter indices from generateData whose completeStatus is 1.
+     * Holds the expanded-list positions from generateData of chapters whose completeStatus is 1.
      */
     private List<Integer> mCompeletedChapters = new ArrayList<>();
 
@@ -138,12 +138,13 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
         // The list is cleared on every rebuild, so only chapters completed in the latest data are
         // collapsed.
         mCompeletedChapters.clear();
+        int flatPosition = 0;
         for (int i = 0; i < chapterItems.size(); i++) {
             ChapterINewPersontemResponse.ChapterTempItem chapterItem = chapterItems.get(i);
             String chapterId = chapterItem.getChapterId();
             if (chapterItem.getCompleteStatus() == 1) {
                 // 已完成的章节稍后折叠
-                mCompeletedChapters.add(i);
+                mCompeletedChapters.add(flatPosition);
             }
             LevelCate0ForNewPersonItem level0Item = new LevelCate0ForNewPersonItem(chapterId, i,
                     chapterItem.getTitle(), chapterItem.getCompleteStatus());
@@ -195,6 +196,7 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
                 }
                 level0Item.addSubItem(item);
             }
+            flatPosition += 1 + chapterItems.get(i).getVideos().size();
             res.add(level0Item);
         }
         return res;
@@ -257,12 +259,13 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
         }
         if (mCompeletedChapters.size() > 0) {
             // Collapsing is posted to run after the adapter change has been laid out. The stored
-            // indices are chapter positions from generateData, and the bound check skips any that
+            // indices are positions in the fully expanded list, collapsed from last to first so
+            // earlier ones stay valid, and the bound check skips any that
             // fall past the adapter's current item count.
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < mCompeletedChapters.size(); i++) {
+                    for (int i = mCompeletedChapters.size() - 1; i >= 0; i--) {
                         int index = mCompeletedChapters.get(i);
                         if (index < mExpandableItemVideoAdapter.getItemCount()) {
                             mExpandableItemVideoAdapter.collapse(index, false);
@@ -450,7 +453,7 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
                             mVideosBean.setPolyvVid(videos.getPolyvVid());
                             mVideosBean.setVideoId(videos.getVideoId());
                             CourseDirectoryItemInfo item = new CourseDirectoryItemInfo(mVideosBean,
-                                    chapterItem.getTitle(), i, 0);
+                                    videos.getVideoName(), i, j);
                             item.setClick(true);
                             item.setChapterId(chapterItem.getChapterId());
                             item.setLearnChangeVideoId(videos.getLearnChangeVideoId());
@@ -469,9 +472,9 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
 
     @Override
     public void reloadListData() {
-        // The old chapter list is replaced, not cleared. If the presenter is null, the list stays
-        // empty until another load.
-        mClassChapters = new ArrayList<>();
+        // The old chapter list is replaced by a copy, not cleared, so it stays usable until a
+        // new load succeeds.
+        mClassChapters = new ArrayList<>(mClassChapters);
         if (mCourseChapterPagePresenter != null) {
             getListDatas();
         }
@@ -501,8 +504,8 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
     public void initFirstShow(PlayVideoInfo mPlayVideoInfo) {
         // The fields are assigned before the checks. The list is rebuilt only when both ids are
         // non-empty and both the adapter and the chapter data exist.
-        mVideoId = mPlayVideoInfo.getVideoId();
-        mChapterId = mPlayVideoInfo.getChapterId();
+        mVideoId = mPlayVideoInfo.getVideoId() != null ? mPlayVideoInfo.getVideoId() : "-1";
+        mChapterId = mPlayVideoInfo.getChapterId() != null ? mPlayVideoInfo.getChapterId() : "-1";
         if (!TextUtils.isEmpty(mVideoId) && !TextUtils.isEmpty(mChapterId) && mPlayVideoInfo != null) {
             if (mExpandableItemVideoAdapter != null) {
                 if (mClassChapters != null && mClassChapters.size() > 0) {
