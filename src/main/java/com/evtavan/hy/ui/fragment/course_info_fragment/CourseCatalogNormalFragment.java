@@ -99,7 +99,7 @@ public class CourseCatalogNormalFragment extends BaseFragment
     private String mVideoId = "-1";
     private String mChapterId = "-1";
     private CustomPopWindow classPopWindow;
-    static CourseBean course;
+    CourseBean course;
     private CourseChapterPagePresenter mCourseChapterPagePresenter;
     private CheckUserVideoItemPresenter mCheckUserVideoPresenter;
     private List<ChapterItem> mClassChapters;
@@ -148,6 +148,9 @@ public class CourseCatalogNormalFragment extends BaseFragment
         public void getCourseChapterFailed(String msg) {
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(msg);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -158,11 +161,17 @@ public class CourseCatalogNormalFragment extends BaseFragment
         @Override
         public void netError() {
             showStatusView(LoadEnum.NET);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void systemError() {
             showStatusView(LoadEnum.SYSTEM);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
     };
 
@@ -277,7 +286,7 @@ public class CourseCatalogNormalFragment extends BaseFragment
     }
 
 
-    private static String classId;
+    private String classId;
 
     /**
      * Resets paging and the chapter list, loads local downloads keyed by video id, attaches the
@@ -394,12 +403,13 @@ public class CourseCatalogNormalFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Read from the arguments into the static field that the rest of the class uses.
+        // Read from the arguments into the field that the rest of the class uses.
         course = ((CourseBean) getArguments().getSerializable(COURSE_BEAN));
         DP_15 = DensityUtil.dip2px(getContext(), 15.0F);
         // False only for teaching method "8011".
         isLivingCourse = "8011".equals(course.getTeachingMethod())?false:true;
         listRefresh = view.findViewById(R.id.list_refresh);
+        listRefresh.setOnRefreshListener(this);
         mRecyclerView = view.findViewById(R.id.lv_chapter);
         mStatusLayout = (StatusLayout) view.findViewById(R.id.status_layout);
         mStatusLayout.setOnReloadListener(this);
@@ -658,8 +668,8 @@ public class CourseCatalogNormalFragment extends BaseFragment
     public void initFirstShow(PlayVideoInfo videoInfo) {
         // The ids are stored before the early returns, so a list built later still highlights this
         // video.
-        mVideoId = videoInfo.getVideoId();
-        mChapterId = videoInfo.getChapterId();
+        mVideoId = videoInfo.getVideoId() != null ? videoInfo.getVideoId() : "-1";
+        mChapterId = videoInfo.getChapterId() != null ? videoInfo.getChapterId() : "-1";
         if (TextUtils.isEmpty(mVideoId) || TextUtils.isEmpty(mChapterId)) {
             return;
         }
