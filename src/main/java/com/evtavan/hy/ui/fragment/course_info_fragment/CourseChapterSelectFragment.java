@@ -261,6 +261,10 @@ public class CourseChapterSelectFragment extends BaseFragment implements
         mClassChapters = new ArrayList<>();
         pageIndex = 1;
         mClassChapters.clear();
+        // A recreated view needs its own adapter, header and error view.
+        mExpandableItemVideoAdapter = null;
+        mHeadView = null;
+        mDataError = null;
 
         // Requires a CourseBean passed through newInstance. Most of the requests below read it.
         mCourseBean = (CourseBean) getArguments().getSerializable(COURSEBEAN);
@@ -510,7 +514,7 @@ public class CourseChapterSelectFragment extends BaseFragment implements
 
         @Override
         public void emptyData() {
-            if (!isAdded()) {
+            if (!isAdded() || mScrollView == null) {
                 return;
             }
             initErrorView();
@@ -524,11 +528,17 @@ public class CourseChapterSelectFragment extends BaseFragment implements
         @Override
         public void getCourseChapterFailed(String message) {
             ToastUtils.showShort(message);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
             onError();
         }
 
         @Override
         public void getCourseChapterSuccess(ClassCateChapters chapterInfo, int totalPages, int total) {
+            if (mScrollView == null) {
+                return;
+            }
             mScrollView.setVisibility(View.GONE);
             mAllCount = total;
             // Pages are appended, so every path that starts again from page 1 must clear
@@ -551,10 +561,16 @@ public class CourseChapterSelectFragment extends BaseFragment implements
         @Override
         public void netError() {
             ToastUtils.showShort("网络异常");
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void systemError() {
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
             onError();
         }
 
@@ -792,7 +808,7 @@ public class CourseChapterSelectFragment extends BaseFragment implements
     }
 
     private void onError() {
-        if (!isAdded()) {
+        if (!isAdded() || mScrollView == null) {
             return;
         }
         initErrorView();
@@ -854,8 +870,8 @@ public class CourseChapterSelectFragment extends BaseFragment implements
     public void initFirstShow(PlayVideoInfo playVideoInfo) {
         // The ids are kept even if the list is not built yet, so the first generateData call
         // highlights this video.
-        mVideoId = playVideoInfo.getVideoId();
-        mChapterId = playVideoInfo.getChapterId();
+        mVideoId = playVideoInfo.getVideoId() != null ? playVideoInfo.getVideoId() : "-1";
+        mChapterId = playVideoInfo.getChapterId() != null ? playVideoInfo.getChapterId() : "-1";
         if (!TextUtils.isEmpty(mVideoId) && !TextUtils.isEmpty(mChapterId) && playVideoInfo != null) {
             if (mExpandableItemVideoAdapter != null && mClassChapters != null && mClassChapters.size() > 0) {
                 List<MultiItemEntity> generateData = generateData(mClassChapters);
