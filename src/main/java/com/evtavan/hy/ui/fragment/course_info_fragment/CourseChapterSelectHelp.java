@@ -95,6 +95,7 @@ public class CourseChapterSelectHelp implements View.OnClickListener {
 
     private CourseCatalogListNormalHelp.CallBack mCallBack;
     private boolean mIsLoadingData = false;
+    private boolean mPendingReload = false;
 
     private boolean mListDataHasRet = false;
     private String mClassId;
@@ -163,6 +164,7 @@ public class CourseChapterSelectHelp implements View.OnClickListener {
     CourseChapterPageView mCourseChapterPageView = new CourseChapterPageView() {
         @Override
         public void getCourseChapterSuccess(ClassCateChapters bean, int beginIndex, int allCount) {
+            if (consumePendingReload()) return;
             mAllCount = allCount;
             // Pages accumulate here and the whole list is regenerated from them. Anything that
             // starts over must clear mClassChapters and set pageIndex back to 1 first.
@@ -185,6 +187,7 @@ public class CourseChapterSelectHelp implements View.OnClickListener {
 
         @Override
         public void emptyData() {
+            if (consumePendingReload()) return;
             mListDataHasRet = true;
             mIsLoadingData = false;
             // An empty later page leaves the loaded chapters in place. Only an empty first page
@@ -198,6 +201,7 @@ public class CourseChapterSelectHelp implements View.OnClickListener {
 
         @Override
         public void getCourseChapterFailed(String msg) {
+            if (consumePendingReload()) return;
             ToastUtils.showShort(msg);
             onError();
             mListDataHasRet = true;
@@ -206,6 +210,7 @@ public class CourseChapterSelectHelp implements View.OnClickListener {
 
         @Override
         public void netError() {
+            if (consumePendingReload()) return;
             ToastUtils.showShort("网络异常");
             mListDataHasRet = true;
             mIsLoadingData = false;
@@ -213,12 +218,26 @@ public class CourseChapterSelectHelp implements View.OnClickListener {
 
         @Override
         public void systemError() {
+            if (consumePendingReload()) return;
             mListDataHasRet = true;
             mIsLoadingData = false;
             onError();
         }
 
     };
+
+    /**
+     * Drops the result of a request that was in flight when a reload was asked for, and starts
+     * that reload instead.
+     */
+    private boolean consumePendingReload() {
+        if (!mPendingReload) return false;
+        mPendingReload = false;
+        mListDataHasRet = true;
+        mIsLoadingData = false;
+        reload();
+        return true;
+    }
 
     GetClassVideoView mGetClassVideoView = new GetClassVideoView() {
 
@@ -617,8 +636,8 @@ public class CourseChapterSelectHelp implements View.OnClickListener {
     public void initFirstShow(PlayVideoInfo videoInfo) {
         // The ids are stored even when the method returns early below. If the adapter does not
         // exist yet, the highlight appears when the first page builds the list.
-        mVideoId = videoInfo.getVideoId();
-        mChapterId = videoInfo.getChapterId();
+        mVideoId = videoInfo.getVideoId() != null ? videoInfo.getVideoId() : "-1";
+        mChapterId = videoInfo.getChapterId() != null ? videoInfo.getChapterId() : "-1";
         if (TextUtils.isEmpty(mVideoId) || TextUtils.isEmpty(mChapterId) || videoInfo == null) {
             return;
         }
@@ -686,6 +705,11 @@ public class CourseChapterSelectHelp implements View.OnClickListener {
     }
 
     public void reload() {
+        // While a page is still in flight, the reload waits for its result.
+        if (mIsLoadingData) {
+            mPendingReload = true;
+            return;
+        }
         pageIndex = 1;
         mClassChapters.clear();
         getListDatas();
