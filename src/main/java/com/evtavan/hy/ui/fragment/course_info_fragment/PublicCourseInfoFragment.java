@@ -590,7 +590,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
 
     public static void startTop(Context context, String coursesId) {
         Intent intent = new Intent();
-        intent.setClass(context, PublicCourseInfoFragment.class);
+        intent.setClass(context, CourseInfoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra(COURSESID, coursesId);
         context.startActivity(intent);
@@ -952,9 +952,9 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 bottomScrollHeight = scrollY;
-                // appBarScrollAbs is an absolute value, so here refresh depends only on the inner
-                // scrollY being 0.
-                if (appBarScrollAbs >= 0 && bottomScrollHeight == 0) {
+                // Refresh is enabled only when the app bar is fully expanded and the inner
+                // scrollY is 0.
+                if (appBarScrollAbs == 0 && bottomScrollHeight == 0) {
                     swipeDownView.setEnabled(true);
                 } else {
                     swipeDownView.setEnabled(false);
@@ -1892,10 +1892,9 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
             }
             normalActivityBean = activityBean;
             if (!TextUtils.isEmpty(activityBean.getActivityCover())) {
-                // This compares the red-packet id stored by the previous call, since
-                // mRedPacketActivityId is only updated below. mIsNewModelCourse comes from
-                // setCoursBean, so that must have run first for this to take effect.
-                if ("1".equals(mIsNewModelCourse) && "3700".equals(mRedPacketActivityId)) {
+                // This compares the activity id of the bean being applied. mIsNewModelCourse
+                // comes from setCoursBean, so that must have run first for this to take effect.
+                if ("1".equals(mIsNewModelCourse) && "3700".equals(activityBean.getActivityId())) {
                     mActivityCover = "";
                 } else {
                     mActivityCover = activityBean.getActivityCover();
