@@ -67,6 +67,7 @@ public class AccountPaidFragment extends Fragment implements BaseQuickAdapter.Re
     protected Context mContext;
     protected ProgressDialog progressDialog;
     private OrderPullToRefreshAdapter pullToRefreshAdapter;
+    private OnItemClickListener mItemTouchListener;
     @Override
     public void onLoadMoreRequested() {
         initData(false);
@@ -101,11 +102,15 @@ public class AccountPaidFragment extends Fragment implements BaseQuickAdapter.Re
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        if (mItemTouchListener != null) {
+            mRecyclerView.removeOnItemTouchListener(mItemTouchListener);
+        }
+        mItemTouchListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
-        });
+        };
+        mRecyclerView.addOnItemTouchListener(mItemTouchListener);
     }
 
     /**
@@ -215,6 +220,11 @@ public class AccountPaidFragment extends Fragment implements BaseQuickAdapter.Re
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
                 if (e instanceof UnknownHostException) {
                     UIUtils.showToast("网络异常");
                 } else {
@@ -232,17 +242,24 @@ public class AccountPaidFragment extends Fragment implements BaseQuickAdapter.Re
                         // optJSONObject gives null when "data" is missing. The next line then
                         // throws, and the catch below shows the system error toast.
                         JSONObject dataObject = jsonData.optJSONObject("data");
-                        // This is ceil(count / 10) - 1. For example, count 25 gives 2 + 1 - 1 = 2,
-                        // count 20 gives 2 + 0 - 1 = 1, and count 5 gives 0.
-                        int LastPage = (dataObject.optInt("count")/10+(dataObject.optInt("count")%10==0?0:1))-1;
+                        // This is ceil(count / 10), the 1-based last page. For example, count 25
+                        // gives 2 + 1 = 3, count 20 gives 2 + 0 = 2, and count 5 gives 1.
+                        int LastPage = dataObject.optInt("count")/10+(dataObject.optInt("count")%10==0?0:1);
                         JSONArray dataArray = dataObject.getJSONArray("orders");
                         String data = dataArray.toString();
                         Gson gson = new Gson();
                         List<Order> datalist =  gson.fromJson(data, new TypeToken<ArrayList<Order>>() {}.getType());
-                        // An empty page returns before list or the adapter is touched, so the rows
-                        // shown earlier stay.
+                        // An empty refresh clears the rows shown earlier, and an empty load-more
+                        // ends paging.
                         if(datalist==null||datalist.size()<=0){
                             UIUtils.showToast("没有找到相关课程");
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            if (!isRefresh) {
+                                pullToRefreshAdapter.loadMoreEnd(false);
+                            } else if (pullToRefreshAdapter != null) {
+                                list = new ArrayList<>();
+                                pullToRefreshAdapter.setNewData(new ArrayList<Order>());
+                            }
                             return;
                         }
                         //刷新
@@ -261,6 +278,7 @@ public class AccountPaidFragment extends Fragment implements BaseQuickAdapter.Re
                                 pullToRefreshAdapter.openLoadAnimation(4);
                                 setAdapterListener();
                                 mRecyclerView.setAdapter(pullToRefreshAdapter);
+                                mSwipeRefreshLayout.setRefreshing(false);
 
                             } else {
                                 //刷新数据把刷新图标停掉
