@@ -214,6 +214,12 @@ public class AllOrderFragment extends Fragment implements BaseQuickAdapter.Reque
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressDialog.dismiss();
+                if (isRefresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                    pullToRefreshAdapter.loadMoreFail();
+                }
                 if (e instanceof UnknownHostException) {
                     UIUtils.showToast("网络异常");
                 } else {
@@ -231,17 +237,24 @@ public class AllOrderFragment extends Fragment implements BaseQuickAdapter.Reque
                         // A missing "data" makes this null. The next line then throws into the
                         // catch block below.
                         JSONObject dataObject = jsonData.optJSONObject("data");
-                        // Same as ceil(count / 10) - 1. For example, count 31 gives 3 + 1 - 1 = 3,
-                        // and count 10 gives 0.
-                        int LastPage = (dataObject.optInt("count")/10+(dataObject.optInt("count")%10==0?0:1))-1;
+                        // Same as ceil(count / 10). For example, count 31 gives 3 + 1 = 4,
+                        // and count 10 gives 1.
+                        int LastPage = (dataObject.optInt("count")/10+(dataObject.optInt("count")%10==0?0:1));
                         JSONArray dataArray = dataObject.getJSONArray("orders");
                         String data = dataArray.toString();
                         Gson gson = new Gson();
                         List<Order> datalist =  gson.fromJson(data, new TypeToken<ArrayList<Order>>() {}.getType());
-                        // An empty page returns before list or the adapter changes, so previously
-                        // shown rows remain.
+                        // An empty refresh clears the rows shown earlier, and an empty load-more
+                        // ends paging.
                         if(datalist==null||datalist.size()<=0){
                             UIUtils.showToast("没有找到相关课程");
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            if (!isRefresh) {
+                                pullToRefreshAdapter.loadMoreEnd(false);
+                            } else if (pullToRefreshAdapter != null) {
+                                list = new ArrayList<>();
+                                pullToRefreshAdapter.setNewData(new ArrayList<Order>());
+                            }
                             return;
                         }
                         //刷新
@@ -259,6 +272,7 @@ public class AllOrderFragment extends Fragment implements BaseQuickAdapter.Reque
                                 pullToRefreshAdapter.openLoadAnimation(4);
                                 setAdapterListener();
                                 mRecyclerView.setAdapter(pullToRefreshAdapter);
+                                mSwipeRefreshLayout.setRefreshing(false);
 
                             } else {
                                 //刷新数据把刷新图标停掉
