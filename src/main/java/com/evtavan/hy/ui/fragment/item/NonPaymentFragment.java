@@ -183,6 +183,11 @@ public class NonPaymentFragment extends Fragment
 			public void onError(Call call, Exception e, int id) {
 				// The dialog is dismissed on every outcome, error or response.
 				progressDialog.dismiss();
+				mSwipeRefreshLayout.setRefreshing(false);
+				if (!isRefresh) {
+					page--;
+					pullToRefreshAdapter.loadMoreFail();
+				}
 				// An unresolved host is shown as a network problem and not reported.
 				if (e instanceof UnknownHostException) {
 					UIUtils.showToast("网络异常");
@@ -204,7 +209,7 @@ public class NonPaymentFragment extends Fragment
 						// Ceiling of count / 10. For example, count 25 gives 2 + 1 = 3 and count
 						// 20 gives 2.
 						int i = count / 10 + (count % 10 == 0 ? 0 : 1);
-						int totalPage = i - 1;
+						int totalPage = i;
 						String string = data.getJSONArray("orders").toString();
 						Gson gson = new Gson();
 						List<Order> data1 = gson.fromJson(string, new TypeToken<ArrayList<Order>>() {
@@ -231,6 +236,7 @@ public class NonPaymentFragment extends Fragment
 									pullToRefreshAdapter.openLoadAnimation(4);
 									setAdapterListener();
 									mRecyclerView.setAdapter(pullToRefreshAdapter);
+									mSwipeRefreshLayout.setRefreshing(false);
 								} else {
 									pullToRefreshAdapter.setNewData(data1);
 									mSwipeRefreshLayout.setRefreshing(false);
@@ -249,6 +255,15 @@ public class NonPaymentFragment extends Fragment
 								pullToRefreshAdapter.loadMoreEnd(false);
 							}
 						}else{
+							mSwipeRefreshLayout.setRefreshing(false);
+							if (isRefresh) {
+								list = new ArrayList<>();
+								if (pullToRefreshAdapter != null) {
+									pullToRefreshAdapter.setNewData(new ArrayList<Order>());
+								}
+							} else {
+								pullToRefreshAdapter.loadMoreEnd(false);
+							}
 							UIUtils.showToast("没有找到相关课程");
 						}
 					} else if("6101".equals(status)){
