@@ -259,7 +259,7 @@ public class OrderListFragment extends BaseStatus2Fragment implements SwipeRefre
         if (pageIndex == 1) {
             mOrders.clear();
         }
-        List<Order> orders = bean.getOrders();
+        List<Order> orders = bean.getOrders() == null ? new ArrayList<Order>() : bean.getOrders();
         // An empty first page shows the empty-state message and turns load-more off.
         if (pageIndex == 1 && (orders == null || orders.size() == 0)) {
             showStatusView(LoadEnum.DATA, "暂无订单");
@@ -321,11 +321,15 @@ public class OrderListFragment extends BaseStatus2Fragment implements SwipeRefre
     }
 
     /**
-     * Only the spinner is stopped; the status view and the load-more state are left as they were.
+     * The spinner is stopped and a failed later page marks load-more as failed, so it can be
+     * retried; the status view is left as it was.
      */
     @Override
     public void queryOrderFailed(ViewType status) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (pageIndex > 1) {
+            mOrderNewAdapter.loadMoreFail();
+        }
     }
 
     private void setAdapterListener() {
