@@ -2,6 +2,7 @@ package com.evtavan.hy.ui.fragment.item;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -69,9 +70,9 @@ public class ScoreGetFragment extends BaseStatus2Fragment {
             }
             if (list != null && list.size() > 0) {
                 hideStatusView();
-                // The adapter and its load-more listener are created only on the first non-empty
-                // result. Later results pass the list in through setNewData.
-                if (adapter == null) {
+                // The adapter and its load-more listener are created on the first non-empty result
+                // and again for a new list view. Later results pass the list in through setNewData.
+                if (adapter == null || myRecyclerView.getAdapter() != adapter) {
                     adapter = new ScoreRecordGetAdapter(list);
                     myRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     myRecyclerView.setAdapter(adapter);
@@ -105,7 +106,12 @@ public class ScoreGetFragment extends BaseStatus2Fragment {
 
         @Override
         public void Failed(String msg) {
-
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
+            if (getContext() != null) {
+                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
