@@ -2,6 +2,7 @@ package com.evtavan.hy.ui.fragment.item;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,9 +79,9 @@ public class ScorePutFragment extends BaseStatus2Fragment {
             }
             if (list != null && list.size() > 0) {
                 hideStatusView();
-                // The adapter and its load-more listener are created only once, on the first
-                // non-empty result. Later results only hand over the data.
-                if (adapter == null) {
+                // The adapter and its load-more listener are created on the first non-empty
+                // result and again for a new list view. Later results only hand over the data.
+                if (adapter == null || myRecyclerView.getAdapter() != adapter) {
                     adapter = new ScoreRecordPutAdapter(list);
                     myRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     myRecyclerView.setAdapter(adapter);
@@ -121,7 +122,11 @@ public class ScorePutFragment extends BaseStatus2Fragment {
 
         @Override
         public void Failed(String content) {
-
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            } else if (getContext() != null) {
+                Toast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
+            }
         }
     };
 }
