@@ -367,23 +367,23 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                     mBottomTabList.get(i).setSelected(i==position);
                     mHomeMultipleChoiceTabAdapter.setmCurIndex(position);
                     //tablayout自动滑动
-                    int height = view.getHeight();
+                    int width = view.getWidth();
                     Rect rect = new Rect();
                     mTabRecyclerView.getGlobalVisibleRect(rect);
-                    // Worked example: if the visible rect runs from top 100 to bottom 300 and the
-                    // tab is 80 tall, visibleCenter is -200 and center is -280. The list then
-                    // scrolls by the tab's top plus 140, on the y axis only.
-                    int visibleCenter = rect.top - rect.bottom;
-                    int center = visibleCenter - height;
+                    // Worked example: if the visible rect runs from left 100 to right 300 and the
+                    // tab is 80 wide, visibleCenter is 200 and center is 120. The list then
+                    // scrolls by the tab's left minus 60, on the x axis only.
+                    int visibleCenter = rect.right - rect.left;
+                    int center = visibleCenter - width;
                     int targetIndex = position;
                     int centerIndex = mTablinearLayoutManager.findFirstVisibleItemPosition();
                     // Child indexes count from the first attached child, so the adapter position
                     // is shifted by the first visible position. If the target tab is not attached,
                     // getChildAt returns null.
                     View targetView =  mTabRecyclerView.getChildAt(targetIndex - centerIndex);
-                    int targetItemLeft = targetView.getTop();
+                    int targetItemLeft = targetView.getLeft();
                     int scroll = targetItemLeft - center/2;
-                    mTabRecyclerView.smoothScrollBy(0, scroll);
+                    mTabRecyclerView.smoothScrollBy(scroll, 0);
                 }
             }
         });
@@ -630,7 +630,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
             // Paging stops when the server's page index reaches its total. Otherwise pageIndex
             // moves ahead for the next load-more. For example, page 3 of 3 ends loading, while
             // page 2 of 3 sets pageIndex to 3.
-            if (response.getPageIndex() >= response.getTotalPage()) {
+            if (response == null || response.getPageIndex() >= response.getTotalPage()) {
                 mHomePageAdapterBottom.loadMoreEnd(false);
             } else {
                 pageIndex++;
@@ -646,8 +646,13 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
 
         @Override
         public void failed(ViewType viewType, boolean isOnCreate) {
-            // A failure on any page replaces the bottom list area with the no-data view.
-            showBottomNoDataView();
+            // A failure on the first page replaces the bottom list area with the no-data view. A
+            // failed later page marks the load-more as failed so it can be retried.
+            if (pageIndex == 1) {
+                showBottomNoDataView();
+            } else if (mHomePageAdapterBottom != null) {
+                mHomePageAdapterBottom.loadMoreFail();
+            }
             if (viewType == ViewType.NETWORK_ERROR) {
                 UIUtils.showToast("加载失败,请重试");
             }
@@ -656,12 +661,13 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
             // modules that did load.
             if(mHomePageAdapter == null){
                 //首次请求失败
-                mHomePageAdapter = new HomePageThridAdapter(multipleItems);
+                mHomePageAdapter = new HomePageThridAdapter(new ArrayList<>(multipleItems));
+                mHomePageAdapter.setmCallBack(SimpleCardFragment.this);
                 mHomePageAdapter.setBoutiqueCallBack(SimpleCardFragment.this);
                 mHomePageAdapter.setSeckillEndCallBack(SimpleCardFragment.this);
                 mRecyclerView.setAdapter(mHomePageAdapter);
             }else{
-                mHomePageAdapter.setNewData(multipleItems);
+                mHomePageAdapter.setNewData(new ArrayList<>(multipleItems));
             }
 
                 if (mSkeletonScreen != null) {
@@ -805,6 +811,13 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
 
         @Override
         public void getHomeLitterCoursesFail(boolean isRequestNext) {
+            // A failed tab click redraws the boutique module it already shows, with its tab.
+            if(isRequestNext){
+                if(mHomePageAdapter != null){
+                    mHomePageAdapter.refreshJingPin(homeLittleCourseBeanItem);
+                }
+                return;
+            }
             // On failure both the boutique item and the type 4 item are removed, but the chain
             // still continues.
             homeLittleCourseBeanItem = null;
@@ -1181,6 +1194,8 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                     homeBottomBeanItem = new HomeBottomBeanItem(4);
                     mHomePageLitterCoursesPresenter.homePageLitterCourses(mCurrentSelectTabOfBoutique, false);
                 }
+            }else{
+                failed();
             }
         }
 
