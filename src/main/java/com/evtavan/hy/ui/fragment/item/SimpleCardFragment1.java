@@ -559,6 +559,8 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
                     homeBottomBeanItem = new HomeBottomBeanItem(4);
                     mHomePageLitterCoursesPresenter.homePageLitterCourses(mCurrentSelectTabOfBoutique, false);
                 }
+            } else {
+                failed();
             }
 
         }
@@ -693,6 +695,13 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
 
         @Override
         public void getHomeLitterCoursesFail(boolean onlyList) {
+            // A failed tab click redraws the boutique section it already shows, with its tab.
+            if (onlyList) {
+                if (mHomePageAdapter != null) {
+                    mHomePageAdapter.refreshJingPin(homeLittleCourseBeanItem);
+                }
+                return;
+            }
             // Without boutique data the type 4 bottom item is dropped too, so neither appears.
             homeLittleCourseBeanItem = null;
             homeBottomBeanItem = null;
@@ -1062,12 +1071,13 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
             // A failed full load still shows the assembled sections above the empty bottom list.
             if (!onlyList) {
                 if (mHomePageAdapter == null) {
-                    mHomePageAdapter = new HomePageThridAdapter(multipleItems);
+                    mHomePageAdapter = new HomePageThridAdapter(new ArrayList<>(multipleItems));
+                    mHomePageAdapter.setmCallBack(SimpleCardFragment1.this);
                     mHomePageAdapter.setBoutiqueCallBack(SimpleCardFragment1.this);
                     mHomePageAdapter.setSeckillEndCallBack(SimpleCardFragment1.this);
                     mRecyclerView.setAdapter(mHomePageAdapter);
                 } else {
-                    mHomePageAdapter.setNewData(multipleItems);
+                    mHomePageAdapter.setNewData(new ArrayList<>(multipleItems));
                 }
                 if (mSkeletonScreen != null) {
                     mSkeletonScreen.hide();
