@@ -233,12 +233,21 @@ public class SimpleCateCourse0ForCateFragment extends BaseStatus2Fragment implem
 
         @Override
         public void getCourseSearchListFaild(String msg) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(msg);
         }
 
         @Override
         public void emptyData() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             showStatusView(LoadEnum.DATA, "暂无课程");
             TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(
                     3,
@@ -250,11 +259,23 @@ public class SimpleCateCourse0ForCateFragment extends BaseStatus2Fragment implem
 
         @Override
         public void netError() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.NET);
         }
 
         @Override
         public void systemError() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.SYSTEM);
         }
     };
@@ -285,6 +306,9 @@ public class SimpleCateCourse0ForCateFragment extends BaseStatus2Fragment implem
         showStatusView(LoadEnum.LOADING);
         pageIndex = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.setNewData(mCourseItems);
+        }
         mFilterParams.setCourseType("");
         mFilterParams.setTeacherMethod("");
         mCourseFilterSearchPresenter1.getCourseFilterList(pageIndex,pageSize,mFilterParams);
@@ -303,6 +327,9 @@ public class SimpleCateCourse0ForCateFragment extends BaseStatus2Fragment implem
         mFilterParams = filterParams;
         pageIndex = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.setNewData(mCourseItems);
+        }
         showStatusView(LoadEnum.LOADING);
         mFilterParams.setCourseType("");
         mFilterParams.setTeacherMethod("");
