@@ -98,6 +98,12 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
         public void getCourseSearchListFaild(String errorCode, String theMsg) {
             UIUtils.showToast(theMsg);
             hideStatusView();
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -125,6 +131,10 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
             } else {
                 ToastUtils.showShort(theMsg);
                 hideStatusView();
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                mPullToRefreshAdapter.loadMoreFail();
             }
         }
 
@@ -217,6 +227,8 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
             if (pageIndex == 1) {
                 if (!firstHasNoDatas) {
                     mPullToRefreshAdapter.removeAllHeaderView();
+                } else if (mPullToRefreshAdapter.getHeaderLayoutCount() == 0) {
+                    mPullToRefreshAdapter.addHeaderView(mHeadView);
                 }
             }
             mPullToRefreshAdapter.setNewData(mCourseItems);
@@ -262,6 +274,9 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
         showStatusView(LoadEnum.LOADING);
         pageIndex = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.notifyDataSetChanged();
+        }
         mFilterParams.setCourseType("");
         mFilterParams.setTeacherMethod("");
         mCourseFilterSearchPresenter1.getSearchByNameList(pageIndex, pageSize, TABID, searchCourseName);
@@ -314,6 +329,8 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
 
             }
             preRequestTime = nowTime;
+        } else {
+            mPullToRefreshAdapter.loadMoreComplete();
         }
     }
 
@@ -343,6 +360,9 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
         searchCourseName = filterParams.getCourseName();
         pageIndex = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.notifyDataSetChanged();
+        }
         showStatusView(LoadEnum.LOADING);
         mFilterParams.setCourseType("");
         mFilterParams.setTeacherMethod("");
