@@ -138,11 +138,20 @@ public class SimpleCateCourse2ForCateFragment extends BaseStatus2Fragment
     CourseFilterSearchView mCourseFilterSearchView2 = new CourseFilterSearchView() {
         @Override
         public void emptyData() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             showStatusView(LoadEnum.DATA, "暂无课程");
         }
 
         @Override
         public void getCourseSearchListFaild(String error) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(error);
         }
@@ -181,11 +190,23 @@ public class SimpleCateCourse2ForCateFragment extends BaseStatus2Fragment
 
         @Override
         public void netError() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.NET);
         }
 
         @Override
         public void systemError() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.SYSTEM);
         }
     };
@@ -250,6 +271,9 @@ public class SimpleCateCourse2ForCateFragment extends BaseStatus2Fragment
         // list afresh.
         pageIndex2 = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.setNewData(mCourseItems);
+        }
         showStatusView(LoadEnum.LOADING);
         mFilterParams.setCourseType("5311");
         mFilterParams.setTeacherMethod("8011");
@@ -296,6 +320,9 @@ public class SimpleCateCourse2ForCateFragment extends BaseStatus2Fragment
         this.mFilterParams.setCourseType("");
         pageIndex2 = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.setNewData(mCourseItems);
+        }
         this.mFilterParams.setCourseType("5311");
         this.mFilterParams.setTeacherMethod("8011");
         mCourseFilterSearchPresenter2.getCourseFilterList(pageIndex2,
