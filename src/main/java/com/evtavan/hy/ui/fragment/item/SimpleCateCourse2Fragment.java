@@ -139,6 +139,12 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
         public void getCourseSearchListFaild(String errorCode, String errorMessage) {
             UIUtils.showToast(errorMessage);
             hideStatusView();
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
 
         }
 
@@ -178,6 +184,8 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
             } else {
                 ToastUtils.showShort(errorMessage);
                 hideStatusView();
+                mSwipeRefreshLayout.setRefreshing(false);
+                mPullToRefreshAdapter.loadMoreFail();
             }
         }
     };
@@ -256,6 +264,8 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
             // left over from an earlier recommendation list is dropped.
             if (pageIndex2 == 1 && !firstHasNoDatas) {
                 mPullToRefreshAdapter.removeAllHeaderView();
+            } else if (pageIndex2 == 1 && mPullToRefreshAdapter.getHeaderLayoutCount() == 0) {
+                mPullToRefreshAdapter.addHeaderView(mHeadView);
             }
             mPullToRefreshAdapter.setNewData(mCourseItems);
         }
@@ -305,6 +315,8 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
                         searchCourseName);
             }
             preRequestTime = requestTime;
+        } else if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.loadMoreComplete();
         }
     }
 
@@ -323,6 +335,9 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
         // the result goes through setNewData.
         pageIndex2 = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.notifyDataSetChanged();
+        }
         showStatusView(LoadEnum.LOADING);
         mFilterParams.setCourseType("5311");
         mFilterParams.setTeacherMethod("8010");
@@ -343,6 +358,9 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
         // the new name search.
         pageIndex2 = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.notifyDataSetChanged();
+        }
         mFilterParams.setCourseType("5311");
         mFilterParams.setTeacherMethod("8010");
         mCourseFilterSearchPresenter2.getSearchByNameList(pageIndex2, pageSize, TABID, searchCourseName);
