@@ -167,22 +167,35 @@ public class SimpleCateCourse3ForCateFragment extends BaseStatus2Fragment implem
 
         @Override
         public void getCourseSearchListFaild(String mesage) {
+            stopRefreshing();
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(mesage);
         }
 
         @Override
         public void emptyData() {
+            stopRefreshing();
             showStatusView(LoadEnum.DATA, "暂无课程");
         }
 
         @Override
         public void systemError() {
+            stopRefreshing();
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.SYSTEM);
         }
 
         @Override
         public void netError() {
+            stopRefreshing();
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.NET);
         }
     };
@@ -236,9 +249,18 @@ public class SimpleCateCourse3ForCateFragment extends BaseStatus2Fragment implem
         // scratch.
         pageIndex3 = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.setNewData(mCourseItems);
+        }
         mFilterParams.setCourseType("5310");
         mFilterParams.setTeacherMethod("");
         mCourseFilterSearchPresenter3.getCourseFilterList(pageIndex3, pageSize, mFilterParams);
+    }
+
+    private void stopRefreshing() {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     public void scrollToUp() {
@@ -257,6 +279,9 @@ public class SimpleCateCourse3ForCateFragment extends BaseStatus2Fragment implem
         mFilterParams.setTeacherMethod("");
         pageIndex3 = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.setNewData(mCourseItems);
+        }
         showStatusView(LoadEnum.LOADING);
         mCourseFilterSearchPresenter3.getCourseFilterList(pageIndex3, pageSize, mFilterParams);
     }
