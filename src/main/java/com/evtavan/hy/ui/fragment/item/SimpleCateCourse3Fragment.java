@@ -136,6 +136,8 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
       } else {
         ToastUtils.showShort(msg);
         hideStatusView();
+        mPullToRefreshAdapter.loadMoreFail();
+        mSwipeRefreshLayout.setRefreshing(false);
       }
     }
 
@@ -163,6 +165,12 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
     public void getCourseSearchListFaild(String code, String msg) {
       UIUtils.showToast(msg);
       hideStatusView();
+      if (mSwipeRefreshLayout != null) {
+        mSwipeRefreshLayout.setRefreshing(false);
+      }
+      if (mPullToRefreshAdapter != null) {
+        mPullToRefreshAdapter.loadMoreFail();
+      }
     }
 
     @Override
@@ -204,9 +212,10 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
    * @param datas
    */
   private void initData(List<CourseFilterSearchResponse.SearchCourseBean> datas) {
-    // A new adapter is built only on page one, either when none exists yet or after
-    // setFilterParams asked for one.
-    if (pageIndex == 1 && (mNeedInitAdapter || mPullToRefreshAdapter == null)) {
+    // A new adapter is built only on page one, when none exists yet, after setFilterParams asked
+    // for one, or when the current adapter does not match the result type.
+    if (pageIndex == 1 && (mNeedInitAdapter || mPullToRefreshAdapter == null
+        || firstHasNoDatas != (mPullToRefreshAdapter instanceof SearchResultNormalCoursesAdapter))) {
       if (firstHasNoDatas) {
         mRecyclerView
             .setLayoutManager(new LinearLayoutManager(getContext()));
@@ -298,6 +307,7 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
     // Requests within 900 ms of the last one sent are dropped. For example, with the last request
     // at t=1000, one at 1500 is ignored and one at 1900 is sent.
     if (nowTime - preRequestTime < 900) {
+      mPullToRefreshAdapter.loadMoreComplete();
     } else {
       mFilterParams.setTeacherMethod("8011");
       if (firstHasNoDatas) {
@@ -322,6 +332,9 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
     showStatusView(LoadEnum.LOADING);
     pageIndex = 1;
     mCourseItems.clear();
+    if (mPullToRefreshAdapter != null) {
+      mPullToRefreshAdapter.notifyDataSetChanged();
+    }
     mFilterParams.setTeacherMethod("8011");
     mCourseFilterSearchPresenter1
         .getSearchByNameList(pageIndex, pageSize, TABID, searchCourseName);
@@ -346,6 +359,9 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
     searchCourseName = mFilterParams.getCourseName();
     pageIndex = 1;
     mCourseItems.clear();
+    if (mPullToRefreshAdapter != null) {
+      mPullToRefreshAdapter.notifyDataSetChanged();
+    }
     mNeedInitAdapter = true;
     showStatusView(LoadEnum.LOADING);
     mFilterParams.setTeacherMethod("8011");
