@@ -66,33 +66,40 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
     private int secondIndex = -1;
     private int mAllCount;
     private boolean mIsLast;
+    private boolean mIsLoadingMore = false;
+    private boolean mPendingReload = false;
     private static final int PAGE_SIZE = 6;
 
+    private static final String COURSE = "course";
+
     static Context context;
-    static CourseBean course;
+    CourseBean course;
     private String mVideoId = "-1";//默认是没有开始播放时的值
     private String mChapterId = "-1";//默认是没有开始播放时的值
 
     private Map<String, PolyvDownloadInfo> mMap;
 
     private CustomPopWindow classPopWindow;
-    private static String classId;
+    private String classId;
 
     private Boolean isBuyCourse = null;
 
     /**
-     * The course is kept in a static field rather than in arguments, so onCreateView reads
-     * whatever the latest call stored.
+     * The course travels in the arguments, so each fragment keeps its own course and onCreateView
+     * reads it back.
      */
     public static VideoCourseCatalogFragment newInstance(CourseBean mCourse) {
         VideoCourseCatalogFragment videoCourseCatalogFragment = new VideoCourseCatalogFragment();
-        course = mCourse;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(COURSE, mCourse);
+        videoCourseCatalogFragment.setArguments(bundle);
         return videoCourseCatalogFragment;
     }
 
     CourseChapterPageView mCourseChapterPageView = new CourseChapterPageView() {
         @Override
         public void getCourseChapterSuccess(ClassCateChapters result, int pages, int totalCount) {
+            if (consumePendingReload()) return;
             mAllCount = totalCount;
             // Chapters from every page accumulate here, and the full list is rebuilt from them on
             // each page. Only reloadListData clears it.
@@ -117,25 +124,50 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
 
         @Override
         public void getCourseChapterFailed(String message) {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(message);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void emptyData() {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.DATA, "暂无章节");
         }
 
         @Override
         public void netError() {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.NET);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void systemError() {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.SYSTEM);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
     };
+
+    /**
+     * Drops the result of a later page that was in flight when a reload was asked for, and starts
+     * that reload instead.
+     */
+    private boolean consumePendingReload() {
+        mIsLoadingMore = false;
+        if (!mPendingReload) return false;
+        mPendingReload = false;
+        reloadListData();
+        return true;
+    }
 
     CheckUserVideoItemView mVideoCheckUserVideoView = new CheckUserVideoItemView() {
         @Override
@@ -219,6 +251,7 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
         mStatusLayout = view.findViewById(R.id.status_layout);
         mStatusLayout.setOnReloadListener(this);
         listRefresh.setOnRefreshListener(this);
+        course = (CourseBean) getArguments().getSerializable(COURSE);
         // Without a course the presenters are never created. Only the error state and its reload
         // listener are set up.
         if (course == null) {
@@ -365,6 +398,11 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
      * result goes through setNewData.
      */
     private void reloadListData() {
+        // While a later page is still in flight, the reload waits for its result.
+        if (mIsLoadingMore) {
+            mPendingReload = true;
+            return;
+        }
         if (mClassChapters != null) {
             mClassChapters.clear();
         }
@@ -377,6 +415,8 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
                     "3", pageIndex, "8011");
             EventBus.getDefault().postSticky(new MessageEvent(
                     null, EventConstant.NET_REFRESH_VOD_LIST));
+        } else {
+            showStatusView(LoadEnum.SYSTEM);
         }
     }
 
@@ -396,8 +436,6 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
         } catch (Exception e) {
             e.printStackTrace();
         }
-        //初始化视频数据
-        initFirstShow();
         mCourseChapterPagePresenter = new CourseChapterPagePresenter(getContext());
         mCourseChapterPagePresenter.attachView(mCourseChapterPageView);
         mCheckUserVideoPresenter = new CheckUserVideoItemPresenter(getContext());
@@ -418,6 +456,8 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
             // True only for course type "5310".
             mCheckUserVideoPresenter.setProp("5310".equals(course.getCourseType()));
         }
+        //初始化视频数据
+        initFirstShow();
         mCourseChapterPagePresenter.queryCourseChapterInfo(course.getCourseId(), course.getClassId()
                 , "3", pageIndex, "8011");
     }
@@ -439,15 +479,15 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
         if (((VideoCourseInfoActivity) getActivity()).mIsStart) {
             PlayVideoInfo mPlayMessage = ((VideoCourseInfoActivity) getActivity()).mPlayMessage;
             if (mPlayMessage != null) {
-                mVideoId = mPlayMessage.getVideoId();
-                mChapterId = mPlayMessage.getChapterId();
+                mVideoId = mPlayMessage.getVideoId() != null ? mPlayMessage.getVideoId() : "-1";
+                mChapterId = mPlayMessage.getChapterId() != null ? mPlayMessage.getChapterId() : "-1";
                 if (mExpandableItemVideoAdapter != null) {
                     ArrayList<MultiItemEntity> res = generateData(mClassChapters);
                     mExpandableItemVideoAdapter.setNewData(res);
                     mExpandableItemVideoAdapter.expandAll();
                 }
                 if (mCheckUserVideoPresenter != null) {
-                    mCheckUserVideoPresenter.fetchEvalutionInfo(mChapterId);
+                    mCheckUserVideoPresenter.fetchEvalutionInfo(mPlayMessage.getChapterId());
                 }
             }
         }
@@ -500,6 +540,7 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
         // Once the last page has arrived, further requests only repeat the end state and never
         // query again.
         if (mIsLast == false) {
+            mIsLoadingMore = true;
             mCourseChapterPagePresenter.queryCourseChapterInfo(course.getCourseId(), course.getClassId(),
                     "3", pageIndex, "8011");
         } else {
