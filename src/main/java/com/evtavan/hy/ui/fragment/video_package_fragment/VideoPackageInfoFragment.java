@@ -57,8 +57,8 @@ public class VideoPackageInfoFragment extends BaseFragment {
     }
 
     /**
-     * Only the first call builds the adapter and the grid. Later calls just replace the adapter's
-     * data.
+     * Only the first call builds the adapter. Later calls replace the adapter's data and attach it
+     * to the current view's grid.
      */
     private void initView(VideoPackageInfo.CoursePackageBean courseBean) {
         if (homeRecommendCoursesAdapter == null) {
@@ -78,6 +78,8 @@ public class VideoPackageInfoFragment extends BaseFragment {
 
         } else {
             homeRecommendCoursesAdapter.setNewData(courseBean.getCourseList());
+            rv_video_package.setLayoutManager(new GridLayoutManager(mContext, 2));
+            rv_video_package.setAdapter(homeRecommendCoursesAdapter);
         }
 
     }
