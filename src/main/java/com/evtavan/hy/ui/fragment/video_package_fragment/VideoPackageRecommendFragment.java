@@ -104,8 +104,6 @@ public class VideoPackageRecommendFragment extends BaseFragment {
             mDataError = getLayoutInflater().inflate(R.layout.item_system_error, null);
             mDataError.setVisibility(View.VISIBLE);
             findView();
-            mFrameLayout.removeAllViews();
-            mFrameLayout.addView(mDataError);
             // A tap anywhere on the error layout reloads, even in the empty state where the
             // refresh button is hidden.
             mDataError.setOnClickListener(new View.OnClickListener() {
@@ -115,10 +113,18 @@ public class VideoPackageRecommendFragment extends BaseFragment {
                 }
             });
         }
+        if (mDataError != null && mFrameLayout != null && mDataError.getParent() != mFrameLayout) {
+            if (mDataError.getParent() != null) {
+                ((ViewGroup) mDataError.getParent()).removeView(mDataError);
+            }
+            mFrameLayout.removeAllViews();
+            mFrameLayout.addView(mDataError);
+        }
     }
 
     /**
-     * The first result creates the adapter. Later results only swap its data.
+     * The first result creates the adapter. Later results swap its data and attach it to a
+     * recreated list.
      */
     private void initList() {
         if (mCourseRecommendAdapter == null) {
@@ -134,6 +140,9 @@ public class VideoPackageRecommendFragment extends BaseFragment {
             mRecyclerView.setAdapter(mCourseRecommendAdapter);
         } else {
             mCourseRecommendAdapter.setNewData(listBeans);
+            if (mRecyclerView.getAdapter() != mCourseRecommendAdapter) {
+                mRecyclerView.setAdapter(mCourseRecommendAdapter);
+            }
         }
 
     }
@@ -203,11 +212,13 @@ public class VideoPackageRecommendFragment extends BaseFragment {
                 break;
             case DATA:
                 initErrorView();
-                tv_logo.setImageResource(R.mipmap.empty_view);
-                tv_date_hint.setText("暂无推荐!");
-                bt_refresh.setText("重新刷新");
-                bt_refresh.setVisibility(View.GONE);
-                mScrollView.setVisibility(View.VISIBLE);
+                if (mDataError != null && tv_logo != null && isAdded()) {
+                    tv_logo.setImageResource(R.mipmap.empty_view);
+                    tv_date_hint.setText("暂无推荐!");
+                    bt_refresh.setText("重新刷新");
+                    bt_refresh.setVisibility(View.GONE);
+                    mScrollView.setVisibility(View.VISIBLE);
+                }
                 break;
             case SYSTEM:
                 onError();
