@@ -54,7 +54,7 @@ public final class CollectionUtil
     {
         // toArrayList copies the array into a new ArrayList, so the array itself is left as it
         // was.
-        List<T> list = toArrayList(targetArray);
+        List<T> list = targetArray != null && targetArray.length == 0 ? new ArrayList<T>() : toArrayList(targetArray);
 
         return filter(list, checker);
     }
@@ -79,13 +79,11 @@ public final class CollectionUtil
         if (oldPosition < newPosition) // 向后移动（尾巴方向）
         {
             T oldPositionObject = collection.get(oldPosition); // 原位置的目标处理对象
-            T newPosiitonObject = collection.get(newPosition); // 新位置的对象
 
             collection.remove(oldPosition); // 将原位置的对象移除
-            // Moving 1 to 3 in [A,B,C,D] removes B to give [A,C,D]. indexOf(D) is 2, so B is
-            // inserted at 3, giving [A,C,D,B]. indexOf finds the first equal element, so this
-            // relies on equality.
-            collection.add(collection.indexOf(newPosiitonObject) + 1, oldPositionObject); // 将原位置的这个目标对象添加到目标位置（由于之前已经移除了oldPositionObject，所以这里是+1而不是-1）
+            // Moving 1 to 3 in [A,B,C,D] removes B to give [A,C,D]. D now sits at 2, so B is
+            // inserted at 3, giving [A,C,D,B].
+            collection.add(newPosition, oldPositionObject); // 将原位置的这个目标对象添加到目标位置（由于之前已经移除了oldPositionObject，新位置的对象已前移一位）
         }
         else
         // 向前移动（头部方向）
