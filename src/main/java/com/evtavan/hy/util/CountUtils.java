@@ -84,7 +84,7 @@ public class CountUtils {
                 for (int i = 0; i < value.length; i++) {
                     if (!TextUtils.isEmpty(value[i])) {
                         if (value[i].indexOf("&") != -1) {
-                            String[] strings = value[i].split("&");
+                            String[] strings = value[i].split("&", -1);
                             umnegReportMap.put(strings[0], strings[1]);
                         }
                     }
