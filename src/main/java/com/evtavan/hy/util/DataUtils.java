@@ -6,6 +6,8 @@ import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DataUtils {
     /**
@@ -41,8 +43,8 @@ public class DataUtils {
     }
 
     /**
-     * Integer division truncates at every step, e.g. 2048 gives "2KB". 3221225472 becomes 3072 MB,
-     * then 300 hundredths, giving "3.0GB".
+     * Integer division truncates at every step, e.g. 2048 gives "2KB". 3221225472 becomes 307200
+     * hundredths of a MB, then 300 hundredths of a GB, giving "3.00GB".
      */
     public static String getPrintSize(long size) {
         // 如果字节数少于1024，则直接以B为单位，否则先除于1024
@@ -57,13 +59,13 @@ public class DataUtils {
         if (size < 1024L)
             return String.valueOf(size) + "KB";
         else {
-            size = size / 1024L;
-            if (size < 1024L)
-                return String.valueOf(size * 100L / 100L) + "." + String.valueOf(size * 100L % 100L)
+            size = size * 100L / 1024L;
+            if (size < 1024L * 100L)
+                return String.valueOf(size / 100L) + "." + String.format(Locale.US, "%02d", size % 100L)
                         + "MB";
             else {
-                size = size * 100L / 1024L;
-                return String.valueOf(size / 100L) + "." + String.valueOf(size % 100L) + "GB";
+                size = size / 1024L;
+                return String.valueOf(size / 100L) + "." + String.format(Locale.US, "%02d", size % 100L) + "GB";
             }
         }
     }
@@ -96,7 +98,7 @@ public class DataUtils {
     public static String parseApplyCount(int count) {
         String peopleCount;
         if (count >= 10000) {
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             try {
                 peopleCount = Double.valueOf(decimalFormat.format(count / 10000f))
                         + "w";
@@ -123,7 +125,7 @@ public class DataUtils {
      * Rounds to one decimal with DecimalFormat's default HALF_EVEN rounding, e.g. 2.36 gives 2.4.
      */
     public double m2(Double number){
-        DecimalFormat format = new DecimalFormat("#.0");//格式到小数点后1位
+        DecimalFormat format = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));//格式到小数点后1位
         return Double.valueOf(format.format(number));
     }
 }
