@@ -18,9 +18,9 @@ import java.util.TimeZone;
 public class DateUtils {
 
     /**
-     * 当前默认时区的简称
+     * 当前默认时区的ID
      */
-    public static final String mDisplayName = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
+    public static final String mDisplayName = TimeZone.getDefault().getID();
     public static final String FORMAT_1 = "yyyy";
     public static final String FORMAT_11 = "yyyy年";
     public static final String FORMAT_2 = "yyyy-MM";
@@ -54,9 +54,9 @@ public class DateUtils {
         // There is no zero padding, and leftover seconds are dropped. For example, 3725 gives hour
         // 1, minuteYu 125 and minute 2, so the result is "1:2".
         int minuteYu = second % 3600;
-        if (second > 3600) {
+        if (second >= 3600) {
             hour = second / 3600;
-            if (minuteYu != 0 && minuteYu > 60) {
+            if (minuteYu != 0 && minuteYu >= 60) {
                 minute = minuteYu / 60;
                 int secondYu = minuteYu % 60;
             }
@@ -215,7 +215,7 @@ public class DateUtils {
 
         String Week = "";
 
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone(mDisplayName));
         try {
             // If parsing fails, c keeps the current time, so today's weekday is returned.
             c.setTime(mSimpleDateFormat.parse(theDay));
@@ -389,8 +389,9 @@ public class DateUtils {
     public static long getWeekStartTime() {
 
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(FORMAT_33, Locale.getDefault());
+        mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
 
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(mDisplayName));
 
         // Maps Calendar's Sunday-first 1..7 to Monday=1 through Sunday=7. Wednesday gives 3, so
         // the add moves back 2 days to Monday.
@@ -410,8 +411,9 @@ public class DateUtils {
     // 得到本周周日
     public static long getWeekEndTime() {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(FORMAT_33, Locale.getDefault());
+        mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
 
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(mDisplayName));
 
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK) - 1;
 
@@ -428,8 +430,9 @@ public class DateUtils {
     // 得到本周六
     public static long getWeekOfSixTime() {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(FORMAT_33, Locale.getDefault());
+        mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
 
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(mDisplayName));
 
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK) - 1;
 
@@ -447,8 +450,9 @@ public class DateUtils {
     public static long getWeekOfSevenTime() {
 
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(FORMAT_33, Locale.getDefault());
+        mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
 
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(mDisplayName));
 
         int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK) - 1;
 
