@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -25,16 +26,19 @@ public class ImageUtils {
             @Override
             public void run() {
                 boolean ok = false;
+                Response response = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                    response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
                     if (response.isSuccessful() && response.body() != null) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DISPLAY_NAME, "img_" + System.currentTimeMillis() + ".jpg");
                         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         if (uri != null) {
-                            InputStream in = response.body().byteStream();
-                            OutputStream out = activity.getContentResolver().openOutputStream(uri);
+                            in = response.body().byteStream();
+                            out = activity.getContentResolver().openOutputStream(uri);
                             byte[] buf = new byte[8192];
                             int n;
                             while (out != null && (n = in.read(buf)) > 0) {
@@ -49,6 +53,10 @@ public class ImageUtils {
                     }
                     response.close();
                 } catch (Exception ignored) {
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    closeQuietly(response);
                 }
                 final boolean saved = ok;
                 activity.runOnUiThread(new Runnable() {
@@ -59,5 +67,15 @@ public class ImageUtils {
                 });
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 }
