@@ -21,7 +21,7 @@ public class ImgTransformation2 implements Transformation {
     private Bitmap cropTop(Bitmap source){
         // Starts at y = height - imgHeight, so the bottom rows are kept. For example, a 500x400
         // bitmap with imgHeight 300 keeps rows 100 to 399.
-        Bitmap result = Bitmap.createBitmap(source, 0, source.getHeight() - imgHeight, imgWidht, imgHeight, null, false);
+        Bitmap result = Bitmap.createBitmap(source, 0, source.getHeight() - imgHeight, Math.min(imgWidht, source.getWidth()), imgHeight, null, false);
         if (result != source) {
             source.recycle();
         }
@@ -65,7 +65,7 @@ public class ImgTransformation2 implements Transformation {
     }
 
     @Override public String key() {
-        return "transformation desiredWidth";
+        return "transformation desiredWidth" + imgWidht + "x" + imgHeight;
     }
 
 }
