@@ -96,7 +96,7 @@ public class LiveErrorUpload {
      * @param roomInfo
      */
     public static void TRTCNetError(int error, LiveRoomInfo roomInfo, Context context) {
-        LiveDataReportNew.getInstance().getUpLoadDataInfo("c",
+        LiveDataReportNew.getInstance().getUpLoadDataInfo("2",
                 LiveReportEnum.L20022.getValue(), "网络断开", roomInfo, "", String.valueOf(error), context);
     }
 
