@@ -308,10 +308,9 @@ public class LoginHelper implements ImLiveLoginProvider.OnImLiveLoginListener {
 
                                 CountUtils.addCount(mContext, CountEnum.C1011);
                                 Map<String, Object> evet = new HashMap<>();
-                                // getBoolean throws if "newRegister" is missing or not a boolean.
-                                // The catch then reports a parse failure, even though the token
-                                // and profile were already stored.
-                                boolean isNewRegister = userJson != null && userJson.getBoolean("newRegister");
+                                // optBoolean treats a missing or non-boolean "newRegister" as
+                                // false, so such users are tracked as a login.
+                                boolean isNewRegister = userJson != null && userJson.optBoolean("newRegister");
                                 evet.put(EventParameter.EVENT_NAME,isNewRegister?"注册":"登录");
                                 evet.put(EventParameter.TYPE,"手机号");
 
@@ -361,7 +360,7 @@ public class LoginHelper implements ImLiveLoginProvider.OnImLiveLoginListener {
                         if (e instanceof UnknownHostException) {
                             msg = "网络异常";
                         } else {
-                            LogManager.reportSystemError(params, e, Constant.phoneLogin);
+                            LogManager.reportSystemError(params, e, Constant.phoneCodeRight);
                             msg = "获取数据失败!";
                         }
                         mCallBack.phoneCodeFail("-1", msg);
