@@ -53,6 +53,8 @@ public class MiaoShaIemViewUtil implements CountDownTimernNormalView.FinishCallB
      * not-started state show a fixed label with no countdown.
      */
     private int mTopTimeStatus = -1;
+    /** Status last passed to updateViews; -1 means none yet. */
+    private int mShownStatus = -1;
 
     public MiaoShaIemViewUtil(Context context, View view, int position) {
         contentView = view;
@@ -85,6 +87,7 @@ public class MiaoShaIemViewUtil implements CountDownTimernNormalView.FinishCallB
 
 
     private void updateViews(int status, HomeMiaoCourseListBean bean) {
+        mShownStatus = status;
         title.setVisibility(View.VISIBLE);
         // Cancel any running timer before rebinding, so two timers never write into the same digit
         // views.
@@ -138,13 +141,18 @@ public class MiaoShaIemViewUtil implements CountDownTimernNormalView.FinishCallB
     }
 
     /**
-     * Called when either countdown reaches zero, including the pre-start one. The header always
-     * switches to the ended text and the adapter is marked not in progress.
+     * Called when either countdown reaches zero, including the pre-start one. When the pre-start
+     * countdown ends, a refresh event is posted; otherwise the header switches to the ended text
+     * and the adapter is marked not in progress.
      */
     @Override
     public void onFinish() {
+        if (mShownStatus == 2) {
+            EventBus.getDefault().postSticky(new MessageEvent(null, EventConstant.REFRESH_HOME_MIAOSHA));
+            return;
+        }
         title.setTextColor(mContext.getResources().getColor(R.color.gray_a1a1a3));
-        title.setBackgroundResource(R.drawable.gray_5dp_bg);
+        timeLayout.setBackgroundResource(R.drawable.gray_5dp_bg);
         title.setText("活动已结束");
         if (adapter != null) {
             adapter.setIng(0);
