@@ -48,7 +48,7 @@ public class NewYunYingUtil {
 
         @Override
         public void onGetActionDataSuccess(NewModelActionDataResponse.ActionDataBean response) {
-            if (response == null) {
+            if (response == null || mainActivity == null) {
                 return;
             }
             preChainId = response.getChainId();
@@ -137,14 +137,14 @@ public class NewYunYingUtil {
     private OnButtomClickListener mClickListener = new OnButtomClickListener() {
         @Override
         public void onCloseClick(String closeURL) {
-            if (!TextUtils.isEmpty(closeURL)) {
+            if (!TextUtils.isEmpty(closeURL) && mNewModelDataPresenter != null) {
                 mNewModelDataPresenter.newModelGetActionSetting(closeURL);
             }
         }
 
         @Override
         public void onClickClick(String actionURL) {
-            if (!TextUtils.isEmpty(actionURL)) {
+            if (!TextUtils.isEmpty(actionURL) && mNewModelDataPresenter != null) {
                 mNewModelDataPresenter.newModelGetActionSetting(actionURL);
             }
 
@@ -153,7 +153,9 @@ public class NewYunYingUtil {
 
     public void destroy() {
         mHandler.removeCallbacksAndMessages(null);
-
+        isInited = false;
+        mainActivity = null;
+        mNewModelDataPresenter = null;
     }
 
     public void initForMain(MainActivity activity_main) {
@@ -224,7 +226,7 @@ public class NewYunYingUtil {
      * @param activityName 原本的activity的名称，因为mainActivity只是个容器罢了
      */
     private void getIfNeedRequestAction(String activityName) {
-        if (!SPUtils.getIsLogin()) {
+        if (!SPUtils.getIsLogin() || mNewModelDataPresenter == null) {
             return;
         }
         if (TextUtils.isEmpty(preChainId) || TextUtils.isEmpty(preNodeId)) {
