@@ -39,7 +39,7 @@ public final class StreamUtil {
         boolean completed = true;
         try {
             File dir = dst.getParentFile();
-            if (!dir.exists() && !dir.mkdirs())
+            if (dir != null && !dir.exists() && !dir.mkdirs())
                 return false;
             input = new BufferedInputStream(new FileInputStream(src));
             output = new BufferedOutputStream(new FileOutputStream(dst));
