@@ -383,8 +383,11 @@ public class StringUtil {
                         ret = ret + "";
                         break;
                 }
-                ret += numberToChinese(Integer.parseInt(s1.substring(1,
-                        -1 + s1.length())));
+                int rest = Integer.parseInt(s1.substring(1,
+                        s1.length()));
+                if (rest != 0) {
+                    ret += numberToChinese(rest);
+                }
             }
         } catch (Exception ex) {
         }
