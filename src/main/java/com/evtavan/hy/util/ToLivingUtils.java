@@ -103,11 +103,14 @@ public class ToLivingUtils {
         @Override
         public void applySuccess(JSONObject data, String tze_status) {
             try {
-                // Only status "0" continues to the main-course step. Any other status leaves the
-                // dialog showing and starts nothing.
+                // Only status "0" continues to the main-course step. Any other status closes the
+                // dialog and starts nothing.
                 if ("0".equals(data.optString("status"))) {
                     ifMainCourseLiving();
                     ToastUtils.showShort("报名成功");
+                } else {
+                    ToastUtils.showShort(data.optString("msg"));
+                    dialogDismiss();
                 }
             } catch (Exception e) {
                 UIUtils.showSystemErorrToast();
