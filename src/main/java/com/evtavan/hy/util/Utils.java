@@ -360,6 +360,7 @@ public class Utils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            ret = false;
         }
         return ret;
     }
@@ -647,6 +648,7 @@ public class Utils {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            dialog.dismiss();
                             UIUtils.showToast("下载失败");
                             LogManager.reportError(e, "app更新下载失败");
                         }
