@@ -64,7 +64,7 @@ public class ViewUtils {
                                             // so the ellipsis fits on the last visible line. For
                                             // example, a line end of 40 keeps characters 0 to 35,
                                             // then adds "...".
-                                            String text = tvMessageContent.getText().subSequence(0, lineEndIndex - 4) + "...";
+                                            String text = tvMessageContent.getText().subSequence(0, Math.max(0, lineEndIndex - 4)) + "...";
                                             //显示文本
                                             tvMessageContent.setText(text);
                                         }
