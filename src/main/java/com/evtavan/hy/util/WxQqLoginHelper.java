@@ -207,7 +207,7 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
             params.put("inviteLinkId", inviteLinkId);
             params.put("gatherType", gatherType);
             // In invite mode the helper stops listening to the bus, so later WX_LOGIN_CODE events
-            // no longer start a login.
+            // no longer start a login until WeChat login is tapped again.
             EventBus.getDefault().unregister(WxQqLoginHelper.this);
         }
         try {
@@ -285,7 +285,7 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
                         }
 
                         Map<String, Object> map2 = new HashMap<>();
-                        boolean register = userInfo.getBoolean("newRegister");
+                        boolean register = userInfo != null && userInfo.optBoolean("newRegister");
                         map2.put(EventParameter.EVENT_NAME, register ? "注册" : "登录");
                         map2.put(EventParameter.TYPE, platform == SHARE_MEDIA.QQ ? "QQ" : "微信");
                         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "LoginMainActivity", "A-15-E0002", map2, false);
@@ -400,6 +400,9 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
             return;
         }
         isWx = true;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         CountUtils.addCount(mContext, CountEnum.C1003);
         CountUtils.addCount(mContext, CountEnum.C1006);
         Map<String, Object> map = new HashMap<>();
