@@ -90,7 +90,7 @@ public class ClickAspect {
             // The view count is saved before the event; unreported pages were already filtered out
             // above.
             AopUtils.savePageViewTimes(simpleName);
-            Map<String,String> map = new HashMap<>();
+            Map<String,Object> map = new HashMap<>();
             String mainId = "";
             // Only rl_message and rl_pull set an id; any other view sends event type 5 with an
             // empty mainId.
@@ -101,7 +101,7 @@ public class ClickAspect {
                 map.put(EventParameter.PAGE_TAB,"1");
                 mainId = "A-23-E0001";
             }
-            TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "SessionActivity",mainId);
+            TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "SessionActivity",mainId,map,true);
         }catch (Exception e){
             e.printStackTrace();
         }
