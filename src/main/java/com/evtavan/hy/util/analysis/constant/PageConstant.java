@@ -241,7 +241,7 @@ public class PageConstant {
     public static final String WEB = "web";
 
     //点击课程icon页面成功进入
-    public static final String TEAM_MESSAGE_ACTIVITY_COURSE_ICON = "P2PMessageActivity";
+    public static final String TEAM_MESSAGE_ACTIVITY_COURSE_ICON = "TeamMessageActivityCourseIcon";
 
     //im单聊页面
     public static final String P2P_MESSAGE_ACTIVITY = "P2PMessageActivity";
