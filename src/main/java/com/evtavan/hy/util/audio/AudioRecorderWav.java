@@ -35,6 +35,7 @@ public class AudioRecorderWav {
     private File rawFile;
     private File wavFile;
     private CompleteListener completeListener;
+    private Thread worker;
 
     private AudioRecorderWav() {
     }
@@ -56,7 +57,7 @@ public class AudioRecorderWav {
 
     /** Starts recording into a file named after the given name; returns SUCCESS or an error code. */
     public int startRecordAndFile(Context context, String name) {
-        if (isRecord) return E_STATE_RECODING;
+        if (isRecord || (worker != null && worker.isAlive())) return E_STATE_RECODING;
         try {
             fileName = name + ".wav";
             rawFile = new File(dir(context), name + ".raw");
@@ -67,17 +68,20 @@ public class AudioRecorderWav {
                     AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             audioRecord.startRecording();
             isRecord = true;
-            new Thread(new Runnable() {
+            worker = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     writeRaw();
                     if (rawFile != null && rawFile.exists() && wavFile != null) {
                         toWav(rawFile, wavFile);
-                        rawFile.delete();
-                        if (completeListener != null) completeListener.onRecordFileCompleted();
+                        if (wavFile.exists()) {
+                            rawFile.delete();
+                        }
                     }
+                    if (wavFile != null && completeListener != null) completeListener.onRecordFileCompleted();
                 }
-            }).start();
+            });
+            worker.start();
             return SUCCESS;
         } catch (RuntimeException e) {
             isRecord = false;
@@ -94,6 +98,7 @@ public class AudioRecorderWav {
             }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            if (e instanceof IOException && rawFile != null) rawFile.delete();
         }
     }
 
@@ -121,6 +126,7 @@ public class AudioRecorderWav {
             while ((n = is.read(buf)) > 0) os.write(buf, 0, n);
         } catch (IOException e) {
             e.printStackTrace();
+            out.delete();
         }
     }
 
