@@ -188,13 +188,16 @@ public class FqlPaySDK
     }
 
     /**
-     * The callback is stored before any check because finishPay delivers to whatever callback is
-     * stored. A null request or an SDK that is not yet initialized records FAIL and finishes all
-     * activities in ActivityStack.
+     * Unless a pay page is already open, the callback is stored before any check because finishPay
+     * delivers to whatever callback is stored. A null request or an SDK that is not yet initialized
+     * records FAIL and finishes all activities in ActivityStack.
      */
     public static void doFqlPay(final PayRequest request, final PayCallback callback)
     {
-        payCallback = callback;
+        if (!payPageOpened)
+        {
+            payCallback = callback;
+        }
         if (request == null)
         {
             setPayResult(PayResult.FAIL, "PayRequest is null !", null, true);
@@ -527,7 +530,6 @@ public class FqlPaySDK
         {
             return;
         }
-        payCallback = callback;
         openWebPage(url, callback);
     }
 
@@ -774,6 +776,7 @@ public class FqlPaySDK
             intent.putExtra("url", url);
             context.startActivity(intent);
             payResult = new PayResult();
+            payCallback = callback;
             payPageOpened = true;
             if (callback != null)
             {
