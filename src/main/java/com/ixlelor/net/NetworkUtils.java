@@ -129,9 +129,10 @@ public class NetworkUtils {
 				deviceId = deviceId.trim();
 			}
 
-			// An ANDROID_ID made only of zeros, e.g. "0000", counts as missing and falls through
-			// to the telephony lookups.
-			if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(deviceId.replaceAll("0", ""))) {
+			// An ANDROID_ID made only of zeros, e.g. "0000", or equal to the shared value below,
+			// counts as missing and falls through to the telephony lookups.
+			if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(deviceId.replaceAll("0", ""))
+					|| "9774d56d682e549c".equals(deviceId)) {
 
 				TelephonyManager tm = getTelephonyManager(context);
 				if (tm == null) {
@@ -156,12 +157,11 @@ public class NetworkUtils {
 				}
 			}
 
-			// A null result here becomes the same fixed constant that is rejected above, while an
-			// exception yields null.
+			// A null result here is replaced by a generated id, while an exception yields null.
 			if (deviceId != null) {
 				deviceId = deviceId.trim();
 			} else {
-				deviceId = "9774d56d682e549c";
+				deviceId = com.ixlelor.tools.DeviceIdUtils.generateDeviceId();
 			}
 
 		} catch (Exception t) {
@@ -517,8 +517,9 @@ public class NetworkUtils {
 	private static String readWlanMacFromFile() {
 		LineNumberReader input = null;
 		InputStreamReader fstream = null;
+		Process ifc = null;
 		try {
-			Process ifc = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+			ifc = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
 			fstream = new InputStreamReader(ifc.getInputStream());
 			input = new LineNumberReader(fstream);
 			String result = "";
@@ -540,6 +541,9 @@ public class NetworkUtils {
 			// Closes the line reader before the stream it wraps; closeQuietly works in argument
 			// order and skips nulls.
 			closeQuietly(input, fstream);
+			if (ifc != null) {
+				ifc.destroy();
+			}
 		}
 		return "";
 	}
