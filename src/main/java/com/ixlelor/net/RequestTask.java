@@ -37,8 +37,9 @@ public class RequestTask<T> implements Runnable {
 
     @Override
     public void run() {
+        T result;
         try {
-            deliver(parse(post(buildBody().toString())), null);
+            result = parse(post(buildBody().toString()));
         } catch (Throwable e) {
             NetworkException ex = NetworkUtils.toNetworkException(e, true).setActionAndController(action, resultClass.getSimpleName());
             NetworkConfig config = NetworkConfig.get();
@@ -46,7 +47,9 @@ public class RequestTask<T> implements Runnable {
                 config.logListener.onRequestError(ex.getErrorCode(), ex.getMessage(), 3);
             }
             deliver(null, ex);
+            return;
         }
+        deliver(result, null);
     }
 
     private JSONObject buildBody() throws Exception {
