@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -25,6 +26,24 @@ public class PermissionUtils {
     private static final Object LOCK = new Object();
 
     private PermissionUtils() {
+    }
+
+    private static boolean wasAsked(Activity activity, String... permissions) {
+        SharedPreferences sp = activity.getSharedPreferences("permission_utils_asked", Context.MODE_PRIVATE);
+        for (String permission : permissions) {
+            if (!sp.getBoolean(permission, false)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void markAsked(Activity activity, String... permissions) {
+        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_utils_asked", Context.MODE_PRIVATE).edit();
+        for (String permission : permissions) {
+            editor.putBoolean(permission, true);
+        }
+        editor.apply();
     }
 
     public static boolean hasFineLocation(Context context) {
@@ -246,11 +265,13 @@ public class PermissionUtils {
      * @param activity fragment's or activity's
      */
     public static void requestContactsPermission(Activity activity, int requestCode) {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
+        if (wasAsked(activity, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_CONTACTS) && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.WRITE_CONTACTS)) {
             CustomPermissionException.gotoSystemSetting(activity, activity.getString(R.string.ixlelor_request_contacts_permission));
         } else {
+            markAsked(activity, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
                     requestCode);
         }
@@ -262,8 +283,9 @@ public class PermissionUtils {
      * @param activity fragment's or activity's
      */
     public static boolean requestReadContactsPermission(Activity activity,int requestCode) {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+        if (!wasAsked(activity, Manifest.permission.READ_CONTACTS) || ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_CONTACTS)) {
+            markAsked(activity, Manifest.permission.READ_CONTACTS);
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS},
                     requestCode);
         } else {
@@ -279,10 +301,12 @@ public class PermissionUtils {
      * @param activity fragment's or activity's
      */
     public static boolean requestCameraPermission(Activity activity,int requestCode) {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+        if (!wasAsked(activity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.CAMERA) || ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // 如果应用之前请求过此权限但用户拒绝了请求，此方法将返回 true。
+            markAsked(activity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -307,8 +331,9 @@ public class PermissionUtils {
      * @param activity fragment's or activity's
      */
     public static boolean requestStoragePermission(Activity activity,int requestCode) {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+        if (!wasAsked(activity, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            markAsked(activity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -331,8 +356,9 @@ public class PermissionUtils {
      * @param activity       fragment's or activity's
      */
     public static boolean requestRecordAudioPermission(Activity activity, final DialogInterface.OnClickListener dialogListener, int requestCode) {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
+        if (!wasAsked(activity, Manifest.permission.RECORD_AUDIO) || ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.RECORD_AUDIO)) {
+            markAsked(activity, Manifest.permission.RECORD_AUDIO);
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO},
                     requestCode);
 
@@ -349,7 +375,8 @@ public class PermissionUtils {
      * 请求短信权限
      */
     public static boolean requestSmsPermission(Activity activity, int requestCode, boolean hasSystemSetting) {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
+        if (wasAsked(activity, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS)
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.RECEIVE_SMS) && !ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.READ_SMS)) {
             if (hasSystemSetting) {
@@ -357,6 +384,7 @@ public class PermissionUtils {
             }
             return false;
         } else {
+            markAsked(activity, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS},
                     requestCode);
         }
