@@ -25,7 +25,7 @@ public class ScreenUtils2 {
      * 获取屏幕宽度
      */
     public static int getScreenWidth(Context context) {
-        if (cachedWidth <= 0) {
+        {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics dm = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(dm);
@@ -43,7 +43,7 @@ public class ScreenUtils2 {
      * 获取屏幕高度
      */
     public static int getScreenHeight(Context context) {
-        if (cachedHeight <= 0) {
+        {
             //noinspection ConstantConditions
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics dm = new DisplayMetrics();
