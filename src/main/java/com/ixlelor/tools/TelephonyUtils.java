@@ -52,7 +52,8 @@ public class TelephonyUtils {
     public static String getDeviceIdOrEmpty(Context context) {
         TelephonyManager telephonyManager = getTelephonyManager(context);
         if (telephonyManager != null) {
-            return telephonyManager.getDeviceId() + "";
+            String deviceId = telephonyManager.getDeviceId();
+            return deviceId != null ? deviceId : "";
         }
         return "";
     }
