@@ -1,6 +1,7 @@
 package com.ixlelor.web.base.cookie;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixlelor.web.base.EmptyUtils;
@@ -36,7 +37,7 @@ public class CookieManager {
 
     }
 
-    private static CookieManager instance;
+    private static volatile CookieManager instance;
 
     public static final CookieManager getInstance() {
         if (instance == null) {
@@ -99,8 +100,8 @@ public class CookieManager {
             return;
         }
 
-        // This is a substring match, so the suffix may appear anywhere in the url.
-        if (!url.contains(DOMAIN_SUFFIX)) {
+        // Only urls whose host ends with the domain suffix are handled.
+        if (!isOwnHost(url)) {
             return;
         }
 
@@ -124,9 +125,11 @@ public class CookieManager {
 
             for (int i = 0; i < cookies.length; i++) {
                 String part = cookies[i];
-                // A part without '=' gives -1, and substring then throws. The catch below logs it
-                // and ends the loop, so later parts are not stored.
+                // A part without '=', such as a flag attribute, is skipped.
                 int flag = part.indexOf('=');
+                if (flag < 0) {
+                    continue;
+                }
                 String name = part.substring(0, flag).trim();
                 String value = part.substring(flag + 1, part.length()).trim();
                 HttpCookie tempCookie = new HttpCookie(name, value);
@@ -165,6 +168,9 @@ public class CookieManager {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        if (!isOwnHost(url)) {
+            return;
+        }
 
         // Only the exact key "Set-Cookie" is looked up. Other capitalisations match only if the
         // map itself ignores case.
@@ -179,9 +185,14 @@ public class CookieManager {
             if (TextUtils.isEmpty(part)) {
                 continue;
             }
-            // HttpCookie.parse throws IllegalArgumentException for a header it cannot parse. Only
-            // URISyntaxException is caught below, so that exception reaches the caller.
-            list = HttpCookie.parse(part);
+            // HttpCookie.parse throws IllegalArgumentException for a header it cannot parse. Such
+            // a header is logged and skipped.
+            try {
+                list = HttpCookie.parse(part);
+            } catch (IllegalArgumentException e) {
+                LogUtils2.log(90040000, e, 0);
+                continue;
+            }
             if (EmptyUtils.isEmpty(list)) {
                 continue;
             }
@@ -283,6 +294,11 @@ public class CookieManager {
         if (cookies != null) {
             this.extraCookies = cookies;
         }
+    }
+
+    private static boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.endsWith(DOMAIN_SUFFIX);
     }
 
     /**
