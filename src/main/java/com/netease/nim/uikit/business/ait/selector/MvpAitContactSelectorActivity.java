@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,6 +146,10 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
                 String userAccid = (String) SPUtils.get(MvpAitContactSelectorActivity.this, "im_username", "");
                 int currentPosition = 0;
                 boolean isFind = false;
+                if (result == null) {
+                    Toast.makeText(MvpAitContactSelectorActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (result != null && result.size() > 0) {
                     for (int i = 0; i < result.size(); i++) {
                         if (result.get(i).getAccount().equals(userAccid)) {
@@ -288,6 +293,7 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(MvpAitContactSelectorActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -298,7 +304,7 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
                             JSONObject obj = new JSONObject(response);
                             if ("0".equals(obj.optString("status"))) {
                                 JSONArray array = obj.optJSONArray("data");
-                                for (int i = 0; i < array.length(); i++) {
+                                for (int i = 0; array != null && i < array.length(); i++) {
                                     JSONObject object = array.getJSONObject(i);
                                     if (object != null) {
                                         // A missing accId becomes the string "null" through
