@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.adapter.ImMembersAdapter;
@@ -12,6 +13,7 @@ import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.common.ui.NoScrollGridView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -61,8 +63,12 @@ public class ImAllMembersActivity extends UI {
                                                                                          public void onResult(int rescode, List<TeamMember> result, Throwable exception) {
                                                                                              final List<TeamMember> mlist = new ArrayList<>();
                                                                                              TeamMember targetMember = null;
-                                                                                             // A null or empty result gives an empty grid and a
-                                                                                             // count of 0. rescode and exception are not checked.
+                                                                                             if (rescode != ResponseCode.RES_SUCCESS || exception != null) {
+                                                                                                 Toast.makeText(ImAllMembersActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+                                                                                                 return;
+                                                                                             }
+                                                                                             // A null or empty result from a successful query gives
+                                                                                             // an empty grid and a count of 0.
                                                                                              if (result != null && result.size() > 0) {
                                                                                                  for (int i = 0; i < result.size(); i++) {
                                                                                                      TeamMember teamMember = result.get(i);
