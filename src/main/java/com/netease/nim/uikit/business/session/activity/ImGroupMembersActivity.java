@@ -25,6 +25,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nim.uikit.util.LibUploadUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -104,8 +105,7 @@ public class ImGroupMembersActivity extends UI implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.bt_quit) {
-            clickMap.clear();
-            // The map was just cleared, so this upload carries no sessionId or userid.
+            // This upload carries the sessionId and userid set in onCreate.
             LibUploadUtils.getInStance().getUploadListerner().imGroupMembersPageUpload(true, clickMap, "A-10011-E0003");
             imGroupSettingPopuWindow.showPopupWindow(mRootView);
             // A new confirm listener is set on each tap. Confirming calls quitTeam and then
@@ -197,6 +197,10 @@ public class ImGroupMembersActivity extends UI implements View.OnClickListener {
                                                                                          public void onResult(int rescode, List<TeamMember> result, Throwable exception) {
                                                                                              final List<TeamMember> mlist = new ArrayList<>();
                                                                                              TeamMember targetMember = null;
+                                                                                             if (rescode != ResponseCode.RES_SUCCESS || exception != null) {
+                                                                                                 Toast.makeText(ImGroupMembersActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
+                                                                                                 return;
+                                                                                             }
                                                                                              if (result != null && result.size() > 0) {
                                                                                                  for (int i = 0; i < result.size(); i++) {
                                                                                                      TeamMember teamMember = result.get(i);
@@ -311,7 +315,7 @@ public class ImGroupMembersActivity extends UI implements View.OnClickListener {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.optString("status");
                             // Only status "0" counts as success. Any other status or an unparsable
-                            // body does nothing. On success the recent contact is deleted,
+                            // body shows a failure toast. On success the recent contact is deleted,
                             // MessageQuitTeamEvent is posted for other screens, and this screen
                             // closes.
                             if ("0".equals(status)) {
@@ -320,9 +324,11 @@ public class ImGroupMembersActivity extends UI implements View.OnClickListener {
                                 Toast.makeText(ImGroupMembersActivity.this, "退出群成功", Toast.LENGTH_SHORT).show();
                                 EventBus.getDefault().post(new MessageQuitTeamEvent());
                                 finish();
+                            } else {
+                                Toast.makeText(ImGroupMembersActivity.this, "退出群失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-
+                            Toast.makeText(ImGroupMembersActivity.this, "退出群失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
