@@ -109,11 +109,12 @@ public class ImMemberUtil {
 
             String firstChart = bean.getFirstChart();
 
-            if (!lastfirstChart.equals(firstChart)) {
+            if (StringUtil.isEmpty(firstChart) || !lastfirstChart.equals(firstChart)) {
 
                 if (StringUtil.isEmpty(firstChart)) {
                     bean.setType(2);
                     lastList.add(bean);
+                    continue;
                 } else {
                     AitContactBean itemBean = new AitContactBean();
                     itemBean.setFirstChart(firstChart.toUpperCase());
