@@ -174,8 +174,8 @@ public class PayUtil {
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject json = new JSONObject(response);
-                            // Any status other than "0" ends the chain silently, with no order and
-                            // no toast.
+                            // Any status other than "0" ends the chain with a failure toast and
+                            // no order.
                             if ("0".equals(json.optString("status"))) {
                                 JSONObject data = json.optJSONObject("data");
                                 //通过返回的json解析是否有秒杀活动
@@ -198,11 +198,14 @@ public class PayUtil {
                                 // The ids are set only for an active seckill with stock above 0.
                                 // Otherwise they keep their earlier values, initially "".
                                 if (seckillInfo.isActivityState() && stockNum > 0) {
+                                    isHaveMiaoSha = true;
                                     miaoShaActivityId = seckillInfo.getActivityId();
                                     miaoShaActivityRulesId = seckillInfo.getActivityRulesId();
                                 }
                                 // commitOrder runs whether or not a seckill was found.
                                 commitOrder();
+                            } else {
+                                Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             Toast.makeText(mContext, "获取数据失败", Toast.LENGTH_SHORT).show();
