@@ -112,7 +112,7 @@ public class CourseSureDetailsBean implements Serializable {
      * Every field, including ids and prices, is a String and starts as null. No value is parsed or
      * checked here.
      */
-    public static class CourseDTOBean {
+    public static class CourseDTOBean implements Serializable {
 
         private String id;
         private String classId;
@@ -434,7 +434,7 @@ public class CourseSureDetailsBean implements Serializable {
      * Every field, including courseCount and createTime, is a String that is null until set. Parse
      * them before doing arithmetic or comparing times.
      */
-    public static class CoursePackageBean {
+    public static class CoursePackageBean implements Serializable {
 
         private String id;
         private String cateId;
@@ -570,7 +570,7 @@ public class CourseSureDetailsBean implements Serializable {
      * Unlike the other nested types, ids, prices and the time are primitives. An unset value reads
      * as 0 and can never be null, so a real 0 cannot be told apart from one that was never set.
      */
-    public static class CoursePackageListBean {
+    public static class CoursePackageListBean implements Serializable {
 
         private int packageId;
         private int courseId;
@@ -659,7 +659,7 @@ public class CourseSureDetailsBean implements Serializable {
      * count and maxMoney are both strings and stay null until set. Parse them before any
      * arithmetic, because as text "9" sorts after "10".
      */
-    public static class MaxUseCouponMoney {
+    public static class MaxUseCouponMoney implements Serializable {
 
         private String count;
         private String maxMoney;
@@ -686,7 +686,7 @@ public class CourseSureDetailsBean implements Serializable {
      * type is a primitive int and reads 0 when never set, while the other fields are strings and
      * read null. A missing type therefore looks like type 0.
      */
-    public static class UserOrderIntegralDTO {
+    public static class UserOrderIntegralDTO implements Serializable {
 
         private String amount;
         private String usedIntegral;
