@@ -43,7 +43,7 @@ public class KanJiaInfo  implements Serializable {
      * Prices and counts are strings such as "0". Parse them before any arithmetic or ordering,
      * because as text "10" sorts before "9".
      */
-    public static class CoursesBean {
+    public static class CoursesBean implements Serializable {
         /**
          * courseLowPrice : 0
          * courseId : 42
