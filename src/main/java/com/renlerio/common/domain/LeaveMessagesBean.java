@@ -71,7 +71,7 @@ public class LeaveMessagesBean implements Serializable {
     /**
      * One message. leaveDate is text at minute precision, and the content is kept as received.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         /**
          * complaintTaskId : 43
          * leaveMsgContent : b'\xe8\x80\x81\xe5\xb8\x88
