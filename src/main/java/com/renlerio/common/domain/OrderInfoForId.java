@@ -25,7 +25,7 @@ public class OrderInfoForId implements Serializable {
      * One placed order with its price breakdown. Money values arrive as text such as "0.10" and
      * must be parsed before any arithmetic. Only paidMoney is numeric.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String status;
         private String orderNo;
