@@ -104,7 +104,7 @@ public class SeckillInfo implements Serializable {
      * Only the two prices and the stock count have fields here. Sample keys such as courseId,
      * courseName and the limit times do not.
      */
-    public static class CourseActivityInfoBean {
+    public static class CourseActivityInfoBean implements Serializable {
         /**
          * courseLowPrice : 2.00
          * coursePrice : 12.60
