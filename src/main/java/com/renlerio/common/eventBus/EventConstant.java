@@ -1,7 +1,7 @@
 package com.renlerio.common.eventBus;
 
 /**
- * Event codes: 1001–1112 with no gaps, then 1124–1126, 1209–1216 and 213. The fields are
+ * Event codes: 1001–1113 with no gaps, then 1124–1126, 1209–1216 and 213. The fields are
  * constant expressions, so they can be switch case labels.
  */
 public class EventConstant {
@@ -16,9 +16,9 @@ public class EventConstant {
     public static final int NETWORK_UPDATE = REFRESH_SYSTEM_MESSAGER+1;
     public static final int ALLOW_HAND = NETWORK_UPDATE+1;
     /**
-     * Equals LOGIN (1001), so receivers comparing codes cannot tell the two apart.
+     * Uses 1113, the first code after DETAIL_PLAYER_HIDE_UI, so it is distinct from every other code.
      */
-    public static final int EMPTY_NEXT = LOGIN;
+    public static final int EMPTY_NEXT = 1113;
     public static final int DWON_TO_NORMAL = 213;
 
     /**
@@ -159,7 +159,7 @@ public class EventConstant {
     public static final int EVALUATE_REQUEST = 1111;
     public static final int DETAIL_PLAYER_HIDE_UI = 1112;
     /**
-     * 1113–1123 are unused, and the codes from here on are not in numeric order.
+     * 1114–1123 are unused, and the codes from here on are not in numeric order.
      */
     public static final int CANCEL_REFUND = 1124;
     public static final int REFRESH_REFUND = 1125;
