@@ -21,6 +21,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private SizeFlexibleSlidingTabStrip mTabStrip;
     private TabColorizer mColorizer;
     private ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -51,6 +52,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
             setTabStrip(new SizeFlexibleSlidingTabStrip(getContext(), true, 16, 0xff999999, 0xff333333));
         }
         mTabStrip.removeAllViews();
+        if (mViewPager != null && mPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = viewPager;
         if (viewPager == null || viewPager.getAdapter() == null) {
             return;
@@ -65,12 +69,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 }
             });
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(mPageListener);
         select(viewPager.getCurrentItem());
     }
 
