@@ -87,6 +87,7 @@ public class AgoraTzSdkEngineImpl implements EventHandler {
             // Static destroy releases the engine, so a later join must go through RtcEngine.create
             // again.
             RtcEngine.destroy();
+            mRtcEngine = null;
         }
     }
 
