@@ -344,6 +344,7 @@ public class ALiTzSdkEngineImpl {
             mEngine.stopPreview();
             mEngine.leaveChannel();
             mEngine.destroy();
+            mEngine = null;
         }
 
     }
