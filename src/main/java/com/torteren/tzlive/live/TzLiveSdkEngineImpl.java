@@ -240,11 +240,15 @@ public class TzLiveSdkEngineImpl extends TzLiveSdkEngine {
     }
 
     /**
-     * Only the engine of the current provider type is left. The null checks make this a no-op
-     * before joinTzChannel.
+     * The engine of the current provider type is left, and RTMP too while an RTMP hand-up is
+     * pending. The null checks make this a no-op before joinTzChannel.
      */
     @Override
     public void leaveTzChannel() {
+        if (rtmpHand && rtmpTzSdkEngine != null) {
+            rtmpTzSdkEngine.rtmpLeaveChannel();
+        }
+        rtmpHand = false;
         switch (mTzLiveConfig.getTzLiveProviderType()) {
             case TzLiveAliRtc:
                 if (aLiTzSdkEngine != null) {
@@ -460,6 +464,7 @@ public class TzLiveSdkEngineImpl extends TzLiveSdkEngine {
             // Second half of a hand-up begun from RTMP: the RTC stream is now showing, so RTMP is
             // stopped before the hand is raised.
             if (rtmpHand) {
+                rtmpHand = false;
                 rtmpTzSdkEngine.rtmpLeaveChannel();
                 tRtcTzSdkEngine.tRtHandUp();
             }
@@ -509,6 +514,7 @@ public class TzLiveSdkEngineImpl extends TzLiveSdkEngine {
             }
             // Same hand-over as the TRtc case.
             if (rtmpHand) {
+                rtmpHand = false;
                 rtmpTzSdkEngine.rtmpLeaveChannel();
                 aLiTzSdkEngine.aliHandUp();
             }
@@ -552,6 +558,7 @@ public class TzLiveSdkEngineImpl extends TzLiveSdkEngine {
             }
             // Same hand-over as the TRtc case.
             if (rtmpHand) {
+                rtmpHand = false;
                 rtmpTzSdkEngine.rtmpLeaveChannel();
                 mAgoraTzSdkEngine.aliHandUp();
             }
