@@ -269,6 +269,7 @@ public class TRtcTzSdkEngineImpl extends TRTCCloudListener {
                 mTRTCCloud.exitRoom();
             }
             TRTCCloud.destroySharedInstance();
+            mTRTCCloud = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
