@@ -20,7 +20,7 @@ public class VerifyCore {
      * and cleared only when pv fails. After one successful pv, no further pv is sent while the
      * process lives.
      */
-    private static boolean pvInProgress;
+    private static volatile boolean pvInProgress;
 
     public VerifyCore() {
 
@@ -125,9 +125,11 @@ public class VerifyCore {
      * repeated triggers see it already set.
      */
     private void startPvIfNeeded() {
-        if (!pvInProgress && !ParamsManager.getInstance().shouldSkipPv()) {
-            pvInProgress = true;
-            pv();
+        synchronized (VerifyCore.class) {
+            if (!pvInProgress && !ParamsManager.getInstance().shouldSkipPv()) {
+                pvInProgress = true;
+                pv();
+            }
         }
     }
 
