@@ -14,6 +14,9 @@ import java.util.Map;
 public class ApiHelper2 {
     public String toJson(Object value) {
         Object json = JSONObject.wrap(value);
+        if (json instanceof String || json instanceof Character) {
+            return JSONObject.quote(json.toString());
+        }
         return json == null ? "null" : json.toString();
     }
 
