@@ -127,6 +127,34 @@ public class ChallengeTest {
         assertTrue(Study.shown(award), Study.shown(award).contains("\"领取奖励\""));
     }
 
+    /** J27: the lesson list does not come again after a lesson is played; playing the lesson again keeps the lessons on the page. */
+    @Test
+    public void lessonsStayWhenTheListDoesNotComeAgain() {
+        MainActivity main = Study.studyTab();
+        Activity course = course(joinFreeCourseChallenge(main));
+        Screens.until(() -> Screens.dump(course), () -> laidOutRow(course, "1.1 The first ten letters") != null);
+        Screens.answered();
+        server.on("getCourseChapterNewPersonList", r -> {
+            throw new AppServer.Refusal("1", "系统繁忙");
+        });
+        Screens.tap(laidOutRow(course, "1.1 The first ten letters"));
+        Screens.until(() -> done() == 1);
+        // the list asked for again after the play is refused
+        Screens.answered();
+        Screens.tap(laidOutRow(course, "1.1 The first ten letters"));
+        Screens.answered();
+        assertTrue(Screens.dump(course), laidOutRow(course, "1.1 The first ten letters") != null);
+    }
+
+    /** The course page's lesson row that shows the text, with the list laid out as the page scrolls it to the lesson, or null. */
+    private static android.view.View laidOutRow(Activity course, String text) {
+        androidx.recyclerview.widget.RecyclerView list = course.findViewById(com.evtavan.hy.R.id.lv_chapter);
+        list.scrollToPosition(1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return row(course, com.evtavan.hy.R.id.lv_chapter, text);
+    }
+
     @Test
     public void joinedChallengeOpensTodaysLessonAndUnlocksTheNextTomorrow() {
         MainActivity main = Study.studyTab();
