@@ -110,6 +110,7 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
     private long mResidue;
     private String mActivityId;
     private String mActivityRulesId;
+    private CountDownTimer mCountDownTimer;
 
     public VideoCourseInfoFragment() {
     }
@@ -264,7 +265,7 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
         mRlGoKill.setVisibility(View.VISIBLE);
         // A running seckill takes the place of the bargain banner, so only one activity banner
         // shows at a time.
-        if (mRlGoWeb.getVisibility() == View.VISIBLE) {
+        if (mRlGoWeb != null && mRlGoWeb.getVisibility() == View.VISIBLE) {
             mRlGoWeb.setVisibility(View.GONE);
         }
         mTvKillPriceOld.setText("¥" + course.getPrice());
@@ -314,7 +315,7 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
 
         // The timer ticks once per second and calls parseDay. When it finishes, it swaps the clock
         // for the ended label and zeroes the fields, as initTimeFinish does.
-        new CountDownTimer(mResidue, 1000) {
+        mCountDownTimer = new CountDownTimer(mResidue, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 parseDay(millisUntilFinished);
@@ -332,7 +333,9 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
     }
 
     private void initActivityView(KanJiaInfo kanjiaInfo) {
-        mRlGoWeb.setVisibility(View.VISIBLE);
+        if (mRlGoKill.getVisibility() != View.VISIBLE) {
+            mRlGoWeb.setVisibility(View.VISIBLE);
+        }
         tvApplyHint.setVisibility(View.GONE);
         tvPrice.setVisibility(View.GONE);
         tvApplyCount.setVisibility(View.GONE);
@@ -382,7 +385,7 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
                     UIUtils.showToast("网络异常");
                 } else {
                     UIUtils.showSystemErorrToast();
-                    LogManager.reportSystemError(params, e, Constant.queryActiveCouponsForCourse);
+                    LogManager.reportSystemError(params, e, Constant.getBargainActivityCourse);
                 }
             }
 
@@ -400,11 +403,11 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
                         }
                     } else {
                         UIUtils.showSystemErorrToast();
-                        LogManager.reportDataError(params, response, Constant.queryActiveCouponsForCourse);
+                        LogManager.reportDataError(params, response, Constant.getBargainActivityCourse);
                     }
                 } catch (Exception e) {
                     UIUtils.showSystemErorrToast();
-                    LogManager.reportExceptionError(params, response, e, Constant.queryActiveCouponsForCourse);
+                    LogManager.reportExceptionError(params, response, e, Constant.getBargainActivityCourse);
                 }
             }
         });
@@ -452,6 +455,9 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
     }
 
     private void initWebview(String data) {
+        if (mWeb != null) {
+            mWeb.destroy();
+        }
         mWeb = new WebView(getActivity());
         mWeb.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings ws = mWeb.getSettings();
@@ -500,6 +506,9 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void MesssageEventBus(MessageEvent messageEvent) {
+        if (tvApplyCount == null || course == null) {
+            return;
+        }
         if (messageEvent.type == EventConstant.COUNT_MINE_NUMBER) {
             if ("2".equals(messageEvent.message)) {
                 tvApplyCount.setText(1 == course.getApplyNumNewType() ? course.getApplyNumNew() + "人报名" : course.getApplyNumNew());
@@ -684,12 +693,15 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The WebView is created in onCreateView but destroyed only here. Its child views are
+        // The WebView is created in onCreateView and the last one is destroyed here. Its child views are
         // removed before destroy.
         if (mWeb != null) {
             mWeb.removeAllViews();
