@@ -89,6 +89,42 @@ public class PointsTest {
         assertTrue(records.isFinishing());
     }
 
+    /** Twelve more earned-points records than the two seeded ones, so the records take two pages. */
+    private void addEarnedRecords() {
+        for (int i = 1; i <= 12; i++)
+            server.table("pointRecords").add(com.google.gson.JsonParser.parseString("{\"id\": \"" + (1300 + i) + "\", \"userId\": \"10001\", \"integral\": 5, "
+                    + "\"taskName\": \"分享课程\", \"taskTypeDic\": \"share\", \"createTime\": \"" + (1717100000000L + i) + "\"}"));
+    }
+
+    /** J23: when the server cannot be reached for the second page of the earned points, the list's end offers a retry, which then loads that page. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
+    public void failedSecondPageOfEarnedPointsCanBeRetried() throws Exception {
+        addEarnedRecords();
+        Activity points = points();
+        Screens.tap(points.findViewById(R.id.tv_score));
+        Activity records = Screens.follow(points);
+        Screens.until(() -> Study.shown(records).contains("分享课程"));
+        Screens.answered();
+        android.view.View got = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) records).getSupportFragmentManager().getFragments())
+            if (f instanceof com.evtavan.hy.ui.fragment.item.ScoreGetFragment) got = f.getView();
+        RecyclerView list = got.findViewById(R.id.my_recyclerView);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(10, adapter.getData().size());
+
+        server.stop();
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        Screens.until(() -> Screens.dump(list), () -> Screens.dump(list).contains("加载失败，请点我重试"));
+        Screens.answered();
+
+        server = AppServer.start();
+        Study.login(server);
+        addEarnedRecords();
+        Screens.tap(list, "加载失败，请点我重试");
+        Screens.until(() -> Screens.dump(list), () -> adapter.getData().size() == 14);
+    }
+
     @Test
     public void taskCentreListsItsTasks() {
         Activity points = points();
