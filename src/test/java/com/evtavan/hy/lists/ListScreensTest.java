@@ -125,6 +125,18 @@ public class ListScreensTest {
         assertTrue(sale.isFinishing());
     }
 
+    /** A sale that starts later counts down to its start; when that countdown runs out the sale is not shown as over. */
+    @Test
+    public void flashSaleCountdownToItsStartDoesNotEndTheSale() throws Exception {
+        long start = System.currentTimeMillis() + 30 * 60_000L;
+        server.find("seckills", "activityRulesId", "1").addProperty("startTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(start)));
+        Activity sale = openFromHome(R.id.ll_cate_view, "限时秒杀");
+        Screens.until(() -> Screens.dump(sale), () -> Screens.dump(sale).contains("距离活动开始:"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.MINUTES);
+        String shown = Screens.dump(sale);
+        assertFalse(shown, shown.contains("活动已结束"));
+    }
+
     @Test
     public void billboardLookAllListsItsChannel() throws Exception {
         Activity board = openFromHome(R.id.ll_look_all, null);
