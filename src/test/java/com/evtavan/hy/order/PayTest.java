@@ -1,5 +1,6 @@
 package com.evtavan.hy.order;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -27,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +88,20 @@ public class PayTest extends CourseScreens {
         click(Screens.dialog().getWindow().getDecorView(), "我知道了");
     }
 
+    /** Pays by 分期乐分期 and opens the cashier page that the pay SDK starts. */
+    private ActivityController<WebViewSDKActivity> instalmentCashier() {
+        Activity pay = payScreen();
+        payByInstalments(pay, "分期乐分期");
+
+        Intent[] opened = new Intent[1];
+        Screens.until(() -> {
+            for (Intent i; opened[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
+                if (WebViewSDKActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
+            return opened[0] != null;
+        });
+        return Robolectric.buildActivity(WebViewSDKActivity.class, opened[0]).setup();
+    }
+
     private String status() {
         return server.find("orders", "id", "9001").get("status").getAsString();
     }
@@ -125,16 +142,7 @@ public class PayTest extends CourseScreens {
 
     @Test
     public void instalmentCashierClosedByThePageLeavesTheOrderUnpaid() {
-        Activity pay = payScreen();
-        payByInstalments(pay, "分期乐分期");
-
-        Intent[] opened = new Intent[1];
-        Screens.until(() -> {
-            for (Intent i; opened[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; )
-                if (WebViewSDKActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
-            return opened[0] != null;
-        });
-        ActivityController<WebViewSDKActivity> cashier = Robolectric.buildActivity(WebViewSDKActivity.class, opened[0]).setup();
+        ActivityController<WebViewSDKActivity> cashier = instalmentCashier();
         FQLSDKWebView web = Screens.find(cashier.get().getWindow().getDecorView(), FQLSDKWebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.base() + "/fql/cashier?client_id="));
@@ -146,6 +154,19 @@ public class PayTest extends CourseScreens {
         cashier.pause().stop().destroy();
         Screens.until(() -> toastShows("用户取消支付"));
         assertEquals("1110", status());
+    }
+
+    /** The cashier page asks for a photo for the first time: the system asks the user for the camera, not the settings. */
+    @Test
+    public void cashierPagesFirstPhotoAsksForTheCamera() {
+        ActivityController<WebViewSDKActivity> cashier = instalmentCashier();
+        FQLSDKWebView web = Screens.find(cashier.get().getWindow().getDecorView(), FQLSDKWebView.class);
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(web).getJavascriptInterface(FQLSDKWebView.BRIDGE_NAME);
+        bridge.getCameraImg("{\"callBackName\":\"fqlcustomCallBack\",\"isLowQuality\":\"0\"}");
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(cashier.get()).getLastRequestedPermission();
+        assertTrue("the camera is asked for", asked != null && Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+        cashier.pause().stop().destroy();
     }
 
     /** The Huabei plans of an order are counted on its amount: 159.00 in 3 periods at 2.3% is 54.22 a period. */
