@@ -123,6 +123,26 @@ public class CategoryTest {
         assertTrue(title.getText().toString(), "Music".contentEquals(title.getText()));
     }
 
+    /** A pull on a category's courses while the server is down ends its spinner, so a later pull loads them again. */
+    @Test
+    public void failedPullOnCategoryCoursesCanBePulledAgain() throws Exception {
+        Activity cate = categories();
+        Screens.until(() -> text(cate.getWindow().getDecorView(), "Career") != null);
+        Activity courses = accountingCourses(cate);
+        View list = ((androidx.fragment.app.FragmentActivity) courses).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.evtavan.hy.ui.fragment.item.SimpleCateCourse0ForCateFragment).findFirst().get().getView().findViewById(com.evtavan.hy.R.id.rv);
+        Screens.until(() -> Screens.shownText(list, "Accounting Fundamentals") != null);
+        Screens.answered();
+
+        server.stop();
+        Screens.pull(list);
+        Screens.answered();
+        startServer();
+        server.find("courses", "courseId", "106").addProperty("title", "Accounting Fundamentals II");
+        Screens.pull(list);
+        Screens.until(() -> Screens.dump(courses), () -> Screens.shownText(list, "Accounting Fundamentals II") != null);
+    }
+
     /** The category screen the router opens (id "0"). */
     private static Activity categories() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
