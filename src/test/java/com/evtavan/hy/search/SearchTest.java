@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.server.AppServer;
 
@@ -77,6 +78,40 @@ public class SearchTest {
         View row = Screens.shownText(tab, "Python Programming from Zero");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertTrue(Screens.dump(row), Screens.dump(row).contains("#time_layout"));
+    }
+
+    /** J10: a page of results that fails to load while the server is down offers a retry, which loads it once the server is back. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void failedNextPageOfResultsLoadsOnRetry() throws Exception {
+        moreEnglishCourses();
+        Activity results = search("english");
+        RecyclerView list = ((androidx.fragment.app.FragmentActivity) results).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.evtavan.hy.ui.fragment.item.SimpleCateCourse0Fragment).findFirst().get().getView().findViewById(R.id.rv);
+        Screens.until(() -> Screens.shownText(list, "English Grammar Basics") != null);
+        Screens.answered();
+
+        server.stop();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.until(() -> Screens.dump(list), () -> Screens.shownText(list, "加载失败，请点我重试") != null);
+        Screens.answered();
+        startServer();
+        moreEnglishCourses();
+        Screens.tap(list, "加载失败，请点我重试");
+        Screens.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 13);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.until(() -> Screens.dump(list), () -> Screens.shownText(list, "English Lesson 1") != null);
+    }
+
+    /** Ten more English courses, the least viewed last, so that a search for them fills a second page. */
+    private void moreEnglishCourses() {
+        for (int i = 1; i <= 10; i++) {
+            com.google.gson.JsonObject course = server.find("courses", "courseId", "101").deepCopy();
+            course.addProperty("courseId", String.valueOf(900 + i));
+            course.addProperty("title", "English Lesson " + i);
+            course.addProperty("hits", i);
+            server.table("courses").add(course);
+        }
     }
 
     /** Opens the search from the category tab and sends the keyword; gives the results screen. */
