@@ -1,9 +1,11 @@
 package com.renlerio.common.domain;
 
+import java.io.Serializable;
+
 /** 
  * @描述 优惠信息
  */
-public class PromotionDetail {
+public class PromotionDetail implements Serializable {
 
     /**
      * promotionId : 322
