@@ -22,6 +22,7 @@ public class InterestSlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout mTabs;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageListener;
     private int mCurrent;
 
     public InterestSlidingTabLayout(Context context) {
@@ -39,15 +40,19 @@ public class InterestSlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager vp) {
+        if (mViewPager != null && mPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = vp;
         PagerAdapter adapter = vp.getAdapter();
         if (adapter == null) throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
-        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mPageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 setCurrentTab(position);
             }
-        });
+        };
+        vp.addOnPageChangeListener(mPageListener);
         mTabs.removeAllViews();
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.getCount(); i++) {
