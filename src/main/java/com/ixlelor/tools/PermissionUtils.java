@@ -28,7 +28,7 @@ public class PermissionUtils {
     private PermissionUtils() {
     }
 
-    private static boolean wasAsked(Activity activity, String... permissions) {
+    public static boolean wasAsked(Activity activity, String... permissions) {
         SharedPreferences sp = activity.getSharedPreferences("permission_utils_asked", Context.MODE_PRIVATE);
         for (String permission : permissions) {
             if (!sp.getBoolean(permission, false)) {
@@ -38,7 +38,7 @@ public class PermissionUtils {
         return true;
     }
 
-    private static void markAsked(Activity activity, String... permissions) {
+    public static void markAsked(Activity activity, String... permissions) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("permission_utils_asked", Context.MODE_PRIVATE).edit();
         for (String permission : permissions) {
             editor.putBoolean(permission, true);

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.ixlelor.tools.PermissionUtils;
 import com.ixlelor.web.base.WebViewContext;
 
 import org.json.JSONObject;
@@ -40,9 +41,11 @@ public class CommonAuthorization extends BridgeEvent {
             for (String p : permissions) {
                 askable |= ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
             }
-            if (flag("isShowGotoSetting") && !askable && !param("alertContent").isEmpty()) {
+            if (flag("isShowGotoSetting") && !askable && !param("alertContent").isEmpty()
+                    && (!flag("isApplyForAuthority") || PermissionUtils.wasAsked(activity, permissions))) {
                 showSettingsDialog(param("alertContent"));
             } else if (flag("isApplyForAuthority")) {
+                PermissionUtils.markAsked(activity, permissions);
                 ActivityCompat.requestPermissions(activity, permissions, id);
             }
         }
