@@ -20,7 +20,7 @@ public class GetCameraImg extends BridgeEvent {
     protected String handle() {
         if (page() == null) {
             reply(CODE_FAIL, "no page", null);
-        } else if (!PermissionUtils.requestCameraPermission(activity, id)) {
+        } else if (!PermissionUtils.hasCamera(activity) && !PermissionUtils.requestCameraPermission(activity, id)) {
             reply(CODE_FAIL, "no camera permission", null);
         } else {
             runOnMainThread(new Runnable() {

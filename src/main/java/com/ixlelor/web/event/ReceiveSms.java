@@ -28,7 +28,7 @@ public class ReceiveSms extends BridgeEvent {
             reply(CODE_FAIL, "no page", null);
             return null;
         }
-        if (!PermissionUtils.requestSmsPermission(activity, id, false)) {
+        if (!PermissionUtils.hasReceiveSms(activity) && !PermissionUtils.requestSmsPermission(activity, id, false)) {
             reply(CODE_FAIL, "no sms permission", null);
             return null;
         }
