@@ -49,6 +49,7 @@ public class ApplyPresenter2 extends BasePresenter {
                         UIUtils.showToast(msg);
                     }
                 }
+                mApplyView.applyFailed(ViewType.SYSTEM_ERROR);
             }
 
             @Override
