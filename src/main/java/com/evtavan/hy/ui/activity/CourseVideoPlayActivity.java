@@ -142,11 +142,11 @@ public class CourseVideoPlayActivity extends BaseActivity {
     private CourseChapterPagePresenter mCourseChapterPagePresenter;
     private ClassListPresenter mClassListPresenter;
     /**
-     * Static, so shared by every instance of this activity. The last init() to run sets them, and
-     * the presenter callbacks build PlayVideoInfo from them.
+     * Each instance keeps its own, set by its init(); the presenter callbacks build PlayVideoInfo
+     * from them.
      */
-    private static String classId;
-    private static CourseBean course;
+    private String classId;
+    private CourseBean course;
 
     CheckUserVideoItemView mCheckUserVideoView = new CheckUserVideoItemView() {
         @Override

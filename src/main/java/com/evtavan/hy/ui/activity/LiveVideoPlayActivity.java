@@ -122,10 +122,9 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
     private LiveExpandableItemAdapter mExpandableItemVideoAdapter;
     private VideoPlayerFragment mFragment;
     /**
-     * Static, so every instance of this screen shares it. init() of a newer instance, such as one
-     * opened from the floating window, replaces the value the older one used.
+     * Each instance of this screen keeps its own course, read from its intent in init().
      */
-    private static CourseBean course;
+    private CourseBean course;
     private UserStudyRecordPresenter mUserStudyRecordPresenter;
     private CheckUserVideoItemPresenter mCheckUserVideoPresenter;
     private CourseDirectoryItemInfo mCourseDirectoryItemInfo;
@@ -162,10 +161,10 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
     private Map<String, PolyvDownloadInfo> mMap;
     private ClassBean mClasssBean;
     /**
-     * Static like course. It starts as course.getClassId() and changes when the user picks another
-     * class period. Chapter queries, access checks and the download screen all read it.
+     * Per instance like course. It starts as course.getClassId() and changes when the user picks
+     * another class period. Chapter queries, access checks and the download screen all read it.
      */
-    private static String classId;
+    private String classId;
     private CourseDirectoryItemInfo mNextCourseItemInfo;
     @BindView(R.id.iv_back)
     ImageView ivBack;
