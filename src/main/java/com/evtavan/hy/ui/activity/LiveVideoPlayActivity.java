@@ -431,8 +431,8 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
                 UIUtils.destroyFloatWindow();
             }
             initVideoPlayerFragment(mPlayMessage);
-            mVideoId = mPlayMessage.getVideoId();
-            mChapterId = mPlayMessage.getChapterId();
+            mVideoId = mPlayMessage.getVideoId() != null ? mPlayMessage.getVideoId() : "-1";
+            mChapterId = mPlayMessage.getChapterId() != null ? mPlayMessage.getChapterId() : "-1";
         }
     }
 
@@ -727,8 +727,8 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
                 //初始化播放
                 if (mPlayMessage != null) {
                     initVideoPlayerFragment(mPlayMessage);
-                    mChapterId = mPlayMessage.getChapterId();
-                    mVideoId = mPlayMessage.getVideoId();
+                    mChapterId = mPlayMessage.getChapterId() != null ? mPlayMessage.getChapterId() : "-1";
+                    mVideoId = mPlayMessage.getVideoId() != null ? mPlayMessage.getVideoId() : "-1";
                     if (mExpandableItemVideoAdapter != null) {
                         mExpandableItemVideoAdapter.setNewData(generateData(mClassChapters));
                         mExpandableItemVideoAdapter.expandAll();
