@@ -244,17 +244,23 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
 
         @Override
         public void getCourseChapterFailed(String message) {
-
+            if (pagePopIndex > 1 && mExpandableItemVideoPopAdapter != null) {
+                mExpandableItemVideoPopAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void netError() {
-
+            if (pagePopIndex > 1 && mExpandableItemVideoPopAdapter != null) {
+                mExpandableItemVideoPopAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void systemError() {
-
+            if (pagePopIndex > 1 && mExpandableItemVideoPopAdapter != null) {
+                mExpandableItemVideoPopAdapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -347,16 +353,25 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
             if (!StringUtil.isEmpty(message)) {
                 UIUtils.showToast(message);
             }
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void netError() {
             showStatusView(LoadEnum.NET);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void systemError() {
             showStatusView(LoadEnum.SYSTEM);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         // An empty page on an unfinished course marks it finished and queries again: VIP courses

@@ -366,6 +366,9 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
         public void getCourseChapterFailed(String error) {
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(error);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -376,11 +379,17 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
         @Override
         public void netError() {
             showStatusView(LoadEnum.NET);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void systemError() {
             showStatusView(LoadEnum.SYSTEM);
+            if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
+                mExpandableItemVideoAdapter.loadMoreFail();
+            }
         }
 
     };
