@@ -195,6 +195,8 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
 
     private View mHeadView;
     private int pageIndex = 1;
+    private boolean mIsLoadingMore = false;
+    private boolean mPendingReload = false;
     private int pagePopIndex = 1;
     private boolean isVipCourses = false;
     private boolean isLive = false;
@@ -331,6 +333,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
 
         @Override
         public void getCourseChapterSuccess(ClassCateChapters chapters, int curPage, int totalCount) {
+            if (consumePendingReload()) return;
             hideStatusView();
             mAllCount = totalCount;
             mClassChapters.addAll(chapters.getChapters());
@@ -349,6 +352,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
 
         @Override
         public void getCourseChapterFailed(String message) {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.SYSTEM);
             if (!StringUtil.isEmpty(message)) {
                 UIUtils.showToast(message);
@@ -360,6 +364,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
 
         @Override
         public void netError() {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.NET);
             if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
                 mExpandableItemVideoAdapter.loadMoreFail();
@@ -368,6 +373,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
 
         @Override
         public void systemError() {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.SYSTEM);
             if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
                 mExpandableItemVideoAdapter.loadMoreFail();
@@ -378,6 +384,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
         // through queryVipChapter, others with query kind 1 and 5 per page.
         @Override
         public void emptyData() {
+            if (consumePendingReload()) return;
             if (isFinish) {
                 return;
             }
@@ -389,6 +396,19 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
             }
         }
     };
+
+    /**
+     * Drops the result of a later page that was in flight when a reload was asked for, and starts
+     * that reload instead.
+     */
+    private boolean consumePendingReload() {
+        mIsLoadingMore = false;
+        if (!mPendingReload) return false;
+        mPendingReload = false;
+        reloadListData();
+        return true;
+    }
+
     private String classId;
     private Handler uiHandler;
     ClassListView mClassListView = new ClassListView() {
@@ -861,6 +881,11 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
      * 刷新数据
      */
     private void reloadListData() {
+        // While a later page is still in flight, the reload waits for its result.
+        if (mIsLoadingMore) {
+            mPendingReload = true;
+            return;
+        }
         // Only the course query restarts; chapters reload through parseData and the auth chain
         // once it returns. Popup paging is left as it is.
         pageIndex = 1;
@@ -1937,6 +1962,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
             mExpandableItemVideoAdapter.loadMoreEnd(mAllCount < PAGE_SIZE);
             return;
         }
+        mIsLoadingMore = true;
         // Type 5310 pages through queryVipChapter; other types use query kind 2.
         if ("5310".equals(courseInfo.getCourseType())) {
             queryVipChapter();

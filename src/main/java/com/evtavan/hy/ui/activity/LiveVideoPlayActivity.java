@@ -152,6 +152,8 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
     private TextView mSelectClass, mClassTeacher, mClassTime;
     private int mAllCount;
     private boolean mIsLast;
+    private boolean mIsLoadingMore = false;
+    private boolean mPendingReload = false;
     /**
      * These "-1" values match no item, so generateData highlights nothing until a video is chosen.
      * They must never be null, because generateData calls equals on them.
@@ -341,6 +343,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
 
         @Override
         public void getCourseChapterSuccess(ClassCateChapters data, int pageCount, int allCount) {
+            if (consumePendingReload()) return;
             hideStatusView();
             mAllCount = allCount;
             mClassChapters.addAll(data.getChapters());
@@ -364,6 +367,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
 
         @Override
         public void getCourseChapterFailed(String error) {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(error);
             if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
@@ -373,11 +377,13 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
 
         @Override
         public void emptyData() {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.DATA);
         }
 
         @Override
         public void netError() {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.NET);
             if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
                 mExpandableItemVideoAdapter.loadMoreFail();
@@ -386,6 +392,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
 
         @Override
         public void systemError() {
+            if (consumePendingReload()) return;
             showStatusView(LoadEnum.SYSTEM);
             if (pageIndex > 1 && mExpandableItemVideoAdapter != null) {
                 mExpandableItemVideoAdapter.loadMoreFail();
@@ -393,6 +400,18 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
         }
 
     };
+
+    /**
+     * Drops the result of a later page that was in flight when a reload was asked for, and starts
+     * that reload instead.
+     */
+    private boolean consumePendingReload() {
+        mIsLoadingMore = false;
+        if (!mPendingReload) return false;
+        mPendingReload = false;
+        reloadListData();
+        return true;
+    }
 
     ClassListView mClassListView = new ClassListView() {
         @Override
@@ -765,6 +784,11 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
      * since pages append, the old items would appear twice.
      */
     private void reloadListData() {
+        // While a later page is still in flight, the reload waits for its result.
+        if (mIsLoadingMore) {
+            mPendingReload = true;
+            return;
+        }
         this.mClassChapters.clear();
         pageIndex = 1;
         hideStatusView();
@@ -780,6 +804,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
     public void onLoadMoreRequested() {
         // mIsLast stops requests for pages past the last one.
         if (!mIsLast) {
+            mIsLoadingMore = true;
             mCourseChapterPagePresenter.queryCourseChapterInfo(course.getCourseId(), classId, "3", pageIndex, "8010");
         } else {
             mExpandableItemVideoAdapter.loadMoreEnd(mAllCount < PAGE_SIZE);
