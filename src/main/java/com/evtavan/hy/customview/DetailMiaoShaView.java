@@ -1,5 +1,6 @@
 package com.evtavan.hy.customview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
@@ -223,6 +224,12 @@ public class DetailMiaoShaView {
         CountDownTimer mCountDownTimer = new CountDownTimer(mResidue, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Once the page is destroyed the timer stops, so it no longer holds the page and
+                // its views.
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                    cancel();
+                    return;
+                }
                 parseDay(millisUntilFinished);
 
             }
