@@ -63,6 +63,7 @@ public class CourseDetailsFragment extends BaseFragment {
     @BindView(R.id.tv_course_people)
     TextView tvCoursePeople;
     private CourseBean mCourseBean;
+    private WebView webView;
 
     /**
      * Runs after ButterKnife has bound the fields. If teacher info is null, the teacher views keep
@@ -97,7 +98,7 @@ public class CourseDetailsFragment extends BaseFragment {
 
         // Clearing first keeps the container to a single WebView if this runs again.
         llConten.removeAllViews();
-        WebView webView = new WebView(mContext);
+        webView = new WebView(mContext);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings settings = webView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -151,6 +152,10 @@ public class CourseDetailsFragment extends BaseFragment {
         super.onDestroyView();
         // Unbinding nulls every bound field, so no view may be touched after this point.
         unbinder.unbind();
+        // Each view gets its own WebView, so it is destroyed with the view.
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     @Override

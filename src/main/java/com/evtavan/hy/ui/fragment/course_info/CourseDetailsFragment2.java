@@ -43,6 +43,7 @@ public class CourseDetailsFragment2 extends BaseFragment {
 
     Unbinder unbinder;
     private CourseBean mCourseBean;
+    private WebView webView;
     private void initView(CourseBean courseBean) {
         tvCourseIntro.setText(courseBean.getTeacherDesc());
         tvTeacherName.setText(courseBean.getTeacherName());
@@ -59,7 +60,7 @@ public class CourseDetailsFragment2 extends BaseFragment {
         if(llConten.getChildCount()>0)
             return;
 
-        WebView webView = new WebView(mContext);
+        webView = new WebView(mContext);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings settings = webView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -104,6 +105,10 @@ public class CourseDetailsFragment2 extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Each view gets its own WebView, so it is destroyed with the view.
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.evtavan.hy.base.BaseFragment;
 public class VideoPackageDetailsFragment extends BaseFragment {
     private static final String COURSE = "DetailsCourse";
     LinearLayout llConten;
+    private WebView web;
 
     public static VideoPackageDetailsFragment newInstance(VideoPackageInfo.CoursePackageBean bean) {
         VideoPackageDetailsFragment fragment = new VideoPackageDetailsFragment();
@@ -39,11 +40,20 @@ public class VideoPackageDetailsFragment extends BaseFragment {
         VideoPackageInfo.CoursePackageBean bean = getArguments() == null ? null
                 : (VideoPackageInfo.CoursePackageBean) getArguments().getSerializable(COURSE);
         if (bean == null || bean.getContent() == null) return;
-        WebView web = new WebView(getContext());
+        web = new WebView(getContext());
         web.getSettings().setJavaScriptEnabled(false);
         String html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"><style>img{max-width:100%;height:auto}</style></head><body>"
                 + bean.getContent() + "</body></html>";
         web.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         llConten.addView(web, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view gets its own WebView, so it is destroyed with the view.
+        if (web != null) {
+            web.destroy();
+        }
     }
 }
