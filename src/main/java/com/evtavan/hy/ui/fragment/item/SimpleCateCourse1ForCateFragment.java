@@ -194,6 +194,9 @@ public class SimpleCateCourse1ForCateFragment extends BaseStatus2Fragment implem
         showStatusView(LoadEnum.LOADING);
         pageIndex = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.setNewData(mCourseItems);
+        }
         mFilterParams.setCourseType("5311");
         mFilterParams.setTeacherMethod("8010");
         mCourseFilterSearchPresenter1.getCourseFilterList(pageIndex, pageSize, mFilterParams);
@@ -215,6 +218,9 @@ public class SimpleCateCourse1ForCateFragment extends BaseStatus2Fragment implem
         mFilterParams = filterParams;
         pageIndex = 1;
         mCourseItems.clear();
+        if (mPullToRefreshAdapter != null) {
+            mPullToRefreshAdapter.setNewData(mCourseItems);
+        }
         showStatusView(LoadEnum.LOADING);
         mFilterParams.setCourseType("5311");
         mFilterParams.setTeacherMethod("8010");
