@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
@@ -415,6 +416,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
 
         @Override
         public void otherMessage(String statusCode, String message) {
+            stopRefreshing();
             //如果隐藏titlelay中论的status和title 则打开mTitleLayout即可
             mTitleLayout.setVisibility(View.VISIBLE);
             // Status "1101" shows the data status view with the server message. Every other status
@@ -429,6 +431,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
 
         @Override
         public void queryCourseBaseInfoFailed(ViewType type) {
+            stopRefreshing();
             //如果隐藏titlelay中论的status和title 则打开mTitleLayout即可
             mTitleLayout.setVisibility(View.VISIBLE);
             if (type == ViewType.DATA_ERROR) {
@@ -1661,6 +1664,17 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
 
     public void refresh(){
         mGetCourseInfoPresenter.queryCourseInfoNew(mCourseId, true,inviteLinkId,originalType);
+    }
+
+    /**
+     * Ends the pull spinner that the course fragment starts before calling refresh(); only a
+     * successful reply reaches the fragment's setCoursBean, which ends it otherwise.
+     */
+    private void stopRefreshing() {
+        SwipeRefreshLayout swipeDownView = findViewById(R.id.swipe_down_view);
+        if (swipeDownView != null) {
+            swipeDownView.setRefreshing(false);
+        }
     }
 
     public void setButtonNext(int buttonNext) {

@@ -174,21 +174,34 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
 
         @Override
         public void getCourseSearchListFaild(String msg) {
+            swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
             statusLayout.showStatusView(LoadEnum.SYSTEM, msg);
         }
 
         @Override
         public void emptyData() {
+            swipeRefreshLayout.setRefreshing(false);
             OneCoursesActivity.this.statusLayout.showStatusView(LoadEnum.DATA, "哦呦，没有该类课程哦！");
         }
 
         @Override
         public void netError() {
+            swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
             statusLayout.showStatusView(LoadEnum.NET);
         }
 
         @Override
         public void systemError() {
+            swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
             statusLayout.showStatusView(LoadEnum.SYSTEM);
         }
     };

@@ -164,21 +164,34 @@ public class SmallCourseActivity extends BaseStatus2Activity implements SwipeRef
 
         @Override
         public void netError() {
+            swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
             statusLayout.showStatusView(LoadEnum.NET);
         }
 
         @Override
         public void systemError() {
+            swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
             statusLayout.showStatusView(LoadEnum.SYSTEM);
         }
 
         @Override
         public void emptyData() {
+            swipeRefreshLayout.setRefreshing(false);
             statusLayout.showStatusView(LoadEnum.DATA,"哦呦，没有该类课程哦！");
         }
 
         @Override
         public void getCourseSearchListFaild(String tips) {
+            swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
             statusLayout.showStatusView(LoadEnum.SYSTEM,tips);
         }
 

@@ -256,22 +256,43 @@ public class SimpleCateCourse1ForCateFragment extends BaseStatus2Fragment implem
 
         @Override
         public void getCourseSearchListFaild(String errormsg) {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.SYSTEM);
             UIUtils.showToast(errormsg);
         }
 
         @Override
         public void emptyData() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             showStatusView(LoadEnum.DATA, "暂无课程");
         }
 
         @Override
         public void netError() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.NET);
         }
 
         @Override
         public void systemError() {
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (mPullToRefreshAdapter != null) {
+                mPullToRefreshAdapter.loadMoreFail();
+            }
             showStatusView(LoadEnum.SYSTEM);
         }
     };
