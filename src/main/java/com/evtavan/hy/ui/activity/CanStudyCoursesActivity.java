@@ -151,6 +151,9 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
         public void getCourseSearchListFaild(String message) {
             statusLayout.showStatusView(LoadEnum.SYSTEM, message);
             swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -199,12 +202,18 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
         public void netError() {
             statusLayout.showStatusView(LoadEnum.NET);
             swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
         }
 
         @Override
         public void systemError() {
             statusLayout.showStatusView(LoadEnum.SYSTEM);
             swipeRefreshLayout.setRefreshing(false);
+            if (smallCourseAdapter != null) {
+                smallCourseAdapter.loadMoreFail();
+            }
         }
     };
 
