@@ -18,21 +18,14 @@ public class ScreenUtils2 {
         /** cannot be instantiated **/
     }
 
-    private static int cachedWidth = 0;
-    private static int cachedHeight = 0;
-
     /**
      * 获取屏幕宽度
      */
     public static int getScreenWidth(Context context) {
-        {
-            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            DisplayMetrics dm = new DisplayMetrics();
-            wm.getDefaultDisplay().getMetrics(dm);
-            cachedWidth = dm.widthPixels;
-        }
-
-        return cachedWidth;
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(dm);
+        return dm.widthPixels;
     }
 
     public static String getScreenSize(Context context) {
@@ -43,14 +36,11 @@ public class ScreenUtils2 {
      * 获取屏幕高度
      */
     public static int getScreenHeight(Context context) {
-        {
-            //noinspection ConstantConditions
-            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            DisplayMetrics dm = new DisplayMetrics();
-            wm.getDefaultDisplay().getMetrics(dm);
-            cachedHeight = dm.heightPixels;
-        }
-        return cachedHeight;
+        //noinspection ConstantConditions
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(dm);
+        return dm.heightPixels;
     }
 
     public static float dpToPx(Context context, float valueInDp) {

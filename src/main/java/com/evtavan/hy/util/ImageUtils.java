@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -54,9 +53,7 @@ public class ImageUtils {
                     response.close();
                 } catch (Exception ignored) {
                 } finally {
-                    closeQuietly(out);
-                    closeQuietly(in);
-                    closeQuietly(response);
+                    StreamUtil.close(out, in, response);
                 }
                 final boolean saved = ok;
                 activity.runOnUiThread(new Runnable() {
@@ -67,15 +64,5 @@ public class ImageUtils {
                 });
             }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 }

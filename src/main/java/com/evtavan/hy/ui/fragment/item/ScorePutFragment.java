@@ -2,7 +2,6 @@ package com.evtavan.hy.ui.fragment.item;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +17,7 @@ import com.evtavan.hy.base.BaseStatus2Fragment;
 import com.evtavan.hy.core.mine.presenter.IntegralUserDetailListPresenter;
 import com.evtavan.hy.core.mine.view.IntegralUserDetailListView;
 import com.evtavan.hy.customview.LoadEnum;
+import com.evtavan.hy.util.UIUtils;
 
 import java.util.List;
 
@@ -124,8 +124,8 @@ public class ScorePutFragment extends BaseStatus2Fragment {
         public void Failed(String content) {
             if (adapter != null) {
                 adapter.loadMoreFail();
-            } else if (getContext() != null) {
-                Toast.makeText(getContext(), content, Toast.LENGTH_SHORT).show();
+            } else {
+                UIUtils.showToast(content);
             }
         }
     };

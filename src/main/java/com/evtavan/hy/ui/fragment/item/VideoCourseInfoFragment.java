@@ -701,8 +701,8 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The WebView is created in onCreateView and the last one is destroyed here. Its child views are
-        // removed before destroy.
+        // The WebView is created in onCreateView and the last one is destroyed here. Its child
+        // views are removed before destroy.
         if (mWeb != null) {
             mWeb.removeAllViews();
             mWeb.destroy();
