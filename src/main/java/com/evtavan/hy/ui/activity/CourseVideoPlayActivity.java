@@ -740,7 +740,7 @@ public class CourseVideoPlayActivity extends BaseActivity {
         if (currentPosition == 0) {
             return;
         }
-        IFloatWindowImpl floatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl floatWindow = FloatWindow.get("video");
         if (floatWindow != null) {
             PlayVideoInfo playVideoInfo = floatWindow.getPlayMessage();
             playVideoInfo.setCurrentPosition(currentPosition);
@@ -794,7 +794,7 @@ public class CourseVideoPlayActivity extends BaseActivity {
                 .build();
         // Fetched after build so the play message can be attached. putVideoInfo(PolyvVideoView)
         // reads it back.
-        IFloatWindowImpl win = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl win = FloatWindow.get("video");
         win.setPlayMessage(mPlayMessage);
         win.setOnDestroyListener(new IFloatWindowImpl.onDestroyListener() {
             @Override

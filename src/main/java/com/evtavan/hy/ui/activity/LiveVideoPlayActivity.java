@@ -454,7 +454,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
      */
     private void initOnePlay() {
         if (mPlayMessage != null) {
-            IFloatWindowImpl floatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+            IFloatWindowImpl floatWindow = FloatWindow.get("video");
             if (floatWindow != null) {
                 UIUtils.destroyFloatWindow();
             }
@@ -885,7 +885,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
                 .setMoveType(2)
                 .setMoveStyle(500, new DecelerateInterpolator())
                 .build();
-        IFloatWindowImpl floatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl floatWindow = FloatWindow.get("video");
         floatWindow.setPlayMessage(mPlayMessage);
         floatWindow.setOnDestroyListener(new IFloatWindowImpl.onDestroyListener() {
             @Override
@@ -957,7 +957,7 @@ public class LiveVideoPlayActivity extends BaseStatus2Activity implements SwipeR
         if (mCurrentPosition == 0) {
             return;
         }
-        IFloatWindowImpl floatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl floatWindow = FloatWindow.get("video");
         if (floatWindow != null) {
             PlayVideoInfo messageEventPlay = floatWindow.getPlayMessage();
             messageEventPlay.setCurrentPosition(mCurrentPosition);

@@ -241,7 +241,7 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
         layoutParams.height = (int) (0.6 * ScreenUtils.getScreenWidth());
         playContent.setLayoutParams(layoutParams);
         if (mPlayMessage != null) {
-            IFloatWindowImpl iFloatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+            IFloatWindowImpl iFloatWindow = FloatWindow.get("video");
             if (iFloatWindow == null) {
                 UIUtils.destroyFloatWindow();
             }
@@ -1275,7 +1275,7 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
         if (currentPosition == 0) {
             return;
         }
-        IFloatWindowImpl iFloatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl iFloatWindow = FloatWindow.get("video");
         // The floating window's play info takes priority over this page's; both are stored under
         // account + "_" + course id, e.g. "acc_42".
         if (iFloatWindow != null) {//保存当前播放信息
@@ -1587,7 +1587,7 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
                 .setMoveStyle(500, new DecelerateInterpolator())
                 .build();
 
-        IFloatWindowImpl iFloatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl iFloatWindow = FloatWindow.get("video");
         if (mIsBuyCourse != null) {
             mPlayMessage.setBuy(mIsBuyCourse);
         }
