@@ -455,7 +455,7 @@ public class BindPhoneActivity extends BaseImmersiveActivity implements
                 CountUtils.addCount(mContext, CountEnum.C1020);
                 // Requests SMS or voice according to the current mode. The image code and uniqueId
                 // are sent even while the captcha is hidden.
-                loginProvider.getAuthCodeOrVoiceCode((!(boolean) isSmsCode), UIUtils.getAreaPhone(editPhone.getTitle(), phone), 3, "3", mImgCodeView.getInputImgCode(), mUniqueId);
+                loginProvider.getAuthCodeOrVoiceCode((!isSmsCode), UIUtils.getAreaPhone(editPhone.getTitle(), phone), 3, "3", mImgCodeView.getInputImgCode(), mUniqueId);
                 break;
             case R.id.btn_login: {//完成
                 // This local variable shadows the phone field for this branch only.
@@ -513,7 +513,7 @@ public class BindPhoneActivity extends BaseImmersiveActivity implements
                 break;
             case R.id.change_code:
                 // Only switches the mode and its labels; nothing is sent.
-                changeAuthCodeUi(!(boolean) isSmsCode);
+                changeAuthCodeUi(!isSmsCode);
                 break;
             case R.id.tv_next:
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus()

@@ -431,8 +431,8 @@ public class IxleLorInfoActivity extends BaseActivity {
         // of a GET request.
         params.put("token", SPUtils.getToken());
         params.put("terminalType", "2");
-        ((GetBuilder) OkHttpUtils.get()
-                .url(Constant.saveInfo))
+        OkHttpUtils.get()
+                .url(Constant.saveInfo)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -1234,7 +1234,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                             UIUtils.showToast("网络异常");
                         } else {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportSystemError((Map<String, String>) paramsMap, e, Constant.appAlipay);
+                            LogManager.reportSystemError(paramsMap, e, Constant.appAlipay);
                         }
                     }
 
@@ -1249,11 +1249,11 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                                 doFqlPay(orderId);
                             } else {
                                 UIUtils.showToast(json.optString("msg"));
-                                LogManager.reportDataError((Map<String, String>) paramsMap, response, Constant.appAlipay);
+                                LogManager.reportDataError(paramsMap, response, Constant.appAlipay);
                             }
                         } catch (Exception e) {
                             UIUtils.showSystemErorrToast();
-                            LogManager.reportExceptionError((Map<String, String>) paramsMap, response, e, Constant.appAlipay);
+                            LogManager.reportExceptionError(paramsMap, response, e, Constant.appAlipay);
                         }
                     }
                 });

@@ -560,7 +560,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
             orderNo = result.getOrderNo();
             tvOrderNo.setText(orderNo);
             if (result.getCourseDetails() != null && result.getCourseDetails().size() > 0) {
-                mCourseId = ((CourseDetailsBean) result.getCourseDetails().get(0)).getCourseId();
+                mCourseId = result.getCourseDetails().get(0).getCourseId();
             }
             initView(result);
             mResult = result;
