@@ -1960,7 +1960,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
         if(event.type==EventConstant.CLICK_ITEM_VOD||event.type==EventConstant.CLICK_NEXT_VOD){
             System.out.println("onVodItemSelect vodid ="+event.message);
             if(mainFragment!=null&&mainFragment instanceof BaseVodCourseDetailFragment){
-                PlayVideoInfo playAction = (PlayVideoInfo) event.message;
+                PlayVideoInfo playAction = event.message;
                 CourseDirectoryItemInfo itemInfo = new CourseDirectoryItemInfo();
                 itemInfo.setChapterId(playAction.getChapterId());
                 itemInfo.setId(playAction.getVideoId());

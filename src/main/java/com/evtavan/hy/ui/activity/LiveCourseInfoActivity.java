@@ -640,7 +640,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
             LevelCate0Item lv0 = new LevelCate0Item(chapters.get(j), j);
 
             for (int i = 0; i < chapters.get(j).getVideos().size(); i++) {
-                CourseDirectoryItemInfo subItemInfo = new CourseDirectoryItemInfo((VideosBean) chapters.get(j).getVideos()
+                CourseDirectoryItemInfo subItemInfo = new CourseDirectoryItemInfo(chapters.get(j).getVideos()
                         .get(i), lv0.getTitle(), j, i);
                 subItemInfo.setPeriod(courseInfo.getPeriod());
                 subItemInfo.setChapterId(chapters.get(j).getId());
@@ -675,7 +675,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
             LevelCate0Item lv0 = new LevelCate0Item(chapters.get(j), j);
 
             for (int i = 0; i < chapters.get(j).getVideos().size(); i++) {
-                CourseDirectoryItemInfo subItemInfo = new CourseDirectoryItemInfo((VideosBean) chapters.get(j).getVideos()
+                CourseDirectoryItemInfo subItemInfo = new CourseDirectoryItemInfo(chapters.get(j).getVideos()
                         .get(i), lv0.getTitle(), j, i);
                 subItemInfo.setPeriod(courseInfo.getPeriod());
                 subItemInfo.setChapterId(chapters.get(j).getId());

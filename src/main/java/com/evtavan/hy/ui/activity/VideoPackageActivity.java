@@ -827,7 +827,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                         // used for the click.
                         SPUtils.saveConfigString("hong_bao_float_url",url);
                         if (!StringUtil.isEmpty(activityIcon)) {
-                            Glide.with((Context) mContext).load(activityIcon)
+                            Glide.with(mContext).load(activityIcon)
                                     .apply(new RequestOptions()
                                             .placeholder(R.mipmap.home_page_mine))
                                     .into(ivHongbao);

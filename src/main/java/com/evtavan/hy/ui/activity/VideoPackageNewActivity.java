@@ -1267,7 +1267,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                         SPUtils.saveConfigString("hong_bao_float_url", url);
                         // The analytics event is sent only when an icon URL is present.
                         if (!StringUtil.isEmpty(imgUrl)) {
-                            Glide.with((Context) mContext).load(imgUrl)
+                            Glide.with(mContext).load(imgUrl)
                                     .apply(new RequestOptions().placeholder(R.mipmap.home_page_mine))
                                     .into(ivHongbao);
                             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(

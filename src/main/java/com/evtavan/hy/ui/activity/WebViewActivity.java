@@ -646,7 +646,7 @@ public class WebViewActivity extends BaseActivity {
         ViewGroup view_share_qq = (ViewGroup) contentView.findViewById(R.id.view_share_qq);
         ViewGroup view_share_xl = (ViewGroup) contentView.findViewById(R.id.view_share_xl);
         ViewGroup share_qqzone = (ViewGroup) contentView.findViewById(R.id.share_qqzone);
-        View view_share_concel = (View) contentView.findViewById(R.id.share_cancel_btn);
+        View view_share_concel = contentView.findViewById(R.id.share_cancel_btn);
         tv_share_weixin.setOnClickListener(listener);
         view_share_weixinfriend.setOnClickListener(listener);
         view_share_qq.setOnClickListener(listener);
