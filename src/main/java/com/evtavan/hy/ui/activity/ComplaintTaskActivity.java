@@ -654,8 +654,7 @@ public class ComplaintTaskActivity extends BaseActivity implements FileManagerVi
         } else if (resultCode == 1007) {
             //预览图片返回
             images.clear();
-            ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-            images = result;
+            images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             images.add(imageItem);
         } else {
             images.add(imageItem);

@@ -910,8 +910,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
                 if (imageY == 0) {
                     int[] location2 = new int[2];
                     outMagicIndicator.getLocationOnScreen(location2);
-                    int y = location2[1];
-                    imageY = y;
+                    imageY = location2[1];
                 }
 
 

@@ -355,8 +355,7 @@ public class WebViewActivity extends BaseActivity {
         public void JsCallSystemShare(String json) {
             LogUtil.d("", "JsCallSystemShare params =" + json + "   threadid =" + Thread.currentThread().getId());
             try {
-                JSONObject object = new JSONObject(json);
-                mJsShareJson = object;
+                mJsShareJson = new JSONObject(json);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
