@@ -569,8 +569,7 @@ public class InterestSelectActivity extends BaseStatus2Activity implements Inter
             }
 
             try {
-                List<String> sparseArray = GsonUtil.fromJsonArray(value, String.class);
-                return sparseArray;
+                return GsonUtil.fromJsonArray(value, String.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1721,11 +1721,9 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
      * returns the given id.
      */
     private String initClassID(String classID) {
-        String classId = "";
         if (mCourseChapterFragment != null && mCourseChapterFragment.isAdded()) {
             if (!TextUtils.isEmpty(mCourseChapterFragment.getClassId())) {
-                classId = mCourseChapterFragment.getClassId();
-                return classId;
+                return mCourseChapterFragment.getClassId();
             }
         }
         return classID;

@@ -121,13 +121,11 @@ public class SecondActivity extends BaseStatus2Activity implements TbsReaderView
      * File location used by the DownloadManager path: Downloads/testdownload/<fileName>.
      */
     private File getLocalFile() {
-        File localFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/testdownload/", fileName);
-        return localFile;
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/testdownload/", fileName);
     }
 
     private boolean isLocalExist(){
-        File localFile = getLocalFile();
-        return localFile.exists();
+        return getLocalFile().exists();
     }
     private class MyFileCallBack extends FileCallBack {
 

@@ -1450,8 +1450,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
      */
     public String m2(Double item) {
         DecimalFormat df = new DecimalFormat("#0.00");
-        String str = df.format(item);
-        return str;
+        return df.format(item);
     }
 
     private void sendData() {
