@@ -484,7 +484,7 @@ public class AdvanceOrderSureActivity extends BaseStatus2Activity {
      * Always two decimals, with no leading zero below 1. Example: "5" gives "5.00" and "0.5" gives
      * ".50". A non-numeric string throws.
      */
-    public String m2(String price) {
+    public String formatTwoDecimals(String price) {
         DecimalFormat df = new DecimalFormat("#.00");
         return df.format(Double.parseDouble(price));
     }

@@ -359,7 +359,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
     /**
      * 格式化为两位小数
      */
-    public String m2(double price) {
+    public String formatTwoDecimals(double price) {
         // DecimalFormat "#.00" always gives two decimals but no leading zero below 1: 12 gives
         // "12.00", 0.5 gives ".50" and 0 gives ".00".
         DecimalFormat format = new DecimalFormat("#.00");
@@ -732,14 +732,14 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                 || "0".equals(seckillInfo.getCourseActivityInfo().getCourseLowPrice())) {
             lowPrice = "0.00";
         } else {
-            lowPrice = m2(Double.valueOf(seckillInfo.getCourseActivityInfo().getCourseLowPrice()));
+            lowPrice = formatTwoDecimals(Double.valueOf(seckillInfo.getCourseActivityInfo().getCourseLowPrice()));
         }
         //后台返回价格处理
         if (!TextUtils.isEmpty(lowPrice)) {
             if (lowPrice.endsWith(".0")) {
                 lowPrice = lowPrice + "0";
             }
-            // This restores the zero that m2 drops below 1: ".50" becomes "0.50".
+            // This restores the zero that formatTwoDecimals drops below 1: ".50" becomes "0.50".
             if (lowPrice.startsWith(".")) {
                 lowPrice = "0" + lowPrice;
             }

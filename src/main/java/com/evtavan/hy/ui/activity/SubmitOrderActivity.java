@@ -504,7 +504,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
      * Formats with at least one integer digit and exactly two decimals. 3.5 gives "3.50", and
      * 0.125 gives "0.12" under DecimalFormat's default half-even rounding.
      */
-    public String m2(Double amount) {
+    public String formatTwoDecimals(Double amount) {
         DecimalFormat format = new DecimalFormat("#0.00");
         return format.format(amount);
     }

@@ -1448,7 +1448,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
     /**
      * Formats to exactly two decimals; for example, 12.0 gives "12.00" and 0.5 gives "0.50".
      */
-    public String m2(Double item) {
+    public String formatTwoDecimals(Double item) {
         DecimalFormat df = new DecimalFormat("#0.00");
         return df.format(item);
     }

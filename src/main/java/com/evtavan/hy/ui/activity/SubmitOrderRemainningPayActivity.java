@@ -2091,7 +2091,7 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
     /**
      * This formats to two decimals, for example 12.5 gives "12.50".
      */
-    public String m2(Double needMoney) {
+    public String formatTwoDecimals(Double needMoney) {
         DecimalFormat fnum = new DecimalFormat("#0.00");
         return fnum.format(needMoney);
     }
