@@ -163,7 +163,7 @@ public class SubmitCourseOrderActivity extends BaseActivity {
                 // Example: price "199" with discount "149" gives 50.0, shown as "-¥50.0"; a
                 // non-numeric price or a null discount info drops into the catch below.
                 Double discountAmount = Double.parseDouble(mCourseBean.getPrice()) - Double.parseDouble(mCourseBean.getDiscountInfo().getDiscount()); //课程原价- 折扣后的价格
-                tvComboNumsub.setText("-¥" + m2(discountAmount));
+                tvComboNumsub.setText("-¥" + roundToTwoDecimals(discountAmount));
                 tvComboNumnew.setText("¥" + mCourseBean.getDiscountInfo().getDiscount());
             } else {
                 tvPrice.setText("¥" + mCourseBean.getPrice());
@@ -183,7 +183,7 @@ public class SubmitCourseOrderActivity extends BaseActivity {
     /**
      * 保留小数点后两位
      */
-    public double m2(Double amount) {
+    public double roundToTwoDecimals(Double amount) {
         // The pattern keeps at most two decimals but the result goes back to a double, so 49.50
         // prints as "49.5" and 50.00 as "50.0" when concatenated.
         DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
@@ -263,7 +263,7 @@ public class SubmitCourseOrderActivity extends BaseActivity {
         // Uses coursesBean's price, not mCourseBean's, so coursesBean must be set and tempList
         // must hold changesize before this runs. Example: price "199" and coupon amount "20" show
         // "¥179.0".
-        tvComboNumnew.setText("¥" + m2(Double.valueOf(coursesBean.getPrice()) - Double.valueOf(tempList.get(changesize).getAmount())));
+        tvComboNumnew.setText("¥" + roundToTwoDecimals(Double.valueOf(coursesBean.getPrice()) - Double.valueOf(tempList.get(changesize).getAmount())));
         rlComboSelect.setEnabled(true);
 
     }
