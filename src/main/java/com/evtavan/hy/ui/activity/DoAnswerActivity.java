@@ -637,8 +637,7 @@ public class DoAnswerActivity extends BaseActivity implements FileManagerView, V
             mListUrl.add(materialsBean.getUrl());
             mMaterialLists.add(materialsBean);
         }
-        // With nothing to upload, the answer is returned at once. The value -1 is
-        // Activity.RESULT_OK.
+        // With nothing to upload, the answer is returned at once.
         if (mListUrl.size() == 0) {
             disProgressDialog();
             mMaterialLists.addAll(otherMaterials);
@@ -647,7 +646,7 @@ public class DoAnswerActivity extends BaseActivity implements FileManagerView, V
             Bundle bundle = new Bundle();
             bundle.putSerializable(BEAN_EXTRAL, mHomeWorkAnswerBean);
             intent.putExtras(bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             //上传文件 获取每个地址
@@ -1135,7 +1134,7 @@ public class DoAnswerActivity extends BaseActivity implements FileManagerView, V
         Bundle bundle = new Bundle();
         bundle.putSerializable(BEAN_EXTRAL, mHomeWorkAnswerBean);
         intent.putExtras(bundle);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

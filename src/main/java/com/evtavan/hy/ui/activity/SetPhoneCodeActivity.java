@@ -310,20 +310,20 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Source 4 passes -100 through unchanged; any other result is reported as -1 (RESULT_OK).
+        // Source 4 passes -100 through unchanged; any other result is reported as RESULT_OK.
         if (this.isFromHomepage == 4 && requestCode == 1003){
             Intent mIntent = new Intent();
             mIntent.putExtra("phone", editPhone.getText());
-            setResult(resultCode == -100?resultCode:-1, mIntent);
+            setResult(resultCode == -100?resultCode:RESULT_OK, mIntent);
             finish();
         }
-        // -1 from the code screen means the flow finished, and the number is handed back under
-        // "phone".
+        // RESULT_OK from the code screen means the flow finished, and the number is handed back
+        // under "phone".
         if (requestCode == 1002 || requestCode == 1003 || requestCode == 1004||requestCode == 1005) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intent mIntent = new Intent();
                 mIntent.putExtra("phone", editPhone.getText());
-                setResult(-1, mIntent);
+                setResult(RESULT_OK, mIntent);
                 finish();
             }
         }

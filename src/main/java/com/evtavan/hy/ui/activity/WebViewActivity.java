@@ -898,7 +898,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (requestCode == 2001) {
                 if (SPUtils.getIsLogin()) {
                     mAgentWeb.getUrlLoader().loadUrl("javascript:CallJsLogin('" + SPUtils.getToken() + "')");
