@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -254,7 +255,7 @@ public class IxleLorInfoActivity extends BaseActivity {
         //创建并显示popWindow
         mIdentitypWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOutsideTouchable(true)
                 .enableBackgroundDark(true)
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() {
@@ -280,7 +281,7 @@ public class IxleLorInfoActivity extends BaseActivity {
         //创建并显示popWindow
         mIdentitypWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOutsideTouchable(true)
                 .enableBackgroundDark(true)
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() {

@@ -679,11 +679,11 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
         hideDark.setVisibility(View.VISIBLE);
         View firstView = LayoutInflater.from(OneCoursesActivity.this).inflate(R.layout.sort_category_item, null);
         handleCateitemView(firstView);
-        // -1 is MATCH_PARENT, so the popup spans the full width below the title bar. The dimmed
-        // overlay and blue title last until the dismiss listener restores them.
+        // The popup spans the full width below the title bar. The dimmed overlay and blue title
+        // last until the dismiss listener restores them.
         catePopWindow = new CustomPopWindow.PopupWindowBuilder(OneCoursesActivity.this)
                 .setView(firstView)
-                .size(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOutsideTouchable(true)
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
