@@ -504,7 +504,7 @@ public class AfterSaleActivity extends BaseStatus2Activity {
 
     private void getPermissions() {
         // Runtime permissions exist only from API 23. Below that this does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(AfterSaleActivity.this);
             rxPermissions.requestEach(Manifest.permission.CALL_PHONE)
                     .subscribe(permission -> {

@@ -175,7 +175,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
         mAgentWeb.getAgentWebSettings().getWebSettings().setAllowFileAccessFromFileURLs(false);
         mAgentWeb.getAgentWebSettings().getWebSettings().setAllowUniversalAccessFromFileURLs(false);
         mAgentWeb.getAgentWebSettings().getWebSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 /*
                 MIXED_CONTENT_ALWAYS_ALLOW: 允许从任何来源加载内容，即使起源是不安全的；
                 MIXED_CONTENT_NEVER_ALLOW: 不允许Https加载Http的内容，即处于安全环境的 Android 不能加载非安全环境的内容，这是Android 5.0以上默认的方式；
