@@ -616,10 +616,10 @@ public class ComplaintTaskActivity extends BaseActivity implements FileManagerVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // A single pick is prepended to the images already there. Any other result
                 // replaces the whole list with the picker's list.
                 if (result.size() == 1) {
@@ -633,7 +633,7 @@ public class ComplaintTaskActivity extends BaseActivity implements FileManagerVi
                     images.add(imageItem);
                 } else {
                     images.clear();
-                    result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    result = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     // images now refers to a different list from the one the adapter was built
                     // with. setNewData below hands that new list over.
                     images = result;
@@ -642,11 +642,11 @@ public class ComplaintTaskActivity extends BaseActivity implements FileManagerVi
             } else {
                 images.add(imageItem);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images.clear();
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 images.add(imageItem);
             } else {
                 images.add(imageItem);
@@ -654,7 +654,7 @@ public class ComplaintTaskActivity extends BaseActivity implements FileManagerVi
         } else if (resultCode == 1007) {
             //预览图片返回
             images.clear();
-            images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             images.add(imageItem);
         } else {
             images.add(imageItem);
