@@ -901,8 +901,8 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is SCROLL_STATE_IDLE, so totalDy counts only the current gesture.
-                if (newState == 0) {
+                // Resetting on idle makes totalDy count only the current gesture.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     totalDy = 0;
                 }
                 // imageY is captured once, on the first scroll state change, as the on-screen y of
