@@ -531,9 +531,9 @@ public class DownManageActivity extends BaseStatus2Activity
                 break;
             case R.id.tv_can_go:
                 if (count > 0) {//确定下载
-                    // A network state of 2 is handled as mobile data here. The confirm dialog
-                    // appears only when mobile downloads have not been allowed.
-                    if (NetUtils.getNetWorkStates(mContext) == 2 && !mMobileNetwork) {//移动网络且不允许移动网络下载
+                    // NETWORN_MOBILE is handled as mobile data here. The confirm dialog appears
+                    // only when mobile downloads have not been allowed.
+                    if (NetUtils.getNetWorkStates(mContext) == NetUtils.NETWORN_MOBILE && !mMobileNetwork) {//移动网络且不允许移动网络下载
                         final SelectDialog customDialog = new SelectDialog(mContext, R.style.CustomDialog);
                         customDialog.setTitle("网络提示");
                         customDialog.setContent("您当前处于2G/3G/4G网络下,观看缓存视频会消耗您的运营商流量,请确定后操作.");

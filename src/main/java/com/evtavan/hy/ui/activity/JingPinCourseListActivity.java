@@ -185,8 +185,8 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
         secondCateTopPresenter.attachView(secondCateTopView);
 
         int netType = NetUtils.getNetWorkStates(mContext);
-        // Only a network state of 1 counts as Wi-Fi. Later changes arrive through onVodPlay.
-        if (netType == 1) {
+        // Only NETWORN_WIFI counts as Wi-Fi. Later changes arrive through onVodPlay.
+        if (netType == NetUtils.NETWORN_WIFI) {
             isCurWIFI = true;
         } else {
             isCurWIFI = false;
