@@ -146,9 +146,9 @@ public class LoginPhoneActivity extends BaseActivity implements ExpandEdittext2.
                     UIUtils.showToast("获取成功");
                 }
 
-                // Request code 1002 is what onActivityResult watches to close this screen on
-                // success.
-                LoginCodeActivity.startForResult(LoginPhoneActivity.this, editPhone.getTitle(), editPhone.getText(), 1002, 0);
+                // The bus type is also the request code, which onActivityResult watches to close
+                // this screen on success.
+                LoginCodeActivity.startForResult(LoginPhoneActivity.this, editPhone.getTitle(), editPhone.getText(), LoginCodeActivity.PHONE_CODE_LOGIN_CODE, 0);
                 dialogDismiss();
             }
         });
@@ -268,7 +268,7 @@ public class LoginPhoneActivity extends BaseActivity implements ExpandEdittext2.
                 }
                 // Opens the code screen directly without requesting a code.
                 progressDialog.show();
-                LoginCodeActivity.startForResult(this, editPhone.getTitle(), editPhone.getText(), 1002, 0);
+                LoginCodeActivity.startForResult(this, editPhone.getTitle(), editPhone.getText(), LoginCodeActivity.PHONE_CODE_LOGIN_CODE, 0);
                 break;
             case R.id.btn_code://获取验证码
                 if (UIUtils.isFastClick(2000)) return;
@@ -305,7 +305,7 @@ public class LoginPhoneActivity extends BaseActivity implements ExpandEdittext2.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A success from the code screen is passed up as RESULT_OK and this screen closes.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        if (requestCode == LoginCodeActivity.PHONE_CODE_LOGIN_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             this.finish();
         }

@@ -111,9 +111,9 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
         mBusType = getIntent().getIntExtra("busType", -1);
         // The code-request type sent with every code request on this screen comes from busType.
         mRequestCodeType = loginProvider.getCodeParamType(mBusType);
-        if (mBusType == 1003) {
-            // The source flag is read only for 1003; the other modes keep the default 2, so the
-            // cancel button never shows for them.
+        if (mBusType == LoginCodeActivity.PHONE_BIND_CODE) {
+            // The source flag is read only for PHONE_BIND_CODE; the other modes keep the default 2,
+            // so the cancel button never shows for them.
             isFromHomepage = getIntent().getIntExtra("isFromHomepage", 2);
             if (isFromHomepage == 3){
                 mTitle.setText("修改绑定手机号");
@@ -122,10 +122,10 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
                 mTitle.setText("绑定手机号");
             }
 
-        } else if (mBusType == 1004) {
+        } else if (mBusType == LoginCodeActivity.PHONE_FORGET_SWD_CODE) {
             mTitle.setText("忘记密码");
             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"SetPhoneCodeActivity", false, "17",  "忘记密码");
-        } else if (mBusType == 1005) {
+        } else if (mBusType == LoginCodeActivity.PHONE_BIND_SHORT_CUT_CODE) {
             mTitle.setText("绑定手机号");
             // Defaults to the WeChat path when the caller gave no flag.
             isWx = getIntent().getBooleanExtra("isWx", true);
@@ -221,7 +221,7 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
                 }
                 // The WeChat flow also needs isWx and the ticket to finish login on the next
                 // screen.
-                if (mBusType == 1005) {
+                if (mBusType == LoginCodeActivity.PHONE_BIND_SHORT_CUT_CODE) {
                     LoginCodeActivity.startForResultShortCut(SetPhoneCodeActivity.this, editPhone.getTitle(), editPhone.getText(), isWx, mTicket, mBusType);
                 } else {
                     LoginCodeActivity.startForResult(SetPhoneCodeActivity.this, editPhone.getTitle(), editPhone.getText(), mBusType,isFromHomepage);
@@ -311,7 +311,7 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Source 4 passes -100 through unchanged; any other result is reported as RESULT_OK.
-        if (this.isFromHomepage == 4 && requestCode == 1003){
+        if (this.isFromHomepage == 4 && requestCode == LoginCodeActivity.PHONE_BIND_CODE){
             Intent mIntent = new Intent();
             mIntent.putExtra("phone", editPhone.getText());
             setResult(resultCode == -100?resultCode:RESULT_OK, mIntent);
@@ -319,7 +319,7 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
         }
         // RESULT_OK from the code screen means the flow finished, and the number is handed back
         // under "phone".
-        if (requestCode == 1002 || requestCode == 1003 || requestCode == 1004||requestCode == 1005) {
+        if (requestCode == LoginCodeActivity.PHONE_CODE_LOGIN_CODE || requestCode == LoginCodeActivity.PHONE_BIND_CODE || requestCode == LoginCodeActivity.PHONE_FORGET_SWD_CODE||requestCode == LoginCodeActivity.PHONE_BIND_SHORT_CUT_CODE) {
             if (resultCode == RESULT_OK) {
                 Intent mIntent = new Intent();
                 mIntent.putExtra("phone", editPhone.getText());
