@@ -50,7 +50,7 @@ public class ContactActivity extends BaseActivity {
                 showDialog();
                 break;
             case R.id.rl_phone:
-                SetPhoneCodeActivity.startForResult(ContactActivity.this, 1003, 1003);
+                SetPhoneCodeActivity.startForResult(ContactActivity.this, LoginCodeActivity.PHONE_BIND_CODE, 1003);
                 break;
         }
     }

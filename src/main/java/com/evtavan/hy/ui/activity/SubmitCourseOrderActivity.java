@@ -563,8 +563,8 @@ public class SubmitCourseOrderActivity extends BaseActivity {
         customDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 1003 is passed as both arguments to the bind-phone screen.
-                SetPhoneCodeActivity.startForResult(SubmitCourseOrderActivity.this, 1003, 1003);
+                // The request code, 1003, has the same value as the bus type PHONE_BIND_CODE.
+                SetPhoneCodeActivity.startForResult(SubmitCourseOrderActivity.this, LoginCodeActivity.PHONE_BIND_CODE, 1003);
                 customDialog.dismiss();
             }
         });

@@ -2111,7 +2111,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                     @Override
                     public void onClick(View v) {
                         // After the phone is bound, the user taps pay again to restart the flow.
-                        SetPhoneCodeActivity.startForResult(SubmitOrderActivity.this, 1003, 1003);
+                        SetPhoneCodeActivity.startForResult(SubmitOrderActivity.this, LoginCodeActivity.PHONE_BIND_CODE, 1003);
                         mCustomDialog.dismiss();
                     }
                 });

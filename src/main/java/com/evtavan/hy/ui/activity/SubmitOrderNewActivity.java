@@ -1438,7 +1438,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
         customDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SetPhoneCodeActivity.startForResult(SubmitOrderNewActivity.this, 1003, 1003);
+                SetPhoneCodeActivity.startForResult(SubmitOrderNewActivity.this, LoginCodeActivity.PHONE_BIND_CODE, 1003);
                 customDialog.dismiss();
             }
         });

@@ -720,7 +720,7 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
         customDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SetPhoneCodeActivity.startForResult(SubmitOrderRemainningPayActivity.this, 1003, 1003);
+                SetPhoneCodeActivity.startForResult(SubmitOrderRemainningPayActivity.this, LoginCodeActivity.PHONE_BIND_CODE, 1003);
                 customDialog.dismiss();
             }
         });
