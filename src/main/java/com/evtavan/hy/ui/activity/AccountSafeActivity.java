@@ -155,7 +155,7 @@ public class AccountSafeActivity extends BaseActivity {
             case R.id.phone_layout:
                 // Its RESULT_OK falls into the refresh branch of onActivityResult and reloads
                 // profile info.
-                SetPhoneCodeActivity.bandPhoneStartForResult(this,1003,1003,3);
+                SetPhoneCodeActivity.bandPhoneStartForResult(this,LoginCodeActivity.PHONE_BIND_CODE,1003,3);
                 break;
             case R.id.unregist_layout:
                 String webUrl = Constant.webUnbind + "i/logout";

@@ -1581,7 +1581,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                         //未绑定手机号，先绑定再下单
                         mOrderParams = orderParams;
                         mOrderJson = orderJson;
-                        SetPhoneCodeActivity.bandPhoneStartForResult(CourseInfoActivity.this, 1003, 1003, 1);
+                        SetPhoneCodeActivity.bandPhoneStartForResult(CourseInfoActivity.this, LoginCodeActivity.PHONE_BIND_CODE, 1003, 1);
                     } else if (!"1".equals(mIsNewModelCourse)
                             && (StringUtil.isEmpty(mReserverPrice) || !(Double.parseDouble(mReserverPrice) > 0))) {
                         OrderSureActivity.start(mContext, orderParams, orderJson.toString(), mLivingRoomId);

@@ -119,7 +119,7 @@ public class LoginAccountActivity extends BaseImmersiveActivity implements Expan
             // Phone binding runs as request 1003, and the flow continues in onActivityResult.
             if (accountUser.getUser() != null && accountUser.getUser().isNeedBindPhone()) {
                 //需要绑定手机号
-                SetPhoneCodeActivity.bandPhoneStartForResult(LoginAccountActivity.this, 1003, 1003, 4);
+                SetPhoneCodeActivity.bandPhoneStartForResult(LoginAccountActivity.this, LoginCodeActivity.PHONE_BIND_CODE, 1003, 4);
             } else {
                 //不需要绑定手机号，直接进行下一步流程
                 if (AppConfig.evn.equals("-dev")) {
@@ -359,7 +359,7 @@ public class LoginAccountActivity extends BaseImmersiveActivity implements Expan
 
     @OnClick(R.id.tv_forget_password)
     public void forgetPassword() {
-        SetPhoneCodeActivity.startForResult(this, 1004, 1004);
+        SetPhoneCodeActivity.startForResult(this, LoginCodeActivity.PHONE_FORGET_SWD_CODE, 1004);
 
     }
 

@@ -768,7 +768,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                             && StringUtil.isEmpty(responseData.getUserDetail().getPhone())) {
                         mOrderParams = params;
                         mOrderJson = jsonObject;
-                        SetPhoneCodeActivity.bandPhoneStartForResult(VideoPackageActivity.this, 1003,
+                        SetPhoneCodeActivity.bandPhoneStartForResult(VideoPackageActivity.this, LoginCodeActivity.PHONE_BIND_CODE,
                                 1003,1);
                     } else {
                         OrderSureActivity.start(mContext, params, jsonObject.toString(), "");

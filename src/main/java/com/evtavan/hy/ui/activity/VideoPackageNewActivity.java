@@ -1165,7 +1165,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                             StringUtil.isEmpty(body.getUserDetail().getPhone())) {
                         mOrderParams = params;
                         mOrderJson = json;
-                        SetPhoneCodeActivity.bandPhoneStartForResult(VideoPackageNewActivity.this, 1003, 1003, 1);
+                        SetPhoneCodeActivity.bandPhoneStartForResult(VideoPackageNewActivity.this, LoginCodeActivity.PHONE_BIND_CODE, 1003, 1);
                     } else {
                         OrderSureActivity.start(mContext, params, json.toString(), "");
                     }
