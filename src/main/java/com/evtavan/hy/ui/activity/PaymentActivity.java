@@ -614,9 +614,9 @@ public class PaymentActivity extends BaseActivity {
         if (REQCODE == requestCode) {
 
             paymentByFql();
-        } else if (1024 == resultCode) {
-            // The JD outcome arrives only here, when resultCode is 1024. author() in paymentJD
-            // returns nothing to read.
+        } else if (JDPayAuthor.JDPAY_RESULT == resultCode) {
+            // The JD outcome arrives only here, when resultCode is JDPAY_RESULT. author() in
+            // paymentJD returns nothing to read.
             initBackJD(data);
         }
     }

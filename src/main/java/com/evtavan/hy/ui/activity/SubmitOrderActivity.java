@@ -1650,7 +1650,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
             // Request code 101 resumes the Ixlelor flow by calling paymentByFql again.
             if (REQCODE == requestCode) {
                 paymentByFql();
-            } else if (1024 == resultCode) {
+            } else if (JDPayAuthor.JDPAY_RESULT == resultCode) {
                 // 京东钱包支付的返回结果
                 initBackJD(data);
             } else if (mIsJuHe && JUHE_TYPE.equals(mTypeId)) {

@@ -1333,7 +1333,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
             // Coming back with request code 101 starts paymentByFql again.
             if (REQCODE == requestCode) {
                 paymentByFql();
-            } else if (1024 == resultCode) {
+            } else if (JDPayAuthor.JDPAY_RESULT == resultCode) {
                 initBackJD(data);
             } else if (mIsJuHe && JUHE_TYPE.equals(mTypeId)) {
                 progressDialog.dismiss();

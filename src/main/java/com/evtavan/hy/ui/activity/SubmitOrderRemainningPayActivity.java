@@ -1852,7 +1852,7 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
             return;
         if (REQCODE == requestCode) {
             paymentByFql();
-        } else if (resultCode == 1024) {
+        } else if (resultCode == JDPayAuthor.JDPAY_RESULT) {
             initBackJD(data);
         } else if (mIsJuHe && JUHE_TYPE.equals(mTypeId)) {
             progressDialog.dismiss();
