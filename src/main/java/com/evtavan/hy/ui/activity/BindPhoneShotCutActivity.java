@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -320,7 +321,7 @@ public class BindPhoneShotCutActivity extends BaseImmersiveActivity implements E
             @Override
             public void onSucceed(String code) {
                 if (!TextUtils.isEmpty(code)) {
-                    UIUtils.showToast(code, 1);
+                    UIUtils.showToast(code, Toast.LENGTH_LONG);
                 } else {
                     UIUtils.showToast("获取成功");
                 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -128,7 +129,7 @@ public class RegisterActivity extends BaseImmersiveActivity implements ExpandEdi
             @Override
             public void onSucceed(String msg) {
                 if (!TextUtils.isEmpty(msg)) {
-                    UIUtils.showToast(msg, 1);
+                    UIUtils.showToast(msg, Toast.LENGTH_LONG);
                 } else {
                     UIUtils.showToast("获取成功");
                 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -215,7 +216,7 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
             @Override
             public void onSucceed(String msg) {
                 if (!TextUtils.isEmpty(msg)) {
-                    UIUtils.showToast(msg, 1);
+                    UIUtils.showToast(msg, Toast.LENGTH_LONG);
                 } else {
                     UIUtils.showToast("获取成功");
                 }
