@@ -57,6 +57,7 @@ import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
 import com.renlerio.common.utils.NetUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -556,7 +557,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
         }
         bannerView.setImageLoader(new GlideImageLoader());
         //设置banner样式（不显示指示器）
-        bannerView.setBannerStyle(0);
+        bannerView.setBannerStyle(BannerConfig.NOT_INDICATOR);
         //设置图片集合
         bannerView.setImages(imgList);
 
