@@ -539,9 +539,9 @@ public class ComplaintTaskActivity extends BaseActivity implements FileManagerVi
                 // every launch.
                 ImagePicker.getInstance().setSelectLimit(9);
                 ImagePicker.getInstance().setCrop(false);
-                Intent intent1 = new Intent(ComplaintTaskActivity.this, ImageGridActivity.class);
-                intent1.putExtra("IMAGES", images);
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                Intent pickerIntent = new Intent(ComplaintTaskActivity.this, ImageGridActivity.class);
+                pickerIntent.putExtra("IMAGES", images);
+                startActivityForResult(pickerIntent, REQUEST_CODE_SELECT);
             }
         });
 

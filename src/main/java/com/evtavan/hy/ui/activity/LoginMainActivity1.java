@@ -365,20 +365,20 @@ public class LoginMainActivity1 extends BaseImmersiveActivity implements ImLiveL
     }
 
     public static void startAndTo(Context context, String activityName, Intent intent) {
-        Intent intent1 = new Intent();
-        intent1.setClass(context, LoginMainActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent loginIntent = new Intent();
+        loginIntent.setClass(context, LoginMainActivity.class);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // The follow-up intent is attached only when an activity name is given. The name alone
         // decides the target.
         if (!TextUtils.isEmpty(activityName)) {
-            intent1.putExtra(TO_ACTIVITY_KEY, activityName);
+            loginIntent.putExtra(TO_ACTIVITY_KEY, activityName);
             if (intent != null) {
-                intent1.putExtra(TO_INTENT_KEY, intent);
+                loginIntent.putExtra(TO_INTENT_KEY, intent);
             }
         }
 
-        context.startActivity(intent1);
+        context.startActivity(loginIntent);
     }
 
     public static void startForResult(Activity Context, int requestCode) {

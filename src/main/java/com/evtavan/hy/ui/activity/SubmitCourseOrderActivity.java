@@ -352,12 +352,12 @@ public class SubmitCourseOrderActivity extends BaseActivity {
     }
 
     public static void start(Context context, String coursesId) {
-        Intent intent1 = new Intent();
-        intent1.putExtra("CoursesId", coursesId);
-        intent1.setClass(context, SubmitCourseOrderActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("CoursesId", coursesId);
+        intent.setClass(context, SubmitCourseOrderActivity.class);
         // NEW_TASK lets a non-Activity context start this screen.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static void start(Context context, CourseBean bean) {
