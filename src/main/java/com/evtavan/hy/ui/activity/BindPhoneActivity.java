@@ -390,9 +390,9 @@ public class BindPhoneActivity extends BaseImmersiveActivity implements
                             // Status "0" is success. "6101" logs the user out. Any other status is
                             // reported and the server's msg is shown.
                             if ("0".equals(status)) {
-                                JSONObject json1 = json.optJSONObject("data");
-                                boolean showAccountList = json1.optBoolean("showAccountList");
-                                String oldUser = json1.optString("account");
+                                JSONObject data = json.optJSONObject("data");
+                                boolean showAccountList = data.optBoolean("showAccountList");
+                                String oldUser = data.optString("account");
                                 // When the server asks for an account list, the choice screen
                                 // opens with request code 1003. Otherwise a confirmation dialog is
                                 // shown and its button finishes this screen.

@@ -541,11 +541,11 @@ public class PaymentActivity extends BaseActivity {
                                 JDPayAuthor author = new JDPayAuthor();
                                 // getString throws if a field is missing, and the catch below
                                 // turns that into the "获取数据失败" toast.
-                                JSONObject json2 = json.optJSONObject("data").optJSONObject("result");
-                                String orderid = json2.getString("orderId");
-                                String merchat = json2.getString("merchant");
-                                String appid = json2.getString("appId");
-                                String signdata = json2.getString("signData");
+                                JSONObject result = json.optJSONObject("data").optJSONObject("result");
+                                String orderid = result.getString("orderId");
+                                String merchat = result.getString("merchant");
+                                String appid = result.getString("appId");
+                                String signdata = result.getString("signData");
                                 author.author(PaymentActivity.this, orderid, merchat, appid, signdata, "");
 
                             } else if ("6101".equals(status)) {

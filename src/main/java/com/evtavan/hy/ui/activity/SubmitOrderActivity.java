@@ -401,12 +401,12 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                             String status = json.optString("status");
                             if ("0".equals(status)) {
                                 JDPayAuthor mAuthor = new JDPayAuthor();
-                                JSONObject json2 = json.optJSONObject("data");
-                                JSONObject json3 = json2.optJSONObject("result");
-                                String orderId = json3.getString("orderId");
-                                String merchant = json3.getString("merchant");
-                                String appId = json3.getString("appId");
-                                String signData = json3.getString("signData");
+                                JSONObject data = json.optJSONObject("data");
+                                JSONObject result = data.optJSONObject("result");
+                                String orderId = result.getString("orderId");
+                                String merchant = result.getString("merchant");
+                                String appId = result.getString("appId");
+                                String signData = result.getString("signData");
                                 mAuthor.author(SubmitOrderActivity.this, orderId, merchant, appId, signData,
                                         "");
                             } else {
