@@ -908,9 +908,9 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
                 // imageY is captured once, on the first scroll state change, as the on-screen y of
                 // the pinned tab bar. Every fade and visibility test below compares against it.
                 if (imageY == 0) {
-                    int[] location2 = new int[2];
-                    outMagicIndicator.getLocationOnScreen(location2);
-                    imageY = location2[1];
+                    int[] indicatorLocation = new int[2];
+                    outMagicIndicator.getLocationOnScreen(indicatorLocation);
+                    imageY = indicatorLocation[1];
                 }
 
 
@@ -996,9 +996,9 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
                     mIsHide = true;
                 }
 
-                int[] location2 = new int[2];
-                mMagicIndicator.getLocationOnScreen(location2);
-                int y = location2[1];
+                int[] indicatorLocation = new int[2];
+                mMagicIndicator.getLocationOnScreen(indicatorLocation);
+                int y = indicatorLocation[1];
 
                 // The pinned tab bar appears once the in-list tabs reach or pass its screen y, so
                 // the two read as one bar. Below that line the pinned bar is hidden and its y

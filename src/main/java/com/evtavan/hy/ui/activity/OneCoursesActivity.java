@@ -420,8 +420,8 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
                 allList.get(index).setClick(true);
             }
             firstCourseCateAdapter = new FirstCourseCateAdapter(mContext, allList);
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-            firstRv.setLayoutManager(layoutManager2);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            firstRv.setLayoutManager(layoutManager);
             firstRv.setAdapter(firstCourseCateAdapter);
 
             firstCourseCateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

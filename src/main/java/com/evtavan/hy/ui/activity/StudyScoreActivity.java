@@ -382,11 +382,11 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
             }
         });
 
-        CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) appbar.getLayoutParams();
-        AppBarLayout.Behavior behavior1 = (AppBarLayout.Behavior) layoutParams1.getBehavior();
-        if (behavior1 != null) {
+        CoordinatorLayout.LayoutParams appbarLayoutParams = (CoordinatorLayout.LayoutParams) appbar.getLayoutParams();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) appbarLayoutParams.getBehavior();
+        if (behavior != null) {
             // Lets the app bar always be dragged directly, not only through the list.
-            behavior1.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
+            behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                     return true;
