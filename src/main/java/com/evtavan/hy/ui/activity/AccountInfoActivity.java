@@ -312,10 +312,10 @@ public class AccountInfoActivity extends BaseActivity {
                         provinceList.add(province.optString("label"));
 
                         List<String> cities = new ArrayList<>();
-                        JSONArray array1 = province.optJSONArray("children");
-                        if (array1 != null) {
-                            for (int j = 0; j < array1.length(); j++) {
-                                JSONObject city = array1.optJSONObject(j);
+                        JSONArray children = province.optJSONArray("children");
+                        if (children != null) {
+                            for (int j = 0; j < children.length(); j++) {
+                                JSONObject city = children.optJSONObject(j);
                                 cities.add(city.optString("label"));
                             }
                         }

@@ -464,21 +464,21 @@ public class MyAdressActivity extends BaseActivity implements SwitchButton.OnChe
         citiesPick = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String temp1 = provinceList.get(options1);
+                String provinceName = provinceList.get(options1);
                 selectedProviceId = provinceIDList.get(options1);
-                String temp2 = cityList.get(options1).get(options2);
+                String cityName = cityList.get(options1).get(options2);
                 selectedCityId = cityIDList.get(options1).get(options2);
-                String temp3;
+                String districtName;
                 // Cities without districts have an empty list. The district is then cleared to
                 // null and left out of the displayed text.
                 if (subCityList.get(options1).get(options2) != null && subCityList.get(options1).get(options2).size() > 0) {
-                    temp3 = subCityList.get(options1).get(options2).get(options3);
+                    districtName = subCityList.get(options1).get(options2).get(options3);
                     selectedSubCityId = subCityIDList.get(options1).get(options2).get(options3);
                 } else {
-                    temp3 = "";
+                    districtName = "";
                     selectedSubCityId = null;
                 }
-                etCity.setText(temp1 + temp2 + temp3);
+                etCity.setText(provinceName + cityName + districtName);
                 LogUtil.d(TAG, "######citiesPick  selectedProviceId =" + selectedProviceId + "selectedCityId =" + selectedCityId + "   selectedSubCityId =" + selectedSubCityId);
             }
         }).setContentTextSize(17).setLineSpacingMultiplier(2f)

@@ -443,11 +443,11 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
                 JSONObject data = pAppBean.getJSONObject("data");
                 // version 是在线版本
                 JSONObject version = data.getJSONObject("version");
-                int versionCode1 = version.getInt("version");
+                int onlineVersionCode = version.getInt("version");
                 String minVersion = version.optString("minVersion");
                 LogUtil.d("###", " queryNewVersionSuccess minVersion =" + minVersion + "  versionName =" + version.optString("name"));
                 // Only a larger online version code prompts an update.
-                if (versionCode1 > SystemUtil.getVersionCode()) {
+                if (onlineVersionCode > SystemUtil.getVersionCode()) {
 
                     // Versions are compared segment by segment, so a local 2.1.0 below a
                     // minVersion of 2.2.0 forces the update.
