@@ -24,13 +24,13 @@ public class FeedBackActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * Clickable views are kept in fields only so unbind can detach their listeners.
    */
-  private View view7f0a013a;
+  private View btnCommitView;
 
-  private View view7f0a041e;
+  private View ivClearImgView;
 
-  private View view7f0a03e6;
+  private View ivAddView;
 
-  private View view7f0a0c6e;
+  private View tvNextView;
 
   @UiThread
   public FeedBackActivity_ViewBinding(FeedBackActivity target) {
@@ -49,7 +49,7 @@ public class FeedBackActivity_ViewBinding extends BaseActivity_ViewBinding {
     // that error.
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onCilcik'");
     target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
-    view7f0a013a = view;
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -58,7 +58,7 @@ public class FeedBackActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.iv_clear_img, "field 'ivClearImg' and method 'onCilcik'");
     target.ivClearImg = Utils.castView(view, R.id.iv_clear_img, "field 'ivClearImg'", ImageView.class);
-    view7f0a041e = view;
+    ivClearImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,7 @@ public class FeedBackActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onCilcik'");
     target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-    view7f0a03e6 = view;
+    ivAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class FeedBackActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etTs = Utils.findRequiredViewAsType(source, R.id.et_ts, "field 'etTs'", TextView.class);
     // tv_next has only a click handler and no field in the activity.
     view = Utils.findRequiredView(source, R.id.tv_next, "method 'onCilcik'");
-    view7f0a0c6e = view;
+    tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,14 +101,14 @@ public class FeedBackActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etTs = null;
 
     // Listeners are detached so the views stop calling into the unbound activity.
-    view7f0a013a.setOnClickListener(null);
-    view7f0a013a = null;
-    view7f0a041e.setOnClickListener(null);
-    view7f0a041e = null;
-    view7f0a03e6.setOnClickListener(null);
-    view7f0a03e6 = null;
-    view7f0a0c6e.setOnClickListener(null);
-    view7f0a0c6e = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
+    ivClearImgView.setOnClickListener(null);
+    ivClearImgView = null;
+    ivAddView.setOnClickListener(null);
+    ivAddView = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
 
     super.unbind();
   }

@@ -14,9 +14,9 @@ import com.evtavan.hy.base.BaseActivity_ViewBinding;
 public class FirstPushOpenActivity_ViewBinding extends BaseActivity_ViewBinding {
   private FirstPushOpenActivity target;
 
-  private View view7f0a0a14;
+  private View skipTvView;
 
-  private View view7f0a0c8a;
+  private View tvOpenNoticeView;
 
   @UiThread
   public FirstPushOpenActivity_ViewBinding(FirstPushOpenActivity target) {
@@ -34,7 +34,7 @@ public class FirstPushOpenActivity_ViewBinding extends BaseActivity_ViewBinding 
     // Throws if the layout lacks this id, so a missing view fails at bind time.
     view = Utils.findRequiredView(source, R.id.skip_tv, "field 'btSkip' and method 'onViewClicked'");
     target.btSkip = Utils.castView(view, R.id.skip_tv, "field 'btSkip'", TextView.class);
-    view7f0a0a14 = view;
+    skipTvView = view;
     // Debounced, so a rapid second tap on either view is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class FirstPushOpenActivity_ViewBinding extends BaseActivity_ViewBinding 
     });
     view = Utils.findRequiredView(source, R.id.tv_open_notice, "field 'btOpenNotice' and method 'onViewClicked'");
     target.btOpenNotice = Utils.castView(view, R.id.tv_open_notice, "field 'btOpenNotice'", TextView.class);
-    view7f0a0c8a = view;
+    tvOpenNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +64,10 @@ public class FirstPushOpenActivity_ViewBinding extends BaseActivity_ViewBinding 
     target.btOpenNotice = null;
 
     // Clears the listeners so the views stop holding the activity.
-    view7f0a0a14.setOnClickListener(null);
-    view7f0a0a14 = null;
-    view7f0a0c8a.setOnClickListener(null);
-    view7f0a0c8a = null;
+    skipTvView.setOnClickListener(null);
+    skipTvView = null;
+    tvOpenNoticeView.setOnClickListener(null);
+    tvOpenNoticeView = null;
 
     super.unbind();
   }

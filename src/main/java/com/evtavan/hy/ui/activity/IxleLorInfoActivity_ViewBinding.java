@@ -24,13 +24,13 @@ public class IxleLorInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * The views that get click listeners are kept so unbind() can detach those listeners.
    */
-  private View view7f0900d2;
+  private View rlTimeClickView;
 
-  private View view7f0900df;
+  private View rlStudyClickView;
 
-  private View view7f0900e5;
+  private View rlIdentityClickView;
 
-  private View view7f0901a5;
+  private View tvSubmitInfoView;
 
   @UiThread
   public IxleLorInfoActivity_ViewBinding(IxleLorInfoActivity target) {
@@ -71,7 +71,7 @@ public class IxleLorInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
     // tv_submit_info is both a field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.tv_submit_info, "field 'tvSubmitInfo' and method 'onViewClicked'");
     target.tvSubmitInfo = Utils.castView(view, R.id.tv_submit_info, "field 'tvSubmitInfo'", TextView.class);
-    view7f0901a5 = view;
+    tvSubmitInfoView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, which
     // limits duplicate submits from double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class IxleLorInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_identity_click, "method 'onViewClicked'");
-    view7f0900e5 = view;
+    rlIdentityClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class IxleLorInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_study_click, "method 'onViewClicked'");
-    view7f0900df = view;
+    rlStudyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class IxleLorInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_time_click, "method 'onViewClicked'");
-    view7f0900d2 = view;
+    rlTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,14 +137,14 @@ public class IxleLorInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Listeners are cleared as well as fields because the anonymous listeners keep a reference to
     // the activity.
-    view7f0901a5.setOnClickListener(null);
-    view7f0901a5 = null;
-    view7f0900e5.setOnClickListener(null);
-    view7f0900e5 = null;
-    view7f0900df.setOnClickListener(null);
-    view7f0900df = null;
-    view7f0900d2.setOnClickListener(null);
-    view7f0900d2 = null;
+    tvSubmitInfoView.setOnClickListener(null);
+    tvSubmitInfoView = null;
+    rlIdentityClickView.setOnClickListener(null);
+    rlIdentityClickView = null;
+    rlStudyClickView.setOnClickListener(null);
+    rlStudyClickView = null;
+    rlTimeClickView.setOnClickListener(null);
+    rlTimeClickView = null;
 
     // The superclass bindings are released last, after this class has cleared its own.
     super.unbind();
