@@ -18,9 +18,9 @@ public class LoginAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     private LoginAccountActivity target;
 
-    private View view7f0a0191;
-    private View view7f0a0140;
-    private View view7f0a0bee;
+    private View checkboxView;
+    private View btnLoginView;
+    private View tvForgetPasswordView;
 
     @UiThread
     public LoginAccountActivity_ViewBinding(LoginAccountActivity target) {
@@ -41,7 +41,7 @@ public class LoginAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mBtXieYi = Utils.findRequiredViewAsType(source, R.id.tv_xieyi, "field 'mBtXieYi'", TextView.class);
         view = Utils.findRequiredView(source, R.id.checkbox, "field 'mCheckBox' and method 'onCheckedChanged'");
         target.mCheckBox = Utils.castView(view, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
-        this.view7f0a0191 = view;
+        this.checkboxView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -50,7 +50,7 @@ public class LoginAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onLoginClick'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
-        this.view7f0a0140 = view;
+        this.btnLoginView = view;
         // DebouncingOnClickListener drops repeat clicks posted within the same frame, so a double
         // tap does not send two login requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class LoginAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'forgetPassword'");
-        this.view7f0a0bee = view;
+        this.tvForgetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,12 +84,12 @@ public class LoginAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mCheckBox = null;
         target.btnLogin = null;
 
-        ((CompoundButton) this.view7f0a0191).setOnCheckedChangeListener(null);
-        this.view7f0a0191 = null;
-        this.view7f0a0140.setOnClickListener(null);
-        this.view7f0a0140 = null;
-        this.view7f0a0bee.setOnClickListener(null);
-        this.view7f0a0bee = null;
+        ((CompoundButton) this.checkboxView).setOnCheckedChangeListener(null);
+        this.checkboxView = null;
+        this.btnLoginView.setOnClickListener(null);
+        this.btnLoginView = null;
+        this.tvForgetPasswordView.setOnClickListener(null);
+        this.tvForgetPasswordView = null;
 
         super.unbind();
     }

@@ -25,11 +25,11 @@ import pl.droidsonroids.gif.GifImageView;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view7f0a0750;
+  private View navigationItemContent2View;
 
-  private View view7f0a0751;
+  private View navigationItemContent3View;
 
-  private View view7f0a0752;
+  private View navigationItemContent4View;
 
   /**
    * Looks views up from the window's decor view, so setContentView must already have run.
@@ -66,7 +66,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // only gets the field.
     view = Utils.findRequiredView(source, R.id.navigationItem_content2, "field 'bottomLayout2' and method 'onViewClicked'");
     target.bottomLayout2 = Utils.castView(view, R.id.navigationItem_content2, "field 'bottomLayout2'", RelativeLayout.class);
-    view7f0a0750 = view;
+    navigationItemContent2View = view;
     // Repeated taps are debounced: clicks arriving before the posted re-enable runs are dropped,
     // and that gate is shared by every DebouncingOnClickListener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.navigationItem_content3, "field 'bottomLayout3' and method 'onViewClicked'");
     target.bottomLayout3 = Utils.castView(view, R.id.navigationItem_content3, "field 'bottomLayout3'", RelativeLayout.class);
-    view7f0a0751 = view;
+    navigationItemContent3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // No field holds the fourth container, so the reference kept below is the only one unbind can
     // use to detach its listener.
     view = Utils.findRequiredView(source, R.id.navigationItem_content4, "method 'onViewClicked'");
-    view7f0a0752 = view;
+    navigationItemContent4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,11 +131,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the views' hold on the anonymous listeners, which capture the
     // activity.
-    view7f0a0750.setOnClickListener(null);
-    view7f0a0750 = null;
-    view7f0a0751.setOnClickListener(null);
-    view7f0a0751 = null;
-    view7f0a0752.setOnClickListener(null);
-    view7f0a0752 = null;
+    navigationItemContent2View.setOnClickListener(null);
+    navigationItemContent2View = null;
+    navigationItemContent3View.setOnClickListener(null);
+    navigationItemContent3View = null;
+    navigationItemContent4View.setOnClickListener(null);
+    navigationItemContent4View = null;
   }
 }

@@ -21,9 +21,9 @@ import com.evtavan.hy.customview.segmentcontrol.SegmentControl;
 public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MessageActivity target;
 
-  private View view7f0a03e6;
+  private View ivAddView;
 
-  private View view7f0a03f9;
+  private View ivBackView;
 
   @UiThread
   public MessageActivity_ViewBinding(MessageActivity target) {
@@ -41,7 +41,7 @@ public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'click'");
     target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-    view7f0a03e6 = view;
+    ivAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mSegmentControl = Utils.findRequiredViewAsType(source, R.id.segment_contro, "field 'mSegmentControl'", SegmentControl.class);
     // Back gets a listener but no field, so only the reference kept here lets unbind detach it.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
-    view7f0a03f9 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +72,10 @@ public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvUnreadCount = null;
     target.mSegmentControl = null;
 
-    view7f0a03e6.setOnClickListener(null);
-    view7f0a03e6 = null;
-    view7f0a03f9.setOnClickListener(null);
-    view7f0a03f9 = null;
+    ivAddView.setOnClickListener(null);
+    ivAddView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     // The base bindings are released last, after this class's fields and listeners are cleared.
     super.unbind();

@@ -18,9 +18,9 @@ import com.evtavan.hy.customview.ExpandEdittext2;
 public class SetPhoneCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SetPhoneCodeActivity target;
 
-  private View view7f0a0138;
+  private View btnCodeView;
 
-  private View view7f0a0b69;
+  private View tvCancleView;
 
   @UiThread
   public SetPhoneCodeActivity_ViewBinding(SetPhoneCodeActivity target) {
@@ -38,7 +38,7 @@ public class SetPhoneCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_code, "field 'btn_code' and method 'onClick'");
     target.btn_code = Utils.castView(view, R.id.btn_code, "field 'btn_code'", TextView.class);
-    view7f0a0138 = view;
+    btnCodeView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has run its posted
     // re-enable.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class SetPhoneCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle' and method 'onClick'");
     target.tvCancle = Utils.castView(view, R.id.tv_cancle, "field 'tvCancle'", TextView.class);
-    view7f0a0b69 = view;
+    tvCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +72,10 @@ public class SetPhoneCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvCancle = null;
 
     // Listeners are cleared so the views stop holding the activity.
-    view7f0a0138.setOnClickListener(null);
-    view7f0a0138 = null;
-    view7f0a0b69.setOnClickListener(null);
-    view7f0a0b69 = null;
+    btnCodeView.setOnClickListener(null);
+    btnCodeView = null;
+    tvCancleView.setOnClickListener(null);
+    tvCancleView = null;
 
     super.unbind();
   }
