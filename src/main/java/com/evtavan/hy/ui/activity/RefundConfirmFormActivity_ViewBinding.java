@@ -19,7 +19,7 @@ import com.evtavan.hy.base.BaseActivity_ViewBinding;
 public class RefundConfirmFormActivity_ViewBinding extends BaseActivity_ViewBinding {
   private RefundConfirmFormActivity target;
 
-  private View view7f0a0d27;
+  private View tvSureRefundView;
 
   @UiThread
   public RefundConfirmFormActivity_ViewBinding(RefundConfirmFormActivity target) {
@@ -37,11 +37,11 @@ public class RefundConfirmFormActivity_ViewBinding extends BaseActivity_ViewBind
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.llBottom = Utils.findRequiredView(source, R.id.ll_bottom, "field 'llBottom'");
     target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
-    // One lookup serves both the field and the click handler. The view is kept in view7f0a0d27 so
+    // One lookup serves both the field and the click handler. The view is kept in tvSureRefundView so
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_sure_refund, "field 'tvSureRefund' and method 'onClick'");
     target.tvSureRefund = Utils.castView(view, R.id.tv_sure_refund, "field 'tvSureRefund'", TextView.class);
-    view7f0a0d27 = view;
+    tvSureRefundView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before onClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class RefundConfirmFormActivity_ViewBinding extends BaseActivity_ViewBind
     target.courseRecyclerView = null;
 
     // Detaching the listener drops the anonymous class's hold on target.
-    view7f0a0d27.setOnClickListener(null);
-    view7f0a0d27 = null;
+    tvSureRefundView.setOnClickListener(null);
+    tvSureRefundView = null;
 
     super.unbind();
   }

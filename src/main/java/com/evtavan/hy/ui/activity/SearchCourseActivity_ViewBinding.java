@@ -23,9 +23,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class SearchCourseActivity_ViewBinding extends BaseActivity_ViewBinding {
   private SearchCourseActivity target;
 
-  private View view7f0a043f;
+  private View ivDeleteView;
 
-  private View view7f0a0501;
+  private View ivShowMoreView;
 
   @UiThread
   public SearchCourseActivity_ViewBinding(SearchCourseActivity target) {
@@ -46,7 +46,7 @@ public class SearchCourseActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onDelete'");
     target.iv_delete = Utils.castView(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
-    view7f0a043f = view;
+    ivDeleteView = view;
     // The delete icon and the show-more icon both call onDelete, which branches on the view id.
     // Debouncing drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SearchCourseActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.iv_show_more, "field 'ivShowMore' and method 'onDelete'");
     target.ivShowMore = Utils.castView(view, R.id.iv_show_more, "field 'ivShowMore'", ImageView.class);
-    view7f0a0501 = view;
+    ivShowMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,10 +87,10 @@ public class SearchCourseActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mRecyclerView = null;
 
     // Removes the listeners so the views no longer hold the activity after unbind.
-    view7f0a043f.setOnClickListener(null);
-    view7f0a043f = null;
-    view7f0a0501.setOnClickListener(null);
-    view7f0a0501 = null;
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+    ivShowMoreView.setOnClickListener(null);
+    ivShowMoreView = null;
 
     super.unbind();
   }

@@ -27,13 +27,13 @@ public class SearchCourseNewActivity_ViewBinding extends BaseActivity_ViewBindin
   /**
    * Each clickable view is kept so unbind can remove its listener.
    */
-  private View view7f0a043f;
+  private View ivDeleteView;
 
-  private View view7f0a0557;
+  private View layoutChangeView;
 
-  private View view7f0a0413;
+  private View ivChangeView;
 
-  private View view7f0a0422;
+  private View ivCloseView;
 
   @UiThread
   public SearchCourseNewActivity_ViewBinding(SearchCourseNewActivity target) {
@@ -57,7 +57,7 @@ public class SearchCourseNewActivity_ViewBinding extends BaseActivity_ViewBindin
     // The same view instance serves both the iv_delete field and the click binding.
     View view = Utils.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'onDelete'");
     target.iv_delete = Utils.castView(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
-    view7f0a043f = view;
+    ivDeleteView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap triggers a single clear or
     // screen launch.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class SearchCourseNewActivity_ViewBinding extends BaseActivity_ViewBindin
     target.tvHomeHint = Utils.findRequiredViewAsType(source, R.id.tv_home_hint, "field 'tvHomeHint'", TextView.class);
     // layout_change, iv_change and iv_close are bound for clicks only and have no field.
     view = Utils.findRequiredView(source, R.id.layout_change, "method 'onDelete'");
-    view7f0a0557 = view;
+    layoutChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class SearchCourseNewActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_change, "method 'onDelete'");
-    view7f0a0413 = view;
+    ivChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -88,7 +88,7 @@ public class SearchCourseNewActivity_ViewBinding extends BaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onDelete'");
-    view7f0a0422 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -116,14 +116,14 @@ public class SearchCourseNewActivity_ViewBinding extends BaseActivity_ViewBindin
 
     // Clearing the listeners stops the views from keeping a reference to the activity after
     // unbinding.
-    view7f0a043f.setOnClickListener(null);
-    view7f0a043f = null;
-    view7f0a0557.setOnClickListener(null);
-    view7f0a0557 = null;
-    view7f0a0413.setOnClickListener(null);
-    view7f0a0413 = null;
-    view7f0a0422.setOnClickListener(null);
-    view7f0a0422 = null;
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+    layoutChangeView.setOnClickListener(null);
+    layoutChangeView = null;
+    ivChangeView.setOnClickListener(null);
+    ivChangeView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
 
     // The superclass's bindings are released last, after this class's own.
     super.unbind();
