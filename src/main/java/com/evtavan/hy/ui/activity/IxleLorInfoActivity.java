@@ -97,7 +97,7 @@ public class IxleLorInfoActivity extends BaseActivity {
      * Education choices. The position in this array, not the text, is sent as "education", so
      * reordering or inserting entries changes the codes the server receives.
      */
-    private static final String[] PLANETS = new String[]{"高中以下", "高中", "中专", "大专", "本科", "硕士", "博士"};
+    private static final String[] EDUCATION_LEVELS = new String[]{"高中以下", "高中", "中专", "大专", "本科", "硕士", "博士"};
     /**
      * Loan-period choices. The chosen text itself (for example "12个月") is sent as "loanCycle".
      */
@@ -212,7 +212,7 @@ public class IxleLorInfoActivity extends BaseActivity {
         }
         if(!TextUtils.isEmpty(tvStudy.getText())){
             // Sends the array index (0–6) of the confirmed label, not the visible text.
-            mFqlSubmitBean.setEducation(String.valueOf(Arrays.asList(PLANETS).indexOf(tvStudy.getText().toString())));
+            mFqlSubmitBean.setEducation(String.valueOf(Arrays.asList(EDUCATION_LEVELS).indexOf(tvStudy.getText().toString())));
         }else{
             ToastUtils.showShort("请选择您的学历");
             return true;
@@ -327,7 +327,8 @@ public class IxleLorInfoActivity extends BaseActivity {
     }
 
     /**
-     * Index into PLANETS for the education wheel. It is reset to 3 every time the wheel opens.
+     * Index into EDUCATION_LEVELS for the education wheel. It is reset to 3 every time the wheel
+     * opens.
      */
     private int mStudyIndex;
 
@@ -338,10 +339,10 @@ public class IxleLorInfoActivity extends BaseActivity {
         // With an offset of 2, the code treats indexes reported by the listener as shifted by 2,
         // which is corrected in onSelected.
         wv.setOffset(2);
-        wv.setItems(Arrays.asList(PLANETS));
+        wv.setItems(Arrays.asList(EDUCATION_LEVELS));
         wv.setSeletion(3);
         // Kept equal to the initial selection so confirming without scrolling still picks
-        // PLANETS[3] ("大专").
+        // EDUCATION_LEVELS[3] ("大专").
         mStudyIndex = 3;
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
@@ -362,7 +363,7 @@ public class IxleLorInfoActivity extends BaseActivity {
             public void onClick(View view) {
                 // Only Confirm writes the label. Cancel leaves the previous choice, or the empty
                 // text that fails validation.
-                tvStudy.setText(PLANETS[mStudyIndex]);
+                tvStudy.setText(EDUCATION_LEVELS[mStudyIndex]);
                 mIdentitypWindow.dissmiss();
             }
         });
