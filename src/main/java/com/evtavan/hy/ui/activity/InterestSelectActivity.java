@@ -624,9 +624,9 @@ public class InterestSelectActivity extends BaseStatus2Activity implements Inter
                 return null;
             }
 
-            List<HomeHeadDataResponse.Categorys> sparseArray;
+            List<HomeHeadDataResponse.Categorys> categories;
             try {
-                sparseArray = GsonUtil.fromJsonArray(value, HomeHeadDataResponse.Categorys.class);
+                categories = GsonUtil.fromJsonArray(value, HomeHeadDataResponse.Categorys.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -641,7 +641,7 @@ public class InterestSelectActivity extends BaseStatus2Activity implements Inter
                 SPUtils.saveString(KEY_INTEREST_RESULT, "");
             }
 
-            return sparseArray;
+            return categories;
         }
 
         /**
