@@ -465,7 +465,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
                     LoginMainActivity.start(mContext);
                     return;
                 }
-                showPopItemView1();
+                showContactPopup();
                 break;
             case R.id.iv_down:
                 CountUtils.addAppCount(mContext, AppCountEnum.C10037);
@@ -689,14 +689,14 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
     /**
      * The contact popup needs courseInfo. The click is counted even when it returns early.
      */
-    private void showPopItemView1() {
+    private void showContactPopup() {
         CountUtils.addAppCount(mContext, AppCountEnum.C10031);
         if (courseInfo == null) {
             return;
         }
         View inflate = LayoutInflater.from(this).inflate(R.layout.pop_item,
                 null);
-        handleitemView1(inflate);
+        handleContactPopupView(inflate);
         mMitemPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(inflate)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
@@ -712,7 +712,7 @@ public class LiveCourseInfoActivity extends BaseStatus2Activity implements BaseQ
         mMitemPopWindow.showAtLocation(tvApply, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private void handleitemView1(View inflate) {
+    private void handleContactPopupView(View inflate) {
         TextView tvBack = inflate.findViewById(R.id.tv_back);
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -947,7 +947,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                     LoginMainActivity.start(mContext);
                     return;
                 }
-                showPopItemView1();
+                showContactPopup();
                 break;
             case R.id.tv_bottom_button:
                 //课程直播页-底部按钮-点击
@@ -1056,12 +1056,12 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
     /**
      * 专门处理了拨打电话和 qq 客服的pop
      */
-    private void showPopItemView1() {
+    private void showContactPopup() {
         CountUtils.addAppCount(mContext, AppCountEnum.C10031);
         if (mCourseInfo == null) return;
         final View popView = LayoutInflater.from(this).inflate(R.layout.pop_item, null);
         //处理点击事件的具体逻辑
-        handleitemView1(popView);
+        handleContactPopupView(popView);
         mMitemPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(popView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1076,7 +1076,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
         mMitemPopWindow.showAtLocation(tvApply, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private void handleitemView1(View popView) {
+    private void handleContactPopupView(View popView) {
         ((TextView) popView.findViewById(R.id.tv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

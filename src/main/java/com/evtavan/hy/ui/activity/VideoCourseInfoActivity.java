@@ -911,7 +911,7 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
                 if (!SPUtils.getIsLogin()) {
                     LoginMainActivity.start(mContext);
                 } else {
-                    showPopItemView1();
+                    showContactPopup();
                 }
                 break;
         }
@@ -919,7 +919,7 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
 
     private CustomPopWindow mitemPopWindow;
 
-    private void handleitemView1(View mCustomPopView) {
+    private void handleContactPopupView(View mCustomPopView) {
         TextView back = (TextView) mCustomPopView.findViewById(R.id.tv_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -966,7 +966,7 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        // Only reached through showPopItemView1, which returns when course info is missing; with
+        // Only reached through showContactPopup, which returns when course info is missing; with
         // no groups the group section is hidden.
         List<CourseBean.QqGroups> qqGroups = mCourseInfo.getQqGroups();
         if (qqGroups != null && qqGroups.size() > 0) {
@@ -979,14 +979,14 @@ public class VideoCourseInfoActivity extends BaseStatus2Activity implements View
 
     }
 
-    private void showPopItemView1() {
+    private void showContactPopup() {
         // The tap is counted even when the course info has not loaded and no popup appears.
         CountUtils.addAppCount(mContext, AppCountEnum.C10031);
         if (mCourseInfo == null) {
             return;
         }
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_item, null);
-        handleitemView1(contentView);
+        handleContactPopupView(contentView);
         mitemPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
