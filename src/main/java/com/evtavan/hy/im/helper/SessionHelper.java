@@ -47,7 +47,7 @@ public class SessionHelper {
     private static NIMPopupMenu.MenuItemClickListener listener = new NIMPopupMenu.MenuItemClickListener() {
         @Override
         public void onItemClick(PopupMenuItem item) {
-            switch ((int) item.getTag()) {
+            switch (item.getTag()) {
                 case ACTION_HISTORY_QUERY:
                     break;
                 case ACTION_SEARCH_MESSAGE:

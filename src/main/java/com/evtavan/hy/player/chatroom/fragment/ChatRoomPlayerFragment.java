@@ -989,7 +989,7 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
     private ChatRoomTabPagerAdapter adapter;
 
     private void startLive() {
-        IFloatWindowImpl live = (IFloatWindowImpl) FloatWindow.get("live");
+        IFloatWindowImpl live = FloatWindow.get("live");
         // Mobile data without earlier consent and with no floating player: the user is prompted
         // and nothing joins until they tap retry.
         if (live == null && !isMobileTrafficPlay && !UIUtils.isWifiConnected(UIUtils.getContext()) && Utils.isNetworkAvailable(UIUtils.getContext())) {

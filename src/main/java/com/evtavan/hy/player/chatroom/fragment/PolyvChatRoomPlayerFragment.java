@@ -584,7 +584,7 @@ public class PolyvChatRoomPlayerFragment extends ChatRoomTabFragment implements 
 		ViewGroup ll_qq = (ViewGroup) view.findViewById(R.id.view_share_qq);
 		ViewGroup ll_xl = (ViewGroup) view.findViewById(R.id.view_share_xl);
 		ViewGroup ll_qqzone = (ViewGroup) view.findViewById(R.id.share_qqzone);
-		View tv_btn = (View) view.findViewById(R.id.share_cancel_btn);
+		View tv_btn = view.findViewById(R.id.share_cancel_btn);
 
 		//设置控件的监听
 		ll_wx.setOnClickListener(clickListener);

@@ -932,7 +932,7 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
         } else {
             // Multiplying before dividing keeps integer precision. Dividing first would truncate
             // the ratio to 0 or 1.
-            mHeight = (int) (videoHeight * width / videoWidth);
+            mHeight = videoHeight * width / videoWidth;
             //判断是否小于80%屏幕
             if (mHeight < (height * 0.8)) {
                 int maxH = (int) getResources().getDimension(R.dimen.dp202);
