@@ -90,7 +90,7 @@ public class DownloadedExpandListViewAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder childViewHolder;
-        final PolyvDownloadInfo polyvDownloadInfo = (PolyvDownloadInfo) datas.get(groupPosition).getPolyvDownloadInfos().get(childPosition);
+        final PolyvDownloadInfo polyvDownloadInfo = datas.get(groupPosition).getPolyvDownloadInfos().get(childPosition);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.download_chapter_item, null);
             childViewHolder = new ChildViewHolder();
@@ -165,7 +165,7 @@ public class DownloadedExpandListViewAdapter extends BaseExpandableListAdapter {
         list_downlad.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                PolyvDownloadInfo polyvDownloadInfo = (PolyvDownloadInfo) datas.get(groupPosition).getPolyvDownloadInfos().get(childPosition);
+                PolyvDownloadInfo polyvDownloadInfo = datas.get(groupPosition).getPolyvDownloadInfos().get(childPosition);
                 if (isEdit) {
                     //如果是可编辑的
                     if (!polyvDownloadInfo.isSelect()) {
@@ -217,7 +217,7 @@ public class DownloadedExpandListViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        final DownLoadChapter downLoadChapter = (DownLoadChapter) datas.get(groupPosition);
+        final DownLoadChapter downLoadChapter = datas.get(groupPosition);
         GroupViewHolder groupViewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.download_class_item, null);

@@ -416,7 +416,7 @@ public class DownloadedListViewAdapter extends BaseAdapter {
         lv_download.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PolyvDownloadInfo polyvDownloadInfo = (PolyvDownloadInfo) polyvDownloadInfos.get(position);
+                PolyvDownloadInfo polyvDownloadInfo = polyvDownloadInfos.get(position);
                 if (isEdit) {
                     //如果是可编辑的
                     if (!polyvDownloadInfo.isSelect()) {

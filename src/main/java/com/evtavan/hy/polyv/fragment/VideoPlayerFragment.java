@@ -361,7 +361,7 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
         // instead of using the one from the layout file. This keeps the same player instance, so
         // playback continues rather than restarting. onViewCreated then only calls start() and
         // destroys the floating window; it never calls play().
-        IFloatWindowImpl videoView1 = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl videoView1 = FloatWindow.get("video");
         if (videoView1 != null) {
             // 从悬浮窗中取出正在播放的视频控件
             FrameLayout frameLayout = (CardView) videoView1.getView().findViewById(R.id.polyv_video_view);
@@ -1737,7 +1737,7 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
             playCoverVideo();
         }
         else {
-            IFloatWindowImpl videoView1 = (IFloatWindowImpl) FloatWindow.get("video");
+            IFloatWindowImpl videoView1 = FloatWindow.get("video");
             if (videoView1 == null) {
                 play(mCurrentPosition, vid, 0, isMustFromLocal,mClassId,mChapterId,mVideoId,mTitle);
             }

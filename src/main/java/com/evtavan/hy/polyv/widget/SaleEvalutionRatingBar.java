@@ -132,8 +132,8 @@ public class SaleEvalutionRatingBar extends View {
 
         // Size follows the yellow drawable's intrinsic dimensions rather than the bounds set in
         // init.
-        int height = getPaddingTop() + getPaddingBottom() + (int) mStarYellow.getIntrinsicHeight();
-        int width = getPaddingLeft() + getPaddingRight() + (int) mStarYellow.getIntrinsicWidth() * mStartTotalNumber + mStartDistance * (mStartTotalNumber - 1);
+        int height = getPaddingTop() + getPaddingBottom() + mStarYellow.getIntrinsicHeight();
+        int width = getPaddingLeft() + getPaddingRight() + mStarYellow.getIntrinsicWidth() * mStartTotalNumber + mStartDistance * (mStartTotalNumber - 1);
 
         setMeasuredDimension(width, height);
     }
