@@ -94,7 +94,7 @@ public class CourseDetailsHelp implements View.OnClickListener {
         llConten = (FrameLayout) mSubDetailContentView.findViewById(R.id.ll_conten);
         rlStudyTarget = (LinearLayout) mSubDetailContentView.findViewById(R.id.rl_study_target);
         tvStudyTarget = (TextView) mSubDetailContentView.findViewById(R.id.tv_study_target);
-        rlCoursePeople = (View) mSubDetailContentView.findViewById(R.id.rl_course_people);
+        rlCoursePeople = mSubDetailContentView.findViewById(R.id.rl_course_people);
         tvCoursePeople = (TextView) mSubDetailContentView.findViewById(R.id.tv_course_people);
         teacherLayout = mSubDetailContentView.findViewById(R.id.ll_teacher_layout);
         tvToListTeacher = mSubDetailContentView.findViewById(R.id.tv_teacher_more);

@@ -350,7 +350,7 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
         // Outside the resume path any float window is destroyed. On the resume path it is
         // destroyed only when no "video" window is registered.
         if (smallInPlay && mPlayMessage != null) {
-            IFloatWindowImpl iFloatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+            IFloatWindowImpl iFloatWindow = FloatWindow.get("video");
             if (iFloatWindow == null) {
                 UIUtils.destroyFloatWindow();
             }

@@ -708,7 +708,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
         // Any float window is torn down before the in-page player takes over. Without carried-over
         // playback it is destroyed unconditionally.
         if ( smallInPlay && mPlayMessage != null ) {
-            IFloatWindowImpl windowManage = (IFloatWindowImpl) FloatWindow.get("video");
+            IFloatWindowImpl windowManage = FloatWindow.get("video");
             if ( windowManage == null ) {
                 UIUtils.destroyFloatWindow();
             }
@@ -1231,7 +1231,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
         // Back is always consumed. It leaves fullscreen first; otherwise it either hands playback
         // to the float window or saves progress and closes the activity.
         if (mFragment != null && mFragment.isFullScreen()) {
-            ((VideoPlayerFragment) mFragment).onClickSwitchScreen();
+            mFragment.onClickSwitchScreen();
         } else {
             isShowFloatWindow();
         }

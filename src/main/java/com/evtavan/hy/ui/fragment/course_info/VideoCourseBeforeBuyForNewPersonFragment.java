@@ -592,7 +592,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
         mProgressNewPersonPresenter.attachView(newPersonTiaoZhanView);
         mUserStudyRecordPresenter = new UserStudyRecordPresenter(getContext());
         if (smallInPlay && mPlayMessage != null) {
-            final IFloatWindowImpl floatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+            final IFloatWindowImpl floatWindow = FloatWindow.get("video");
             if (floatWindow == null) {
                 UIUtils.destroyFloatWindow();
             }

@@ -471,7 +471,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
         if (smallInPlay && mPlayMessage != null) {
             // An existing "video" float window is left in place here; checkedAndPlay tears it down
             // before inline playback.
-            IFloatWindowImpl existFloatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+            IFloatWindowImpl existFloatWindow = FloatWindow.get("video");
             if (existFloatWindow == null) {
                 UIUtils.destroyFloatWindow();
             }

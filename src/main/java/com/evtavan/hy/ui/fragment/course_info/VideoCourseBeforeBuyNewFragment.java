@@ -908,7 +908,7 @@ public class VideoCourseBeforeBuyNewFragment extends
         playContent.setLayoutParams(layoutParams);
         mUserStudyRecordPresenter = new UserStudyRecordPresenter(getContext());
         if (smallInPlay && mPlayMessage != null) {
-            IFloatWindowImpl view = (IFloatWindowImpl) FloatWindow.get("video");
+            IFloatWindowImpl view = FloatWindow.get("video");
             if (view == null) {
                 UIUtils.destroyFloatWindow();
             }
