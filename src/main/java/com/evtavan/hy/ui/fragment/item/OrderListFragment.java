@@ -376,7 +376,7 @@ public class OrderListFragment extends BaseStatus2Fragment implements SwipeRefre
                     // courseId comes from the first order detail only and is left out when there
                     // are no details.
                     if (item.getOrderDetails() != null && item.getOrderDetails().size() > 0) {
-                        map.put("courseId", ((OrderDetails) item.getOrderDetails().get(0)).getCourseIdFk());
+                        map.put("courseId", item.getOrderDetails().get(0).getCourseIdFk());
                     }
                     map.put("user_id", SPUtils.getAccount());
                     TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "OrderActivity", "A-21-E0005", map, true);

@@ -507,7 +507,7 @@ public class VideoCourseCatalogFragment extends Fragment implements SwipeRefresh
                 itemInfo.setClick(true);
                 itemInfo.setPeriod(course.getPeriod());
                 itemInfo.setChapterId(item.getId());
-                mCheckUserVideoPresenter.checkUserVideo(course.getCourseId(), classId, ((VideosBean) mClassChapters.get(i).getVideos().get(0)).getVideoId(), itemInfo, false);
+                mCheckUserVideoPresenter.checkUserVideo(course.getCourseId(), classId, mClassChapters.get(i).getVideos().get(0).getVideoId(), itemInfo, false);
                 break;
             }
         }
