@@ -33,8 +33,7 @@ public class ChangeSizeAttachment<T> implements MsgAttachment, Serializable {
             return null;
         } else {
             try {
-                T t = JSON.toJavaObject(this.msg, tClass);
-                return t;
+                return JSON.toJavaObject(this.msg, tClass);
             } catch (Exception e) {
                 return null;
             }

@@ -27,8 +27,7 @@ public class SendCourseAttachment<T> implements MsgAttachment, Serializable {
             return null;
         } else {
             try {
-                T t = JSON.toJavaObject(this.msg, tClass);
-                return t;
+                return JSON.toJavaObject(this.msg, tClass);
             } catch (Exception e) {
                 return null;
             }
