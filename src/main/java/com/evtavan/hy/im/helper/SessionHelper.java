@@ -119,8 +119,7 @@ public class SessionHelper {
             };
 
             // An empty action list, so no extra input actions are offered.
-            List<BaseAction> actions = new ArrayList<>();
-            teamCustomization.actions = actions;
+            teamCustomization.actions = new ArrayList<>();
 
 
             // 定制更多菜单

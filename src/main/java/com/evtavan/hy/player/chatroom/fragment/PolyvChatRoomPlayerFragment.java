@@ -740,9 +740,7 @@ public class PolyvChatRoomPlayerFragment extends ChatRoomTabFragment implements 
 		// sticky, the most recent sticky MessageEvent is delivered as soon as it registers, so an
 		// event posted earlier (START_CLASS, END_CLASS, a mute code) is replayed on entry.
 		EventBus.getDefault().register(this);
-		View root = inflater.inflate(R.layout.chat_room_fragment_polyv, container, false);
-
-		return root;
+		return inflater.inflate(R.layout.chat_room_fragment_polyv, container, false);
 	}
 
 	@Override

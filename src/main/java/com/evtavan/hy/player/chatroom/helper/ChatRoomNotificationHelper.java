@@ -55,8 +55,7 @@ public class ChatRoomNotificationHelper {
     private static String targetNicks(ChatRoomNotificationAttachment attachment) {
         List<String> nicks = attachment.getTargetNicks();
         if (nicks == null || nicks.isEmpty()) {
-            List<String> targets = attachment.getTargets();
-            nicks = targets;
+            nicks = attachment.getTargets();
         }
         if (nicks == null) {
             return "";

@@ -1075,8 +1075,7 @@ public class ChatRoomMsgListPanel {
 
         private IMMessage anchor() {
             if (items.size() == 0) {
-                IMMessage anchor = (this.anchor == null) ? ChatRoomMessageBuilder.createEmptyChatRoomMessage(container.account, 0) : this.anchor;
-                return anchor;
+                return (this.anchor == null) ? ChatRoomMessageBuilder.createEmptyChatRoomMessage(container.account, 0) : this.anchor;
             } else {
                 return items.get(0);
             }
