@@ -164,8 +164,7 @@ public class CourseDetailsHelp implements View.OnClickListener {
 
 
     public static CourseDetailsHelp newInstance(Activity activity, CourseBean courseBean, LinearLayout subDetailView) {
-        CourseDetailsHelp courseHelp = new CourseDetailsHelp(activity, courseBean, subDetailView);
-        return courseHelp;
+        return new CourseDetailsHelp(activity, courseBean, subDetailView);
     }
 
     /**
@@ -173,10 +172,8 @@ public class CourseDetailsHelp implements View.OnClickListener {
      * measured, so a caller never receives 0. mOtherViewHeight is only logged here.
      */
     public int getHeight() {
-        int contentHeight = mSubDetailContentView.getMeasuredHeight() == 0 ?
+        mContentViewHeight = mSubDetailContentView.getMeasuredHeight() == 0 ?
                 1 : mSubDetailContentView.getMeasuredHeight();
-
-        mContentViewHeight = contentHeight;
 
         LogUtil.d(TAG, "### mContentViewHeight =" + mContentViewHeight
                 + "  mOtherViewHeight = " + mOtherViewHeight);

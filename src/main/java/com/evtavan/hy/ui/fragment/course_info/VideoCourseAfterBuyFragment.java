@@ -203,8 +203,7 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
     }
 
     public static VideoCourseAfterBuyFragment newInstance() {
-        VideoCourseAfterBuyFragment fragment = new VideoCourseAfterBuyFragment();
-        return fragment;
+        return new VideoCourseAfterBuyFragment();
     }
 
     private String mainTeacherChatId = null;

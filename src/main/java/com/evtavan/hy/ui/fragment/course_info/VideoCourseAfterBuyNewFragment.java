@@ -294,9 +294,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
     private boolean mIsFirstPlay;
 
     public static VideoCourseAfterBuyNewFragment newInstance() {
-        VideoCourseAfterBuyNewFragment fragment = new VideoCourseAfterBuyNewFragment();
-
-        return fragment;
+        return new VideoCourseAfterBuyNewFragment();
     }
 
     @Override

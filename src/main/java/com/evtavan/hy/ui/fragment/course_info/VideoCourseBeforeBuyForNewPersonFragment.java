@@ -530,8 +530,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
     }
 
     public static VideoCourseBeforeBuyForNewPersonFragment newInstance() {
-        VideoCourseBeforeBuyForNewPersonFragment fragment = new VideoCourseBeforeBuyForNewPersonFragment();
-        return fragment;
+        return new VideoCourseBeforeBuyForNewPersonFragment();
     }
 
     @Override

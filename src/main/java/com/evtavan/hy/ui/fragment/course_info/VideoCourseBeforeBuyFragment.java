@@ -430,8 +430,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
     private List<AuditionsVideo> mAuditionsVideoList;
 
     public static VideoCourseBeforeBuyFragment newInstance() {
-        VideoCourseBeforeBuyFragment fragment = new VideoCourseBeforeBuyFragment();
-        return fragment;
+        return new VideoCourseBeforeBuyFragment();
     }
 
     /**

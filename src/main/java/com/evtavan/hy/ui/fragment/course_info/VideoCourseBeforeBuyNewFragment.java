@@ -397,8 +397,7 @@ public class VideoCourseBeforeBuyNewFragment extends
     private String mIsNewModelCourse = "";
 
     public static VideoCourseBeforeBuyNewFragment newInstance() {
-        VideoCourseBeforeBuyNewFragment fragment = new VideoCourseBeforeBuyNewFragment();
-        return fragment;
+        return new VideoCourseBeforeBuyNewFragment();
     }
 
     /**
