@@ -50,8 +50,7 @@ public class InterestSelectFragment extends BaseFragment implements InterentSele
     private int mSelectedCount = 0;
 
     public static InterestSelectFragment start() {
-        InterestSelectFragment interestSelectFragment = new InterestSelectFragment();
-        return interestSelectFragment;
+        return new InterestSelectFragment();
     }
 
     public int getSelectedCount() {

@@ -1816,8 +1816,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
 
     public String m2(double number) {
         DecimalFormat decimalFormat2 = new DecimalFormat("#.00");
-        String class2 = String.valueOf(decimalFormat2.format(number));
-        return class2;
+        return decimalFormat2.format(number);
     }
 
     /**

@@ -208,8 +208,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
     private MainActivity mActivity;
 
     public static SimpleCardFragment1 getInstance() {
-        SimpleCardFragment1 sf = new SimpleCardFragment1();
-        return sf;
+        return new SimpleCardFragment1();
     }
 
 
