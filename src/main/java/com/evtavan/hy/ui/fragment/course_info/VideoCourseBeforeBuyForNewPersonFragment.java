@@ -2102,8 +2102,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
      */
     public String m2(double a) {
         DecimalFormat df2 = new DecimalFormat("#.00");
-        String format = df2.format(a);
-        return String.valueOf(format);
+        return df2.format(a);
     }
 
     @Override

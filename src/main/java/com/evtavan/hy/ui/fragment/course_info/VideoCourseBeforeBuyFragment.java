@@ -781,9 +781,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
 
         // Rounds to two decimals with no leading zero, e.g. 3.456 gives "3.46" and 0.5 gives
         // ".50".
-        String decimalString = new DecimalFormat("#.00").format(doubleValue);
-
-        return String.valueOf(decimalString);
+        return new DecimalFormat("#.00").format(doubleValue);
     }
 
     @Override
