@@ -2100,7 +2100,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
      * "12.00" and 0.5 gives ".50". DecimalFormat rounds HALF_EVEN by default, so 2.125 gives
      * "2.12". The separator follows the default locale.
      */
-    public String m2(double a) {
+    public String formatTwoDecimals(double a) {
         DecimalFormat df2 = new DecimalFormat("#.00");
         return df2.format(a);
     }
@@ -2204,12 +2204,12 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
         } else {
             String discount = "";
             try {
-                discount = m2(Double.valueOf(mDicountPrice));
+                discount = formatTwoDecimals(Double.valueOf(mDicountPrice));
                 if (!TextUtils.isEmpty(discount)) {
                     if (discount.endsWith(".0")) {
                         discount += "0";
                     }
-                    // This restores the zero that m2 drops, so ".50" becomes "0.50".
+                    // This restores the zero that formatTwoDecimals drops, so ".50" becomes "0.50".
                     if (discount.startsWith(".")) {
                         discount = "0" + discount;
                     }

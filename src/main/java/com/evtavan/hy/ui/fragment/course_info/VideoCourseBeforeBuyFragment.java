@@ -777,7 +777,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
     }
 
     // 折扣处理
-    public String m2(double doubleValue) {
+    public String formatTwoDecimals(double doubleValue) {
 
         // Rounds to two decimals with no leading zero, e.g. 3.456 gives "3.46" and 0.5 gives
         // ".50".
@@ -907,7 +907,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                 // "#.00" always gives two decimals but no leading zero: 0.5 becomes ".50", which
                 // becomes "0.50" below; 12 becomes "12.00". On a parse error discountPrice stays
                 // "", so the price text is empty.
-                discountPrice = m2(Double.valueOf(mDicountPrice));
+                discountPrice = formatTwoDecimals(Double.valueOf(mDicountPrice));
                 if (!TextUtils.isEmpty(discountPrice)) {
                     if (discountPrice.endsWith(".0")) {
                         discountPrice += "0";

@@ -1694,13 +1694,13 @@ public class VideoCourseBeforeBuyNewFragment extends
         } else {
             mActivityPriceold.setText("¥" + mCourseInfo.getPrice());
         }
-        // The discount is formatted by m2, e.g. 0.5 gives ".50", which the "0" prefix turns into
-        // "0.50". A parse failure leaves it empty. For activity "3700" the course price is shown
-        // instead of the discount.
+        // The discount is formatted by formatTwoDecimals, e.g. 0.5 gives ".50", which the "0"
+        // prefix turns into "0.50". A parse failure leaves it empty. For activity "3700" the
+        // course price is shown instead of the discount.
         if (!TextUtils.isEmpty(mDicountPrice) && !"0".equals(mDicountPrice)) {
             String mFormateString = "";
             try {
-                mFormateString = m2(Double.valueOf(mDicountPrice));
+                mFormateString = formatTwoDecimals(Double.valueOf(mDicountPrice));
                 if (!TextUtils.isEmpty(mFormateString)) {
                     if (mFormateString.endsWith(".0")) {
                         mFormateString += "0";
@@ -2109,7 +2109,7 @@ public class VideoCourseBeforeBuyNewFragment extends
     /**
      * "#.00" keeps two decimals and drops a leading zero: 12 gives "12.00", 0.5 gives ".50".
      */
-    public String m2(double data) {
+    public String formatTwoDecimals(double data) {
         DecimalFormat df = new DecimalFormat("#.00"); // 保留2位小数
         return String.valueOf(df.format(data));
     }

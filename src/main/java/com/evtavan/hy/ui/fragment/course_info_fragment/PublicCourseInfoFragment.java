@@ -698,7 +698,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
             try {
                 // "#.00" always gives two decimals but drops the leading zero. Example: 0.5
                 // formats as ".50" and becomes "0.50"; 12 formats as "12.00".
-                price = m2(Double.valueOf(mDicountPrice));
+                price = formatTwoDecimals(Double.valueOf(mDicountPrice));
                 if (!TextUtils.isEmpty(price)) {
                     if (price.endsWith(".0")) {
                         price = price + "0";
@@ -1814,7 +1814,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
 
     }
 
-    public String m2(double number) {
+    public String formatTwoDecimals(double number) {
         DecimalFormat decimalFormat2 = new DecimalFormat("#.00");
         return decimalFormat2.format(number);
     }

@@ -270,10 +270,11 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
         }
         mTvKillPriceOld.setText("¥" + course.getPrice());
         String kanPrice;
-        // An empty or "0" low price is shown as "0.00". Any other value goes through m2, so "0.5"
-        // comes back as ".50" and the leading-dot step turns it into "0.50".
+        // An empty or "0" low price is shown as "0.00". Any other value goes through
+        // formatTwoDecimals, so "0.5" comes back as ".50" and the leading-dot step turns it into
+        // "0.50".
         if (!TextUtils.isEmpty(seckillInfo.getCourseActivityInfo().getCourseLowPrice()) && !"0".equals(seckillInfo.getCourseActivityInfo().getCourseLowPrice())) {
-            kanPrice = m2(Double.valueOf(seckillInfo.getCourseActivityInfo().getCourseLowPrice()));
+            kanPrice = formatTwoDecimals(Double.valueOf(seckillInfo.getCourseActivityInfo().getCourseLowPrice()));
         } else {
             kanPrice = "0.00";
         }
@@ -346,7 +347,7 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
         mTvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         String kanPrice;
         if (!TextUtils.isEmpty(kanjiaInfo.getCourses().getCourseLowPrice()) && !"0".equals(kanjiaInfo.getCourses().getCourseLowPrice())) {
-            kanPrice = m2(Double.valueOf(kanjiaInfo.getCourses().getCourseLowPrice()));
+            kanPrice = formatTwoDecimals(Double.valueOf(kanjiaInfo.getCourses().getCourseLowPrice()));
         } else {
             kanPrice = "0.00";
         }
@@ -537,7 +538,7 @@ public class VideoCourseInfoFragment extends BaseStatus2Fragment implements View
     /**
      * 调用算法 保留2 位小数
      */
-    public String m2(double price) {
+    public String formatTwoDecimals(double price) {
         // The "#.00" pattern always gives two decimals but no forced integer digit. For example,
         // 12.5 gives "12.50" and 0.5 gives ".50".
         DecimalFormat df = new DecimalFormat("#.00");
