@@ -134,15 +134,15 @@ public class SearchUserActivity extends BaseActivity {
                                         SVProgressHUD.showErrorWithStatus(mContext,"该ID没有查询到用户");
                                         llResult.setVisibility(View.INVISIBLE);
                                     } else {
-                                        NimUserInfo userInfo1 = param.get(0);
-                                        mUser = userInfo1;
+                                        NimUserInfo fetchedUser = param.get(0);
+                                        mUser = fetchedUser;
                                         // The add button is enabled only for users who are not
                                         // already friends.
                                         boolean isMyFriend = NIMClient.getService(FriendService.class).isMyFriend(param.get(0).getAccount());
                                         llResult.setVisibility(View.VISIBLE);
-                                        Picasso.with(mContext).load(userInfo1.getAvatar()).placeholder(R.mipmap.morentouxiang).error(R.mipmap.load_error).fit().into(SearchUserActivity.this.view);
-                                        tvName.setText(userInfo1.getName());
-                                        btAdd.setEnabled(!isMyFriend && !userInfo1.getAccount().equals(SPUtils.get(mContext, "im_username", "")));
+                                        Picasso.with(mContext).load(fetchedUser.getAvatar()).placeholder(R.mipmap.morentouxiang).error(R.mipmap.load_error).fit().into(SearchUserActivity.this.view);
+                                        tvName.setText(fetchedUser.getName());
+                                        btAdd.setEnabled(!isMyFriend && !fetchedUser.getAccount().equals(SPUtils.get(mContext, "im_username", "")));
                                     }
                                     llResult.setVisibility(param.size() == 0 ? View.INVISIBLE : View.VISIBLE);
                                 }

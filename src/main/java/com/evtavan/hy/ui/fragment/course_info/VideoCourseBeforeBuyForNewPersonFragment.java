@@ -2101,8 +2101,8 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
      * "2.12". The separator follows the default locale.
      */
     public String formatTwoDecimals(double a) {
-        DecimalFormat df2 = new DecimalFormat("#.00");
-        return df2.format(a);
+        DecimalFormat df = new DecimalFormat("#.00");
+        return df.format(a);
     }
 
     @Override

@@ -1815,8 +1815,8 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
     }
 
     public String formatTwoDecimals(double number) {
-        DecimalFormat decimalFormat2 = new DecimalFormat("#.00");
-        return decimalFormat2.format(number);
+        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        return decimalFormat.format(number);
     }
 
     /**
