@@ -668,13 +668,13 @@ public class ChatRoomMsgListPanel {
 
                     break;
                 case "108":
-                    JSONObject json2 = attachment.getMsg();
+                    JSONObject recallInfo = attachment.getMsg();
 
-                    String targetUserId = json2.getString("targetUserId");
+                    String targetUserId = recallInfo.getString("targetUserId");
 
                     //如果不是自己消除的listview
                     if (!SPUtils.getAccount().equals(targetUserId)) {
-                        String revokeMsgId = json2.getString("revokeMsgId");
+                        String revokeMsgId = recallInfo.getString("revokeMsgId");
 
                         int count = items.size();
 
@@ -691,8 +691,8 @@ public class ChatRoomMsgListPanel {
                                 }
 
                                 String content = String.format("\"%s\" 撤回了一条消息", fromNick);
-                                RecallAttachment attachment1 = new RecallAttachment(content);
-                                message.setAttachment(attachment1);
+                                RecallAttachment recallAttachment = new RecallAttachment(content);
+                                message.setAttachment(recallAttachment);
                                 items.set(i, message);
                                 adapter.notifyDataSetChanged();
                                 break;
@@ -702,18 +702,18 @@ public class ChatRoomMsgListPanel {
 
                     break;
                 case "103":
-                    Boolean raise1 = attachment.getMsg().getBoolean("isAllow");
-                    SPUtils.setBoolean(LiveApplication.getApplication(), "CANRAISE", raise1);
+                    Boolean allowRaise = attachment.getMsg().getBoolean("isAllow");
+                    SPUtils.setBoolean(LiveApplication.getApplication(), "CANRAISE", allowRaise);
 
-                    String content2 = raise1 ? "0" : "1";
-                    EventBus.getDefault().postSticky(new MessageEvent(content2, EventConstant.CANRAISE));
+                    String raiseState = allowRaise ? "0" : "1";
+                    EventBus.getDefault().postSticky(new MessageEvent(raiseState, EventConstant.CANRAISE));
                     break;
                 case "104":
                     Boolean pic = attachment.getMsg().getBoolean("isAllow");
                     SPUtils.setBoolean(LiveApplication.getApplication(), "CANSENDIMAGE", pic);
 
-                    String content3 = pic ? "0" : "1";
-                    EventBus.getDefault().postSticky(new MessageEvent(content3, EventConstant.CANSENDPIC));
+                    String sendPicState = pic ? "0" : "1";
+                    EventBus.getDefault().postSticky(new MessageEvent(sendPicState, EventConstant.CANSENDPIC));
                     break;
                 case "206":
 
@@ -731,24 +731,24 @@ public class ChatRoomMsgListPanel {
 
                 case "205":
 
-                    InviteAttachBean inviteAttachBean2 = attachment.getInnerBean(InviteAttachBean.class);
+                    InviteAttachBean allowHandInvite = attachment.getInnerBean(InviteAttachBean.class);
 
-                    if (inviteAttachBean2 != null && inviteAttachBean2.getStudent() != null) {
-                        String str2 = inviteAttachBean2.getStudent().getAccid();
+                    if (allowHandInvite != null && allowHandInvite.getStudent() != null) {
+                        String studentAccount = allowHandInvite.getStudent().getAccid();
 
-                        if (SPUtils.getAccount().equals(str2)) {
-                            EventBus.getDefault().postSticky(new MessageEvent(str2, EventConstant.ALLOW_HAND));
+                        if (SPUtils.getAccount().equals(studentAccount)) {
+                            EventBus.getDefault().postSticky(new MessageEvent(studentAccount, EventConstant.ALLOW_HAND));
                         }
                     }
                     break;
 
                 case "207":
-                    InviteAttachBean inviteAttachBean3 = attachment.getInnerBean(InviteAttachBean.class);
+                    InviteAttachBean teaToStuInvite = attachment.getInnerBean(InviteAttachBean.class);
 
-                    if (inviteAttachBean3 != null && inviteAttachBean3.getStudent() != null) {
-                        fromAccount = inviteAttachBean3.getStudent().getAccid();
+                    if (teaToStuInvite != null && teaToStuInvite.getStudent() != null) {
+                        fromAccount = teaToStuInvite.getStudent().getAccid();
                         LogUtil.d("", "### getFromNick" + (message.getFromNick()) + "   attachment.getNickname() " + attachment.getNickname()
-                                + "   getStudent().getNickname()" + inviteAttachBean3.getStudent().getNickname());
+                                + "   getStudent().getNickname()" + teaToStuInvite.getStudent().getNickname());
                         if (SPUtils.getAccount().equals(fromAccount)) {
                             String nick = TextUtils.isEmpty(attachment.getNickname()) ? message.getFromNick() : attachment.getNickname();
                             EventBus.getDefault().postSticky(new MessageEvent(message.getFromAccount() + "&" + nick, EventConstant.TEATOSTU));
@@ -778,33 +778,33 @@ public class ChatRoomMsgListPanel {
                     break;
             }
         } else if (message.getAttachment() instanceof AskAnswerAttachment) {  //批注
-            AskAnswerAttachment attachment2 = (AskAnswerAttachment) message.getAttachment();
-            JSON json = attachment2.getMsg();
+            AskAnswerAttachment askAnswerAttachment = (AskAnswerAttachment) message.getAttachment();
+            JSON json = askAnswerAttachment.getMsg();
             if (json != null) {
                 EventBus.getDefault().postSticky(new MessageEvent(json.toJSONString(), EventConstant.LIVING_ASK_ANSWER));
             }
         } else if (message.getAttachment() instanceof StuAnswerAttachment) {
 
-            StuAnswerAttachment attachment2 = (StuAnswerAttachment) message.getAttachment();
+            StuAnswerAttachment stuAnswerAttachment = (StuAnswerAttachment) message.getAttachment();
 
-            JSON json = attachment2.getMsg();
+            JSON json = stuAnswerAttachment.getMsg();
             allChatRoomMessages.add(message);
         } else if (message.getAttachment() instanceof CourseAttachment) {
-            CourseAttachment attachment2 = (CourseAttachment) message.getAttachment();
-            JSON json = attachment2.getMsg();
+            CourseAttachment courseAttachment = (CourseAttachment) message.getAttachment();
+            JSON json = courseAttachment.getMsg();
             if (json != null) {
                 EventBus.getDefault().postSticky(new MessageEvent(json.toJSONString(), EventConstant.LIVE_SEND_COURSE));
             }
         } else if (message.getAttachment() instanceof CouponAttachment) {
-            CouponAttachment attachment2 = (CouponAttachment) message.getAttachment();
-            JSON json = attachment2.getMsg();
+            CouponAttachment couponAttachment = (CouponAttachment) message.getAttachment();
+            JSON json = couponAttachment.getMsg();
             if (json != null) {
                 EventBus.getDefault().postSticky(new MessageEvent(json.toJSONString(), EventConstant.LIVE_SEND_QUAN));
             }
         } else if (message.getAttachment() instanceof QueryAttachment) {
-            String fromAccount3 = ((QueryAttachment) message.getAttachment()).getAccid();
-            if (SPUtils.getAccount().equals(fromAccount3)) {
-                EventBus.getDefault().postSticky(new MessageEvent(fromAccount3, EventConstant.QUERY_HAND));
+            String fromAccount = ((QueryAttachment) message.getAttachment()).getAccid();
+            if (SPUtils.getAccount().equals(fromAccount)) {
+                EventBus.getDefault().postSticky(new MessageEvent(fromAccount, EventConstant.QUERY_HAND));
             }
         } else if (message.getAttachment() instanceof ChangeRoleAttachment) {
             //判定当前角色改变人，　然后判定是不是我改变了角色，要吧他移除
@@ -838,9 +838,9 @@ public class ChatRoomMsgListPanel {
                 e.printStackTrace();
             }
         } else if (message.getAttachment() instanceof AnswerQuestionsAttachment) {
-            AnswerQuestionsAttachment attachment2 = (AnswerQuestionsAttachment) message.getAttachment();
+            AnswerQuestionsAttachment answerAttachment = (AnswerQuestionsAttachment) message.getAttachment();
 
-            if (attachment2 != null && attachment2.getStudentAnswer() > 0) {
+            if (answerAttachment != null && answerAttachment.getStudentAnswer() > 0) {
                 allChatRoomMessages.add(message);
             }
         } else if (message.getAttachment() instanceof QuanCourseAttachment) {
@@ -859,47 +859,47 @@ public class ChatRoomMsgListPanel {
                         EventConstant.LIVING_TEACHER_END_TIMU));
             }
         } else if (message.getAttachment() instanceof TeaToStuAttachment) {
-            TeaToStuAttachment attachment3 = (TeaToStuAttachment) message.getAttachment();
+            TeaToStuAttachment teaToStuAttachment = (TeaToStuAttachment) message.getAttachment();
             String fromAccount = ((TeaToStuAttachment) message.getAttachment()).getAccid();
             if (SPUtils.getAccount().equals(fromAccount)) {
-                String fromNick = TextUtils.isEmpty(attachment3.getNickname()) ? message.getFromNick() : attachment3.getNickname();
+                String fromNick = TextUtils.isEmpty(teaToStuAttachment.getNickname()) ? message.getFromNick() : teaToStuAttachment.getNickname();
                 EventBus.getDefault().postSticky(new MessageEvent(message.getFromAccount() + "&" + fromNick, EventConstant.TEATOSTU));
             }
         } else if (message.getAttachment() instanceof RecallAttachment) {
             //撤回的消息
         } else if (message.getAttachment() instanceof AllowAttachment) {
-            String fromAccount3 = ((AllowAttachment) message.getAttachment()).getAccid();
-            if (SPUtils.getAccount().equals(fromAccount3)) {
-                EventBus.getDefault().postSticky(new MessageEvent(fromAccount3, EventConstant.ALLOW_HAND));
+            String fromAccount = ((AllowAttachment) message.getAttachment()).getAccid();
+            if (SPUtils.getAccount().equals(fromAccount)) {
+                EventBus.getDefault().postSticky(new MessageEvent(fromAccount, EventConstant.ALLOW_HAND));
             }
         } else if (message.getAttachment() instanceof SuccessAttachment) {
-            String fromAccount3 = ((SuccessAttachment) message.getAttachment()).getAccid();
-            if (SPUtils.getAccount().equals(fromAccount3)) {
-                EventBus.getDefault().postSticky(new MessageEvent(fromAccount3, EventConstant.STARTLIAN_HAND));
+            String fromAccount = ((SuccessAttachment) message.getAttachment()).getAccid();
+            if (SPUtils.getAccount().equals(fromAccount)) {
+                EventBus.getDefault().postSticky(new MessageEvent(fromAccount, EventConstant.STARTLIAN_HAND));
             }
         } else if (message.getAttachment() instanceof DeleteAttachment) {
-            String fromAccount3 = ((DeleteAttachment) message.getAttachment()).getAccid();
-            if (SPUtils.getAccount().equals(fromAccount3)) {
-                EventBus.getDefault().postSticky(new MessageEvent(fromAccount3, EventConstant.END_HAND));
+            String fromAccount = ((DeleteAttachment) message.getAttachment()).getAccid();
+            if (SPUtils.getAccount().equals(fromAccount)) {
+                EventBus.getDefault().postSticky(new MessageEvent(fromAccount, EventConstant.END_HAND));
             }
         } else if (message.getAttachment() instanceof AnnouncementAttachment) {
 
             //如果是群公告
-            String content3 = ((AnnouncementAttachment) message.getAttachment()).getText();
-            String content4 = ((AnnouncementAttachment) message.getAttachment()).getUrl();
-            EventBus.getDefault().postSticky(new MessageEvent(content3 + "_" + content4, EventConstant.CHANGEANNOUNCEMENT));
+            String announcementText = ((AnnouncementAttachment) message.getAttachment()).getText();
+            String announcementUrl = ((AnnouncementAttachment) message.getAttachment()).getUrl();
+            EventBus.getDefault().postSticky(new MessageEvent(announcementText + "_" + announcementUrl, EventConstant.CHANGEANNOUNCEMENT));
         } else if (message.getAttachment() instanceof KickOutAttachment) {
-            String fromAccount3 = ((KickOutAttachment) message.getAttachment()).getAccid();
-            if (SPUtils.getAccount().equals(fromAccount3)) {
-                EventBus.getDefault().postSticky(new MessageEvent(fromAccount3, EventConstant.KICK_OUT));
+            String fromAccount = ((KickOutAttachment) message.getAttachment()).getAccid();
+            if (SPUtils.getAccount().equals(fromAccount)) {
+                EventBus.getDefault().postSticky(new MessageEvent(fromAccount, EventConstant.KICK_OUT));
             }
         } else if (message.getAttachment() instanceof RaiseHandAttachment) {
 
             Boolean isopen = ((RaiseHandAttachment) message.getAttachment()).getAllow();
             SPUtils.setBoolean(LiveApplication.getApplication(), "CANRAISE", isopen);
 
-            String content3 = isopen ? "0" : "1";
-            EventBus.getDefault().postSticky(new MessageEvent(content3, EventConstant.CANRAISE));
+            String raiseState = isopen ? "0" : "1";
+            EventBus.getDefault().postSticky(new MessageEvent(raiseState, EventConstant.CANRAISE));
         } else if (message.getAttachment() instanceof SendPictureAttachment) {
             Boolean isopen = ((SendPictureAttachment) message.getAttachment()).getAllow();
             SPUtils.setBoolean(LiveApplication.getApplication(), "CANSENDIMAGE", isopen);
@@ -1398,7 +1398,7 @@ public class ChatRoomMsgListPanel {
                     if (allSize == 0) {
                         return;
                     }
-                    List<ChatRoomMessage> messages2;
+                    List<ChatRoomMessage> head;
                     boolean needScrollToBottom = isLastMessageVisible();
 
                     if (items.size() < MESSAGE_CAPACITY || needScrollToBottom) {
@@ -1424,25 +1424,25 @@ public class ChatRoomMsgListPanel {
                         allChatRoomMessages.clear();
                     } else {
                         if (allSize > 600) {
-                            messages2 = allChatRoomMessages.subList(0, 35);
-                            List<ChatRoomMessage> message5 = new ArrayList<>(messages2);
-                            messages2.clear();
-                            doMessage(message5.subList(0, 15), needScrollToBottom);
+                            head = allChatRoomMessages.subList(0, 35);
+                            List<ChatRoomMessage> batch = new ArrayList<>(head);
+                            head.clear();
+                            doMessage(batch.subList(0, 15), needScrollToBottom);
                         } else if (allSize > 300) {
-                            messages2 = allChatRoomMessages.subList(0, 12);
-                            List<ChatRoomMessage> message4 = new ArrayList<>(messages2);
-                            messages2.clear();
-                            doMessage(message4, needScrollToBottom);
+                            head = allChatRoomMessages.subList(0, 12);
+                            List<ChatRoomMessage> batch = new ArrayList<>(head);
+                            head.clear();
+                            doMessage(batch, needScrollToBottom);
                         } else if (allSize > 60) {
-                            messages2 = allChatRoomMessages.subList(0, 8);
-                            List<ChatRoomMessage> message3 = new ArrayList<>(messages2);
-                            messages2.clear();
-                            doMessage(message3, needScrollToBottom);
+                            head = allChatRoomMessages.subList(0, 8);
+                            List<ChatRoomMessage> batch = new ArrayList<>(head);
+                            head.clear();
+                            doMessage(batch, needScrollToBottom);
                         } else {
-                            messages2 = allChatRoomMessages.subList(0, 5);
-                            List<ChatRoomMessage> message2 = new ArrayList<>(messages2);
-                            messages2.clear();
-                            doMessage(message2, needScrollToBottom);
+                            head = allChatRoomMessages.subList(0, 5);
+                            List<ChatRoomMessage> batch = new ArrayList<>(head);
+                            head.clear();
+                            doMessage(batch, needScrollToBottom);
                         }
                     }
                 }
@@ -1455,13 +1455,13 @@ public class ChatRoomMsgListPanel {
      * needScrollToBottom 是否需要滚动到底部
      * 最终需要存储120条数据、、展示
      */
-    private void doMessage(List<ChatRoomMessage> messages2, boolean needScrollToBottom) {
-        for (ChatRoomMessage msgs : messages2) {
+    private void doMessage(List<ChatRoomMessage> messages, boolean needScrollToBottom) {
+        for (ChatRoomMessage msgs : messages) {
             if (isMyMessage(msgs)) {
                 saveMessage(msgs);
             }
         }
-        int size = messages2.size();
+        int size = messages.size();
         adapter.notifyDataSetChanged();
         LogUtil.d("###", "### doMessage needScrollToBottom =" + needScrollToBottom + "  count =" + size);
         if (needScrollToBottom) {
