@@ -548,9 +548,9 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
             //切换到横屏
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             if (getContext() != null) {
-                Map<String, Object> pro16 = new HashMap<>();
-                pro16.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
-                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "ChatRoomNewActivity", "A-14-E0003", pro16, false);
+                Map<String, Object> properties = new HashMap<>();
+                properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
+                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "ChatRoomNewActivity", "A-14-E0003", properties, false);
             }
             DataReportNew.getInstance().uploadDatasNew(DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10054.getValue(),
                     "点击全屏切换",
@@ -558,9 +558,9 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
         } else {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (getContext() != null) {
-                Map<String, Object> pro16 = new HashMap<>();
-                pro16.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
-                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "ChatRoomNewActivity", "A-14-E0004", pro16, false);
+                Map<String, Object> properties = new HashMap<>();
+                properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
+                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "ChatRoomNewActivity", "A-14-E0004", properties, false);
             }
             DataReportNew.getInstance().uploadDatasNew(DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10055.getValue(),
                     "点击半屏切换",

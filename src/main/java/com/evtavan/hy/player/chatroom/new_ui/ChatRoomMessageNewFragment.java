@@ -1641,28 +1641,28 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
     private void initTeacherIds() {
         Gson gson = new Gson();
         ArrayList<ManagersBean> result = null;
-        ArrayList<String> result1 = null;
+        ArrayList<String> yaoKeTeacherIds = null;
         try {
             String teachersIds = SPUtils.getYaoKeTeachersId();
             if (!TextUtils.isEmpty(teachersIds)) {
-                result1 = gson.fromJson(teachersIds, new TypeToken<ArrayList<String>>() {
+                yaoKeTeacherIds = gson.fromJson(teachersIds, new TypeToken<ArrayList<String>>() {
                 }.getType());
             }
             String json = SPUtils.getString("teacherInfo", "");
             if (json != "") {
                 result = gson.fromJson(json, new TypeToken<ArrayList<ManagersBean>>() {
                 }.getType());
-                if (result1 != null && result1.size() > 0) {
+                if (yaoKeTeacherIds != null && yaoKeTeacherIds.size() > 0) {
                     ArrayList<ManagersBean> filterResult = new ArrayList<>();
                     for (ManagersBean bean : result) {
                         if ("5702".equals(bean.getRole()) || "5703".equals(bean.getRole())) {
                             filterResult.add(bean);
-                            if (result1.contains(bean.getAccid())) {
-                                result1.remove(bean.getAccid());
+                            if (yaoKeTeacherIds.contains(bean.getAccid())) {
+                                yaoKeTeacherIds.remove(bean.getAccid());
                             }
                         }
                     }
-                    for (String s : result1) {
+                    for (String s : yaoKeTeacherIds) {
                         ManagersBean b = new ManagersBean();
                         b.setAccid(s);
                         System.out.println("add yaoke teachers   teacherId =" + s);

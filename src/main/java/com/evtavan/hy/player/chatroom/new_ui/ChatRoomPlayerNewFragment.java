@@ -1700,10 +1700,10 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
             ToastUtils.showShort(getString(R.string.connecting_can_cancel));
             setMaiStatusUI(3);
         } else if (type == EventConstant.TEATOSTU) {
-            String content1 = "";
-            content1 = event.message;
-            if (!TextUtils.isEmpty(content1) && isLive && mLivingPlayHelper.isplay) {
-                showNormalDialog(content1);
+            String invitation = "";
+            invitation = event.message;
+            if (!TextUtils.isEmpty(invitation) && isLive && mLivingPlayHelper.isplay) {
+                showNormalDialog(invitation);
             }
         } else if (event.type == EventConstant.SUPERVISEPEOPLE) {
             // Supervisor ids are kept unique, and the whole list is persisted after each addition.
