@@ -205,13 +205,13 @@ public class DownLoadingFragment2 extends BaseFragment {
         List<String> hasClass = new ArrayList<>();
         // First pass creates one group per distinct class title, in first-seen order. Only the
         // first item of a class supplies its duration fields.
-        for (PolyvDownloadInfo vodItemBean1 : downloadingList) {
-            String classTitle1 = vodItemBean1.getClassTitle();
-            if (!hasClass.contains(classTitle1)) {
-                hasClass.add(classTitle1);
-                DownloadClass downloadClass = new DownloadClass(classTitle1);
+        for (PolyvDownloadInfo downloadInfo : downloadingList) {
+            String classTitle = downloadInfo.getClassTitle();
+            if (!hasClass.contains(classTitle)) {
+                hasClass.add(classTitle);
+                DownloadClass downloadClass = new DownloadClass(classTitle);
                 downloadClass.setDownLoadChapter(new ArrayList<DownLoadChapter>());
-                String duration = vodItemBean1.getDuration();
+                String duration = downloadInfo.getDuration();
                 // The duration field packs three values joined by "-": period, teaching method and
                 // course type, so "12-8010-5310" fills all three. With fewer parts the index error
                 // is caught; fields set before it stay set and the rest stay unset.
@@ -463,10 +463,10 @@ public class DownLoadingFragment2 extends BaseFragment {
      */
     private void resetDataSelect(boolean select) {
         for (int i = 0; i < downloadingList.size(); i++) {
-            PolyvDownloadInfo vodItemBean1 = downloadingList.get(i);
-            vodItemBean1.setSelect(select);
+            PolyvDownloadInfo downloadInfo = downloadingList.get(i);
+            downloadInfo.setSelect(select);
             if (select) {
-                selectList.add(vodItemBean1);
+                selectList.add(downloadInfo);
             }
         }
     }
@@ -644,7 +644,7 @@ public class DownLoadingFragment2 extends BaseFragment {
             final int groupPosition,
             final int childPosition) {
         listViewContainer.removeAllViews();
-        List<ImageView> images1 = new ArrayList<ImageView>();
+        List<ImageView> checkImages = new ArrayList<ImageView>();
         for (int childi = 0; childi < polyvDownloadInfos.size(); childi++) {
             final PolyvDownloadInfo polyvDownloadInfo = polyvDownloadInfos.get(childi);
             if (polyvDownloadInfo != null) {
@@ -662,25 +662,25 @@ public class DownLoadingFragment2 extends BaseFragment {
                 // that getCheckedVods compares against.
                 downLoadBt.add(tv_download);
 
-                images1.add(iv_check); // 把所有子勾选框都保存下 这个集合中
+                checkImages.add(iv_check); // 把所有子勾选框都保存下 这个集合中
                 final String videoId = polyvDownloadInfo.getVid();
                 int bitrate = polyvDownloadInfo.getBitrate();
 
                 long currentDownSize = polyvDownloadInfo.getPercent();
-                long percent = polyvDownloadInfo.getTotal();
-                int percent2 = 0;
-                if (percent != 0) {
+                long total = polyvDownloadInfo.getTotal();
+                int percent = 0;
+                if (total != 0) {
                     // Stored progress is a byte count over a total, turned into a whole percent:
                     // 30 of 120 gives 25. A zero total leaves it at 0 instead of dividing by zero.
                     // The multiply comes before the divide so values below the total do not
                     // truncate to 0.
-                    percent2 = (int) (currentDownSize * 100 / percent);
+                    percent = (int) (currentDownSize * 100 / total);
                 }
                 long mDownloadSize = polyvDownloadInfo.getFilesize();
                 // The downloaded size shown is estimated from the file size and the rounded
                 // percent, not read directly. A 200,000,000-byte file at 25 percent shows
                 // 50,000,000 bytes.
-                long mCurrentDownSize = (long) ((float) mDownloadSize * percent2 / 100.0f);
+                long mCurrentDownSize = (long) ((float) mDownloadSize * percent / 100.0f);
 
                 String title = polyvDownloadInfo.getTitle();
                 PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videoId,
@@ -690,7 +690,7 @@ public class DownLoadingFragment2 extends BaseFragment {
                 // Tag 0 marks a button as idle and 1 as downloading or queued. The start-all logic
                 // and the click handler read only this tag. A finished item gets tag 0 but no text
                 // or drawable change here.
-                if (percent2 == 100) {
+                if (percent == 100) {
                     tv_download.setTag(0);
                 } else if (downloader.isDownloading()) {
                     System.out.println("#### 正在下载");
@@ -711,7 +711,7 @@ public class DownLoadingFragment2 extends BaseFragment {
                     progressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.progressbar_normal));
                 }
                 tv_course_size.setText(Formatter.formatFileSize(getContext(), mCurrentDownSize) + "/" + Formatter.formatFileSize(getContext(), mDownloadSize));
-                progressBar.setProgress(percent2);
+                progressBar.setProgress(percent);
                 if (title.contains("null")) {
                     // A title holding the text "null" has it replaced by a chapter.item number
                     // counted from 1 within this group. The third video of the second chapter
@@ -791,7 +791,7 @@ public class DownLoadingFragment2 extends BaseFragment {
         // Item checkboxes are stored under "group&chapter", for example "2&0" for the first
         // chapter of the third group. setChildImgsChecked selects boxes by this key.
         String index = groupPosition + "&" + childPosition;
-        childImgs.put(index, images1);
+        childImgs.put(index, checkImages);
     }
 
 

@@ -442,8 +442,8 @@ public class DownloadedFragment extends BaseStatus2Fragment {
                 // Videos inside a non-empty chapter are re-sorted before the chapter is added.
                 if (null != downLoadChapter.getPolyvDownloadInfos() && 0 < downLoadChapter.getPolyvDownloadInfos().size()) {
                     List<PolyvDownloadInfo> polyvDownloadInfos = downLoadChapter.getPolyvDownloadInfos();
-                    List<PolyvDownloadInfo> polyvDownloadInfos1 = sortInnerItem(polyvDownloadInfos);
-                    downLoadChapter.setPolyvDownloadInfos(polyvDownloadInfos1);
+                    List<PolyvDownloadInfo> sortedInfos = sortInnerItem(polyvDownloadInfos);
+                    downLoadChapter.setPolyvDownloadInfos(sortedInfos);
                 }
                 System.out.println("Key = " + entry.getKey() + ", Value = " + downLoadChapter);
                 list.add(downLoadChapter);

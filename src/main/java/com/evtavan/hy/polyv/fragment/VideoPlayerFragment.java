@@ -361,10 +361,10 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
         // instead of using the one from the layout file. This keeps the same player instance, so
         // playback continues rather than restarting. onViewCreated then only calls start() and
         // destroys the floating window; it never calls play().
-        IFloatWindowImpl videoView1 = FloatWindow.get("video");
-        if (videoView1 != null) {
+        IFloatWindowImpl floatWindow = FloatWindow.get("video");
+        if (floatWindow != null) {
             // 从悬浮窗中取出正在播放的视频控件
-            FrameLayout frameLayout = (CardView) videoView1.getView().findViewById(R.id.polyv_video_view);
+            FrameLayout frameLayout = (CardView) floatWindow.getView().findViewById(R.id.polyv_video_view);
             // The float card is expected to hold the player as its first child. It must be removed
             // from that parent before addView, because a view can have only one parent.
             PolyvVideoView floatVideoView = (PolyvVideoView) frameLayout.getChildAt(0);
@@ -1737,8 +1737,8 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
             playCoverVideo();
         }
         else {
-            IFloatWindowImpl videoView1 = FloatWindow.get("video");
-            if (videoView1 == null) {
+            IFloatWindowImpl floatWindow = FloatWindow.get("video");
+            if (floatWindow == null) {
                 play(mCurrentPosition, vid, 0, isMustFromLocal,mClassId,mChapterId,mVideoId,mTitle);
             }
             else {
