@@ -444,11 +444,11 @@ public class CourseChapterFragment extends BaseFragment implements View.OnClickL
                 // first character and last two are cut and the escaped quotes are restored, which
                 // leaves {"videoId":"a"}. Shorter results or parse errors keep the previous
                 // mVideosBean.
-                String value1 = value.replace("{\"" + mNode + "\":", "");
-                if (value1.length() > 3) {
-                    value1 = value1.substring(1, value1.length() - 2);
-                    value1 = value1.replace("\\\"", "\"");
-                    mVideosBean = new Gson().fromJson(value1, VideosBean.class);
+                String videoJson = value.replace("{\"" + mNode + "\":", "");
+                if (videoJson.length() > 3) {
+                    videoJson = videoJson.substring(1, videoJson.length() - 2);
+                    videoJson = videoJson.replace("\\\"", "\"");
+                    mVideosBean = new Gson().fromJson(videoJson, VideosBean.class);
                 }
             } catch (Exception e) {
             }

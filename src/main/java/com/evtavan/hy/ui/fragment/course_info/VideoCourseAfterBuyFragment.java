@@ -708,14 +708,14 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
                 break;
             case R.id.iv_share:
                 showShareDialog(mCourseInfo, null);
-                Map<String, Object> eventParameterMap2 = new HashMap<String, Object>();
-                eventParameterMap2.put(EventParameter.COURSETYPE, mCourseInfo != null ? mCourseInfo.getCourseType() : "");
-                eventParameterMap2.put(EventParameter.COURSENAME, mCourseInfo != null ? mCourseInfo.getTitle() : "");
-                eventParameterMap2.put(EventParameter.TEACHINGMETHOD, mCourseInfo != null ? mCourseInfo.getTeachingMethod() : "");
-                eventParameterMap2.put(EventParameter.PRICE, mCourseInfo != null ? mCourseInfo.getPrice() : "");
-                eventParameterMap2.put(EventParameter.COURSE_ID, mCourseInfo != null ? mCourseInfo.getCourseId() : "");
+                Map<String, Object> shareParameterMap = new HashMap<String, Object>();
+                shareParameterMap.put(EventParameter.COURSETYPE, mCourseInfo != null ? mCourseInfo.getCourseType() : "");
+                shareParameterMap.put(EventParameter.COURSENAME, mCourseInfo != null ? mCourseInfo.getTitle() : "");
+                shareParameterMap.put(EventParameter.TEACHINGMETHOD, mCourseInfo != null ? mCourseInfo.getTeachingMethod() : "");
+                shareParameterMap.put(EventParameter.PRICE, mCourseInfo != null ? mCourseInfo.getPrice() : "");
+                shareParameterMap.put(EventParameter.COURSE_ID, mCourseInfo != null ? mCourseInfo.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity", "A-13-E0003", eventParameterMap2, true, "分享");
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity", "A-13-E0003", shareParameterMap, true, "分享");
                 }
                 break;
             case R.id.last_watch_layout:
@@ -734,9 +734,9 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
                 } else {
                     LoginMainActivity.start(mContext);
                 }
-                Map<String, Object> eventParameterMap3 = new HashMap<String, Object>();
-                eventParameterMap3.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018", eventParameterMap3, true);
+                Map<String, Object> teacherChatParameterMap = new HashMap<String, Object>();
+                teacherChatParameterMap.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018", teacherChatParameterMap, true);
                 break;
             case R.id.shou_cang_layout:
                 if (!SPUtils.getIsLogin()) {
@@ -787,12 +787,12 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
 
         // The first call creates and adds the player fragment. Later calls reuse it and only
         // switch the source through play().
-        FragmentTransaction fragmentTransaction1 = getChildFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         if (mFragment == null) {
             mFragment = VideoPlayerFragment.newInstance(videoInfo, false, 4, videoInfo.getCurrentPosition(), mCourseInfo);
             mCheckUserVideoItemPresenter.fetchEvalutionInfo(videoInfo.getChapterId());
-            fragmentTransaction1.add(R.id.fragment_content, mFragment);
-            fragmentTransaction1.commit();
+            fragmentTransaction.add(R.id.fragment_content, mFragment);
+            fragmentTransaction.commit();
         } else {
             mFragment.play(videoInfo.getCurrentPosition(), videoInfo.getVid(), videoInfo.getBitrate(), false, videoInfo.getClassId(), videoInfo.getChapterId(), videoInfo.getVideoId(), videoInfo.getTitle());
             mFragment.setPolyvDownloadInfo(videoInfo.getVideoId());

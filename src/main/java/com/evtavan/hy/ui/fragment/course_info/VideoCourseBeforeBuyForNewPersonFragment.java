@@ -759,8 +759,8 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                             map.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
                             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0009", map, true);
                         } else {
-                            int muluIndex2 = text.indexOf("推荐");
-                            if (muluIndex2 != -1) {
+                            int recommendIndex = text.indexOf("推荐");
+                            if (recommendIndex != -1) {
                                 CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20010);
                                 Map<String, Object> map = new HashMap<>();
                                 map.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
@@ -1158,9 +1158,9 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
             }
             case R.id.tv_bottom_button:
                 //报名领奖
-                Map<String, Object> map11 = new HashMap<>();
-                map11.put("course_id", mCourseId);
-                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-E0002", map11, "", true);
+                Map<String, Object> properties = new HashMap<>();
+                properties.put("course_id", mCourseId);
+                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-E0002", properties, "", true);
                 if (SPUtils.getIsLogin()) {
                     autoPlay = true;
                     clickStarVod();
@@ -1694,9 +1694,9 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
         // Everything below needs the bound views, so before initView this method only records the
         // course and the points state.
         if (mViewInited) {
-            Map<String, Object> map7 = new HashMap<>();
-            map7.put(EventParameter.COURSE_ID, mCourseId);
-            TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(6, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-V0001", map7, true);
+            Map<String, Object> properties = new HashMap<>();
+            properties.put(EventParameter.COURSE_ID, mCourseId);
+            TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(6, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-V0001", properties, true);
             if (mNewPersonActivityType == 1)
                 mProgressNewPersonPresenter.getNewPersonTiaoZhanProgress(1);
             String link = mActivity.getmCoverVideoLink();

@@ -2062,9 +2062,9 @@ public class VideoCourseBeforeBuyNewFragment extends
                 TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0019", map, true);
                 break;
             case R.id.main_teacher_layout:
-                Map<String, Object> map2 = new HashMap<>();
-                map2.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018", map2, true);
+                Map<String, Object> mapTeacherChat = new HashMap<>();
+                mapTeacherChat.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018", mapTeacherChat, true);
                 if (SPUtils.getIsLogin()) {
                     P2PMessageActivity.startFromDetail(mContext, mainTeacherChatId, mainTeacherNick);
                 } else {
@@ -2089,10 +2089,10 @@ public class VideoCourseBeforeBuyNewFragment extends
                         && "1".equals(mCourseInfo.getQuality())) {
                     DataReportNew.getInstance().uploadDatasNew(DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10056.getValue(),
                             "精品小课-咨询", null, getContext()), true);
-                    Map<String, Object> map3 = new HashMap<>();
-                    map3.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
+                    Map<String, Object> mapConsult = new HashMap<>();
+                    mapConsult.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                     TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
-                            "CourseInfoActivity", "A-13-E0001", map3, true);
+                            "CourseInfoActivity", "A-13-E0001", mapConsult, true);
                 }
                 if (!SPUtils.getIsLogin()) {
                     LoginMainActivity.start(mContext);
@@ -2156,9 +2156,9 @@ public class VideoCourseBeforeBuyNewFragment extends
             mTitleLayout.setVisibility(View.GONE);
             mBottomLayout.setVisibility(View.GONE);
 
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) playContent.getLayoutParams();
-            layoutParams2.height = DensityUtil.getWindowHeight(getActivity());
-            playContent.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) playContent.getLayoutParams();
+            layoutParams.height = DensityUtil.getWindowHeight(getActivity());
+            playContent.setLayoutParams(layoutParams);
             ((CourseInfoActivity) getActivity()).setAdImgVisible(false);
             ((CourseInfoActivity) getActivity()).setHomeBaoLaoutVisible(false);
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -2166,9 +2166,9 @@ public class VideoCourseBeforeBuyNewFragment extends
             handlePlayerFiexed(mFragment == null || mFragment.getPlayState() != 1, true);
             mBottomLayout.setVisibility(View.VISIBLE);
 
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) playContent.getLayoutParams();
-            layoutParams2.height = PolyvScreenUtils.generateHeight16_9(getActivity());
-            playContent.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) playContent.getLayoutParams();
+            layoutParams.height = PolyvScreenUtils.generateHeight16_9(getActivity());
+            playContent.setLayoutParams(layoutParams);
             ((CourseInfoActivity) getActivity()).setAdImgVisible(true);
             ((CourseInfoActivity) getActivity()).setHomeBaoLaoutVisible(true);
         }
