@@ -224,10 +224,10 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
             mExpandableItemVideoAdapter.setOnPlayListener(new NormalExpandableItemForNewPersonAdapter.mOnPlayListener() {
                 @Override
                 public void onPlay(CourseDirectoryItemInfo itemInfo) {
-                    Map<String, Object> map1 = new HashMap<>();
-                    map1.put("videoid", itemInfo.getId());
-                    map1.put("videoid", mCourseId);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-E0001", map1, "", true);
+                    Map<String, Object> properties = new HashMap<>();
+                    properties.put("videoid", itemInfo.getId());
+                    properties.put("videoid", mCourseId);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-E0001", properties, "", true);
                     startPlayFixedVideo(itemInfo);
                 }
 

@@ -446,8 +446,8 @@ public class CourseCatalogNormalFragment extends BaseFragment
     private void playAfterCheckAuth(String vid,int playdurtion, CourseDirectoryItemInfo  vodInfo){
         // 教学方式 8010：交给 CourseInfoActivity 播放
         if ("8010".equals(course.getTeachingMethod())) {
-            CourseInfoActivity activity1 = (CourseInfoActivity) getActivity();
-            activity1.startPlay(classId, vodInfo);
+            CourseInfoActivity courseInfoActivity = (CourseInfoActivity) getActivity();
+            courseInfoActivity.startPlay(classId, vodInfo);
             // The ids must be set before generateData so the new row comes out marked.
             mChapterId = vodInfo.getChapterId();
             mVideoId = vodInfo.getId();
@@ -518,8 +518,8 @@ public class CourseCatalogNormalFragment extends BaseFragment
             // the message.
             if ("4".equals(code)) {
                 if (getActivity() instanceof CourseInfoActivity) {
-                    CourseInfoActivity activity1 = (CourseInfoActivity) getActivity();
-                    activity1.endGoBuy();
+                    CourseInfoActivity courseInfoActivity = (CourseInfoActivity) getActivity();
+                    courseInfoActivity.endGoBuy();
                 }else{
                     ToastUtils.showShort(msg);
                 }

@@ -430,9 +430,9 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                 // 使用状态 coupon.getCoupon().getUseStale()
                 // 失效状态 coupon.getCoupon().getStale()
                 boolean stock = couponBeanCoupon.getAssignNumber() > couponBeanCoupon.getAssignedNumber();
-                int n1 = couponBeanCoupon.getHoldLimit();//每人限制
-                int n2 = couponBeanCoupon.getUsedNum();//使用次数
-                int n3 = couponBeanCoupon.getCollectNum();//领取次数
+                int holdLimit = couponBeanCoupon.getHoldLimit();//每人限制
+                int usedNum = couponBeanCoupon.getUsedNum();//使用次数
+                int collectNum = couponBeanCoupon.getCollectNum();//领取次数
                 // Logged-out users can only see the "立即领取" state. The row shows only while there
                 // is stock and useStale is not "0".
                 if (!SPUtils.getIsLogin()) {
@@ -452,11 +452,11 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                             // The per-person hold limit is reached, so the button is disabled.
                             // Example: limit 1 and collected 1 gives "已领取". If every collected
                             // coupon is also used (used >= collected), the row is hidden.
-                            if (n1 <= n3) {
+                            if (holdLimit <= collectNum) {
                                 tv_get.setText("已领取");
                                 tv_get.setAlpha(0.4f);
                                 tv_get.setEnabled(false);
-                                if (n2 >= n3) {
+                                if (usedNum >= collectNum) {
                                     mQuanLayout.setVisibility(View.GONE);
                                 }
                             } else {
