@@ -225,8 +225,8 @@ public class AllCourseInfoFragment extends BaseStatus2Fragment implements
         params.put("token", SPUtils.getToken());
         params.put("status", "1");
         params.put("terminalType", "2");
-        GetBuilder builder2 = OkHttpUtils.get().url(Constant.signupCourse2).params(params);
-        builder2.build().execute(new StringCallback() {
+        GetBuilder builder = OkHttpUtils.get().url(Constant.signupCourse2).params(params);
+        builder.build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

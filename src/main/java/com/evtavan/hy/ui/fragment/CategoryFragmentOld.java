@@ -150,9 +150,9 @@ public class CategoryFragmentOld  extends BaseStatusFragment {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
           super.onScrollStateChanged(recyclerView, newState);
-          RecyclerView.LayoutManager layoutManager1 = recyclerView.getLayoutManager();
-          if (layoutManager1 instanceof LinearLayoutManager) {
-            LinearLayoutManager linearLayoutManagers = (LinearLayoutManager) layoutManager1;
+          RecyclerView.LayoutManager currentLayoutManager = recyclerView.getLayoutManager();
+          if (currentLayoutManager instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManagers = (LinearLayoutManager) currentLayoutManager;
             //获取最后一个可见的ItemPosition
             int lastVisibleItem = linearLayoutManagers.findLastVisibleItemPosition();
             int itemPosition = linearLayoutManagers.findFirstVisibleItemPosition();
@@ -190,9 +190,9 @@ public class CategoryFragmentOld  extends BaseStatusFragment {
           llItem.removeAllViews();
           Category category = list.get(position);
           for (int i = 0; i < category.getCategorys().size(); i++) {
-            Category category1 = category.getCategorys().get(i);
+            Category subCategory = category.getCategorys().get(i);
             ButtonGridView buttonGridView = new ButtonGridView(mContext);
-            buttonGridView.initData(category1, i == 0 ? true : false, category.getName(), i % 4);
+            buttonGridView.initData(subCategory, i == 0 ? true : false, category.getName(), i % 4);
             buttonGridView.setOnClickListener(new ButtonGridView.OnClickListener() {
               @Override
               public void onItemClick(String sw, String name) {
@@ -208,9 +208,9 @@ public class CategoryFragmentOld  extends BaseStatusFragment {
       llItem.removeAllViews();
       Category category = list.get(0);
       for (int i = 0; i < category.getCategorys().size(); i++) {
-        Category category1 = category.getCategorys().get(i);
+        Category subCategory = category.getCategorys().get(i);
         ButtonGridView buttonGridView = new ButtonGridView(mContext);
-        buttonGridView.initData(category1, i == 0 ? true : false, category.getName(), i % 4);
+        buttonGridView.initData(subCategory, i == 0 ? true : false, category.getName(), i % 4);
         if (i == category.getCategorys().size() - 1) {
           buttonGridView.setLast(true);
         }

@@ -426,11 +426,11 @@ public class LiveCourseFragment2 extends BaseStatus2Fragment implements UserLive
             liveCourseItemListTemp.add(liveCourseItem);
             try {
                 String time = DateUtils.formatMounth(key);
-                String time0 = DateUtils.formatMounth(System.currentTimeMillis());
+                String currentDay = DateUtils.formatMounth(System.currentTimeMillis());
                 // A group counts as today when its key formats the same as the current time. For
                 // example, keys d1 < d2 < d3 with d2 today give position 1. If no group matches,
                 // the previous position is kept, and formatting errors are ignored.
-                if (time.equals(time0)) {
+                if (time.equals(currentDay)) {
                     mTodayCoursePosition = liveCourseItemListTemp.size() - 1;
                     LogUtil.d(TAG , "#####  mTodayCoursePosition =" + mTodayCoursePosition);
                 }
@@ -538,16 +538,16 @@ public class LiveCourseFragment2 extends BaseStatus2Fragment implements UserLive
      * 检查权限
      */
     public void fetchPermission() {
-        int permission1;
+        int calendarPermission;
         try {
-            permission1 = ContextCompat.checkSelfPermission(getContext(),
+            calendarPermission = ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.WRITE_CALENDAR);
         } catch (RuntimeException e) {
             e.printStackTrace();
             return;
         }
 
-        if (permission1 == PackageManager.PERMISSION_GRANTED) {
+        if (calendarPermission == PackageManager.PERMISSION_GRANTED) {
             goPutRiLi();
         } else {
             requestPermissions(new String[]{

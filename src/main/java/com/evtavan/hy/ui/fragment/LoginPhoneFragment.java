@@ -132,18 +132,18 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext2.
      */
     private void conformInternal() {
         boolean conform = this.editPhone.getConform();
-        boolean conform1 = this.editCode.getConform();
+        boolean codeConform = this.editCode.getConform();
         // While the image code view is visible it must also be complete before the button looks
         // enabled.
         if (mImgCodeView.isVisible()) {
-            if (conform && conform1 && mImgCodeView.getConform()) {
+            if (conform && codeConform && mImgCodeView.getConform()) {
                 btnLogin.setBackgroundResource(R.drawable.bg_login_regist_able);
             } else {
                 btnLogin.setBackgroundResource(R.drawable.bg_login_regist_disable);
             }
 
         } else {
-            if (conform && conform1) {
+            if (conform && codeConform) {
                 btnLogin.setBackgroundResource(R.drawable.bg_login_regist_able);
             } else {
                 btnLogin.setBackgroundResource(R.drawable.bg_login_regist_disable);
@@ -342,18 +342,18 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext2.
                 break;
             case R.id.get_voice_code:
                 {
-                String phone1 = editPhone.getText();
-                    if (TextUtils.isEmpty(phone1)) {
+                String voiceCodePhone = editPhone.getText();
+                    if (TextUtils.isEmpty(voiceCodePhone)) {
                         MyToast.show(getActivity(), "手机号码不能为空");
                         btn_code.setTextColor(ContextCompat.getColor(UIUtils.getContext(), R.color.text_bg));
                         return;
                     }
-                    if ("+86".equals(editPhone.getTitle()) && !StringUtil.checkPhone(phone1)) {
+                    if ("+86".equals(editPhone.getTitle()) && !StringUtil.checkPhone(voiceCodePhone)) {
                         MyToast.show(getActivity(), "请输入正确的手机号码");
                         btn_code.setTextColor(ContextCompat.getColor(UIUtils.getContext(), R.color.text_bg));
                         return;
                     }
-                    mPhone = phone1;
+                    mPhone = voiceCodePhone;
                     // Choosing voice hides the prompt and shows the SMS/voice toggle for later
                     // switches.
                     get_voice_code.setVisibility(View.GONE);
@@ -384,12 +384,12 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext2.
           case R.id.btn_login:
 
 
-              String phone2 = editPhone.getText();
-            if (TextUtils.isEmpty(phone2)) {
+              String loginPhone = editPhone.getText();
+            if (TextUtils.isEmpty(loginPhone)) {
                 MyToast.show(getActivity(), "手机号码不能为空");
                 return;
             }
-            if ("+86".equals(editPhone.getTitle()) && !StringUtil.checkPhone(phone2)) {
+            if ("+86".equals(editPhone.getTitle()) && !StringUtil.checkPhone(loginPhone)) {
                 MyToast.show(getActivity(), "请输入正确的手机号码");
                 return;
             }
@@ -408,7 +408,7 @@ public class LoginPhoneFragment extends BaseFragment implements ExpandEdittext2.
             }
 
             mCode = editCode.getText();
-            mPhone = phone2;
+            mPhone = loginPhone;
 
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // 关闭软键盘

@@ -212,45 +212,45 @@ public class NonPaymentFragment extends Fragment
 						int totalPage = i;
 						String string = data.getJSONArray("orders").toString();
 						Gson gson = new Gson();
-						List<Order> data1 = gson.fromJson(string, new TypeToken<ArrayList<Order>>() {
+						List<Order> orders = gson.fromJson(string, new TypeToken<ArrayList<Order>>() {
 						}.getType());
 
 						// A null result stops here without touching the list or adapter.
-						if(data1 == null){
+						if(orders == null){
 							UIUtils.showToast("没有找到相关课程");
 							return;
 						}
 
-						if(data1.size()>0){
+						if(orders.size()>0){
 							//实例化适配器
 							if(isRefresh){
-								// The list is rebuilt on refresh and refilled from data1 below, so
+								// The list is rebuilt on refresh and refilled from orders below, so
 								// it matches the adapter's new data.
 								list = new ArrayList<>();
 								// The first refresh creates and attaches the adapter. Later
 								// refreshes swap its data, stop the spinner and re-enable
 								// load-more.
 								if (pullToRefreshAdapter == null) {
-									pullToRefreshAdapter = new OrderPullToRefreshAdapter(data1);
+									pullToRefreshAdapter = new OrderPullToRefreshAdapter(orders);
 									pullToRefreshAdapter.setOnLoadMoreListener(NonPaymentFragment.this, mRecyclerView);
 									pullToRefreshAdapter.openLoadAnimation(4);
 									setAdapterListener();
 									mRecyclerView.setAdapter(pullToRefreshAdapter);
 									mSwipeRefreshLayout.setRefreshing(false);
 								} else {
-									pullToRefreshAdapter.setNewData(data1);
+									pullToRefreshAdapter.setNewData(orders);
 									mSwipeRefreshLayout.setRefreshing(false);
 									pullToRefreshAdapter.setEnableLoadMore(true);
 								}
 							} else {
 								// The load-more path assumes an earlier refresh already created
 								// the adapter and list.
-								pullToRefreshAdapter.addData(data1);
+								pullToRefreshAdapter.addData(orders);
 								pullToRefreshAdapter.loadMoreComplete();
 							}
 							// Runs for both refresh and load-more, keeping the list in step with
 							// the adapter.
-							list.addAll(data1);
+							list.addAll(orders);
 							if(totalPage == page){
 								pullToRefreshAdapter.loadMoreEnd(false);
 							}
