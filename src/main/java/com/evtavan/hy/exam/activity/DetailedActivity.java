@@ -382,19 +382,19 @@ public class DetailedActivity extends BaseActivity {
             }.getType());
             if (dx != null && dx.size() > 0) {
                 for (int i = 0; i < dx.size(); i++) {
-                    Questions questions1 = dx.get(i);
+                    Questions question = dx.get(i);
                     // questionOption is a JSON string inside the question. It is parsed into
                     // Option objects so the adapters can track selection on them.
-                    List<Option> option = gson.fromJson(questions1.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
+                    List<Option> option = gson.fromJson(question.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
                     }.getType());
-                    questions1.setOption(option);
+                    question.setOption(option);
                     // Only graded questions get an entry, which lets PoolAdapter mark results in
                     // review mode.
-                    if (!StringUtil.isNull(questions1.getAnswerResult()))
-                        dxMap.put(i, questions1.getAnswerResult());
+                    if (!StringUtil.isNull(question.getAnswerResult()))
+                        dxMap.put(i, question.getAnswerResult());
                     // Indexes restart at 0 for each group, so indexMap values are group-local and
                     // never page numbers.
-                    indexMap.put(questions1.getId(), i);
+                    indexMap.put(question.getId(), i);
                 }
                 topicList.addAll(dx);
             }
@@ -405,13 +405,13 @@ public class DetailedActivity extends BaseActivity {
             }.getType());
             if (duox != null && duox.size() > 0) {
                 for (int i = 0; i < duox.size(); i++) {
-                    Questions questions1 = duox.get(i);
-                    List<Option> option = gson.fromJson(questions1.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
+                    Questions question = duox.get(i);
+                    List<Option> option = gson.fromJson(question.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
                     }.getType());
-                    questions1.setOption(option);
-                    if (!StringUtil.isNull(questions1.getAnswerResult()))
-                        duoxMap.put(i, questions1.getAnswerResult());
-                    indexMap.put(questions1.getId(), i);
+                    question.setOption(option);
+                    if (!StringUtil.isNull(question.getAnswerResult()))
+                        duoxMap.put(i, question.getAnswerResult());
+                    indexMap.put(question.getId(), i);
                 }
                 topicList.addAll(duox);
             }
@@ -422,13 +422,13 @@ public class DetailedActivity extends BaseActivity {
             }.getType());
             if (tk != null && tk.size() > 0) {
                 for (int i = 0; i < tk.size(); i++) {
-                    Questions questions1 = tk.get(i);
-                    List<Option> option = gson.fromJson(questions1.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
+                    Questions question = tk.get(i);
+                    List<Option> option = gson.fromJson(question.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
                     }.getType());
-                    questions1.setOption(option);
-                    if (!StringUtil.isNull(questions1.getAnswerResult()))
-                        tkMap.put(i, questions1.getAnswerResult());
-                    indexMap.put(questions1.getId(), i);
+                    question.setOption(option);
+                    if (!StringUtil.isNull(question.getAnswerResult()))
+                        tkMap.put(i, question.getAnswerResult());
+                    indexMap.put(question.getId(), i);
                 }
                 topicList.addAll(tk);
             }
@@ -439,13 +439,13 @@ public class DetailedActivity extends BaseActivity {
             }.getType());
             if (pd != null && pd.size() > 0) {
                 for (int i = 0; i < pd.size(); i++) {
-                    Questions questions1 = pd.get(i);
-                    List<Option> option = gson.fromJson(questions1.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
+                    Questions question = pd.get(i);
+                    List<Option> option = gson.fromJson(question.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
                     }.getType());
-                    questions1.setOption(option);
-                    if (!StringUtil.isNull(questions1.getAnswerResult()))
-                        pdMap.put(i, questions1.getAnswerResult());
-                    indexMap.put(questions1.getId(), i);
+                    question.setOption(option);
+                    if (!StringUtil.isNull(question.getAnswerResult()))
+                        pdMap.put(i, question.getAnswerResult());
+                    indexMap.put(question.getId(), i);
                 }
                 topicList.addAll(pd);
             }
@@ -456,13 +456,13 @@ public class DetailedActivity extends BaseActivity {
             }.getType());
             if (wd != null && wd.size() > 0) {
                 for (int i = 0; i < wd.size(); i++) {
-                    Questions questions1 = wd.get(i);
-                    List<Option> option = gson.fromJson(questions1.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
+                    Questions question = wd.get(i);
+                    List<Option> option = gson.fromJson(question.getQuestionOption(), new TypeToken<ArrayList<Option>>() {
                     }.getType());
-                    questions1.setOption(option);
-                    if (!StringUtil.isNull(questions1.getAnswerResult()))
-                        wdMap.put(i, questions1.getAnswerResult());
-                    indexMap.put(questions1.getId(), i);
+                    question.setOption(option);
+                    if (!StringUtil.isNull(question.getAnswerResult()))
+                        wdMap.put(i, question.getAnswerResult());
+                    indexMap.put(question.getId(), i);
                 }
                 topicList.addAll(wd);
             }
@@ -1054,11 +1054,11 @@ public class DetailedActivity extends BaseActivity {
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject media = jsonArray.getJSONObject(i);
                     // Placeholders with no matching entry stay as literal text. A malformed entry
                     // is skipped.
                     text = text.replace("{{" + i + "}}",
-                            "<img src='" + jsonObject1.optString("url") + "'/>");
+                            "<img src='" + media.optString("url") + "'/>");
                 } catch (JSONException e) {
                 }
             }
@@ -1165,10 +1165,10 @@ public class DetailedActivity extends BaseActivity {
                     if (map.size() > 0) {
                         JSONArray jsonArray = new JSONArray();
                         for (Map.Entry<Integer, String> entry : map.entrySet()) {
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1.put("slot", entry.getKey());
-                            jsonObject1.put("answer", entry.getValue());
-                            jsonArray.put(jsonObject1);
+                            JSONObject slotAnswer = new JSONObject();
+                            slotAnswer.put("slot", entry.getKey());
+                            slotAnswer.put("answer", entry.getValue());
+                            jsonArray.put(slotAnswer);
                         }
                         jsonObject.put(questions.getId(), jsonArray);
                     }
@@ -1182,17 +1182,17 @@ public class DetailedActivity extends BaseActivity {
                     }
                     if (multimediaMap.size() > 0) {
                         for (Map.Entry<String, String> entry : multimediaMap.entrySet()) {
-                            JSONObject jsonObject2 = new JSONObject();
+                            JSONObject imageInfo = new JSONObject();
                             // Stored value format is "path##height##width". Example:
                             // "a.jpg##800##600" gives url "a.jpg", height "800" and width "600".
                             String value = entry.getValue().split("##")[0];
                             String height = entry.getValue().split("##")[1];
                             String width = entry.getValue().split("##")[2];
-                            jsonObject2.put("width", width);
-                            jsonObject2.put("height", height);
-                            jsonObject2.put("type", "1");
-                            jsonObject2.put("url", value);
-                            jsonArray.put(jsonObject2);
+                            imageInfo.put("width", width);
+                            imageInfo.put("height", height);
+                            imageInfo.put("type", "1");
+                            imageInfo.put("url", value);
+                            jsonArray.put(imageInfo);
                         }
                         // Adds one placeholder per image so that text alone is non-empty when
                         // images exist.
@@ -1341,27 +1341,27 @@ public class DetailedActivity extends BaseActivity {
         try {
             FileInputStream inputStream = new FileInputStream(file);
             // The whole file is read into memory in one array of file.length() bytes.
-            byte[] file1 = new byte[(int) file.length()];
-            inputStream.read(file1);
+            byte[] bytes = new byte[(int) file.length()];
+            inputStream.read(bytes);
             inputStream.close();
-            imagePath = new String(Base64.encode(file1));
+            imagePath = new String(Base64.encode(bytes));
         } catch (Exception e) {
         }
 
-        final Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("token", SPUtils.getToken());
-        map1.put("img", imagePath);
-        map1.put("terminalType", "2");
+        final Map<String, String> params = new HashMap<String, String>();
+        params.put("token", SPUtils.getToken());
+        params.put("img", imagePath);
+        params.put("terminalType", "2");
 
         // The progress dialog was shown by the caller and is dismissed on every result path.
-        OkHttpUtils.post().url(Constant.base64Upload).params(map1).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Constant.base64Upload).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (e instanceof UnknownHostException) {
                     UIUtils.showToast("网络异常");
                 } else {
                     UIUtils.showToast("获取数据失败!");
-                    LogManager.reportSystemError(map1, e, Constant.base64Upload);
+                    LogManager.reportSystemError(params, e, Constant.base64Upload);
                 }
                 progressDialog.dismiss();
 
@@ -1384,11 +1384,11 @@ public class DetailedActivity extends BaseActivity {
                     } else if ("6101".equals(status)) {
                         SystemHelp.logout(mContext);
                     } else {
-                        LogManager.reportDataError(map1, response, Constant.base64Upload);
+                        LogManager.reportDataError(params, response, Constant.base64Upload);
                         SVProgressHUD.showErrorWithStatus(mContext, "上传失败");
                     }
                 } catch (Exception e) {
-                    LogManager.reportExceptionError(map1, response, e, Constant.base64Upload);
+                    LogManager.reportExceptionError(params, response, e, Constant.base64Upload);
                     UIUtils.showSystemErorrToast();
                 }
             }
