@@ -208,8 +208,7 @@ public class NonPaymentFragment extends Fragment
 						int count = data.optInt("count");
 						// Ceiling of count / 10. For example, count 25 gives 2 + 1 = 3 and count
 						// 20 gives 2.
-						int i = count / 10 + (count % 10 == 0 ? 0 : 1);
-						int totalPage = i;
+						int totalPage = count / 10 + (count % 10 == 0 ? 0 : 1);
 						String string = data.getJSONArray("orders").toString();
 						Gson gson = new Gson();
 						List<Order> orders = gson.fromJson(string, new TypeToken<ArrayList<Order>>() {
