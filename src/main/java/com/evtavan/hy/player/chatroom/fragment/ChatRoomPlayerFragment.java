@@ -85,6 +85,7 @@ import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
@@ -550,7 +551,7 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
             if (getContext() != null) {
                 Map<String, Object> properties = new HashMap<>();
                 properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
-                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "ChatRoomNewActivity", "A-14-E0003", properties, false);
+                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0003", properties, false);
             }
             DataReportNew.getInstance().uploadDatasNew(DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10054.getValue(),
                     "点击全屏切换",
@@ -560,7 +561,7 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
             if (getContext() != null) {
                 Map<String, Object> properties = new HashMap<>();
                 properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
-                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "ChatRoomNewActivity", "A-14-E0004", properties, false);
+                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0004", properties, false);
             }
             DataReportNew.getInstance().uploadDatasNew(DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10055.getValue(),
                     "点击半屏切换",

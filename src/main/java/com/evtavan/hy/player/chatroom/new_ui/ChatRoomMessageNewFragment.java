@@ -105,6 +105,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.google.gson.Gson;
@@ -967,7 +968,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
                 Map<String, Object> properties = new HashMap<>();
                 properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0027", properties, true);
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0027", properties, true);
                 }
                 break;
             }
@@ -987,7 +988,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
                 Map<String, Object> properties = new HashMap<>();
                 properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0011", properties, true);
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0011", properties, true);
                 }
                 break;
             }
@@ -1012,7 +1013,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
                 Map<String, Object> properties = new HashMap<>();
                 properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0012", properties, true);
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0012", properties, true);
                 }
                 break;
             }
@@ -1062,7 +1063,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
                 Map<String, Object> properties = new HashMap<>();
                 properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0024", properties, true);
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0024", properties, true);
                 }
                 break;
             }
@@ -1096,7 +1097,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
                 properties.put(EventParameter.PRICE, mCourseBean != null ? mCourseBean.getPrice() : "");
                 properties.put(EventParameter.COURSE_ID, mCourseBean != null ? mCourseBean.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-13-E0004", properties, true, "", "14", "教室", "");
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-13-E0004", properties, true, "", "14", "教室", "");
                 }
                 break;
             }
@@ -1332,7 +1333,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
         properties.put("roomId", roomId);
         properties.put("userId", SPUtils.getString("uid"));
         if (mActivity != null) {
-            TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", eventId, properties, true);
+            TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", eventId, properties, true);
         }
     }
 
@@ -1469,7 +1470,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
         Map<String, Object> properties = new HashMap<>();
         properties.put("userId", SPUtils.getString("uid"));
         properties.put("roomId", roomId);
-        TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-10014-E0002", properties, true, "点击课堂互动选项");
+        TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-10014-E0002", properties, true, "点击课堂互动选项");
 
         if (interRoom == null || mAskAnsWerBean == null) {
             return;
@@ -1492,7 +1493,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
         Map<String, Object> properties = new HashMap<>();
         properties.put("userId", SPUtils.getString("uid"));
         properties.put("roomId", roomId);
-        TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-10014-E0001", properties, true, "点击“关闭”按钮");
+        TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-10014-E0001", properties, true, "点击“关闭”按钮");
         if (interRoom == null || mAskAnsWerBean == null) {
             return;
         }
@@ -1937,7 +1938,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
         Map<String, Object> properties = new HashMap<>();
         properties.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
         if (mActivity != null) {
-            TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0025", properties, true);
+            TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0025", properties, true);
         }
     }
 
@@ -2429,7 +2430,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
             Map<String, Object> properties = new HashMap<>();
             properties.put(EventParameter.COURSE_ID, interRoom!=null? interRoom.getCourseId():"");
             if (mActivity!= null) {
-                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0026", properties, true);
+                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0026", properties, true);
             }
         }
     }
@@ -2575,7 +2576,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
                             // caught and the tap is not tracked.
                             properties.put(EventParameter.ACTIONID, Integer.parseInt(dataBean.getId()));
                             properties.put(EventParameter.COURSE_ID, mCourseBean.getCourseId());
-                            TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(5, "ChatRoomNewActivity", "A-14-E0028", properties, false);
+                            TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0028", properties, false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2619,7 +2620,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
 
             mProperties.put(EventParameter.ACTIONID, Integer.parseInt(mCourseLandingPageActionId));
             mProperties.put(EventParameter.COURSE_ID, interRoom==null?"":interRoom.getCourseId());
-            TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(7, "ChatRoomNewFloatingView", "A-14-E0028", mProperties,
+            TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(EventType.FLOATING, "ChatRoomNewFloatingView", "A-14-E0028", mProperties,
                     true, "", "", mCourseLandingPageActionUrl, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -2899,7 +2900,7 @@ public class ChatRoomMessageNewFragment extends TFragment implements ModuleProxy
         Map<String, Object> properties = new HashMap<>();
         properties.put("userId", SPUtils.getString("uid"));
         properties.put("roomId", roomId);
-        TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-10014-V0001", properties, true, "课堂互动弹窗页面曝光");
+        TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-10014-V0001", properties, true, "课堂互动弹窗页面曝光");
         if (mAskAnsWerBean.getShowTime() <= 0) {
             return;
         }

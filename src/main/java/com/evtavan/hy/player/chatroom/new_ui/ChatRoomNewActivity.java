@@ -98,6 +98,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.netease.nim.uikit.api.model.SimpleCallback;
@@ -522,7 +523,7 @@ public class ChatRoomNewActivity extends BaseActivity implements View.OnClickLis
         params.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
         // The price defaults to "0.00" when none was stored.
         params.put(EventParameter.COURSEPRICE, SPUtils.getConfigString(LocalDataParameter.COURSEINFOACTIVITY_CURRENT_PRICE, "0.00"));
-        TanZhouAppDataAPI.sharedInstance(con).trackEvent(3, "ChatRoomNewActivity", "", params, true);
+        TanZhouAppDataAPI.sharedInstance(con).trackEvent(EventType.START_APP_SCREEN, "ChatRoomNewActivity", "", params, true);
         SPUtils.saveConfigString(LocalDataParameter.REFERRER_PAGE_ID, "14");
     }
 
@@ -1497,13 +1498,13 @@ public class ChatRoomNewActivity extends BaseActivity implements View.OnClickLis
             value = AppThirdCountEnum.T10054.getValue();
             Map<String, Object> params = new HashMap<>();
             params.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ChatRoomNewActivity", "A-14-E0003", params, false);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0003", params, false);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             value = AppThirdCountEnum.T10055.getValue();
             Map<String, Object> params = new HashMap<>();
             params.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ChatRoomNewActivity", "A-14-E0004", params, false);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0004", params, false);
         }
         String switchReportStr = DataReportNew.getUpLoadDataInfo(value,
                 value == AppThirdCountEnum.T10054.getValue() ? "点击全屏切换" : "点击半屏切换", null, this);
@@ -1519,7 +1520,7 @@ public class ChatRoomNewActivity extends BaseActivity implements View.OnClickLis
         }
         Map<String, Object> params = new HashMap<>();
         params.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ChatRoomNewActivity", "A-14-E0015", params, false);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0015", params, false);
         String settingReportStr = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10065.getValue(), "教室设置", null, this);
         DataReportNew.getInstance().uploadDatasNew(settingReportStr, true);
         liveSetDialog = new LiveSetDialog(this, !mIsCurPortrait);
@@ -2203,7 +2204,7 @@ public class ChatRoomNewActivity extends BaseActivity implements View.OnClickLis
                 }
                 params.put("nodeId", mLiveChainActionItem.getChainAction().getNodeId());
                 params.put("broadcastId", roomId);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ChatRoomNewActivity", "L-0005-V0001", params, true,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "L-0005-V0001", params, true,
                         "教室挽留弹窗曝光");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2255,7 +2256,7 @@ public class ChatRoomNewActivity extends BaseActivity implements View.OnClickLis
 
         }
         try {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ChatRoomNewActivity", code, params, true, desc);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "ChatRoomNewActivity", code, params, true, desc);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,6 +77,7 @@ import com.evtavan.hy.util.StatusBarUtil1;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
@@ -1099,7 +1100,7 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
                 Map<String, Object> options = new HashMap<>();
                 options.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0023", options, true);
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0023", options, true);
                 }
                 break;
             case 2:
@@ -1164,7 +1165,7 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
 
                 Map<String, Object> options = new HashMap<>();
                 options.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
-                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0003", options, isClose);
+                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0003", options, isClose);
             }
         } else {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1174,7 +1175,7 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
                 Map<String, Object> options = new HashMap<>();
                 options.put(EventParameter.COURSE_ID, interRoom != null ? interRoom.getCourseId() : "");
 
-                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "ChatRoomNewActivity", "A-14-E0004", options, isClose);
+                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "ChatRoomNewActivity", "A-14-E0004", options, isClose);
             }
         }
         String info = DataReportNew.getUpLoadDataInfo(appThirdValue, appThirdValue == AppThirdCountEnum.T10054.getValue() ? "点击全屏切换" : "点击半屏切换", null, getContext());
