@@ -43,6 +43,7 @@ import com.evtavan.hy.util.OneKeyLoginUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.eventBus.EventConstant;
@@ -480,7 +481,7 @@ public class AllCourseInfoFragment extends BaseStatus2Fragment implements
             case R.id.icon_go_submit:
                 if (!SPUtils.getIsLogin()) {
                     // Logged-out users go to login instead of the contract page.
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "UserStudyFragment", false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "UserStudyFragment", false);
                     LoginMainActivity.start(mContext);
                 } else {
                     String url = Constant.webUnbind + "i/contract";
@@ -530,7 +531,7 @@ public class AllCourseInfoFragment extends BaseStatus2Fragment implements
         LogUtil.d("UserAllCourseActivity", "onReloadData");
         // When logged out, a reload tap opens one-key login instead of refetching.
         if (!SPUtils.getIsLogin()) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "UserStudyFragment", false);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "UserStudyFragment", false);
             OneKeyLoginUtil.getInstance().showOneKeyLogin(getActivity(), "", "", null, "");
         } else {
             reloadListData();

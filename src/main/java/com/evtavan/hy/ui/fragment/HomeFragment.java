@@ -54,6 +54,7 @@ import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StatusBarUtil1;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.gongwen.marqueen.SimpleMarqueeView;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.ViewType;
@@ -184,7 +185,7 @@ public class HomeFragment extends BaseStatus2Fragment implements HomeInterentVie
                 } else {
                     layout.finishRefresh();
                 }
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0026");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0026");
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

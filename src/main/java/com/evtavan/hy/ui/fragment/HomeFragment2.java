@@ -24,6 +24,7 @@ import com.evtavan.hy.util.ImgTransformation2;
 import com.evtavan.hy.util.StatusBarUtil1;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
@@ -120,7 +121,7 @@ public class HomeFragment2 extends BaseFragment {
                     simpleCardFragment.onRefresh();
                 }
                 // Every pull-to-refresh is recorded as an analytics event.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,"HomeFragment","A-1-E0026");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,"HomeFragment","A-1-E0026");
             }
         });
 

@@ -50,6 +50,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.ToLivingUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -730,7 +731,7 @@ public class LiveCourseFragment2 extends BaseStatus2Fragment implements UserLive
     public void onReloadData() {
         //判断是否已经登录
         if (TextUtils.isEmpty(SPUtils.getToken())) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "UserStudyFragment", false);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "UserStudyFragment", false);
             OneKeyLoginUtil.getInstance().showOneKeyLogin(getActivity(), "", "", null, "");
         }
         initData(true);

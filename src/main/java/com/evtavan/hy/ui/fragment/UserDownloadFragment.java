@@ -38,6 +38,7 @@ import com.evtavan.hy.util.CountUtils;
 import com.evtavan.hy.util.OneKeyLoginUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.Gson;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
@@ -287,7 +288,7 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
     @Override
     public void onReloadData() {
         if (!SPUtils.getIsLogin()) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "UserStudyFragment", false);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "UserStudyFragment", false);
             OneKeyLoginUtil.getInstance().showOneKeyLogin(getActivity(), "", "", null, "");
         }
     }
@@ -474,7 +475,7 @@ public class UserDownloadFragment extends BaseStatus2Fragment implements SwipeRe
     @OnClick(R.id.rl_downloaded)
     public void onDownloadingClick() {
         if (!SPUtils.getIsLogin()) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "UserStudyFragment", false);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "UserStudyFragment", false);
             LoginMainActivity.start(getActivity());
             return;
         }

@@ -20,6 +20,7 @@ import com.evtavan.hy.model.AppCountEnum;
 import com.evtavan.hy.util.CountUtils;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class UserStudyFragment extends BaseFragment implements ViewPager.OnPageC
 
                 // Pages 0 and 2 are reported by onPageSelected when the page actually changes.
                 if (position == 1 || position == viewpager.getCurrentItem()) {
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "UserStudyFragment", events);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "UserStudyFragment", events);
                 }
                 viewpager.setCurrentItem(position);
             }
@@ -176,7 +177,7 @@ public class UserStudyFragment extends BaseFragment implements ViewPager.OnPageC
             if (allCourseFragment != null && allCourseFragment.isAdded()) {
                 allCourseFragment.setScroll();
 
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "UserStudyFragment", "A-2-E0001");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "UserStudyFragment", "A-2-E0001");
             }
         } else {
             setScoll(true);
@@ -184,7 +185,7 @@ public class UserStudyFragment extends BaseFragment implements ViewPager.OnPageC
 
         if (position == 2) {
             CountUtils.addAppCount(getContext(), AppCountEnum.C10017);
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "UserStudyFragment", "A-2-E0003");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "UserStudyFragment", "A-2-E0003");
         }
     }
 
@@ -214,7 +215,7 @@ public class UserStudyFragment extends BaseFragment implements ViewPager.OnPageC
             String last_index = SPUtils.getConfigString(LocalDataParameter.MAINACTIVITY_CURRRENT_LAST_INDEX, "");
 
             if (!last_index.equals("1") && !last_index.equals("3")) {
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "UserStudyFragment", false);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "UserStudyFragment", false);
                 SPUtils.saveConfigString(LocalDataParameter.REFERRER_PAGE_ID, "2");
             }
         }
