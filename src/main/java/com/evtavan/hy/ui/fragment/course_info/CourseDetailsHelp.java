@@ -21,6 +21,7 @@ import com.evtavan.hy.ui.activity.TeacherListActivity;
 import com.evtavan.hy.util.CountUtils;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 /**
@@ -192,7 +193,7 @@ public class CourseDetailsHelp implements View.OnClickListener {
             case R.id.ll_teacher_mes:
                 CountUtils.addAppCount(mContext, AppCountEnum.C10028);
                 // This second event is recorded whether or not the user is logged in.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0018");
 
                 if (SPUtils.getIsLogin()) {
                     if (null == mCourseBean.getMainTeacherInfo()) {

@@ -85,6 +85,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
@@ -613,13 +614,13 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
                             // changes which event fires.
                             if (titleStr.indexOf("详情") != -1) {
                                 CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20008);
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0011");
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0011");
                             } else if (titleStr.indexOf("目录") != -1) {
                                 CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20009);
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0009");
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0009");
                             } else if (titleStr.indexOf("推荐") != -1) {
                                 CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20010);
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0010");
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0010");
                             }
                         }
                     }
@@ -704,7 +705,7 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
                 }
                 Map<String, Object> eventParameterMap = new HashMap<String, Object>();
                 eventParameterMap.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0001", eventParameterMap, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0001", eventParameterMap, true);
                 break;
             case R.id.iv_share:
                 showShareDialog(mCourseInfo, null);
@@ -715,7 +716,7 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
                 shareParameterMap.put(EventParameter.PRICE, mCourseInfo != null ? mCourseInfo.getPrice() : "");
                 shareParameterMap.put(EventParameter.COURSE_ID, mCourseInfo != null ? mCourseInfo.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity", "A-13-E0003", shareParameterMap, true, "分享");
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0003", shareParameterMap, true, "分享");
                 }
                 break;
             case R.id.last_watch_layout:
@@ -736,7 +737,7 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
                 }
                 Map<String, Object> teacherChatParameterMap = new HashMap<String, Object>();
                 teacherChatParameterMap.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018", teacherChatParameterMap, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0018", teacherChatParameterMap, true);
                 break;
             case R.id.shou_cang_layout:
                 if (!SPUtils.getIsLogin()) {

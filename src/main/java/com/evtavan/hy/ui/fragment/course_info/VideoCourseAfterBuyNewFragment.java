@@ -76,6 +76,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -497,7 +498,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
                 map.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                 map.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
                 SPUtils.saveConfigString(LocalDataParameter.COURSEINFOACTIVITY_CURRENT_PRICE, mCourseInfo.getPrice());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0002", map, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0002", map, true);
                 break;
             //播放
             case 2:
@@ -552,7 +553,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
                 shareMap.put(EventParameter.PRICE, mCourseInfo != null ? mCourseInfo.getPrice() : "");
                 shareMap.put(EventParameter.COURSE_ID, mCourseInfo != null ? mCourseInfo.getCourseId() : "");
                 if ( mActivity != null ) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity", "A-13-E0003", shareMap, true, "分享");
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0003", shareMap, true, "分享");
                 }
                 break;
             }
@@ -574,7 +575,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
             case R.id.main_teacher_layout: {
                 Map<String, Object> teacherMap = new HashMap<>();
                 teacherMap.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018", teacherMap, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0018", teacherMap, true);
                 if ( SPUtils.getIsLogin() ) {
                     P2PMessageActivity.startFromDetail(mContext, mainTeacherChatId, mainTeacherNick);
                 } else {
@@ -665,7 +666,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
                     DataReportNew.getInstance().uploadDatasNew(upLoadDataInfo, true);
                     Map<String, Object> ziXunMap = new HashMap<>();
                     ziXunMap.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0001", ziXunMap, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0001", ziXunMap, true);
                 }
                 if ( !SPUtils.getIsLogin() ) {
                     LoginMainActivity.start(mContext);
@@ -1065,19 +1066,19 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
                         Map<String, Object> courseInfoMap = new HashMap<>();
                         courseInfoMap.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                         courseInfoMap.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0011", courseInfoMap, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0011", courseInfoMap, true);
                     }else if(str.indexOf("目录") != -1){
                         CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20009);
                         Map<String, Object> courseInfoMap = new HashMap<>();
                         courseInfoMap.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                         courseInfoMap.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0009", courseInfoMap, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0009", courseInfoMap, true);
                     }else if(str.indexOf("推荐") != -1){
                         CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20010);
                         Map<String, Object> courseInfoMap = new HashMap<>();
                         courseInfoMap.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                         courseInfoMap.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0010", courseInfoMap, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0010", courseInfoMap, true);
                     }
                 }
                 mDetailPartHeight = mSubDetalHelp.getHeight();

@@ -93,6 +93,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -749,7 +750,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                         Map<String, Object> map = new HashMap<>();
                         map.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                         map.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0011", map, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0011", map, true);
                     } else {
                         int muluIndex = text.indexOf("目录");
                         if (muluIndex != -1) {
@@ -757,7 +758,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                             Map<String, Object> map = new HashMap<>();
                             map.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                             map.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0009", map, true);
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0009", map, true);
                         } else {
                             int recommendIndex = text.indexOf("推荐");
                             if (recommendIndex != -1) {
@@ -765,7 +766,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                                 Map<String, Object> map = new HashMap<>();
                                 map.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                                 map.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0010", map, true);
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0010", map, true);
                             }
                         }
                     }
@@ -1005,7 +1006,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                 map.put(EventParameter.PRICE, mCourseInfo != null ? mCourseInfo.getPrice() : "");
                 map.put(EventParameter.COURSE_ID, mCourseInfo != null ? mCourseInfo.getCourseId() : "");
                 if (mActivity != null) {
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity", "A-13-E0003", map, true, "分享");
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0003", map, true, "分享");
                 }
                 break;
             }
@@ -1016,7 +1017,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                 } else {
                     TaskCenterActivity.start(getActivity());
                 }
-                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity", "A-13-E0015");
+                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0015");
                 break;
             case R.id.join_study_bt:
                 clickStarVod();
@@ -1046,7 +1047,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
             case R.id.main_teacher_layout: {
                 Map<String, Object> map = new HashMap<>();
                 map.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018", map, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0018", map, true);
                 if (SPUtils.getIsLogin()) {
                     P2PMessageActivity.startFromDetail(mContext, mainTeacherChatId, mainTeacherNick);
                 } else {
@@ -1160,7 +1161,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                 //报名领奖
                 Map<String, Object> properties = new HashMap<>();
                 properties.put("course_id", mCourseId);
-                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-E0002", properties, "", true);
+                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(EventType.CLICK, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-E0002", properties, "", true);
                 if (SPUtils.getIsLogin()) {
                     autoPlay = true;
                     clickStarVod();
@@ -1174,7 +1175,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                     DataReportNew.getInstance().uploadDatasNew(valString, true);
                     Map<String, Object> map = new HashMap<>();
                     map.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0001", map, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0001", map, true);
                 }
                 if (SPUtils.getIsLogin()) {
                     new CourseSeekDialog(getContext(), mCourseInfo).show();
@@ -1956,7 +1957,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                     map.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                     map.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
                     SPUtils.saveConfigString(LocalDataParameter.COURSEINFOACTIVITY_CURRENT_PRICE, mCourseInfo.getPrice());
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0002", map, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0002", map, true);
                     break;
                 case 2:
                     if (mCatalogListNormalHelp != null) {

@@ -99,6 +99,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -720,7 +721,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                 // The price is saved locally before tracking, for later pages to read.
                 SPUtils.saveConfigString(LocalDataParameter.COURSEINFOACTIVITY_CURRENT_PRICE, mCourseInfo.getPrice());
                 TanZhouAppDataAPI.sharedInstance(mContext).
-                        trackEvent(5, "CourseInfoActivity", "A-13-E0002", upLoadData, true);
+                        trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0002", upLoadData, true);
             } else if (buttonNext == 3) {
                 mActivity.studentApply(mCourseInfo.getCourseId(), mCourseInfo.getClassId());
             } else if (buttonNext == 2) {//已购买 播放视频
@@ -986,7 +987,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                 Map<String, Object> upLoadData = new HashMap<>();
                 upLoadData.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                 TanZhouAppDataAPI.sharedInstance(mContext).
-                        trackEvent(5, "CourseInfoActivity", "A-13-E0018", upLoadData, true);
+                        trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0018", upLoadData, true);
                 if (!SPUtils.getIsLogin()) {
                     LoginMainActivity.start(mContext);
                 } else {
@@ -1023,7 +1024,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                 upLoadData.put(EventParameter.COURSE_ID, mCourseInfo != null ? mCourseInfo.getCourseId() : "");
                 if (mActivity != null) {
                     TanZhouAppDataAPI.sharedInstance(mActivity).
-                            trackEvent(5, "CourseInfoActivity", "A-13-E0003", upLoadData, true, "分享");
+                            trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0003", upLoadData, true, "分享");
                 }
                 break;
             }
@@ -1115,7 +1116,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                     Map<String, Object> upLoadData = new HashMap<>();
                     upLoadData.put(EventParameter.COURSE_ID,  mCourseInfo.getCourseId());
                     TanZhouAppDataAPI.sharedInstance(mContext).
-                            trackEvent(5, "CourseInfoActivity", "A-13-E0001", upLoadData, true);
+                            trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0001", upLoadData, true);
                 }
                 if (!SPUtils.getIsLogin()) {
                     LoginMainActivity.start(mContext);
@@ -1176,15 +1177,15 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                         if (s.indexOf("详情") != -1) {
                             CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20008);
                             TanZhouAppDataAPI.sharedInstance(mContext).
-                                    trackEvent(5, "CourseInfoActivity", "A-13-E0011");
+                                    trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0011");
                         } else if (s.indexOf("目录") != -1) {
                             CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20009);
                             TanZhouAppDataAPI.sharedInstance(mContext).
-                                    trackEvent(5, "CourseInfoActivity", "A-13-E0009");
+                                    trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0009");
                         } else if (s.indexOf("推荐") != -1) {
                             CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20010);
                             TanZhouAppDataAPI.sharedInstance(mContext).
-                                    trackEvent(5, "CourseInfoActivity", "A-13-E0010");
+                                    trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0010");
                         }
                     }
                 });
@@ -1342,7 +1343,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
                         } else {//跳转任务中心
                             TaskCenterActivity.start(getActivity());
                         }
-                        TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity", "A-13-E0015");
+                        TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0015");
                     }
                 });
                 if (!isJiFenDirectCourse && mCourseIntegralInfo != null) {//是有效积分的折扣课程

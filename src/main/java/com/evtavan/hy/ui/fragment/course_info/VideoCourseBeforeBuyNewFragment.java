@@ -92,6 +92,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -415,7 +416,7 @@ public class VideoCourseBeforeBuyNewFragment extends
                     maptest.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                     maptest.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
                     SPUtils.saveConfigString(LocalDataParameter.COURSEINFOACTIVITY_CURRENT_PRICE, mCourseInfo.getPrice());
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity"
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity"
                             , "A-13-E0002", maptest, true);
                     break;
                 case 2:
@@ -1125,19 +1126,19 @@ public class VideoCourseBeforeBuyNewFragment extends
                         Map<String, Object> map = new HashMap<>();
                         map.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                         map.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0011", map, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0011", map, true);
                     } else if (text.indexOf("目录") != -1) {
                         CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20009);
                         Map<String, Object> map = new HashMap<>();
                         map.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                         map.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0009", map, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0009", map, true);
                     } else if (text.indexOf("推荐") != -1) {
                         CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20010);
                         Map<String, Object> map = new HashMap<>();
                         map.put(EventParameter.COURSE_ID, mCourseInfo == null ? "" : mCourseInfo.getCourseId());
                         map.put(EventParameter.PRICE, mCourseInfo == null ? "" : mCourseInfo.getPrice());
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0010", map, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0010", map, true);
                     }
                 }
                 mDetailPartHeight = mSubDetalHelp.getHeight();
@@ -1896,7 +1897,7 @@ public class VideoCourseBeforeBuyNewFragment extends
                 } else {
                     TaskCenterActivity.start(getActivity());
                 }
-                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5,
+                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK,
                         "CourseInfoActivity", "A-13-E0015");
                 break;
             case R.id.re_play_bt:
@@ -2059,12 +2060,12 @@ public class VideoCourseBeforeBuyNewFragment extends
                 Map<String, Object> map = new HashMap<>();
                 map.put("courseId", mCourseId);
                 map.put("userId", SPUtils.getAccount());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0019", map, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0019", map, true);
                 break;
             case R.id.main_teacher_layout:
                 Map<String, Object> mapTeacherChat = new HashMap<>();
                 mapTeacherChat.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0018", mapTeacherChat, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0018", mapTeacherChat, true);
                 if (SPUtils.getIsLogin()) {
                     P2PMessageActivity.startFromDetail(mContext, mainTeacherChatId, mainTeacherNick);
                 } else {
@@ -2081,7 +2082,7 @@ public class VideoCourseBeforeBuyNewFragment extends
                 mapShare.put(EventParameter.PRICE, mCourseInfo != null ? mCourseInfo.getPrice() : "");
                 mapShare.put(EventParameter.COURSE_ID, mCourseInfo != null ? mCourseInfo.getCourseId() : "");
                 if (mActivity != null)
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity",
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "CourseInfoActivity",
                             "A-13-E0003", mapShare, true, "分享");
                 break;
             case R.id.zixun_layout:
@@ -2091,7 +2092,7 @@ public class VideoCourseBeforeBuyNewFragment extends
                             "精品小课-咨询", null, getContext()), true);
                     Map<String, Object> mapConsult = new HashMap<>();
                     mapConsult.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                             "CourseInfoActivity", "A-13-E0001", mapConsult, true);
                 }
                 if (!SPUtils.getIsLogin()) {
