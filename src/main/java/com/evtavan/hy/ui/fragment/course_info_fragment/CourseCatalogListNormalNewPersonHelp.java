@@ -22,6 +22,7 @@ import com.evtavan.hy.domain.LevelCate0ForNewPersonItem;
 import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.PlayVideoInfo;
 import com.renlerio.common.domain.VideosBean;
@@ -227,7 +228,7 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
                     Map<String, Object> properties = new HashMap<>();
                     properties.put("videoid", itemInfo.getId());
                     properties.put("videoid", mCourseId);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-E0001", properties, "", true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-E0001", properties, "", true);
                     startPlayFixedVideo(itemInfo);
                 }
 

@@ -104,6 +104,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -1351,13 +1352,13 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                 if (!TextUtils.isEmpty(title)) {
                     if (title.indexOf("详情") != -1) {
                         CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20008);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0011");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0011");
                     } else if (title.indexOf("目录") != -1) {
                         CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20009);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0009");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0009");
                     } else if (title.indexOf("推荐") != -1) {
                         CountUtils.addAppCount(mContext, ThirdOneCountEnum.T20010);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0010");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0010");
                     }
                 }
                 mDetailPartHeight = mSubDetalHelp.getHeight();
@@ -1603,7 +1604,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                 } else {
                     TaskCenterActivity.start(getActivity());
                 }
-                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity",
+                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "CourseInfoActivity",
                         "A-13-E0015");
                 break;
             case R.id.main_teacher_layout:
@@ -1616,7 +1617,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                 Map<String, Object> map = new HashMap<>();
                 map.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                 TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                        5, "CourseInfoActivity", "A-13-E0018", map, true);
+                        EventType.CLICK, "CourseInfoActivity", "A-13-E0018", map, true);
                 break;
             case R.id.ll_bottom_full_pay:
                 //全额付款
@@ -1646,7 +1647,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                 Map<String, Object> m = new HashMap<>();
                 m.put("courseId", mCourseId);
                 m.put("userId", SPUtils.getAccount());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity",
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity",
                         "A-13-E0019", m, true);
                 break;
             case R.id.tv_bottom_button:
@@ -1661,7 +1662,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                 Map<String, Object> main = new HashMap<>();
                 main.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                 TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                        5, "CourseInfoActivity", "A-13-E0001", main, true
+                        EventType.CLICK, "CourseInfoActivity", "A-13-E0001", main, true
                 );
                 break;
             case R.id.iv_share:
@@ -1676,7 +1677,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                     shareMap.put(EventParameter.TEACHINGMETHOD, mCourseInfo != null ? mCourseInfo.getTeachingMethod() : "");
                     shareMap.put(EventParameter.PRICE, mCourseInfo != null ? mCourseInfo.getPrice() : "");
                     shareMap.put(EventParameter.COURSE_ID, mCourseInfo != null ? mCourseInfo.getCourseId() : "");
-                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "CourseInfoActivity",
+                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "CourseInfoActivity",
                             "A-13-E0004", shareMap, true, "分享");
                 }
                 break;

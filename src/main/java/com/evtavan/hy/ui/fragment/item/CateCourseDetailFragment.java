@@ -37,6 +37,7 @@ import com.evtavan.hy.util.OffsetLinearLayoutManager;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
@@ -138,7 +139,7 @@ public class CateCourseDetailFragment extends BaseStatus2Fragment implements Cat
         Map<String, Object> properties = new HashMap<>();
         properties.put(EventParameter.SECONDNAME, mCateName);
         properties.put(EventParameter.THIRDNAME, thirdSubjectName);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0034", properties, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0034", properties, true);
 
     }
 
@@ -355,7 +356,7 @@ public class CateCourseDetailFragment extends BaseStatus2Fragment implements Cat
                     // tab reports index 2.
                     mCurrentTabIndex = position;
                     mCurrentTabName = tabs.get(position);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0035", properties, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0035", properties, true);
                 } catch (Exception e) {
                 }
             }
@@ -514,7 +515,7 @@ public class CateCourseDetailFragment extends BaseStatus2Fragment implements Cat
                         // Falls back to the first tab label while no tab has been clicked yet.
                         properties.put(EventParameter.BTNNAME, StringUtil.isEmpty(mCurrentTabName) ? "推荐" : mCurrentTabName);
                         properties.put(EventParameter.BTNINDEX, mCurrentTabIndex + "");
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0037", properties, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0037", properties, true);
                     }
                 }, recommendRecyclerView);
             }
@@ -529,7 +530,7 @@ public class CateCourseDetailFragment extends BaseStatus2Fragment implements Cat
                     properties.put(EventParameter.ITEMINDEX, position + "");
                     properties.put(EventParameter.COURSE_ID, courseId);
                     properties.put(EventParameter.ISRECOMMENT, isItemClick ? "0" : "1");
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0036", properties, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0036", properties, true);
                 }
             });
             // If the first page holds no courses at all, recommendations are requested straight

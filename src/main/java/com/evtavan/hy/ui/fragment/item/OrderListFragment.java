@@ -41,6 +41,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.domain.Order;
 import com.renlerio.common.domain.OrderDetails;
 import com.renlerio.common.domain.ViewType;
@@ -379,7 +380,7 @@ public class OrderListFragment extends BaseStatus2Fragment implements SwipeRefre
                         map.put("courseId", item.getOrderDetails().get(0).getCourseIdFk());
                     }
                     map.put("user_id", SPUtils.getAccount());
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "OrderActivity", "A-21-E0005", map, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "OrderActivity", "A-21-E0005", map, true);
                     SubmitOrderRemainningPayActivity.start(mContext, item.getId(), item.getOrdersNo(), item.getTeacherMethod());
                 }
 

@@ -89,6 +89,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.material.appbar.AppBarLayout;
@@ -362,7 +363,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                 Map<String, String> map = new HashMap<>();
                 map.put(EventParameter.TABNAME, mBottomTabList.get(position).getTitle());
                 map.put(EventParameter.LOCATIONINDEX, "" + position);
-                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "HomeFragment", "A-1-E0039", map, true);
+                TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0039", map, true);
                 for (int i = 0; i < mBottomTabList.size(); i++) {
                     mBottomTabList.get(i).setSelected(i==position);
                     mHomeMultipleChoiceTabAdapter.setmCurIndex(position);
@@ -548,7 +549,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                         Map<String, String> map = new HashMap<>();
                         map.put(EventParameter.TABNAME, mBottomTabList.get(mBottomSelectPosition).getTitle());
                         map.put(EventParameter.TABINDEX, "" + mBottomSelectPosition);
-                        TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(5, "HomeFragment", "A-1-E0033", map, true);
+                        TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0033", map, true);
                     }
                 },bottomList);
 
