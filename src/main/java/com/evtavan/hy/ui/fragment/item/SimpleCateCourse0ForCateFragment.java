@@ -32,6 +32,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class SimpleCateCourse0ForCateFragment extends BaseStatus2Fragment implem
                             // category page with code "16" plus the category id.
                             if (StringUtil.isEmpty(mFilterParams.getCateId())){
                                 TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                        3,
+                                        EventType.START_APP_SCREEN,
                                         "CourseInfoActivity",
                                         "",
                                         AopUtils.sendSpcecialMap(position + 1, "搜索结果页", "5", "",
@@ -167,7 +168,7 @@ public class SimpleCateCourse0ForCateFragment extends BaseStatus2Fragment implem
 
 
                             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                    3,
+                                    EventType.START_APP_SCREEN,
                                     "CourseInfoActivity",
                                     "",
 
@@ -202,7 +203,7 @@ public class SimpleCateCourse0ForCateFragment extends BaseStatus2Fragment implem
             if (isVisible && getActivity() != null) {
                 if (getActivity() instanceof SearchScrollResultActivity) {
                     TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(
-                            3, "SearchScrollResultActivity", "",
+                            EventType.START_APP_SCREEN, "SearchScrollResultActivity", "",
                             AopUtils.sendSpcecialMap(true, mFilterParams.getCourseName()),
                             false);
                 }
@@ -250,7 +251,7 @@ public class SimpleCateCourse0ForCateFragment extends BaseStatus2Fragment implem
             }
             showStatusView(LoadEnum.DATA, "暂无课程");
             TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(
-                    3,
+                    EventType.START_APP_SCREEN,
                     "SearchScrollResultActivity",
                     "",
                     AopUtils.sendSpcecialMap(false, mFilterParams.getCourseName()),

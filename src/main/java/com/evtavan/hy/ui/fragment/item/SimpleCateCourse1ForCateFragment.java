@@ -33,6 +33,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import java.util.ArrayList;
@@ -117,11 +118,11 @@ public class SimpleCateCourse1ForCateFragment extends BaseStatus2Fragment implem
                     // ("5"); otherwise it is tracked as the category page ("16"), with the id
                     // attached. position + 1 gives a 1-based rank.
                     if (StringUtil.isEmpty(mFilterParams.getCateId())) {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                                 "CourseInfoActivity", "",
                                 AopUtils.sendSpcecialMap(position + 1, "搜索结果页", "5", "", "5311", mCourseSearchItem.getCourseId(), "", mCourseSearchItem.getPrice(), mFilterParams.getCourseName()), true, "", "", "", "5");
                     } else {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                                 "CourseInfoActivity", "",
                                 AopUtils.sendSpcecialMapTwo(position + 1, "分类页", "16", "", "5311", mCourseSearchItem.getCourseId(), "", mCourseSearchItem.getPrice(), mFilterParams.getCourseName(), mFilterParams.getCateId()), true, "", "", "", "16");
                     }
@@ -234,7 +235,7 @@ public class SimpleCateCourse1ForCateFragment extends BaseStatus2Fragment implem
             // attached.
             if (isVisible) {
                 if (getActivity() != null) {
-                    TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(3,
+                    TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(EventType.START_APP_SCREEN,
                             "SearchScrollResultActivity", "",
                             AopUtils.sendSpcecialMap(allCount > 0, mFilterParams.getCourseName()), false);
                 }

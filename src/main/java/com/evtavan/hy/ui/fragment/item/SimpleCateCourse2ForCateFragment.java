@@ -29,6 +29,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class SimpleCateCourse2ForCateFragment extends BaseStatus2Fragment
             // attached.
             if (isVisible && getActivity() != null) {
                 TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(
-                        3, "SearchScrollResultActivity",
+                        EventType.START_APP_SCREEN, "SearchScrollResultActivity",
                         "",
                         AopUtils.sendSpcecialMap(pageSize > 0, mFilterParams.getCourseName()),
                         false);
@@ -232,7 +233,7 @@ public class SimpleCateCourse2ForCateFragment extends BaseStatus2Fragment
                     // An empty category id tags the click as coming from the search result page,
                     // otherwise from the category page. position + 1 gives a one-based rank.
                     if (StringUtil.isEmpty(mFilterParams.getCateId())) {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                                 "CourseInfoActivity",
                                 "",
                                 AopUtils.sendSpcecialMap(position + 1,
@@ -242,7 +243,7 @@ public class SimpleCateCourse2ForCateFragment extends BaseStatus2Fragment
                                         mFilterParams.getCourseName()),
                                 true, "", "", "", "5");
                     } else {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                                 "CourseInfoActivity",
                                 "",
                                 AopUtils.sendSpcecialMapTwo(position + 1, "分类页", "16", "",

@@ -29,6 +29,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import java.util.ArrayList;
@@ -115,10 +116,10 @@ public class SimpleCateCourse3ForCateFragment extends BaseStatus2Fragment implem
                     // The position is sent 1-based.
                     if (StringUtil.isEmpty(mFilterParams.getCateId())) {
                         TanZhouAppDataAPI.sharedInstance(mContext)
-                                .trackEvent(3,"CourseInfoActivity", "", AopUtils.sendSpcecialMap(position + 1, "搜索结果页", "5", "", "5310", search.getCourseId(), "", search.getPrice(), mFilterParams.getCourseName()), true,"","","","5");
+                                .trackEvent(EventType.START_APP_SCREEN,"CourseInfoActivity", "", AopUtils.sendSpcecialMap(position + 1, "搜索结果页", "5", "", "5310", search.getCourseId(), "", search.getPrice(), mFilterParams.getCourseName()), true,"","","","5");
                     } else {
                         TanZhouAppDataAPI.sharedInstance(mContext)
-                                .trackEvent(3,"CourseInfoActivity", "", AopUtils.sendSpcecialMapTwo(position + 1, "分类页", "16", "", "5310", search.getCourseId(), "", search.getPrice(), mFilterParams.getCourseName(), mFilterParams.getCateId()), true,"","","","16");
+                                .trackEvent(EventType.START_APP_SCREEN,"CourseInfoActivity", "", AopUtils.sendSpcecialMapTwo(position + 1, "分类页", "16", "", "5310", search.getCourseId(), "", search.getPrice(), mFilterParams.getCourseName(), mFilterParams.getCateId()), true,"","","","16");
                     }
                     SystemUtil.selectCourse(mContext, search.getTeachingMethod(), search.getCourseId());
                 }
@@ -142,7 +143,7 @@ public class SimpleCateCourse3ForCateFragment extends BaseStatus2Fragment implem
             // set by setUserVisibleHint.
             if (isVisible) {
                 if (getActivity() != null) {
-                    TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(3,"SearchScrollResultActivity", "", AopUtils.sendSpcecialMap(totalRecords > 0, mFilterParams.getCourseName()), false);
+                    TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(EventType.START_APP_SCREEN,"SearchScrollResultActivity", "", AopUtils.sendSpcecialMap(totalRecords > 0, mFilterParams.getCourseName()), false);
                 }
             }
 
