@@ -32,6 +32,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
             // Search success is tracked only while this page is visible and hosted by
             // SearchScrollResultActivity.
             if (isVisible && getActivity() != null && getActivity() instanceof SearchScrollResultActivity) {
-                TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(3,
+                TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(EventType.START_APP_SCREEN,
                         SearchScrollResultActivity.class.getSimpleName(), "", AopUtils.sendSpcecialMap(true, mFilterParams.getCourseName()),false
                 );
             }
@@ -108,7 +109,7 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
 
         @Override
         public void courseSearchEmptyData() {
-            TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(3,
+            TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(EventType.START_APP_SCREEN,
                     SearchScrollResultActivity.class.getSimpleName(), "", AopUtils.sendSpcecialMap(false, mFilterParams.getCourseName()),false
             );
             // Switch to recommend mode before asking for recommendations, so load-more keeps
@@ -197,13 +198,13 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
                     // An empty category id means the list came from a search ("5"). Otherwise it
                     // came from a category page ("16"), and the category id is also sent.
                     if (StringUtil.isEmpty(mFilterParams.getCateId())) {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                                 "CourseInfoActivity", "", AopUtils.sendSpcecialMap(position + 1, "搜索结果页",
                                         "5", "", "0", bean.getCourseId(), "",
                                         bean.getPrice(), mFilterParams.getCourseName()),true,"","","","5"
                         );
                     }else{
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                                 "CourseInfoActivity", "", AopUtils.sendSpcecialMapTwo(position + 1, "分类页",
                                         "16", "", "0", bean.getCourseId(), "",
                                         bean.getPrice(), mFilterParams.getCourseName(),mFilterParams.getCateId()),true,"","","","16"
@@ -214,7 +215,7 @@ public class SimpleCateCourse0Fragment extends BaseStatus2Fragment implements Ba
                     map.put("courseId",bean.getCourseId());
                     map.put("itemIndex",""+position);
                     map.put("table","全部");
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                             SearchScrollResultActivity.class.getSimpleName(), "A-5-E0005",map,"",true);
 
                     SystemUtil.selectCourse(mContext, bean.getTeachingMethod(), bean.getCourseId());

@@ -31,6 +31,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
             // The search-result event is tracked only while this tab is visible and hosted by
             // SearchScrollResultActivity.
             if (isVisible && getActivity() != null && getActivity() instanceof SearchScrollResultActivity) {
-                TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(3, "SearchScrollResultActivity",
+                TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(EventType.START_APP_SCREEN, "SearchScrollResultActivity",
                         "", AopUtils.sendSpcecialMap(true, mFilterParams.getCourseName()), false);
             }
             // Clearing the flag keeps load-more on the name search after a reload that finds
@@ -152,7 +153,7 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
         public void courseSearchEmptyData() {
             // An empty name search is tracked with false, where a successful search is tracked
             // with true.
-            TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(3, "SearchScrollResultActivity",
+            TanZhouAppDataAPI.sharedInstance(getActivity()).trackEvent(EventType.START_APP_SCREEN, "SearchScrollResultActivity",
                     "", AopUtils.sendSpcecialMap(false, mFilterParams.getCourseName()), false);
             firstHasNoDatas = true;
             // When the name search is empty, the fragment falls back to recommendations at the
@@ -234,12 +235,12 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
                     // The event source depends on whether a category id is set: "5" without one,
                     // "16" with one, plus the category id itself.
                     if (StringUtil.isEmpty(mFilterParams.getCateId())) {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "", AopUtils.sendSpcecialMap(
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", AopUtils.sendSpcecialMap(
                                 position + 1, "搜索结果页", "5", "", "5311", searchCourseBean.getCourseId(), "",
                                 searchCourseBean.getPrice(), mFilterParams.getCourseName()), true, "",
                                 "", "", "5");
                     } else {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "", AopUtils.sendSpcecialMapTwo(
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", AopUtils.sendSpcecialMapTwo(
                                 position + 1, "分类页", "16", "", "5311", searchCourseBean.getCourseId(), "",
                                 searchCourseBean.getPrice(), mFilterParams.getCourseName(), mFilterParams.getCateId()),
                                 true, "", "", "", "16");
@@ -251,7 +252,7 @@ public class SimpleCateCourse2Fragment extends BaseStatus2Fragment implements Ba
                     // example, the third item reports itemIndex "2" but rank 3.
                     map.put("itemIndex", position + "");
                     map.put("table", "直播公开课");
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SearchScrollResultActivity",
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SearchScrollResultActivity",
                             "A-5-E0005", map, "", true);
 
                     SystemUtil.selectCourse(mContext, searchCourseBean.getTeachingMethod(),

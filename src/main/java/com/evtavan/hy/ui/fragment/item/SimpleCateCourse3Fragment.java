@@ -35,6 +35,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
       if (isVisible && getActivity() != null) {
         if (getActivity() instanceof SearchScrollResultActivity) {
           TanZhouAppDataAPI.sharedInstance(getActivity())
-              .trackEvent(3, "SearchScrollResultActivity", "",
+              .trackEvent(EventType.START_APP_SCREEN, "SearchScrollResultActivity", "",
                   AopUtils.sendSpcecialMap(true, mFilterParams.getCourseName()), false);
         }
       }
@@ -176,7 +177,7 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
     @Override
     public void courseSearchEmptyData() {
       TanZhouAppDataAPI.sharedInstance(getActivity())
-          .trackEvent(3, "SearchScrollResultActivity", "",
+          .trackEvent(EventType.START_APP_SCREEN, "SearchScrollResultActivity", "",
               AopUtils.sendSpcecialMap(false, mFilterParams.getCourseName()), false);
       // Remembered so load-more keeps paging the recommended list and the rebuild uses the
       // single-column layout with a header.
@@ -242,12 +243,12 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
                   .addAppCount(mContext, AppCountEnum.C10022,
                       "type", "搜索结果界面");
               if (StringUtil.isEmpty(mFilterParams.getCateId())) {
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                     "CourseInfoActivity", "", AopUtils.sendSpcecialMap(position + 1, "搜索结果页", "5", "",
                         "5311", bean.getCourseId(), "", bean.getPrice(),
                         mFilterParams.getCourseName()), true, "", "", "", "5");
               } else {
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                     "CourseInfoActivity", "",
                     AopUtils.sendSpcecialMapTwo(position + 1, "分类页", "16", "", "5311",
                         bean.getCourseId(), "", bean.getPrice(),
@@ -258,7 +259,7 @@ public class SimpleCateCourse3Fragment extends BaseStatus2Fragment implements Ba
               mapTwo.put("courseId", bean.getCourseId());
               mapTwo.put("itemIndex", position + "");
               mapTwo.put("table", "精品视频课");
-              TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+              TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                   "SearchScrollResultActivity", "A-5-E0005",
                   mapTwo, "", true);
               SystemUtil.selectCourse(mContext, bean.getTeachingMethod(), bean.getCourseId());
