@@ -1149,12 +1149,12 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator europaIndicator = new LinePagerIndicator(context);
-                europaIndicator.setMode(2);
-                europaIndicator.setLineHeight(DensityUtil.dip2px(context, 2));
-                europaIndicator.setLineWidth(DensityUtil.dip2px(context, 27));
-                europaIndicator.setColors(context.getResources().getColor(R.color.blue1));
-                return europaIndicator;
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(2);
+                indicator.setLineHeight(DensityUtil.dip2px(context, 2));
+                indicator.setLineWidth(DensityUtil.dip2px(context, 27));
+                indicator.setColors(context.getResources().getColor(R.color.blue1));
+                return indicator;
             }
 
             @Override

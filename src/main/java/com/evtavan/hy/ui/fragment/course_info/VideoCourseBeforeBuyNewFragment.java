@@ -412,12 +412,12 @@ public class VideoCourseBeforeBuyNewFragment extends
             switch (buttonNext) {
                 case 1:
                     mActivity.goSubmintOrder();
-                    Map<String, Object> maptest = new HashMap<>();
-                    maptest.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
-                    maptest.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
+                    Map<String, Object> mapBuy = new HashMap<>();
+                    mapBuy.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
+                    mapBuy.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
                     SPUtils.saveConfigString(LocalDataParameter.COURSEINFOACTIVITY_CURRENT_PRICE, mCourseInfo.getPrice());
                     TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity"
-                            , "A-13-E0002", maptest, true);
+                            , "A-13-E0002", mapBuy, true);
                     break;
                 case 2:
                     if (mCatalogListNormalHelp != null) {

@@ -533,13 +533,13 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
 
     PushStatuslView pushStatuslView = new PushStatuslView() {
         @Override
-        public void outPushStatusSuccess(boolean zeroZhing, String startTimeSub, String endTimeSub) {
+        public void outPushStatusSuccess(boolean isPush, String startTimeSub, String endTimeSub) {
             // A non-live result returns at once, so it never clears a live state set earlier. Only
             // a live result changes the button.
-            if (!zeroZhing) {
+            if (!isPush) {
                 return;
             }
-            isLive = zeroZhing;
+            isLive = isPush;
             LogUtils.d("iliveStuts", isFinish + " : " + isLive);
             if ("1".equals(sign_ac)) {
                 if (isVipCourses) {
