@@ -1875,7 +1875,7 @@ public class VideoPlayerFragment extends BaseFragment implements VodListSelectVi
      * is applied.
      */
     public void hideStatusBar(boolean hide) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = getActivity().getWindow().getDecorView();
             getActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

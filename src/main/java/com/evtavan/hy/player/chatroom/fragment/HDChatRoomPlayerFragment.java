@@ -911,9 +911,9 @@ public class HDChatRoomPlayerFragment extends ChatRoomTabFragment implements
         Window win = dialog.getWindow();
         win.getDecorView().setPadding(0, 0, 0, 0);//设置宽度填充整个屏幕
         WindowManager.LayoutParams lp = win.getAttributes();
-        // -1 is MATCH_PARENT, so with zero decor padding the dialog spans the screen width at the
+        // With zero decor padding, MATCH_PARENT makes the dialog span the screen width at the
         // bottom.
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;
         win.setAttributes(lp);
     }

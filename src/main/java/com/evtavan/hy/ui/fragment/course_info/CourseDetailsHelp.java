@@ -156,9 +156,9 @@ public class CourseDetailsHelp implements View.OnClickListener {
         mWeb.loadDataWithBaseURL(null, htmlArt, "text/html", "utf-8", null);
         mWeb.setHorizontalScrollBarEnabled(false);
         mWeb.setVerticalScrollBarEnabled(false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height taken from the
-        // loaded content.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // Full width, with height taken from the loaded content.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         llConten.addView(mWeb, layoutParams);
 
     }

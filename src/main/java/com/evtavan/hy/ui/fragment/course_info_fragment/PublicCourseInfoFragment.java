@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -418,14 +419,14 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                 }
                 String s = couponBeanCoupon.getDeductionPercentage();
                 money.setText(s);
-                // Longer amounts get a smaller font. Unit 2 is sp: more than 7 chars gives 18sp, 6
-                // to 7 chars gives 21sp, otherwise 24sp. Example: "100.00" (6 chars) gives 21sp.
+                // Longer amounts get a smaller font: more than 7 chars gives 18sp, 6 to 7 chars
+                // gives 21sp, otherwise 24sp. Example: "100.00" (6 chars) gives 21sp.
                 if (s.length() > 7) {
-                    money.setTextSize(2, 18);
+                    money.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 } else if (s.length() > 5) {
-                    money.setTextSize(2, 21);
+                    money.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21);
                 } else {
-                    money.setTextSize(2, 24);
+                    money.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 }
                 // 领取状态 coupon.getCoupon().getBuyStatus()
                 // 使用状态 coupon.getCoupon().getUseStale()
