@@ -588,7 +588,7 @@ public class VideoCourseAfterBuyFragment extends BaseVodCourseDetailFragment imp
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtil.dip2px((context), 2));
                 indicator.setLineWidth(DensityUtil.dip2px((context), 27));
                 indicator.setColors(context.getResources().getColor(R.color.blue1));
