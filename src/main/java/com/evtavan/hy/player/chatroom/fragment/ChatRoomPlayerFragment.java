@@ -299,7 +299,7 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
         }
 
         @Override
-        public void outPushStatusSuccess(boolean success, String roomId, String mLivePushChapterId) {
+        public void outPushStatusSuccess(boolean success, String pushTeacher, String mLivePushChapterId) {
             // Success means a push is running. The returned chapter id is stored first, then the
             // pull URL is fetched with autoPlay=true.
             isLive = true;

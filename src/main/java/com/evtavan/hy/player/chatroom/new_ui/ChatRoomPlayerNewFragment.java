@@ -1973,7 +1973,7 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
         // Stores the chapter id reported by the server, then requests the URL with play enabled,
         // so success plays the original RTMP address.
         @Override
-        public void outPushStatusSuccess(boolean isPushing, String streamIds,String chapId) {
+        public void outPushStatusSuccess(boolean isPushing, String pushTeacher,String chapId) {
             isLive = true;
             mChapterId = chapId;
             if (mActivity != null && !mActivity.isFinishing()){

@@ -534,7 +534,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
 
     PushStatuslView pushStatuslView = new PushStatuslView() {
         @Override
-        public void outPushStatusSuccess(boolean isPush, String startTimeSub, String endTimeSub) {
+        public void outPushStatusSuccess(boolean isPush, String pushTeacher, String chapterId) {
             // A non-live result returns at once, so it never clears a live state set earlier. Only
             // a live result changes the button.
             if (!isPush) {
