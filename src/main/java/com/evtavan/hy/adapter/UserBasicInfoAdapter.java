@@ -184,7 +184,7 @@ public class UserBasicInfoAdapter extends BaseMultiItemQuickAdapter<GuideMultipl
                     LinearLayoutManager lm = new LinearLayoutManager(mContext);
                     rvListChild.setLayoutManager(lm);
                     adapter.setOnItemClickListener((adapter1, view, position) -> {
-                        InviteCourseTimeData.CourseTimeData answer = (InviteCourseTimeData.CourseTimeData) adapter.getData().get(position);
+                        InviteCourseTimeData.CourseTimeData answer = adapter.getData().get(position);
                         // The "看看明天" label row inserts tomorrow's slots just before itself. It is
                         // then renamed "暂不预约", so tapping the same row again counts as declining.
                         // For example, with 3 slots today plus the label, tomorrow's slots go in

@@ -107,7 +107,7 @@ public abstract class BaseVodCourseDetailFragment extends BaseCourseDetailFragme
                 .setMoveType(2)                  //设置拖拽方式和位置
                 .setMoveStyle(400, new DecelerateInterpolator())
                 .build();
-        IFloatWindowImpl floatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl floatWindow = FloatWindow.get("video");
         // A null mIsBuyCourse means purchase state is not known yet, so mPlayMessage keeps its own
         // buy flag.
         if (mIsBuyCourse != null) {
@@ -291,7 +291,7 @@ public abstract class BaseVodCourseDetailFragment extends BaseCourseDetailFragme
         }
         // While a window exists its message wins over mPlayMessage. The key is account, "_" and
         // course id, e.g. "u1" and "42" give "u1_42", and the value is the whole message as JSON.
-        IFloatWindowImpl floatWindow = (IFloatWindowImpl) FloatWindow.get("video");
+        IFloatWindowImpl floatWindow = FloatWindow.get("video");
         if (floatWindow != null) {
             PlayVideoInfo playMessage = floatWindow.getPlayMessage();
             playMessage.setCurrentPosition(currentPosition);
