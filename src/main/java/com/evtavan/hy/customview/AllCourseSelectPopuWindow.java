@@ -75,7 +75,7 @@ public class AllCourseSelectPopuWindow extends PopupWindow implements View.OnCli
         // start at 0.
         tv_top1_left1.setSelected(true);
 
-        disMissBt = (View) conentView.findViewById(R.id.bt_dismiss);
+        disMissBt = conentView.findViewById(R.id.bt_dismiss);
 
         disMissBt.setOnClickListener(this);
         tv_top1_left1.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class AllCourseStudyPopuWindow extends PopupWindow implements View.OnClic
         this.setOutsideTouchable(true);
         this.setWidth(LayoutParams.MATCH_PARENT);
         this.setHeight(LayoutParams.WRAP_CONTENT);
-        disMissBt = (View) conentView.findViewById(R.id.bt_dismiss);
+        disMissBt = conentView.findViewById(R.id.bt_dismiss);
 
         disMissBt.setOnClickListener(this);
         this.update();

@@ -100,7 +100,7 @@ public class MiaoShaPagerTitleView extends LinearLayout implements IMeasurablePa
             desc.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             LayoutParams params = (LayoutParams) desc.getLayoutParams();
             // The negative 5dp margin pulls the status line up under the larger 17sp time.
-            params.topMargin = (int) DensityUtil.dip2px(mContext, 5) * -1;
+            params.topMargin = DensityUtil.dip2px(mContext, 5) * -1;
             desc.setLayoutParams(params);
 
             irror.setImageResource(R.mipmap.icon_red_sanjiao);
