@@ -111,11 +111,11 @@ public class LiveSetDialog extends Dialog implements SwitchButton.OnCheckedChang
         SwitchButton sb_audio_play = findViewById(R.id.sb_audio_play);
         SwitchButton sb_ht = findViewById(R.id.sb_ht);
         SwitchButton sb_look_teacher = findViewById(R.id.sb_look_teacher);
-        boolean sb_audio_play_select = (boolean) SPUtils.getConfigBoolean("voice_play", true);
+        boolean sb_audio_play_select = SPUtils.getConfigBoolean("voice_play", true);
         //判断是消息开启还是关闭
-        boolean sb_ht_select = (boolean) SPUtils.getConfigBoolean("show_message", true);
+        boolean sb_ht_select = SPUtils.getConfigBoolean("show_message", true);
         //判断是否true只看老师发言
-        boolean sb_look_teacher_select = (boolean) SPUtils.getConfigBoolean("only_teacher", false);
+        boolean sb_look_teacher_select = SPUtils.getConfigBoolean("only_teacher", false);
         LogUtil.d(sb_ht_select+"---"+sb_look_teacher_select);
         // Saved states are applied before the listeners are attached below, so restoring them
         // fires no callbacks.

@@ -158,7 +158,7 @@ public class LivingQuestionDialog extends Dialog implements View.OnClickListener
         mIvBgErrTop = (ImageView) findViewById(R.id.iv_bg_err_top);
         mIvAnswerErrCry = (ImageView) findViewById(R.id.iv_answer_err_cry);
         mTvAnswerText = (TextView) findViewById(R.id.tv_answer_text);
-        mVTop = (View) findViewById(R.id.v_top);
+        mVTop = findViewById(R.id.v_top);
 
         // The analysis block is hidden when the analysis is null or empty.
         if (dataBean == null || TextUtils.isEmpty(dataBean.getAnalysis())) {
@@ -166,7 +166,7 @@ public class LivingQuestionDialog extends Dialog implements View.OnClickListener
         } else {
             answerAlysis.setText(dataBean.getAnalysis());
         }
-        fujianLayout = (View) findViewById(R.id.fujian_layout);
+        fujianLayout = findViewById(R.id.fujian_layout);
         // The attachment row appears only for a non-null, non-empty list. Otherwise fuJianAdapter
         // stays null, which the dismiss listener checks.
         if (dataBean != null && dataBean.getContentEnclosure() != null && dataBean.getContentEnclosure().size() != 0) {
