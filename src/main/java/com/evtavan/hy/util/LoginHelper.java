@@ -13,8 +13,6 @@ import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.net.UnknownHostException;
@@ -78,8 +76,8 @@ public class LoginHelper implements ImLiveLoginProvider.OnImLiveLoginListener {
             bingPhone = Constant.bingPhoneQQ;
             LogUtil.d("IS_QQ IS_QQ");
         }
-        ((PostFormBuilder)OkHttpUtils.post()
-                .url(bingPhone)).params(params).headers(ApiBase.getAccountHeader())
+        OkHttpUtils.post()
+                .url(bingPhone).params(params).headers(ApiBase.getAccountHeader())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -179,7 +177,7 @@ public class LoginHelper implements ImLiveLoginProvider.OnImLiveLoginListener {
 
         params.put("phone", UIUtils.getAreaPhone(codeNumber, phoneNumber));
         params.put("code", smsCode);
-        ((PostFormBuilder)OkHttpUtils.post().url(Constant.bingPhone)).params(params).headers(ApiBase.getLogoutHeader())
+        OkHttpUtils.post().url(Constant.bingPhone).params(params).headers(ApiBase.getLogoutHeader())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -256,7 +254,7 @@ public class LoginHelper implements ImLiveLoginProvider.OnImLiveLoginListener {
         params.put("phone", UIUtils.getAreaPhone(codeNumber, phoneNumber));
         params.put("code", smsCode);
         params.put("channel", SPUtils.getChannel());
-        ((GetBuilder) OkHttpUtils.get().url(Constant.phoneLogin)).params(params).headers(ApiBase.getAccountHeader())
+        OkHttpUtils.get().url(Constant.phoneLogin).params(params).headers(ApiBase.getAccountHeader())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -351,7 +349,7 @@ public class LoginHelper implements ImLiveLoginProvider.OnImLiveLoginListener {
         params.put("smsCode", smsCode);
         // smsType is sent as its decimal string, for example 2 becomes "2".
         params.put("smsType", smsType + "");
-        ((GetBuilder) OkHttpUtils.get().url(Constant.phoneCodeRight)).params(params).headers(ApiBase.getAccountHeader())
+        OkHttpUtils.get().url(Constant.phoneCodeRight).params(params).headers(ApiBase.getAccountHeader())
                 .build()
                 .execute(new StringCallback() {
                     @Override
