@@ -940,7 +940,7 @@ public class BackStayService extends Service {
         int time = (int) (System.currentTimeMillis() - smallVideoCurrentTime);
         int realTime = smallVidelUploadParams.optInt("realtime");
         if (time < 10 * 1000){
-            realTime = realTime + (int)time/1000;
+            realTime = realTime + time/1000;
         }else {
             realTime = 60;
         }

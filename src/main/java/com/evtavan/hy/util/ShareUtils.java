@@ -149,7 +149,7 @@ public class ShareUtils {
         ViewGroup QQView = (ViewGroup) view.findViewById(R.id.view_share_qq);
         ViewGroup XlView = (ViewGroup) view.findViewById(R.id.view_share_xl);
         ViewGroup qzoneView = (ViewGroup) view.findViewById(R.id.share_qqzone);
-        View cancelBtn = (View) view.findViewById(R.id.share_cancel_btn);
+        View cancelBtn = view.findViewById(R.id.share_cancel_btn);
 
         weixinView.setOnClickListener(listener);
         wechatMomentsView.setOnClickListener(listener);
