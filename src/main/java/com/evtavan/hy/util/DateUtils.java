@@ -104,32 +104,28 @@ public class DateUtils {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy年 MM月 dd日");
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
         long now_time = System.currentTimeMillis();
-        String theDay = mSimpleDateFormat.format(new Date(time));
-        return theDay;
+        return mSimpleDateFormat.format(new Date(time));
     }
 
     public static String formatForLiveCourse1(long time) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
         long now_time = System.currentTimeMillis();
-        String theDay = mSimpleDateFormat.format(new Date(time));
-        return theDay;
+        return mSimpleDateFormat.format(new Date(time));
     }
 
     public static String formatForLiveCourseNoYear(long time) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM月 dd日");
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
         long now_time = System.currentTimeMillis();
-        String theDay = mSimpleDateFormat.format(new Date(time));
-        return theDay;
+        return mSimpleDateFormat.format(new Date(time));
     }
 
     public static String formatHourMinute(long time) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("HH:mm");
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
         long now_time = System.currentTimeMillis();
-        String theDay = mSimpleDateFormat.format(new Date(time));
-        return theDay;
+        return mSimpleDateFormat.format(new Date(time));
     }
 
     /*
@@ -138,16 +134,14 @@ public class DateUtils {
     public static String formatHours(long time) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("HH:mm");
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
-        String theDay = mSimpleDateFormat.format(new Date(time));
-        return theDay;
+        return mSimpleDateFormat.format(new Date(time));
     }
 
     // 把毫秒转化成日期
     public static String formatMounth(long time) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM月dd日");
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
-        String theDay = mSimpleDateFormat.format(new Date(time));
-        return theDay;
+        return mSimpleDateFormat.format(new Date(time));
     }
 
     /**
@@ -156,8 +150,7 @@ public class DateUtils {
     public static String formatYearMounth(long time) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM");
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
-        String theDay = mSimpleDateFormat.format(new Date(time));
-        return theDay;
+        return mSimpleDateFormat.format(new Date(time));
     }
 
     /**
@@ -169,8 +162,7 @@ public class DateUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone(mDisplayName));
-        String dateAfter1 = sdf.format(calendar.getTime());
-        return dateAfter1;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -181,8 +173,7 @@ public class DateUtils {
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
         // s must be decimal milliseconds. Null or non-numeric text throws NumberFormatException.
         Long lt = new Long(s);
-        String res = simpleDateFormat.format(new Date(lt));
-        return res;
+        return simpleDateFormat.format(new Date(lt));
     }
 
     /**
@@ -197,8 +188,7 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
         Long lt = new Long(s);
-        String res = simpleDateFormat.format(new Date(lt));
-        return res;
+        return simpleDateFormat.format(new Date(lt));
     }
 
 
@@ -270,8 +260,7 @@ public class DateUtils {
     public static String formatMounth(long time, String f) {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(f);
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
-        String theDay = mSimpleDateFormat.format(new Date(time));
-        return theDay;
+        return mSimpleDateFormat.format(new Date(time));
     }
 
     /**
@@ -358,8 +347,7 @@ public class DateUtils {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         mSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(mDisplayName));
 
-        String today = mSimpleDateFormat.format(new Date());
-        return today;
+        return mSimpleDateFormat.format(new Date());
     }
 
     /**
@@ -471,7 +459,6 @@ public class DateUtils {
      * @return 转化时间
      */
     public static String parseDate(long date) {
-        String formatDate = "";
         // Splits a duration, not a timestamp, into days, hours, minutes and seconds without
         // padding. For example, 90061000 gives "1天1:1:1". The largest int product is 86,400,000,
         // which does not overflow.
@@ -485,8 +472,7 @@ public class DateUtils {
         date = date - (mm * (1000 * 60));
 
         long ss = date / (1000);
-        formatDate = tian + "天" + hour + ":" + mm + ":" + ss;
-        return formatDate;
+        return tian + "天" + hour + ":" + mm + ":" + ss;
     }
 
     // 把日期字符串转化成毫秒
