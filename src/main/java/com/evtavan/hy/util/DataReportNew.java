@@ -152,8 +152,7 @@ public class DataReportNew {
             androidData.setDevice_id(PhoneSystemUtil.getDeviceId(context));
             androidData.setNetwork(PhoneSystemUtil.getSubscriptionOperatorType(context));
             Gson gson = new Gson();
-            String jsonString = gson.toJson(androidData);
-            return jsonString;
+            return gson.toJson(androidData);
         } catch (Exception e) {
             return null;
         }

@@ -115,10 +115,7 @@ public class DataUtils {
      * The cast truncates toward zero, so 9.99 gives "9" and -9.99 gives "-9".
      */
     public static String parseMoneyCount(float count) {
-        String total;
-        int temp = (int) count;
-        total = "" + temp;
-        return total;
+        return "" + (int) count;
     }
 
     /**

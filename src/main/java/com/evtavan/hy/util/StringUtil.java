@@ -427,11 +427,9 @@ public class StringUtil {
     public static String randomMessageId() {
         String s1 = "";
         String s2 = "";
-        String s3 = "";
         s1 = DateUtils.dateFromString(new Date(), "yyyyMMddHHmmssSSS");
         s2 = new Random().nextInt(9999999) + "";
-        s3 = s1 + s2;
-        return s3;
+        return s1 + s2;
     }
 
     /**

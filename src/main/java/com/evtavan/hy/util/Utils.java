@@ -1181,8 +1181,7 @@ public class Utils {
         // Any failure while reading the setting is reported as disabled.
         try {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-            boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
-            return isOpened;
+            return notificationManagerCompat.areNotificationsEnabled();
         } catch (Exception e) {
         }
         return false;
