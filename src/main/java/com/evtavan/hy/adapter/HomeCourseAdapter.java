@@ -81,8 +81,7 @@ public class HomeCourseAdapter extends BaseQuickAdapter<Courses, BaseViewHolder>
                             case "0": {
                                 f = bean.getPeriod() + "期  " + "更新了" + chapterNum + "节";
                                 if (!StringUtil.isEmpty("" + bean.getNextStartTime())) {
-                                    String millis2String = DateUtils.stampToDate("" + bean.getNextStartTime()) + "开课";
-                                    s = millis2String;
+                                    s = DateUtils.stampToDate("" + bean.getNextStartTime()) + "开课";
                                 } else {
                                     s = "时间待定";
                                 }

@@ -97,8 +97,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
         // With a null parent, the item root's layout_ attributes are ignored and RecyclerView
         // supplies default params.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_link, null);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     /**

@@ -165,8 +165,7 @@ public class ListViewLiveCourseAdapter extends RecyclerView.Adapter<RecyclerView
         // Inflating with a null parent means the layout root's own layout parameters are not
         // applied.
         View convertView = listContainer.inflate(R.layout.live_course_out_item, null);
-        com.evtavan.hy.adapter.ListViewLiveCourseAdapter.ViewHolder viewHolder = new com.evtavan.hy.adapter.ListViewLiveCourseAdapter.ViewHolder(convertView);
-        return viewHolder;
+        return new com.evtavan.hy.adapter.ListViewLiveCourseAdapter.ViewHolder(convertView);
     }
 
     public void setItemClickListener(CouserAdapterCallBack itemClickListener) {

@@ -73,8 +73,7 @@ public class VideoPackageListAdapter2 extends BaseQuickAdapter<VideoPackage.List
             // Two covers share the screen minus 40dp, with height at width/1.65. Example: a 1080px
             // screen at 3x density gives (1080 - 120) / 2 = 480 wide and 290 high.
             int cover_width = (int) ((screenWidth- mContext.getResources().getDimension(R.dimen.dp40))/2);
-            int cover_height = (int) (cover_width / 1.65);
-            params.height = cover_height;
+            params.height = (int) (cover_width / 1.65);
             cardView.setLayoutParams(params);
         } catch (Resources.NotFoundException e) {
         }
