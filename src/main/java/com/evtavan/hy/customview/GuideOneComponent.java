@@ -2,7 +2,6 @@ package com.evtavan.hy.customview;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.util.guideview.Component;
@@ -15,8 +14,7 @@ public class GuideOneComponent implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
         // A null root means layout params declared on the XML root are not applied.
-        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.user_guide_one, null);
-        return ll;
+        return inflater.inflate(R.layout.user_guide_one, null);
     }
     @Override
     public int getAnchor() {
