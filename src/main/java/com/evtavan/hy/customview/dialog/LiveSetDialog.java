@@ -149,8 +149,7 @@ public class LiveSetDialog extends Dialog implements SwitchButton.OnCheckedChang
                 WindowManager.LayoutParams attr = activity.getWindow().getAttributes();
                 // Progress is read as a percent and clamped to 0.01..1, e.g. 35 gives 0.35 and 0
                 // gives 0.01; a negative value would hand brightness back to the system setting.
-                float lightValue = (float) (progress / 100.0);
-                attr.screenBrightness = lightValue;
+                attr.screenBrightness = (float) (progress / 100.0);
                 if (attr.screenBrightness > 1) {
                     attr.screenBrightness = 1;
                 } else if (attr.screenBrightness < 0.01f) {

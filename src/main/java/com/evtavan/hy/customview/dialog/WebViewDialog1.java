@@ -325,8 +325,7 @@ public class WebViewDialog1 extends Dialog {
                     }
 
                     WindowManager.LayoutParams lp = WebViewDialog1.this.getWindow().getAttributes();
-                    int hei = DensityUtil.dip2px(WebViewDialog1.this.getContext(), height2);
-                    lp.height = hei;
+                    lp.height = DensityUtil.dip2px(WebViewDialog1.this.getContext(), height2);
 
                     WebViewDialog1.this.getWindow().setAttributes(lp);
                 }
