@@ -87,9 +87,9 @@ public class MiitHelper implements IIdentifierListener
                     context.getSystemService(Context.TELEPHONY_SERVICE);
             // Below API 21 this uses getDeviceId. Otherwise getImei is found by reflection, and
             // any failure leaves "".
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 imei = telephonyManager.getDeviceId();
-            } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Class deviceKeyClass = telephonyManager.getClass();
                 Method getImei = deviceKeyClass.getMethod("getImei");
                 imei = (String) getImei.invoke(telephonyManager);

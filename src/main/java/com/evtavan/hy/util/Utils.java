@@ -1148,7 +1148,7 @@ public class Utils {
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
         try {
-            if (Build.VERSION.SDK_INT >= 21) { //Android 5.0及以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //Android 5.0及以上
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", pkg);
@@ -1156,7 +1156,7 @@ public class Utils {
                 intent.putExtra("app_package", pkg);
                 intent.putExtra("app_uid", uid);
                 context.startActivityForResult(intent, 0x110);
-            } else if (Build.VERSION.SDK_INT == 19) {  //Android 4.4
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {  //Android 4.4
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -31,7 +31,7 @@ public class IFloatWindowImpl {
     IFloatWindowImpl(FloatWindow.Builder b) {
         mB = b;
         mWindowManager = (WindowManager) b.context.getSystemService(Context.WINDOW_SERVICE);
-        mParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        mParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         mParams.format = PixelFormat.RGBA_8888;
         mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -47,7 +47,7 @@ public class IFloatWindowImpl {
 
     public void show() {
         if (!isAdded) {
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(mB.context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(mB.context)) {
                 if (mB.permissionListener != null) {
                     mB.permissionListener.onFail();
                 }
