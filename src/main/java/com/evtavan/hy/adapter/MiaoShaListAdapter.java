@@ -42,8 +42,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
     public MiaoShaListAdapter(Context context, List<HomeMiaoCourseListBean.ListBean> list) {
         this.mContext = context;
         this.mDatas = list;
-        // "layout_inflater" is the string value of Context.LAYOUT_INFLATER_SERVICE.
-        mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

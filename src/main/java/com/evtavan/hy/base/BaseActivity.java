@@ -122,9 +122,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             this.imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         }
         if ((localView != null) && (this.imm != null)) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays
-            // open.
-            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), 2);
+            // With HIDE_NOT_ALWAYS a keyboard shown with SHOW_FORCED stays open.
+            this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

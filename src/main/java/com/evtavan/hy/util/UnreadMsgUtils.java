@@ -50,11 +50,11 @@ public class UnreadMsgUtils {
                 tipView.setText(unReadMsgNum + "");
 
             } else if (unReadMsgNum > 9 && unReadMsgNum < 100) {//[10-99]
-                lp.width = -2;
+                lp.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 tipView.setPadding((int) (6 * dm.density), 0, (int) (6 * dm.density), 0);
                 tipView.setText(unReadMsgNum + "");
             } else {//[100-]
-                lp.width = -2;
+                lp.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 tipView.setPadding((int) (6 * dm.density), 0, (int) (6 * dm.density), 0);
                 tipView.setText("99+");
             }

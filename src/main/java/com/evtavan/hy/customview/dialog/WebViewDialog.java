@@ -148,7 +148,7 @@ public class WebViewDialog extends Dialog {
         handler = new Handler(Looper.getMainLooper());
 
         mAgentWeb = AgentWeb.with(mActivity)
-                .setAgentWebParent(mWebContent, new FrameLayout.LayoutParams(-1, -2))
+                .setAgentWebParent(mWebContent, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 .closeIndicator()
                 .setWebChromeClient(new MyWebChromeClient())
                 .setWebViewClient(new MyWebViewClient())
