@@ -65,8 +65,6 @@ public class CircularProgressView extends View {
 
     public CircularProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The numeric indices below are positions in the CircularProgressView styleable array.
-        // Reordering its declared attributes changes which value each call reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
         //初始化画笔和参数
         mBackPaint = new Paint();
@@ -74,19 +72,19 @@ public class CircularProgressView extends View {
         mBackPaint.setStrokeCap(Paint.Cap.ROUND);
         mBackPaint.setAntiAlias(true);
         mBackPaint.setDither(true);
-        mBackPaint.setStrokeWidth(typedArray.getDimension(1, 5));
-        mBackPaint.setColor(typedArray.getColor(0, Color.LTGRAY));//默认浅灰
+        mBackPaint.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_backWidth, 5));
+        mBackPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_backColor, Color.LTGRAY));//默认浅灰
 
         mProgPaint = new Paint();
         mProgPaint.setStyle(Paint.Style.STROKE);
         mProgPaint.setStrokeCap(Paint.Cap.ROUND);
         mProgPaint.setAntiAlias(true);
         mProgPaint.setDither(true);
-        mProgPaint.setStrokeWidth(typedArray.getDimension(6, 10));
-        mProgPaint.setColor(typedArray.getColor(3, Color.BLUE));//默认蓝色
+        mProgPaint.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_progWidth, 10));
+        mProgPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_progColor, Color.BLUE));//默认蓝色
 
-        int start = typedArray.getColor(5, Color.WHITE);
-        int end = typedArray.getColor(4, Color.WHITE);
+        int start = typedArray.getColor(R.styleable.CircularProgressView_progColorGradientStart, Color.WHITE);
+        int end = typedArray.getColor(R.styleable.CircularProgressView_progColorGradientEnd, Color.WHITE);
         // White doubles as "not set", so the gradient is built only when both ends are given and
         // neither is white.
         if (start != Color.WHITE && end != Color.WHITE) {
@@ -95,8 +93,8 @@ public class CircularProgressView extends View {
             mColorArray = null;
         }
 
-        mProgress = typedArray.getInteger(7, 0);//默认为0
-        mMaxProgress = typedArray.getInteger(2, 100);//默认最大值100
+        mProgress = typedArray.getInteger(R.styleable.CircularProgressView_progress, 0);//默认为0
+        mMaxProgress = typedArray.getInteger(R.styleable.CircularProgressView_maxProgress, 100);//默认最大值100
 
         typedArray.recycle();
     }

@@ -44,10 +44,8 @@ public class ItemView extends LinearLayout {
         mTvRightText = mView.findViewById(R.id.tv_right_text);
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ItemCustomView);
 
-        // Indexes 0 and 1 follow the attribute order in the ItemCustomView styleable. Reordering
-        // those attributes swaps the left and right texts.
-        setLeftDesc(typedArray.getString(0));
-        setRightDesc(typedArray.getString(1));
+        setLeftDesc(typedArray.getString(R.styleable.ItemCustomView_leftDesc));
+        setRightDesc(typedArray.getString(R.styleable.ItemCustomView_rightDesc));
 
         // The TypedArray must be recycled only after both values have been read.
         typedArray.recycle();
