@@ -236,9 +236,9 @@ public class LeaveMessagesDialog extends Dialog implements FileManagerView, Base
      * is prepended to the current images. A multi-image result replaces the list.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> imageSelectList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> imageSelectList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (imageSelectList.size() == 1) {
                     // The limit check counts the images already held, not including the new one.
                     if (images.size() >= 9) {
@@ -253,23 +253,23 @@ public class LeaveMessagesDialog extends Dialog implements FileManagerView, Base
                     images.clear();
                     // images now refers to a new list; getPicAdapter sees it only after setNewData
                     // below.
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     images.add(imageItem);
                 }
             } else {
                 images.add(imageItem);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images.clear();
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 images.add(imageItem);
             } else {
                 images.add(imageItem);
             }
         } else if (resultCode == 1007) {
             images.clear();
-            images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             images.add(imageItem);
         } else {
             images.add(imageItem);

@@ -244,9 +244,9 @@ public class SelectMarkDialog extends Dialog implements FileManagerView  {
      * below then reduces it to a single trailing placeholder.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images1 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images1 = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // A single returned picture is inserted at the front, and is refused once 9
                 // pictures are already held.
                 if(images1.size()==1){
@@ -262,24 +262,24 @@ public class SelectMarkDialog extends Dialog implements FileManagerView  {
                     images.clear();
                     // This replaces the list object, so the adapter no longer holds it. The
                     // setNewData call at the end is what gives the adapter the new list.
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     images.add(imageItem);
                 }
 
             } else {
                 images.add(imageItem);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images.clear();
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 images.add(imageItem);
             } else {
                 images.add(imageItem);
             }
         } else if (resultCode == 1007) {
             images.clear();
-            images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             images.add(imageItem);
         } else {
             images.add(imageItem);
