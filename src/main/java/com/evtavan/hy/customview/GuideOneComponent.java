@@ -18,11 +18,11 @@ public class GuideOneComponent implements Component {
     }
     @Override
     public int getAnchor() {
-        return 2;
+        return Component.ANCHOR_TOP;
     }
     @Override
     public int getFitPosition() {
-        return 32;
+        return Component.FIT_END;
     }
     @Override
     public int getYOffset() {

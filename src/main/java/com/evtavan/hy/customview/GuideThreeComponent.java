@@ -18,11 +18,11 @@ public class GuideThreeComponent implements Component {
     }
     @Override
     public int getAnchor() {
-        return 4;
+        return Component.ANCHOR_BOTTOM;
     }
     @Override
     public int getFitPosition() {
-        return 48;
+        return Component.FIT_CENTER;
     }
     @Override
     public int getYOffset() {
