@@ -1,6 +1,7 @@
 package com.evtavan.hy.customview;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -105,14 +106,13 @@ public class SimplePlayView extends RelativeLayout {
 
             @Override
             public boolean onInfo(int what, int extra) {
-                // Codes 701 and 702 are the standard MediaPlayer buffering start and end codes.
                 // Other codes are ignored, but true is still returned for them.
                 switch (what) {
-                    case 701: // 开始缓冲
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START: // 开始缓冲
                         LogUtil.d(TAG, "### MEDIA_INFO_BUFFERING_START");
                         mProgressBar.setVisibility(View.VISIBLE);
                         break;
-                    case 702: // 缓冲结束
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END: // 缓冲结束
                         LogUtil.d(TAG, "### MEDIA_INFO_BUFFERING_END");
                         mProgressBar.setVisibility(View.GONE);
                         break;
