@@ -17,6 +17,7 @@ import com.netease.nim.uikit.impl.cache.FriendDataCache;
 import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.renlerio.common.manager.HintManager;
@@ -101,7 +102,7 @@ public class ImLiveLoginProvider {
             public void onFailed(int code) {
                 // Codes 415 and 408 are left out of the error report but are still counted below
                 // as failures.
-                if(code != 415 && code != 408) {
+                if(code != 415 && code != ResponseCode.RES_ETIMEOUT) {
                     LogManager.reportError("连接聊天服务器失败,请联系管理员 i=" + code, "IMLogin onFailed ");
                 }
                 // The map is a field reused by every callback, so it is cleared first to drop keys
