@@ -18,6 +18,7 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.api.module.CollectionCourseBeanItem;
 import com.evtavan.hy.api.response.CollectionCourseListResponse;
 import com.evtavan.hy.customview.PriceTextView;
+import com.evtavan.hy.domain.CollectionMultipleItem;
 import com.evtavan.hy.helper.PicassoHelp;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.util.DateUtils;
@@ -69,14 +70,14 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
         // on the layout.
         super(data);
         mCallBack = callBack;
-        addItemType(1, R.layout.item_my_colection_course);
-        addItemType(2, R.layout.item_my_colection_text);
-        addItemType(3, R.layout.item_my_colection_img);
-        addItemType(4, R.layout.item_my_colection_voice);
-        addItemType(5, R.layout.item_my_colection_vedio);
-        addItemType(6, R.layout.item_my_colection_file);
-        addItemType(7, R.layout.item_my_colection_text);
-        addItemType(8, R.layout.item_my_colection_img);
+        addItemType(CollectionMultipleItem.COURSE, R.layout.item_my_colection_course);
+        addItemType(CollectionMultipleItem.TEXT, R.layout.item_my_colection_text);
+        addItemType(CollectionMultipleItem.IMG, R.layout.item_my_colection_img);
+        addItemType(CollectionMultipleItem.VOICE, R.layout.item_my_colection_voice);
+        addItemType(CollectionMultipleItem.VIDEO, R.layout.item_my_colection_vedio);
+        addItemType(CollectionMultipleItem.FILE, R.layout.item_my_colection_file);
+        addItemType(CollectionMultipleItem.LINK, R.layout.item_my_colection_text);
+        addItemType(CollectionMultipleItem.T_ZAI, R.layout.item_my_colection_img);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
         // Previews come from the parsed messageContent. The detail screens receive the raw message
         // content and update time from the collection record.
         switch (holder.getItemViewType()) {
-            case 2:
+            case CollectionMultipleItem.TEXT:
                 ll_content_top.setOnClickListener(null);
                 if (messageContent != null) {
                     String textMeassage = messageContent.getString("content");
@@ -125,7 +126,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                     }
                 }
                 break;
-            case 7:
+            case CollectionMultipleItem.LINK:
                 if (messageContent != null) {
                     String linkMessage = messageContent.getString("content");
                     if (!TextUtils.isEmpty(linkMessage)) {
@@ -141,7 +142,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                     }
                 }
                 break;
-            case 3:
+            case CollectionMultipleItem.IMG:
                 if (messageContent != null) {
                     // Type 3 shows the "thumbUrl" thumbnail. Type 8 below loads the full "url"
                     // instead.
@@ -158,7 +159,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                     }
                 }
                 break;
-            case 8:
+            case CollectionMultipleItem.T_ZAI:
                 if (messageContent != null) {
                     String imageUrl = messageContent.getString("url");
                     if (!TextUtils.isEmpty(imageUrl)) {
@@ -174,7 +175,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                     }
                 }
                 break;
-            case 4:
+            case CollectionMultipleItem.VOICE:
                 if (messageContent != null) {
                     // fastjson's getIntValue yields 0 when "duration" is absent, which shows as "
                     // 0\"". The click is wired whether or not a duration exists.
@@ -189,7 +190,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                     });
                 }
                 break;
-            case 5:
+            case CollectionMultipleItem.VIDEO:
                 if (messageContent != null) {
                     String thumbUrl = messageContent.getString("thumbUrl");
                     if (!TextUtils.isEmpty(thumbUrl)) {
@@ -204,7 +205,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                     }
                 }
                 break;
-            case 6:
+            case CollectionMultipleItem.FILE:
 
                 if (messageContent != null) {
                     ImageView imageView = (ImageView) holder.getView(R.id.file_icon);
@@ -225,7 +226,7 @@ public class CollectionCourseAdapter3 extends BaseMultiItemQuickAdapter<Collecti
                 }
 
                 break;
-            case 1:
+            case CollectionMultipleItem.COURSE:
                 //跳转到课程详情
                 if (collectionItem != null) {
                     // This course-card branch binds the same way as

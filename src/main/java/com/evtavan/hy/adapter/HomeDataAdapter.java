@@ -54,19 +54,19 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
         super(data);
         // Type numbers here must match the cases in convert. Types 2 and 6 get their layout, but
         // no data is bound to them.
-        addItemType(1, R.layout.item_home_top_image);
-        addItemType(2, R.layout.item_home_appointment);
-        addItemType(3, R.layout.item_recent_sign_up);
-        addItemType(4, R.layout.item_faculty_team);
-        addItemType(5, R.layout.item_about_we);
-        addItemType(6, R.layout.item_school);
+        addItemType(HomeMultipleItem.COURSE_IMAGE, R.layout.item_home_top_image);
+        addItemType(HomeMultipleItem.COURSE_APPOINTMENT, R.layout.item_home_appointment);
+        addItemType(HomeMultipleItem.RECENT_SIGN_UP, R.layout.item_recent_sign_up);
+        addItemType(HomeMultipleItem.FACULTY_TEAM, R.layout.item_faculty_team);
+        addItemType(HomeMultipleItem.ABOUT_WE, R.layout.item_about_we);
+        addItemType(HomeMultipleItem.SCHOOL_COOPERATION, R.layout.item_school);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeMultipleItem item) {
         int viewType = helper.getItemViewType();
         switch (viewType) {
-            case 1://顶部广告图
+            case HomeMultipleItem.COURSE_IMAGE://顶部广告图
                 HomeTopImageResponse homeTopImageResponse = ((HomeTopImageBeanItem) item).getHomeTopImageResponse();
                 ImageView ivCourseCover = helper.getView(R.id.iv_course_cover);
                 PicassoHelp.initIconImage(homeTopImageResponse.getCourseCover(), ivCourseCover, 0);
@@ -77,10 +77,10 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
                 helper.addOnClickListener(R.id.iv_course_cover);
                 break;
 
-            case 2://预约直播课程
+            case HomeMultipleItem.COURSE_APPOINTMENT://预约直播课程
                 break;
 
-            case 3://最近报名
+            case HomeMultipleItem.RECENT_SIGN_UP://最近报名
                 HomeRecentlyApplyBeanItem homeRecentlyApplyBeanItem = (HomeRecentlyApplyBeanItem) item;
                 // Only the first entry is shown, so the list must hold at least one.
                 final HomeRecentlyApplyBeanItem.DataBean dataBean = homeRecentlyApplyBeanItem.getData().get(0);
@@ -114,7 +114,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
                 });
                 break;
 
-            case 4://师资团队
+            case HomeMultipleItem.FACULTY_TEAM://师资团队
                 HomeTeacherListResponse homeTeacherListResponse = ((HomeFacultyTeamBeanItem) item).getHomeTeacherListResponse();
                 // A fresh inner adapter and layout manager are made on every bind, so the teacher
                 // row always reflects the current item.
@@ -127,7 +127,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
                 teacherRecyclerView.setAdapter(homeTeacherListAdapter);
                 break;
 
-            case 5://关于我们
+            case HomeMultipleItem.ABOUT_WE://关于我们
                 // A failed cast or year parse is only logged, and the rest of the list still
                 // binds.
                 try {
@@ -145,7 +145,7 @@ public class HomeDataAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
 
                 break;
 
-            case 6:
+            case HomeMultipleItem.SCHOOL_COOPERATION:
 
                 break;
         }

@@ -121,16 +121,16 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
 
         // Each view type id is mapped to its layout. The ids used in convert must stay in step
         // with these registrations.
-        addItemType(1, R.layout.item_home_top2);
-        addItemType(2, R.layout.homepage_yuyue);
-        addItemType(9, R.layout.homepage_sign_up);
-        addItemType(10, R.layout.home_seckill_item);
-        addItemType(12, R.layout.home_billboard_item);
-        addItemType(13, R.layout.home_high_quality_course_item);
-        addItemType(5, R.layout.homepage_boutique_item);
-        addItemType(4, R.layout.item_look_more);
-        addItemType(11, R.layout.item_home_bottom_operate);
-        addItemType(6, R.layout.item_main_home);
+        addItemType(MultipleItem.TOP, R.layout.item_home_top2);
+        addItemType(MultipleItem.YUYUE, R.layout.homepage_yuyue);
+        addItemType(MultipleItem.RECENT_SIGN_UP, R.layout.homepage_sign_up);
+        addItemType(MultipleItem.SECKILL, R.layout.home_seckill_item);
+        addItemType(MultipleItem.BILLBOARD, R.layout.home_billboard_item);
+        addItemType(MultipleItem.HIGH_QUALITY_COURSE, R.layout.home_high_quality_course_item);
+        addItemType(MultipleItem.BOUTIQUE, R.layout.homepage_boutique_item);
+        addItemType(MultipleItem.BOUTIQUE_BOTTOM, R.layout.item_look_more);
+        addItemType(MultipleItem.BOTTOM_OPERATE_IMAGE, R.layout.item_home_bottom_operate);
+        addItemType(MultipleItem.NORMAL, R.layout.item_main_home);
     }
 
     /**
@@ -153,7 +153,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
     protected void convert(BaseViewHolder helper, MultipleItem item) {
         int itemType = helper.getItemViewType();
         switch (itemType) {
-            case 1:
+            case MultipleItem.TOP:
                 HomeTopBeanItem homeTopBeanItem = (HomeTopBeanItem) item;
                 HomePageTopDatasResponse.DataBean homeTopInfoBean = homeTopBeanItem.getHomeTopInfoBean();
                 ImageView iv_large_image = helper.getView(R.id.iv_large_image);
@@ -207,7 +207,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 initCateView(catelog_recycle, tableList);
                 initMinActivity(helper, homeTopBeanItem);
                 break;
-            case 2:
+            case MultipleItem.YUYUE:
                 NoScrollRecyclerView yuyue_recycle = helper.getView(R.id.yuyue_recycle);
                 LinearLayout more_layout = helper.getView(R.id.more_layout);
                 ImageView yuyue_irror = helper.getView(R.id.yuyue_irror);
@@ -276,7 +276,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     });
                 }
                 break;
-            case 3:
+            case MultipleItem.CENTER:
                 HomeCenterBeanItem mHomeCenterBeanItem = (HomeCenterBeanItem) item;
                 List<HomeCenterInfoResponse.liveListItem> mHomeCenterBeen = mHomeCenterBeanItem.getHomeTopInfoBean();
                 BaseQuickAdapter liveAdapter = new HomeLiveAdapter(mHomeCenterBeen);
@@ -316,7 +316,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     }
                 });
                 break;
-            case 4:
+            case MultipleItem.BOUTIQUE_BOTTOM:
                 View look_more = helper.getView(R.id.rl_look_more);
                 look_more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -329,7 +329,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     }
                 });
                 break;
-            case 5:
+            case MultipleItem.BOUTIQUE:
                 // The position of the boutique row is recorded at bind time. getJinPingModelIndex
                 // returns the position from the last bind, or 0 before any bind.
                 mJinPingModelIndex = helper.getAdapterPosition();
@@ -337,7 +337,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 NoScrollRecyclerView recommend_recycle = helper.getView(R.id.recommend_recycle);
                 initRecommendManyViewMany((HomeLittleCourseBeanItem) item, recommend_recycle, tab_layout);
                 break;
-            case 9:
+            case MultipleItem.RECENT_SIGN_UP:
                 NoScrollRecyclerView sign_recycle = helper.getView(R.id.sign_recycle);
                 sign_recycle.setLayoutManager(new LinearLayoutManager(mContext));
                 HomeRecentSignUpCourseBeanItem recentSignUpBeanItem = (HomeRecentSignUpCourseBeanItem) item;
@@ -384,26 +384,26 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 });
                 sign_recycle.setAdapter(signUpAdapter);
                 break;
-            case 10:
+            case MultipleItem.SECKILL:
                 HomeSeckillCourseBeanItem homeSeckillCourseBeanItem = (HomeSeckillCourseBeanItem) item;
                 HomeMiaoCourseListBean bean = homeSeckillCourseBeanItem.getHomeMiaoCourseListBean();
                 initSeckillItem(bean, helper);
                 break;
-            case 12:
+            case MultipleItem.BILLBOARD:
                 HomeBillBoardBeanItem item1 = (HomeBillBoardBeanItem) item;
                 HomeBillBoardListBean homeBillBoardBean = item1.getHomeBillBoardListBean();
                 initBillBoard(homeBillBoardBean, helper);
                 break;
-            case 13:
+            case MultipleItem.HIGH_QUALITY_COURSE:
                 HomeHighQualityBeanItem item2 = (HomeHighQualityBeanItem) item;
                 HighQualityCoursesResponse homeHighQualityListBean = item2.getHomeHighQualityListBean();
                 initHigtQualityCourse(homeHighQualityListBean, helper);
                 break;
-            case 6:
+            case MultipleItem.NORMAL:
                 HomeNormalBeanItem normalItem = (HomeNormalBeanItem) item;
                 initNormalItem(helper, normalItem);
                 break;
-            case 11:
+            case MultipleItem.BOTTOM_OPERATE_IMAGE:
                 HomeBottomOperateBeanItem homeBottomBeanItem = (HomeBottomOperateBeanItem) item;
                 ImageView bottomOperateIv = helper.getView(R.id.iv_image);
                 // A missing item or missing bean hides the image and ends binding for this row
@@ -1015,7 +1015,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
 
         int pos = -1;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() == 5) {
+            if (mData.get(i).getItemType() == MultipleItem.BOUTIQUE) {
                 pos = i;
                 break;
             }
@@ -1039,7 +1039,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
 
         int pos = -1;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() == 2) {
+            if (mData.get(i).getItemType() == MultipleItem.YUYUE) {
                 pos = i;
                 break;
             }
@@ -1062,7 +1062,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         }
         int pos = -1;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() == 10) {
+            if (mData.get(i).getItemType() == MultipleItem.SECKILL) {
                 pos = i;
                 break;
             }
@@ -1085,7 +1085,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         }
         int pos = -1;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getItemType() == 9) {
+            if (mData.get(i).getItemType() == MultipleItem.RECENT_SIGN_UP) {
                 pos = i;
                 break;
             }

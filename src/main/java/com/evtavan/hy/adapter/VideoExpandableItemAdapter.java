@@ -96,7 +96,7 @@ public class VideoExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiI
     @Override
     protected void convert(final BaseViewHolder holder, MultiItemEntity item) {
         switch (holder.getItemViewType()) {
-            case 0:
+            case TYPE_LEVEL_0:
                 final LevelCate0Item lv0 = (LevelCate0Item) item;
                 // Chapter numbers are 1-based and zero-padded to two digits: index 0 shows "01",
                 // index 8 shows "09", index 9 shows "10".
@@ -136,7 +136,7 @@ public class VideoExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiI
                     }
                 });
                 break;
-            case 1:
+            case TYPE_ITEM:
                 final CourseDirectoryItemInfo directoryInfo = (CourseDirectoryItemInfo) item;
                 // The default is written back into the item, so later reads of getVideoDf see it
                 // too.
