@@ -119,7 +119,7 @@ public class BackStayService extends Service {
             BackStayService mainActivity = mWeakReference.get();
             if (mainActivity != null) {
                 switch (msg.what) {
-                    case 0:
+                    case MSG_ID_0:
                         String vodId = null;
                         try {
                             vodId = (String) msg.obj;
@@ -137,10 +137,10 @@ public class BackStayService extends Service {
                         }
                         break;
 
-                    case 2:
+                    case MSG_ID_2:
                         mainActivity.getaVoid();
                         break;
-                    case 4:
+                    case MSG_ID_4:
                         mainActivity.getaHttp();
                         break;
                 }
