@@ -15,6 +15,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.bean.PageInfoBean;
 import com.evtavan.hy.util.analysis.config.SdkConfigOption;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.evtavan.hy.util.analysis.util.AnalyseDataUtils;
 import com.evtavan.hy.util.analysis.util.AopUtils;
@@ -323,7 +324,7 @@ public class TanZhouAppDataAPI {
         String loading_time = (System.currentTimeMillis() - Long.parseLong(SPUtils.getConfigString(className + LocalDataParameter.PAGE_VIEW_START_TIME, "0"))) + "";
 
         // Duration events (type 4) under 500 ms are not reported.
-        if (4 == eventType) {
+        if (EventType.END_APP_SCREEN == eventType) {
             if (!StringUtil.isEmpty(loading_time)) {
                 long loadtime = Long.parseLong(loading_time);
 
@@ -355,18 +356,18 @@ public class TanZhouAppDataAPI {
             // Types 1 and 2 use ecode as the id. Types 3 and 6–8 are page views, 4 is stay
             // duration and 5 is a click. Any other type gets only the common fields below.
             switch (eventType) {
-                case 1:
-                case 2:
+                case EventType.START_APP:
+                case EventType.END_APP:
                     itemData.put(EventParameter.EVENT_ID, ecode);
                     break;
-                case 3:
-                case 6:
-                case 7:
-                case 8:
+                case EventType.START_APP_SCREEN:
+                case EventType.BANNER:
+                case EventType.FLOATING:
+                case EventType.CAPSULE:
 
                     // Applies only to type 3 outside the splash flow. A page view whose page code
                     // equals its referrer is skipped unless className is one of the listed views.
-                    if (!SPUtils.getConfigBoolean(LocalDataParameter.APP_IS_FROM_SPLASH, false) && eventType == 3) {
+                    if (!SPUtils.getConfigBoolean(LocalDataParameter.APP_IS_FROM_SPLASH, false) && eventType == EventType.START_APP_SCREEN) {
                         String current_needReportCode = AopUtils.isPageNeedReport(className).getPageCode();
                         // An explicit refererUrl wins over the stored REFERRER_PAGE_ID.
                         String self_referrerID = StringUtil.isEmpty(refererUrl) ? SPUtils.getConfigString(LocalDataParameter.REFERRER_PAGE_ID, "") : refererUrl;
@@ -403,7 +404,7 @@ public class TanZhouAppDataAPI {
                     SPUtils.saveConfigString(className + LocalDataParameter.REFERRER_PAGE_ID_OF_SELF, StringUtil.isEmpty(refererUrl) ? SPUtils.getConfigString(LocalDataParameter.REFERRER_PAGE_ID, "") : refererUrl);
 
                     break;
-                case 4:
+                case EventType.END_APP_SCREEN:
                     // Special data is merged into the same event_attr, overwriting pmap values
                     // with the same key.
                     Map<String, Object> specialData_map = AopUtils.getSpecialData(className, pageLable, pageTag);
@@ -437,7 +438,7 @@ public class TanZhouAppDataAPI {
                     // Stay time in milliseconds, as a string.
                     itemData.put(EventParameter.STAYTIME, loading_time);
                     break;
-                case 5:
+                case EventType.CLICK:
                     // The click is saved before getClickTimes is read below.
                     AopUtils.saveClickTimes(ecode);
                     String currentUrl = AopUtils.getCurrentUrlByClickCode(ecode);

@@ -7,6 +7,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.bean.PageInfoBean;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.google.gson.Gson;
 
@@ -114,7 +115,7 @@ public class AopUtils {
 
     /** Keeps the attributes of a page view for the page's later stay-time event. */
     public static synchronized void saveSpecialData(int eventType, String key, Object value, String className, String pageLable, String pageTag) {
-        if (eventType != 3 && eventType != 6 && eventType != 7 && eventType != 8) {
+        if (eventType != EventType.START_APP_SCREEN && eventType != EventType.BANNER && eventType != EventType.FLOATING && eventType != EventType.CAPSULE) {
             return;
         }
         String k = pageKey(className, pageLable, pageTag);
