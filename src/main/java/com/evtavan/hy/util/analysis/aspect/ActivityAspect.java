@@ -6,6 +6,7 @@ import com.evtavan.hy.customview.FloatWindow.LogUtil;
 import com.evtavan.hy.util.NewYunYingUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.bean.PageInfoBean;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import org.aspectj.lang.JoinPoint;
@@ -65,7 +66,7 @@ public class ActivityAspect {
             if (SETPHONECODEACTIVITY.equals(simpleName) || WEBVIEWACTIVITY.equals(simpleName)){
                 return;
             }
-            TanZhouAppDataAPI.sharedInstance(context).trackEvent(4, simpleName,dataBean.isiSpecial());
+            TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.END_APP_SCREEN, simpleName,dataBean.isiSpecial());
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -106,7 +107,7 @@ public class ActivityAspect {
                     LOGINMAINACTIVITY.equals(simpleName)){
                 return;
             }else {
-                TanZhouAppDataAPI.sharedInstance(context).trackEvent(3, simpleName,dataBean.isiSpecial());
+                TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.START_APP_SCREEN, simpleName,dataBean.isiSpecial());
             }
 
 

@@ -11,6 +11,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.bean.PageInfoBean;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 import com.google.gson.Gson;
@@ -50,7 +51,7 @@ public class ClickAspect {
         // handler.
         Object activityObj = point.getThis();
         Context context = AopUtils.getContext(activityObj);
-        TanZhouAppDataAPI.sharedInstance(context).trackEvent(4, "MineFragment",false);
+        TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.END_APP_SCREEN, "MineFragment",false);
     }
 
     @Pointcut("execution(* com.evtavan.hy.ui.fragment.MineFragment.clickNoLogin(..)) && args(view)")
@@ -70,7 +71,7 @@ public class ClickAspect {
     public void onMineFragmentClickNoLoginBefore(View view, JoinPoint point){
         Object activityObj = point.getThis();
         Context context = AopUtils.getContext(activityObj);
-        TanZhouAppDataAPI.sharedInstance(context).trackEvent(4, "MineFragment",false);
+        TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.END_APP_SCREEN, "MineFragment",false);
     }
 
     @Pointcut("execution(* com.evtavan.hy.ui.activity.SessionActivity.onViewClicked(..)) && args(view)")
@@ -101,7 +102,7 @@ public class ClickAspect {
                 map.put(EventParameter.PAGE_TAB,"1");
                 mainId = "A-23-E0001";
             }
-            TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "SessionActivity",mainId,map,true);
+            TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "SessionActivity",mainId,map,true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -123,12 +124,12 @@ public class ClickAspect {
                 // reselecting the same tab sends none.
                 if(lastPageCode.equals("2") || lastPageCode.equals("3")){
                     String Name = lastPageCode.equals("2") ?"UserStudyFragment":"MineFragment";
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(4,Name,false);
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.END_APP_SCREEN,Name,false);
                 }
                 // The first home entry after the splash skips these events. The flag is cleared
                 // below, so later returns to home send them.
                 if (!SPUtils.getConfigBoolean(LocalDataParameter.APP_IS_FROM_SPLASH,false)){
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "HomeFragment",
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "HomeFragment",
                             "A-1-E0000");
 
                     //渲染悬浮活动
@@ -138,7 +139,7 @@ public class ClickAspect {
                         // A non-numeric id throws here. The outer catch then skips the remaining
                         // home events and leaves REFERRER_PAGE_ID unchanged.
                         map.put(EventParameter.ACTIONID,Integer.parseInt(flow_activityid));
-                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(7,"HomeFloatingView",
+                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.FLOATING,"HomeFloatingView",
                                 "A-1-E0017",map,true,"","",SPUtils.getConfigString(LocalDataParameter.HOME_FLOW_ACTIVITY_URL,""),"");
                     }
 
@@ -156,7 +157,7 @@ public class ClickAspect {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put(EventParameter.ACTIONID,mBeans.get(i).getTableId());
                                 map.put(EventParameter.LOCATIONINDEX,""+i);
-                                TanZhouAppDataAPI.sharedInstance(context).trackEvent(6,"HomeJinGangView",
+                                TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.BANNER,"HomeJinGangView",
                                         "",map,true);
                             }
                         }
@@ -164,7 +165,7 @@ public class ClickAspect {
                 }
                 // Event type 3 for the new page comes after the leave event, and the referrer code
                 // is saved last for the next switch.
-                TanZhouAppDataAPI.sharedInstance(context).trackEvent(3, "HomeFragment",false);
+                TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.START_APP_SCREEN, "HomeFragment",false);
                 SPUtils.saveConfigString(LocalDataParameter.REFERRER_PAGE_ID,"1");
                 SPUtils.saveConfigBoolean(LocalDataParameter.APP_IS_FROM_SPLASH,false);
             }else if (index == 1){
@@ -172,22 +173,22 @@ public class ClickAspect {
 
                 if(lastPageCode.equals("1") || lastPageCode.equals("3")){
                     String Name = lastPageCode.equals("1") ?"HomeFragment":"MineFragment";
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(4,Name,false);
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.END_APP_SCREEN,Name,false);
                 }
-                TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "UserStudyFragment",
+                TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "UserStudyFragment",
                         "A-2-E0000");
 
-                TanZhouAppDataAPI.sharedInstance(context).trackEvent(3, "UserStudyFragment",false);
+                TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.START_APP_SCREEN, "UserStudyFragment",false);
                 SPUtils.saveConfigString(LocalDataParameter.REFERRER_PAGE_ID,"2");
             }else if (index == 2){
                 SPUtils.saveConfigInt(LocalDataParameter.MAINACTIVITY_CURRRENT_INDEX,2);
 
                 if(lastPageCode.equals("1") || lastPageCode.equals("2")){
                     String Name = lastPageCode.equals("1") ?"HomeFragment":"UserStudyFragment";
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(4,Name,false);
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.END_APP_SCREEN,Name,false);
                 }
-                TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "MineFragment", "A-3-E0000");
-                TanZhouAppDataAPI.sharedInstance(context).trackEvent(3, "MineFragment",false);
+                TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "MineFragment", "A-3-E0000");
+                TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.START_APP_SCREEN, "MineFragment",false);
                 SPUtils.saveConfigString(LocalDataParameter.REFERRER_PAGE_ID,"3");
             }
         }catch (Exception e){
