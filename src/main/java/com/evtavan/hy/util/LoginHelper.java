@@ -11,6 +11,7 @@ import com.evtavan.hy.model.CountEnum;
 import com.evtavan.hy.ui.activity.ChoiceAccountActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -312,7 +313,7 @@ public class LoginHelper implements ImLiveLoginProvider.OnImLiveLoginListener {
                                 evet.put(EventParameter.EVENT_NAME,isNewRegister?"注册":"登录");
                                 evet.put(EventParameter.TYPE,"手机号");
 
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,"LoginCodeActivity","A-15-E0002",evet,false);
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,"LoginCodeActivity","A-15-E0002",evet,false);
                                 mCallBack.phoneCodeLoginSuccess();
                             } else {
                                 umnegReportMap.clear();

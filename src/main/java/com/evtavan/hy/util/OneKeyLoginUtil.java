@@ -31,6 +31,7 @@ import com.evtavan.hy.manager.LogManager;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.veldevia.proxy.yjyz.YJYZ;
 import com.veldevia.proxy.yjyz.YJYZResult;
@@ -230,7 +231,7 @@ public class OneKeyLoginUtil {
                     public void onClick(View v) {
                         //根据addCustomView时设置的id处理点击事件
                         if (v.getId() == 1) {
-                            TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "LoginMainActivity", "A-15-E0004", null, mReferrerPageId, true);
+                            TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0004", null, mReferrerPageId, true);
                             YJYZ.finishAuthActivity();
                             if (mOneKeyLoginListene != null)
                                 mOneKeyLoginListene.oneKeyLoginCancel();
@@ -441,7 +442,7 @@ public class OneKeyLoginUtil {
                                 }
                                 Map<String, Object> map = new HashMap<>();
                                 map.put(EventParameter.ERRORCODE, e.getCode());
-                                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "LoginMainActivity", "A-15-E0003", map, mReferrerPageId, true);
+                                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0003", map, mReferrerPageId, true);
                                 // Every error code ends with a toast and the normal login screen.
                                 showOneKeyLoginError(e.getCode(), mActivity);
                             }
@@ -456,9 +457,9 @@ public class OneKeyLoginUtil {
                                 // any other value just dismisses the dialog.
                                 if (i == 1) {
 
-                                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(6, "OneKeyLoginView", "", null, mReferrerPageId, true);
+                                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.BANNER, "OneKeyLoginView", "", null, mReferrerPageId, true);
                                 } else if (i == 3) {
-                                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(5, "LoginMainActivity", "A-15-E0001", null, mReferrerPageId, true);
+                                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0001", null, mReferrerPageId, true);
                                 }
 
                             }

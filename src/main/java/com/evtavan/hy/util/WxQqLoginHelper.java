@@ -14,6 +14,7 @@ import com.evtavan.hy.model.CountEnum;
 import com.evtavan.hy.ui.activity.SetPhoneCodeActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.config.AppConfig;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.eventBus.EventConstant;
@@ -288,7 +289,7 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
                         boolean register = userInfo != null && userInfo.optBoolean("newRegister");
                         map2.put(EventParameter.EVENT_NAME, register ? "注册" : "登录");
                         map2.put(EventParameter.TYPE, platform == SHARE_MEDIA.QQ ? "QQ" : "微信");
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "LoginMainActivity", "A-15-E0002", map2, false);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0002", map2, false);
                         // The dialog is left showing here; the IM info result decides the final
                         // callback.
                         if (!AppConfig.evn.equals("-dev")) {
@@ -389,7 +390,7 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
         Map<String, Object> map = new HashMap<>();
         map.put(EventParameter.EVENT_NAME, "登录");
         map.put(EventParameter.TYPE, "QQ");
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "LoginMainActivity", "A-15-E0002", map, false);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0002", map, false);
         UMShareAPI.get(mContext).getPlatformInfo(mContext, SHARE_MEDIA.QQ, authListener);
     }
 
@@ -408,7 +409,7 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
         Map<String, Object> map = new HashMap<>();
         map.put(EventParameter.EVENT_NAME, "登录");
         map.put(EventParameter.TYPE, "微信");
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "LoginMainActivity", "A-15-E0002", map, false);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0002", map, false);
         UMShareAPI.get(mContext).getPlatformInfo(mContext, SHARE_MEDIA.WEIXIN, authListener);
     }
 
