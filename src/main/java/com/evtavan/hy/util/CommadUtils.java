@@ -17,6 +17,7 @@ import com.evtavan.hy.core.mine.view.ContactView;
 import com.evtavan.hy.customview.dialog.HomeLoginDialog;
 import com.evtavan.hy.model.AppThirdCountEnum;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.domain.CommadInfo;
 import com.renlerio.common.domain.ViewType;
 import com.renlerio.common.eventBus.EventConstant;
@@ -161,7 +162,7 @@ public class CommadUtils {
         String upLoadDataInfo = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10058.getValue(),
                 "每日触发口令弹窗次数", null, mContext);
         DataReportNew.getInstance().uploadDatasNew(upLoadDataInfo, true);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "KouLingView", "");
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "KouLingView", "");
     }
 
     public CommadUtils(Context mContext) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evtavan.hy.LiveApplication;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.util.LibUploadListerner;
 
@@ -32,7 +33,7 @@ public class LibUploadImp implements LibUploadListerner {
     public void sesstionPageUpload(boolean flag, Map<String, Object> eventData, String eventId ) {
         // Reports only when flag is true. A false flag sends nothing.
         if(flag){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SessionActivity",eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SessionActivity",eventId,eventData,true);
         }
     }
 
@@ -41,41 +42,41 @@ public class LibUploadImp implements LibUploadListerner {
         // A true flag reports trackEvent type 5 and a false flag reports type 6. The methods below
         // use the same mapping.
         if(flag){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, eventName,eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, eventName,eventId,eventData,true);
         }else{
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, eventName,eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, eventName,eventId,eventData,true);
         }
     }
 
     @Override
     public void imPrivateChatPageUpload(boolean flag, Map<String, Object> eventData, String eventId) {
         if(flag){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "P2PMessageActivity",eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "P2PMessageActivity",eventId,eventData,true);
         }
     }
 
     @Override
     public void imGroupMembersPageUpload(boolean flag, Map<String, Object> eventData, String eventId) {
         if(flag){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ImGroupMembersActivity",eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "ImGroupMembersActivity",eventId,eventData,true);
         }else{
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "ImGroupMembersActivity",eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "ImGroupMembersActivity",eventId,eventData,true);
         }
     }
 
     @Override
     public void imClickBookingCourseUpload(boolean flag, Map<String, Object> eventData, String eventName, String eventId) {
         // flag is ignored here, so this always reports type 5.
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, eventName,eventId,eventData,true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, eventName,eventId,eventData,true);
     }
 
     @Override
     public void imBookingCoursePageUpload(boolean flag, Map<String, Object> eventData,String eventName, String eventId) {
         // eventName is ignored. The event name is fixed.
         if(flag){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ImBookingCourseButton",eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "ImBookingCourseButton",eventId,eventData,true);
         }else{
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "ImBookingCourseButton",eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "ImBookingCourseButton",eventId,eventData,true);
         }
     }
 
@@ -84,16 +85,16 @@ public class LibUploadImp implements LibUploadListerner {
     public void imBookingCoursePageViewUpload(boolean flag, Map<String, Object> eventData, String eventName, String eventId) {
         // eventName is ignored. The event name is fixed.
         if(flag){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "ImBookingCourseDialog",eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "ImBookingCourseDialog",eventId,eventData,true);
         }else{
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "ImBookingCourseDialog",eventId,eventData,true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "ImBookingCourseDialog",eventId,eventData,true);
         }
     }
 
     @Override
     public void onPageBackToFront(Map<String, Object> eventData, String eventName, String eventId) {
         // Always reports type 6, with no flag.
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, eventName,eventId,eventData,true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, eventName,eventId,eventData,true);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.evtavan.hy.customview.StatusLayout;
 import com.evtavan.hy.customview.ViewGroupListView;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
 
@@ -170,7 +171,7 @@ public class MiaoShaIemViewUtil implements CountDownTimernNormalView.FinishCallB
             map.put(EventParameter.COURSE_ID, adapter.getDatas().get(position).getCourseId());
             map.put(EventParameter.COURSEPRICE, adapter.getDatas().get(position).getCoursePrice());
             TanZhouAppDataAPI.sharedInstance(mContext)
-                    .trackEvent(3, "CourseInfoActivity", "",
+                    .trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "",
                             map, "7",false
                     );
         }

@@ -68,6 +68,7 @@ import com.evtavan.hy.ui.activity.StudyScoreActivity;
 import com.evtavan.hy.ui.activity.TaskCenterActivity;
 import com.evtavan.hy.ui.activity.WebViewActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -1027,9 +1028,9 @@ public class Utils {
         // The tracked event depends on which screen is current after the start request.
         Activity activity = ActivityManager.getScreenManager().currentActivity();
         if (activity instanceof TaskCenterActivity) {
-            TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "TaskCenterActivity", "A-50-E0002");
+            TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "TaskCenterActivity", "A-50-E0002");
         } else if (activity instanceof StudyScoreActivity) {
-            TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "TaskCenterActivity", "A-49-E0002");
+            TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "TaskCenterActivity", "A-49-E0002");
         }
 
     }
@@ -1042,9 +1043,9 @@ public class Utils {
         context.startActivity(intent3);
         Activity activity = ActivityManager.getScreenManager().currentActivity();
         if (activity instanceof TaskCenterActivity) {
-            TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "TaskCenterActivity", "A-50-E0003");
+            TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "TaskCenterActivity", "A-50-E0003");
         } else if (activity instanceof StudyScoreActivity) {
-            TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "TaskCenterActivity", "A-49-E0003");
+            TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "TaskCenterActivity", "A-49-E0003");
         }
 
     }
