@@ -71,6 +71,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 import com.renlerio.common.domain.CapsuleBean;
@@ -233,14 +234,14 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         String courseId = mHomeYuYueCourseBeen.get(position).getCourseId();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
                         if (mHomeYuYueCourseBeen.get(position).getLiveStep() == 1) {
                             new ToLivingUtils(mContext).toLivingRoom(courseId, null);
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "ChatRoomNewActivity",
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "ChatRoomNewActivity",
                                     "", AopUtils.sendSpcecialMap(position + 1, "首页", "1",
                                             "我的预约课", "1", courseId, "0.00"), true);
                         } else {
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity",
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity",
                                     "", AopUtils.sendSpcecialMap(position + 1, "首页", "1",
                                             "我的预约课", "1", courseId, "0.00"), true);
                             CourseInfoActivity.start(mContext, courseId);
@@ -281,20 +282,20 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 List<HomeCenterInfoResponse.liveListItem> mHomeCenterBeen = mHomeCenterBeanItem.getHomeTopInfoBean();
                 BaseQuickAdapter liveAdapter = new HomeLiveAdapter(mHomeCenterBeen);
                 liveAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
                     // Only the exact string "true" counts as live. A live course opens the room
                     // when logged in, and otherwise opens login carrying the course id.
                     if ("true".equals(mHomeCenterBeen.get(position).getIsLive())) {
                         if (SPUtils.getIsLogin()) {
                             new ToLivingUtils(mContext).toLivingRoom(mHomeCenterBeen.get(position).getCourseId(), "");
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "ChatRoomNewActivity",
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "ChatRoomNewActivity",
                                     "", AopUtils.sendSpcecialMap(position + 1, "首页", "1",
                                             "免费直播", "2", mHomeCenterBeen.get(position).getCourseId(), "0.00"), true);
                         } else {
                             LoginMainActivity.startLive((Activity) mContext, mHomeCenterBeen.get(position).getCourseId());
                         }
                     } else {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity",
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity",
                                 "", AopUtils.sendSpcecialMap(position + 1, "首页", "1",
                                         "免费直播", "2", mHomeCenterBeen.get(position).getCourseId(), "0.00"), true);
                         CourseInfoActivity.start(mContext, mHomeCenterBeen.get(position).getCourseId());
@@ -308,11 +309,11 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 tv_go_live.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
                         FreeLivingListActivity.start(mContext);
                         CountUtils.addAppCount(mContext, AppThirdCountEnum.T10012);
                         //'更多直播'
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0010");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0010");
                     }
                 });
                 break;
@@ -321,11 +322,11 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 look_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
                         JingPinCourseListActivity.start(mContext);
                         CountUtils.addAppCount(mContext, AppThirdCountEnum.T10044);
                         //'查看更多课程'
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0011");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0011");
                     }
                 });
                 break;
@@ -349,15 +350,15 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                         String courseId = mRecentSignUpCourses.get(position).getCourseId();
                         Map<String, Object> eventId = new HashMap<>();
                         eventId.put(EventParameter.COURSE_ID, courseId);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0028", eventId, true);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0028", eventId, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
                         if (mRecentSignUpCourses.get(position).getLiveStep() == 1) {
                             new ToLivingUtils(mContext).toLivingRoom(courseId, null);
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "ChatRoomNewActivity",
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "ChatRoomNewActivity",
                                     "", AopUtils.sendSpcecialMap(position + 1, "首页", "1",
                                             "最近报名/在学", "1", courseId, "0.00"), true);
                         } else {
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity",
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity",
                                     "", AopUtils.sendSpcecialMap(position + 1, "首页", "1",
                                             "最近报名/在学", "1", courseId, "0.00"), true);
                             CourseInfoActivity.start(mContext, courseId);
@@ -378,7 +379,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 tv_look_timetable.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0027");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0027");
                         EventBus.getDefault().post(new MessageEvent(null, EventConstant.GO_TO_ALL_COURSE));
                     }
                 });
@@ -430,7 +431,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                         // A-1-E0038 底部安利位
                         Map<String, Object> eventId2_1 = new HashMap<>();
                         eventId2_1.put(EventParameter.ACTIONID, homeBottomOperateBean.getId());
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0038", eventId2_1, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0038", eventId2_1, true);
 
                         Utils.goJump(homeBottomOperateBean.getJumpType(), homeBottomOperateBean.getJumpUrl(), mContext, 4);
 
@@ -441,7 +442,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 eventId2_1.put(EventParameter.ACTIONID, homeBottomOperateBean.getId());
                 // The bottom slot exposure (event type 8) fires on every bind of this row. The
                 // click on the same slot is tracked separately under the same event id.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(8, "HomeInfoView", "A-1-E0038", eventId2_1, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CAPSULE, "HomeInfoView", "A-1-E0038", eventId2_1, true);
                 break;
         }
     }
@@ -504,7 +505,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 HomePageTopDatasResponse.DataBean.BannerListBean bannerListBean = finalList.get(position_temo);
                 if (null != bannerListBean) {
                     try {
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
                         String jumpType = bannerListBean.getJumpType();
                         String jumpUrl = bannerListBean.getJumpUrl();
                         // The channel id is saved for every banner click, whatever the jump type,
@@ -545,7 +546,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                             eventId1_16.put(EventParameter.JUMPURL, jumpUrl);
                             eventId1_16.put(EventParameter.ACTIONID, bannerListBean.getId());
                             eventId1_16.put(EventParameter.LOCATIONINDEX, "" + position_temo);
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0016", eventId1_16, true);
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0016", eventId1_16, true);
                         } else {
                             SPUtils.saveConfigInt(LocalDataParameter.APP_BANNER_CUURENT_INDEX, position_temo + 1);
                         }
@@ -607,7 +608,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                                 eventId2.put(EventParameter.TABNAME, "精选");
                                 eventId2.put(EventParameter.LOCATIONINDEX, position + "");
                                 eventId2.put(EventParameter.ACTIONID, item.getId());
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "HomeBannerView", "A-1-E0016", eventId2, true, "", "", finalList.get(position).getJumpUrl(), "");
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "HomeBannerView", "A-1-E0016", eventId2, true, "", "", finalList.get(position).getJumpUrl(), "");
                                 hasUplaodBannerIndexSet.add(position);
                             }
                         }
@@ -648,13 +649,13 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     boutiqueCallBack.onBoutiqueClick(id);
                 }
                 if (id == 0) {
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0029");
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0029");
                     mCurrentBoutiqueTabName = "精选";
                 } else if (1 == id) {
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0030");
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0030");
                     mCurrentBoutiqueTabName = "最新";
                 } else {
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0031");
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0031");
                     mCurrentBoutiqueTabName = "最热";
                 }
             }
@@ -676,11 +677,11 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 eventId.put(EventParameter.LOCATIONINDEX, position + "");
                 eventId.put(EventParameter.COURSE_ID, courseItem.getCourseId());
                 eventId.put(EventParameter.TABNAME, mCurrentBoutiqueTabName);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0032", eventId, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0032", eventId, true);
 
                 // 点击数据上报-----
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "",
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "",
                         AopUtils.sendSpcecialMap(position + 1, "首页", "1",
                                 "精品小课", "5", courseItem.getCourseId(), courseItem.getPrice()), true);
 
@@ -771,9 +772,9 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 eventId.put(EventParameter.TABNAME, mCurentRecomentTabName);
                 eventId.put(EventParameter.LOCATIONINDEX, helper.getPosition() + "");
                 eventId.put(EventParameter.COURSE_ID, result.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0040", eventId, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0040", eventId, true);
 
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
 
                 // The live room opens only when both the live status and the type codes match.
                 // Other combinations go to course detail and are the only ones tracked with event
@@ -785,7 +786,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                         LoginMainActivity.startLive((Activity) mContext, result.getCourseId());
                     }
                 } else {
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "",
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "",
                             AopUtils.sendSpcecialMap(helper.getPosition() - 3, "首页", "1",
                                     "为你推荐", "4", result.getCourseId(), result.getPrice()), true);
                     CourseInfoActivity.start(mContext, result.getCourseId());
@@ -959,7 +960,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 Map<String, Object> eventId2_14 = new HashMap<>();
                 eventId2_14.put(EventParameter.LOCATIONINDEX, "" + position);
                 eventId2_14.put(EventParameter.TABNAME, "精选");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeCapsuleView", "A-1-E0022", eventId2_14, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeCapsuleView", "A-1-E0022", eventId2_14, true);
 
                 if (bean != null) {
                     if ("2".equals(bean.getActivityType())) {
@@ -982,7 +983,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         map.put(EventParameter.TABNAME, "精选");
 
         // The capsule exposure event fires on every bind of the top row, not once per screen.
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(8, "HomeCapsuleView", "A-1-E0022", map, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CAPSULE, "HomeCapsuleView", "A-1-E0022", map, true);
     }
 
     /**
