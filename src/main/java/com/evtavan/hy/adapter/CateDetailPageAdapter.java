@@ -30,6 +30,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.renlerio.common.domain.BannerBean;
 import com.renlerio.common.domain.CapsuleBean;
@@ -301,7 +302,7 @@ public class CateDetailPageAdapter extends RecyclerView.Adapter<CateDetailPageAd
                     try {
                         TanZhouAppDataAPI.
                                 sharedInstance(mContext).
-                                trackEvent(4, "HomeFragment", false);
+                                trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
                         String jumpType = bannerData.getJumpType();
                         String jumpUrl = bannerData.getJumpUrl();
                         // Stored for every click, from the raw URL, before the jump type is
@@ -338,7 +339,7 @@ public class CateDetailPageAdapter extends RecyclerView.Adapter<CateDetailPageAd
                             eventMap.put(EventParameter.LOCATIONINDEX, index + "");
                             TanZhouAppDataAPI.
                                     sharedInstance(mContext).
-                                    trackEvent(5, "HomeFragment", "A-1-E0016", eventMap, true);
+                                    trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0016", eventMap, true);
                         } else {
                             // Saves the 1-based position for jump types other than 1 and 4.
                             SPUtils.saveConfigInt(LocalDataParameter.APP_BANNER_CUURENT_INDEX, index + 1);
@@ -378,7 +379,7 @@ public class CateDetailPageAdapter extends RecyclerView.Adapter<CateDetailPageAd
                     eventBannerMap.put(EventParameter.ACTIONID, listBanner.get(newPosition).getId());
                     TanZhouAppDataAPI.
                             sharedInstance(mContext).
-                            trackEvent(6, "HomeBannerView", "A-1-E0016", eventBannerMap, true);
+                            trackEvent(EventType.BANNER, "HomeBannerView", "A-1-E0016", eventBannerMap, true);
                 }
             }
 

@@ -23,6 +23,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.evtavan.hy.util.analysis.util.AnalyseDataUtils;
 import com.google.gson.Gson;
@@ -60,7 +61,7 @@ public class HomeCateLogAdapter extends BaseQuickAdapter<HomePageTopDatasRespons
                     properties.put(EventParameter.LOCATIONINDEX, "" + i);
                     //首页-金刚
                     TanZhouAppDataAPI.sharedInstance(this.mContext).
-                            trackEvent(6, "HomeJinGangView", "", properties, true);
+                            trackEvent(EventType.BANNER, "HomeJinGangView", "", properties, true);
                 }
             }
         }else{
@@ -137,9 +138,9 @@ public class HomeCateLogAdapter extends BaseQuickAdapter<HomePageTopDatasRespons
                 properties.put(EventParameter.LOCATIONINDEX, helper.getPosition() + "");
                 properties.put(EventParameter.ACTIONID, item.getTableId());
                 //首页-金刚-点击（成员）A-1-E0006
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0006", properties, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0006", properties, true);
                 //页面停留event4
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "HomeFragment", false);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "HomeFragment", false);
 
                 // A parsed jumpId always wins. Without one, pageId "2" and "7" open their own web
                 // screens, and any other URL starting with "http" opens WebViewActivity. Any other

@@ -20,6 +20,7 @@ import com.evtavan.hy.ui.activity.HomeMiaoShaListActivity;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -104,21 +105,21 @@ public class HomeSeckillAdapter extends BaseQuickAdapter<HomeMiaoCourseListBean.
                 map.put(EventParameter.COURSE_ID, item.getCourseId());
                 // The position is read when the click happens, not when the card was bound.
                 map.put(EventParameter.LOCATIONINDEX, "" + helper.getPosition());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0023", map, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0023", map, true);
 
                 Map<String, Object> map1 = new HashMap<>();
                 map1.put(EventParameter.COURSE_ID, item.getCourseId());
                 map1.put(EventParameter.COURSEPRICE, item.getCoursePrice());
                 // One click sends two events: the list click, then the course-detail view carrying
                 // the course price.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "", map1, "1", false);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", map1, "1", false);
             }
         });
         ivSeeMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeMiaoShaListActivity.start(mContext);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0024");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0024");
             }
         });
     }

@@ -29,6 +29,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.ToLivingUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,13 +98,13 @@ public class RecommendCoursesAdapter extends BaseQuickAdapter<ResultsBean, BaseV
                 // The location index is 1-based, so the first card reports "1".
                 hps1.put(EventParameter.COURSE_ID, result != null ? result.getCourseId() : "");
                 hps1.put(EventParameter.LOCATIONINDEX,(helper.getPosition() + 1) + "");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0019", hps1,true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0019", hps1,true);
                 // Cards matching both codes go straight to the live room, or to login first,
                 // instead of the course detail page.
                 if ("6101".equals(result.getLiveStatus()) && "5311".equals(result.getType())) {
                     if (SPUtils.getIsLogin()) {
                         new ToLivingUtils(mContext).toLivingRoom(result.getCourseId(), "");
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "ChatRoomNewActivity", "");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "ChatRoomNewActivity", "");
                     } else {
                         // This cast requires mContext to be an Activity.
                         LoginMainActivity.startLive((Activity) mContext, result.getCourseId());
@@ -124,8 +125,8 @@ public class RecommendCoursesAdapter extends BaseQuickAdapter<ResultsBean, BaseV
                 // Runs after either branch; on the live branch hps is still empty.
                 if (mContext instanceof CourseInfoActivity) {
                     CountUtils.addAppCount(mContext, ("8010".equals(result.getTeachingMethod())) ? ThirdOneCountEnum.T20021 : ThirdOneCountEnum.T20011);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4,"CourseInfoActivity", "", new HashMap<String, Object>(), "13", false);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"CourseInfoActivity", "", hps, "13", false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN,"CourseInfoActivity", "", new HashMap<String, Object>(), "13", false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"CourseInfoActivity", "", hps, "13", false);
                 }
             }
         });

@@ -31,6 +31,7 @@ import com.evtavan.hy.ui.activity.OneCoursesActivity;
 import com.evtavan.hy.util.CountUtils;
 import com.evtavan.hy.util.HomeStaggeredGridLayoutManager;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.domain.SecondCateCourseBean;
 
 import java.util.List;
@@ -102,7 +103,7 @@ public class SecondHomePageRecommendAdapter extends BaseMultiItemQuickAdapter<Se
                 }catch (Exception e){
                     type=index+1;
                 }
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4,"HomeFragment",false);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN,"HomeFragment",false);
                 switch (type) {
                     case 1:
                         HomeMiaoShaListActivity.start(mContext);
