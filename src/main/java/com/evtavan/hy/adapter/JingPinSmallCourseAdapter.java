@@ -29,6 +29,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,7 +180,7 @@ public class JingPinSmallCourseAdapter extends BaseQuickAdapter<LitterCoursesRes
                 // to drop keys from the previous one.
                 uploadMap.clear();
                 uploadMap.put("courseId", item.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "JingPinCourseListActivity", "A-8-E0006", uploadMap, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "JingPinCourseListActivity", "A-8-E0006", uploadMap, true);
             }
         });
 
@@ -199,7 +200,7 @@ public class JingPinSmallCourseAdapter extends BaseQuickAdapter<LitterCoursesRes
                 uploadMap.clear();
                 // Falls back to "立即播放" when the button label is empty.
                 uploadMap.put(EventParameter.BTNNAME, StringUtil.isEmpty(coverRightBtText.getText().toString()) ? "立即播放" : coverRightBtText.getText().toString());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "JingPinCourseListActivity", "A-8-E0007", uploadMap, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "JingPinCourseListActivity", "A-8-E0007", uploadMap, true);
             }
         });
         if (!TextUtils.isEmpty(item.getCoverVideo())) {
@@ -224,11 +225,11 @@ public class JingPinSmallCourseAdapter extends BaseQuickAdapter<LitterCoursesRes
                     uploadMap.clear();
                     uploadMap.put(EventParameter.PAGEINDEX, "0");
                     uploadMap.put(EventParameter.PLAYTYPE, "1");
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "JinPingViedioView", "", uploadMap, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "JinPingViedioView", "", uploadMap, true);
 
                     uploadMap.clear();
                     uploadMap.put(EventParameter.BTNNAME, "播放");
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "JingPinCourseListActivity", "A-8-E0007", uploadMap, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "JingPinCourseListActivity", "A-8-E0007", uploadMap, true);
                 }
             });
             centerLeftBtLayout.setOnClickListener(new View.OnClickListener() {

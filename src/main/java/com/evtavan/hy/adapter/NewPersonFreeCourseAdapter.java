@@ -19,6 +19,7 @@ import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +124,7 @@ public class NewPersonFreeCourseAdapter extends BaseAdapter {
                     }else {
                         Map<String, Object> map = new HashMap<>();
                         map.put(EventParameter.COURSE_ID, listBean.getCourseId());
-                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "NewPersonFeeFightActivity", "A-H0003-E0002", map, true);
+                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0002", map, true);
                         CourseInfoActivity.startFromNewPerson(context, listBean.getCourseId(),mUserType,"");
                     }
                 }
@@ -149,7 +150,7 @@ public class NewPersonFreeCourseAdapter extends BaseAdapter {
                     }else {
                         Map<String, Object> map = new HashMap<>();
                         map.put(EventParameter.COURSE_ID, listBean.getCourseId());
-                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "NewPersonFeeFightActivity", "A-H0003-E0002", map, true);
+                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0002", map, true);
                         CourseInfoActivity.startFromNewPerson(context, listBean.getCourseId(),mUserType,"");
                     }
                 }
@@ -158,14 +159,14 @@ public class NewPersonFreeCourseAdapter extends BaseAdapter {
                 // expired toast.
                 Map<String, Object> onClick = new HashMap<>();
                 onClick.put(EventParameter.COURSE_ID, listBean.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(context).trackEvent(7, "SureReceiveCourseDialog", "", onClick, true);
+                TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.FLOATING, "SureReceiveCourseDialog", "", onClick, true);
                 if (1 == mUserType){
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "NewPersonFeeFightActivity", "A-H0003-E0006", onClick, true);
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0006", onClick, true);
                 }else if (2 == mUserType){
                     if (listBean.getReceive() == 0){
-                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "NewPersonFeeFightActivity", "A-H0003-E0007", onClick, true);
+                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0007", onClick, true);
                     }else if (listBean.getReceive() == 1){
-                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "NewPersonFeeFightActivity", "A-H0003-E0008", onClick, true);
+                        TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0008", onClick, true);
                     }
                 }
             }

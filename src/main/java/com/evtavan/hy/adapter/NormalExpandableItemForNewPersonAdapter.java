@@ -23,6 +23,7 @@ import com.evtavan.hy.util.DateUtils;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -242,7 +243,7 @@ public class NormalExpandableItemForNewPersonAdapter extends BaseMultiItemQuickA
                                         Map<String, Object> datas = new HashMap<String, Object>();
                                         datas.put("videoid", moduleInfo.getId());
                                         datas.put("courseid", mCourseId);
-                                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0003-E0004", datas, "", true);
+                                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0003-E0004", datas, "", true);
                                         CourseInfoActivity.startFromNewPerson(mContext, mCourseId, 1, moduleInfo.getId());
                                     }
                                 }

@@ -32,6 +32,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.ToLivingUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ public class SmallCourseAdapter extends BaseQuickAdapter<ResultsBean, BaseViewHo
                     if (SPUtils.getIsLogin()){
                         new ToLivingUtils(mContext).toLivingRoom(bean.getCourseId(),"");
                         //云聊直播
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"ChatRoomNewActivity","");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"ChatRoomNewActivity","");
                     }else {
                         // Casts mContext to Activity, so this adapter must be created from an
                         // activity context.
@@ -92,17 +93,17 @@ public class SmallCourseAdapter extends BaseQuickAdapter<ResultsBean, BaseViewHo
                 // "13": type 4 with an empty map, then type 3 with params.
                 if (mContext instanceof SmallCourseActivity){
                     CountUtils.addAppCount(mContext,AppThirdCountEnum.T10023);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"CourseInfoActivity","",params,"8",false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"CourseInfoActivity","",params,"8",false);
                 }else if (mContext instanceof OneCoursesActivity){
                     CountUtils.addAppCount(mContext,AppThirdCountEnum.T10027);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"CourseInfoActivity","",params,"9",false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"CourseInfoActivity","",params,"9",false);
                 }else if (mContext instanceof CanStudyCoursesActivity){
                     CountUtils.addAppCount(mContext,AppThirdCountEnum.T10031);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"CourseInfoActivity","",params,"10",false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"CourseInfoActivity","",params,"10",false);
                 }else if (mContext instanceof CourseInfoActivity){
                     CountUtils.addAppCount(mContext,"8010".equals(bean.getTeachingMethod())? ThirdOneCountEnum.T20021:ThirdOneCountEnum.T20011);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4,"CourseInfoActivity","",new HashMap<>(),"13",false);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"CourseInfoActivity","",params,"13",false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN,"CourseInfoActivity","",new HashMap<>(),"13",false);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"CourseInfoActivity","",params,"13",false);
                 }
             }
         });
