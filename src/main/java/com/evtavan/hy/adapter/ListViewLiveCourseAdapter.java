@@ -25,6 +25,7 @@ import com.evtavan.hy.customview.ViewGroupListView;
 import com.evtavan.hy.util.DateUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -130,7 +131,7 @@ public class ListViewLiveCourseAdapter extends RecyclerView.Adapter<RecyclerView
                     // The tracking event is sent before any callback, even when no item click
                     // listener is set.
                     TanZhouAppDataAPI.sharedInstance(context).trackEvent(
-                            5,
+                            EventType.CLICK,
                             "UserStudyFragment",
                             "A-2-E0004",
                             statisticsData,

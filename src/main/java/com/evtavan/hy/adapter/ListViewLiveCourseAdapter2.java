@@ -25,6 +25,7 @@ import com.evtavan.hy.helper.PicassoHelp;
 import com.evtavan.hy.util.DateUtils;
 import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 
 import java.text.SimpleDateFormat;
@@ -233,9 +234,9 @@ public class ListViewLiveCourseAdapter2 extends RecyclerView.Adapter<RecyclerVie
                     public void onClick(View view) {
 
                         if (type == 1) {
-                            TanZhouAppDataAPI.sharedInstance(context).trackEvent(4,"UserStudyFragment",false);
+                            TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.END_APP_SCREEN,"UserStudyFragment",false);
                             // position + 1 sends a 1-based rank: the third row is sent as 3.
-                            TanZhouAppDataAPI.sharedInstance(context).trackEvent(3, "CourseInfoActivity", "", AopUtils.sendSpcecialMap(position + 1, "学习", "2", "直播课程表", "1", courseItem.getCourseId(), courseItem.getPrice()), true);
+                            TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", AopUtils.sendSpcecialMap(position + 1, "学习", "2", "直播课程表", "1", courseItem.getCourseId(), courseItem.getPrice()), true);
                             // Status 6101 goes to onLiveStart. Every other status goes to
                             // onItemClick with the position.
                             if ("6101".equals(courseItem.getLiveStatus())) {

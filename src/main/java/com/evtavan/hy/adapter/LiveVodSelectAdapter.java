@@ -26,6 +26,7 @@ import com.evtavan.hy.polyv.bean.PolyvDownloadInfo;
 import com.evtavan.hy.polyv.bean.VodItemBean;
 import com.evtavan.hy.polyv.common.MySingleDownloadListener;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.Gson;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.PlayVideoInfo;
@@ -158,7 +159,7 @@ public class LiveVodSelectAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // 点击全屏状态下的选集
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(5,"CourseInfoActivity","A-14-E0033",new HashMap(),true,"全屏点击集数");
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK,"CourseInfoActivity","A-14-E0033",new HashMap(),true,"全屏点击集数");
                     liveCheckDownload(bean);
                 }
             });
@@ -225,7 +226,7 @@ public class LiveVodSelectAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // 点击全屏状态下的选集
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(5,"CourseInfoActivity","A-14-E0033",new HashMap(),true,"全屏点击集数");
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK,"CourseInfoActivity","A-14-E0033",new HashMap(),true,"全屏点击集数");
                     if (downloader != null) {
                         // A visible progress ring also counts as running, so tapping pauses it.
                         // Otherwise the download is started again.

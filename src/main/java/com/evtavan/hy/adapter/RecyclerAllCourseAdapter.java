@@ -26,6 +26,7 @@ import com.evtavan.hy.util.DateUtils;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
@@ -390,11 +391,11 @@ public class RecyclerAllCourseAdapter extends BaseQuickAdapter<AllCourseModel.Co
 
                 Map<String, Object> map = new HashMap<>();
                 map.put(EventParameter.COURSE_ID, bean.getCourseId());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "UserStudyFragment", "A-2-E0005", map, "", true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "UserStudyFragment", "A-2-E0005", map, "", true);
 
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "UserStudyFragment", false);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "UserStudyFragment", false);
                 // The list position is sent one-based, so the first row reports 1.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "",
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "",
                         AopUtils.sendSpcecialMap(helper.getPosition() + 1, "学习", "2", "全部课程", "2", bean.getCourseId(), "0.00"), true);
 
                 //课程点击
