@@ -23,6 +23,7 @@ import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
@@ -173,12 +174,12 @@ public class ListViewUserDownloadAdapter extends BaseAdapter {
                     String courseId = entity.getDuration().split("-")[1];
                     // Events are sent in this order before navigating. Any exception from tracking
                     // also skips opening the course page. position + 1 is the 1-based row rank.
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(4,"UserStudyFragment", false);
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(3, "CourseInfoActivity", "", AopUtils.sendSpcecialMap(
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.END_APP_SCREEN,"UserStudyFragment", false);
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", AopUtils.sendSpcecialMap(
                             position + 1, "学习", "2", "我的下载", "3", entity.getCourseId(), "0.00"), true);
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put(EventParameter.COURSE_ID, entity.getCourseId());
-                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(5, "UserStudyFragment", "A-2-E0006", map, "", true);
+                    TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "UserStudyFragment", "A-2-E0006", map, "", true);
                     CourseInfoActivity.start(context, entity.getCourseId());
                 } catch (Exception e) {
 

@@ -22,6 +22,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.Order;
@@ -226,7 +227,7 @@ public class OrderNewAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                             }
                             TanZhouAppDataAPI tanZhouAppDataAPI = TanZhouAppDataAPI.sharedInstance(mContext);
                             // The reported position is 1-based.
-                            tanZhouAppDataAPI.trackEvent(3, "CourseInfoActivity", "", AopUtils.sendSpcecialMap(1 + helper.getAdapterPosition(), "订单页", "21", orderStatus, orderStatusCode, orderDetails.getCourseIdFk(), item.getDueMoney()), true);
+                            tanZhouAppDataAPI.trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", AopUtils.sendSpcecialMap(1 + helper.getAdapterPosition(), "订单页", "21", orderStatus, orderStatusCode, orderDetails.getCourseIdFk(), item.getDueMoney()), true);
                             CountUtils.addAppCount(mContext, AppCountEnum.C10022, "type", "订单");
                             SystemUtil.selectCourse(mContext, item.getTeacherMethod(), orderDetails.getCourseIdFk());
                         } catch (Exception e) {

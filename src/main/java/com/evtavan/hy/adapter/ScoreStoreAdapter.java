@@ -36,6 +36,7 @@ import com.evtavan.hy.ui.activity.TaskCenterActivity;
 import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class ScoreStoreAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
             // 进入任务中心
             TaskCenterActivity.start(mContext);
             // Fires a tracking event on each tap, after starting the task center.
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "StudyScoreActivity", "A-49-E0005");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "StudyScoreActivity", "A-49-E0005");
           }
         });
         List<MultipleItem> mItems = new ArrayList<>();

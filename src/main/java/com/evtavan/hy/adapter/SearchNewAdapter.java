@@ -18,6 +18,7 @@ import com.evtavan.hy.customview.ViewGroupListView;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.ui.activity.NewAllCoursesActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -116,7 +117,7 @@ public class SearchNewAdapter extends RecyclerView.Adapter<SearchNewAdapter.View
                     Map<String, String> extra = new HashMap<>();
                     extra.put("cateId", item.getTwoCateId());
                     extra.put("itemIndex", position + "");
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SearchCourseActivity", "A-4-E0002", extra, "", true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SearchCourseActivity", "A-4-E0002", extra, "", true);
 
                 } else {
                     //兴趣点展示
@@ -124,7 +125,7 @@ public class SearchNewAdapter extends RecyclerView.Adapter<SearchNewAdapter.View
                     Map<String, String> extra = new HashMap<>();
                     extra.put("courseId", item.getList().get(position).getCourseId());
                     extra.put("itemIndex", position + "");
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SearchCourseActivity", "A-4-E0003", extra, "", true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SearchCourseActivity", "A-4-E0003", extra, "", true);
                 }
 
             }

@@ -16,6 +16,7 @@ import com.evtavan.hy.api.response.HotRecommendCateResponse;
 import com.evtavan.hy.customview.BrandTextView;
 import com.evtavan.hy.ui.activity.NewAllCoursesActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +95,7 @@ public class SearchSingleAdapter extends RecyclerView.Adapter<SearchSingleAdapte
                 Map map = new HashMap();
                 map.put("cateId",item.getCateId());
                 map.put("itemIndex",position+"");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SearchCourseActivity", "A-4-E0002", map, "", true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SearchCourseActivity", "A-4-E0002", map, "", true);
             }
         });
         // Only the last row shows gap_view. Other rows hide it explicitly because holders are
