@@ -41,6 +41,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.ShareUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.Gson;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.PlayVideoInfo;
@@ -364,35 +365,35 @@ public abstract class BaseVodCourseDetailFragment extends BaseCourseDetailFragme
                         new ShareAction(mActivity).withMedia(web)
                                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                 .setCallback(ShareUtils.umShareListener).share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到朋友圈");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到朋友圈");
                         break;
                     //微信
                     case R.id.view_share_weixin:
                         new ShareAction(getActivity()).withMedia(min)
                                 .setPlatform(SHARE_MEDIA.WEIXIN).setCallback(ShareUtils.umShareListener)
                                 .share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到微信");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到微信");
                         break;
                     //QQ
                     case R.id.view_share_qq:
                         new ShareAction(mActivity).withMedia(web)
                                 .setPlatform(SHARE_MEDIA.QQ).setCallback(ShareUtils.umShareListener)
                                 .share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到qq");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到qq");
                         break;
                     //QQ空间
                     case R.id.share_qqzone:
                         new ShareAction(mActivity).withMedia(web)
                                 .setPlatform(SHARE_MEDIA.QZONE).setCallback(ShareUtils.umShareListener)
                                 .share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到qq空间");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到qq空间");
                         break;
                     //新浪微薄
                     case R.id.view_share_xl:
                         new ShareAction(mActivity).withMedia(web)
                                 .setPlatform(SHARE_MEDIA.SINA)
                                 .setCallback(ShareUtils.umShareListener).share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到新浪");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0006", mPropertie, false, "分享到新浪");
                         break;
                     default:
                         break;

@@ -27,6 +27,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.config.AppConfig;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public class MineMainLineView extends FrameLayout {
         parament.put(EventParameter.PAGEID, data.getPageId());
         parament.put(EventParameter.ID, data.getId());
 
-        TanZhouAppDataAPI.sharedInstance(context).trackEvent(5,
+        TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK,
                 "MineFragment", "A-3-E0013", parament, "", true);
     }
 
