@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.evtavan.hy.R;
 import com.evtavan.hy.ui.activity.NewPersonFeeFightActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 public class NewPersonAFirstDialog extends Dialog {
 
@@ -63,7 +64,7 @@ public class NewPersonAFirstDialog extends Dialog {
             public void onClick(View view) {
                 NewPersonFeeFightActivity.start(mContext,dialogType);
                 // Logged under the HomeFragment page name after the activity is started.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                         "HomeFragment", "A-1-E0046");
                 dismiss();
             }

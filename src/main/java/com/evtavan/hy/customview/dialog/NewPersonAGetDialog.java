@@ -14,6 +14,7 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.api.ApiBase;
 import com.evtavan.hy.ui.activity.WebViewActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -86,7 +87,7 @@ public class NewPersonAGetDialog extends Dialog {
                                         // opens. The callback fires only on this path.
                                         dismiss();
                                         TanZhouAppDataAPI.sharedInstance(mContext)
-                                                .trackEvent(5, "NewPersonFeeFightActivity",
+                                                .trackEvent(EventType.CLICK, "NewPersonFeeFightActivity",
                                                         "A-H0003-E0010");
                                         WebViewActivity.start(mContext, mJumpUrl, "");
                                         if (mCallBack != null) {

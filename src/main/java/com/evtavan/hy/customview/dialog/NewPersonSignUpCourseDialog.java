@@ -20,6 +20,7 @@ import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -122,7 +123,7 @@ public class NewPersonSignUpCourseDialog extends Dialog {
                 params.put(EventParameter.COURSE_ID, mCourseId);
 
                 TanZhouAppDataAPI.sharedInstance(mContext)
-                        .trackEvent(5, "NewPersonFeeFightActivity",
+                        .trackEvent(EventType.CLICK, "NewPersonFeeFightActivity",
                                 "A-H0003-E0012", params, true);
 
                 NewPersonSignUpCourseDialog.this.dismiss();
@@ -150,11 +151,11 @@ public class NewPersonSignUpCourseDialog extends Dialog {
                 // records E0013.
                 if (mUserType == 1) {
                     TanZhouAppDataAPI.sharedInstance(mContext)
-                            .trackEvent(5, "NewPersonFeeFightActivity",
+                            .trackEvent(EventType.CLICK, "NewPersonFeeFightActivity",
                                     "A-H0003-E0011", paramss, "", true);
                 } else {
                     TanZhouAppDataAPI.sharedInstance(mContext)
-                            .trackEvent(5, "NewPersonFeeFightActivity",
+                            .trackEvent(EventType.CLICK, "NewPersonFeeFightActivity",
                                     "A-H0003-E0013", paramss, "", true);
 
                 }

@@ -18,6 +18,7 @@ import com.evtavan.hy.customview.WeekSignView;
 import com.evtavan.hy.ui.activity.TaskCenterActivity;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class QianDaoHasBisinessDialog extends Dialog implements View.OnClickList
             @Override
             public void onClick(View v) {
                 TaskCenterActivity.start(mContext);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment",
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment",
                         "A-1-E0021");
                 QianDaoHasBisinessDialog.this.dismiss();
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evtavan.hy.R;
 import com.evtavan.hy.ui.activity.TaskCenterActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 /**
  * Shows the text passed in as data, with a link to the task center and a close button. Only the
@@ -70,7 +71,7 @@ public class QianDaoNoBisinessDialog extends Dialog implements View.OnClickListe
                 // Uses the context stored by the constructor.
                 TaskCenterActivity.start(context);
                 TanZhouAppDataAPI.sharedInstance(context)
-                        .trackEvent(5, "HomeFragment", "A-1-E0021");
+                        .trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0021");
                 dismiss();
             }
         });
