@@ -19,6 +19,7 @@ import com.evtavan.hy.model.AppThirdCountEnum;
 import com.evtavan.hy.util.DataReportNew;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.config.Constant;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -112,7 +113,7 @@ public class LiveShareDialog extends Dialog {
                         String dataInfoWx = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10075.getValue(), "微信分享", null, getContext());
                         DataReportNew.getInstance().uploadDatasNew(dataInfoWx, true);
 
-                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(5, "ChatRoomNewActivity",
+                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(EventType.CLICK, "ChatRoomNewActivity",
                                 "A-13-E0006", thirdPlatformMap, false, "分享到微信");
                         break;
                     case R.id.ll_wx_ring:
@@ -124,7 +125,7 @@ public class LiveShareDialog extends Dialog {
                         String dataInfoFri = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10076.getValue(), "朋友圈分享", null, getContext());
                         DataReportNew.getInstance().uploadDatasNew(dataInfoFri, true);
 
-                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(5, "ChatRoomNewActivity",
+                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(EventType.CLICK, "ChatRoomNewActivity",
                                 "A-13-E0006", thirdPlatformMap, false, "分享到朋友圈");
 
                         break;
@@ -137,7 +138,7 @@ public class LiveShareDialog extends Dialog {
                         String dataInfoQQ = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10077.getValue(), "qq分享", null, getContext());
                         DataReportNew.getInstance().uploadDatasNew(dataInfoQQ, true);
 
-                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(5, "ChatRoomNewActivity",
+                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(EventType.CLICK, "ChatRoomNewActivity",
                                 "A-13-E0006", thirdPlatformMap, false, "分享到qq");
 
                         break;
@@ -150,7 +151,7 @@ public class LiveShareDialog extends Dialog {
                         String dataInfoQQKJ = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10078.getValue(), "qq空间分享", null, getContext());
                         DataReportNew.getInstance().uploadDatasNew(dataInfoQQKJ, true);
 
-                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(5, "ChatRoomNewActivity",
+                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(EventType.CLICK, "ChatRoomNewActivity",
                                 "A-13-E0006", thirdPlatformMap, false, "分享到qq空间");
 
                         break;
@@ -163,7 +164,7 @@ public class LiveShareDialog extends Dialog {
                         String dataInfoWb = DataReportNew.getUpLoadDataInfo(AppThirdCountEnum.T10079.getValue(), "新浪微博分享", null, getContext());
                         DataReportNew.getInstance().uploadDatasNew(dataInfoWb, true);
 
-                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(5, "ChatRoomNewActivity",
+                        TanZhouAppDataAPI.sharedInstance(activity).trackEvent(EventType.CLICK, "ChatRoomNewActivity",
                                 "A-13-E0006", thirdPlatformMap, false, "分享到新浪");
 
                         break;

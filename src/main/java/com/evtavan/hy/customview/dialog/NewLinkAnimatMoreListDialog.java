@@ -23,6 +23,7 @@ import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.NewYunYingUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +92,7 @@ public class NewLinkAnimatMoreListDialog extends Dialog implements DialogNewYunY
         Map<String, Object> params0 = new HashMap<>();
         params0.put("chainId", mChainId);
         params0.put("nodeId", mNodeId);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "NewLinkAnimatMoreListDialog", "L-0002-E0001", params0, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatMoreListDialog", "L-0002-E0001", params0, true);
         CourseInfoActivity.start(mContext, courseData.getId());
         destory();
     }
@@ -161,7 +162,7 @@ public class NewLinkAnimatMoreListDialog extends Dialog implements DialogNewYunY
                 Map<String, Object> params3 = new HashMap<>();
                 params3.put("chainId", mChainId);
                 params3.put("nodeId", mNodeId);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "NewLinkAnimatMoreListDialog", "L-0002-E0002", params3, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatMoreListDialog", "L-0002-E0002", params3, true);
                 // Close is tracked first, then the stored close URL is handed to the caller.
                 mClickListener.onCloseClick(mOnCloseUrl);
                 destory();
@@ -173,7 +174,7 @@ public class NewLinkAnimatMoreListDialog extends Dialog implements DialogNewYunY
         Map<String, Object> params = new HashMap<>();
         params.put("chainId", mChainId);
         params.put("nodeId", mNodeId);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(8, "NewLinkAnimatMoreListDialog", "L-0002-V0001", params, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CAPSULE, "NewLinkAnimatMoreListDialog", "L-0002-V0001", params, true);
     }
 
     public void setChainNodeId(String mChainId, String mNodeId) {

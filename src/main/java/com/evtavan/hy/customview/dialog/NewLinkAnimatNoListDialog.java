@@ -20,6 +20,7 @@ import com.evtavan.hy.ui.activity.CourseInfoActivity;
 import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.NewYunYingUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -141,7 +142,7 @@ public class NewLinkAnimatNoListDialog extends Dialog {
         params.put("chainId", mChainId);
         params.put("nodeId", mNodeId);
         // Logged once per onCreate, before any tap.
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(8, "NewLinkAnimatNoListDialog", "L-0001-V0001", params, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CAPSULE, "NewLinkAnimatNoListDialog", "L-0001-V0001", params, true);
 
         enterAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,7 +151,7 @@ public class NewLinkAnimatNoListDialog extends Dialog {
                 params2.put("chainId", mChainId);
                 params2.put("nodeId", mNodeId);
                 // The tap is tracked before the detail page starts and the dialog is torn down.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "NewLinkAnimatNoListDialog", "L-0001-E0001", params2, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatNoListDialog", "L-0001-E0001", params2, true);
                 CourseInfoActivity.start(mContext, courseData.getId());
                 destory();
             }
@@ -162,7 +163,7 @@ public class NewLinkAnimatNoListDialog extends Dialog {
                 Map<String, Object> params3 = new HashMap<>();
                 params3.put("chainId", mChainId);
                 params3.put("nodeId", mNodeId);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "NewLinkAnimatNoListDialog", "L-0001-E0002", params3, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatNoListDialog", "L-0001-E0002", params3, true);
                 // The stored close URL goes back to the caller after the close event is logged.
                 mClickListener.onCloseClick(mOnCloseUrl);
                 destory();

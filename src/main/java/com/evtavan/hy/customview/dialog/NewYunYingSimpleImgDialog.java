@@ -17,6 +17,7 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.ui.activity.WebViewActivity;
 import com.evtavan.hy.util.NewYunYingUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +85,7 @@ public class NewYunYingSimpleImgDialog extends Dialog {
                 data.put("nodeId",nodeId);
 
                 TanZhouAppDataAPI.sharedInstance(getContext())
-                        .trackEvent(5, "NewYunYingSimpleImgDialog",
+                        .trackEvent(EventType.CLICK, "NewYunYingSimpleImgDialog",
                                 "L-0004-E0001", data, "", true);
 
 
@@ -108,7 +109,7 @@ public class NewYunYingSimpleImgDialog extends Dialog {
                 data.put("nodeId",nodeId);
 
                 TanZhouAppDataAPI.sharedInstance(getContext())
-                        .trackEvent(5, "NewYunYingSimpleImgDialog",
+                        .trackEvent(EventType.CLICK, "NewYunYingSimpleImgDialog",
                                 "L-0004-E0002", data, "", true);
 
                 NewYunYingSimpleImgDialog.this.dismiss();
@@ -161,7 +162,7 @@ public class NewYunYingSimpleImgDialog extends Dialog {
         // Dialog.onCreate runs once, on the first show, so this view event is recorded once per
         // instance rather than on every show().
         TanZhouAppDataAPI.sharedInstance(getContext())
-                .trackEvent(6, "NewYunYinNormalDialogShow",
+                .trackEvent(EventType.BANNER, "NewYunYinNormalDialogShow",
                         "L-0004-V0001", params, true);
 
     }

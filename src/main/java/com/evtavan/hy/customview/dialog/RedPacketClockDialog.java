@@ -19,6 +19,7 @@ import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.WebViewActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.danmu.DanMuHelper;
 import com.evtavan.hy.util.danmu.DanmakuEntity;
 import com.renlerio.common.config.Constant;
@@ -101,7 +102,7 @@ public class RedPacketClockDialog extends Dialog {
         findViewById(R.id.iv_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0042");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0042");
                 // mainActivity is used here without a check, so it must be non-null whenever a
                 // logged-out user taps this. The login result returns to it under request code
                 // 4369.
@@ -122,7 +123,7 @@ public class RedPacketClockDialog extends Dialog {
         findViewById(R.id.iv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0043");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0043");
                 dismiss();
             }
         });

@@ -16,6 +16,7 @@ import com.evtavan.hy.ui.activity.WebViewActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.config.Constant;
 
 /**
@@ -49,7 +50,7 @@ public class RedPacketLuckDrawDialog extends Dialog {
         findViewById(R.id.tv_look).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0044");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0044");
                 // The login redirect happens only when mainActivity is non-null. Otherwise a
                 // logged-out user goes straight to the web page. Request code 4370 differs from
                 // the 4369 used by RedPacketClockDialog, so the two results can be told apart.
@@ -70,7 +71,7 @@ public class RedPacketLuckDrawDialog extends Dialog {
         findViewById(R.id.iv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment", "A-1-E0045");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0045");
                 dismiss();
             }
         });
