@@ -177,9 +177,9 @@ public class DetailMiaoShaView {
         String coursePrice = "0.00";
         /**判断courseLowPrice存不存在，不存在就为0.00*/
         if (!TextUtils.isEmpty(seckillInofInModel.getCourseActivityInfo().getCourseLowPrice()) && !"0".equals(seckillInofInModel.getCourseActivityInfo().getCourseLowPrice())) {
-            coursePrice = m2(Double.valueOf(seckillInofInModel.getCourseActivityInfo().getCourseLowPrice()));
+            coursePrice = formatTwoDecimals(Double.valueOf(seckillInofInModel.getCourseActivityInfo().getCourseLowPrice()));
         }
-        // m2 drops the leading zero below 1, so ".50" becomes "0.50".
+        // formatTwoDecimals drops the leading zero below 1, so ".50" becomes "0.50".
         if (!TextUtils.isEmpty(coursePrice)) {
             if (coursePrice.endsWith(".0")) {
                 coursePrice = coursePrice + "0";
@@ -331,7 +331,7 @@ public class DetailMiaoShaView {
     }
 
     //保留两位小数的金额
-    public String m2(double amount) {
+    public String formatTwoDecimals(double amount) {
         DecimalFormat fnum = new DecimalFormat("#.00");
         return String.valueOf(fnum.format(amount));
     }

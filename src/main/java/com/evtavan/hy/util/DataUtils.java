@@ -121,7 +121,7 @@ public class DataUtils {
     /**
      * Rounds to one decimal with DecimalFormat's default HALF_EVEN rounding, e.g. 2.36 gives 2.4.
      */
-    public double m2(Double number){
+    public double roundToOneDecimal(Double number){
         DecimalFormat format = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));//格式到小数点后1位
         return Double.valueOf(format.format(number));
     }
