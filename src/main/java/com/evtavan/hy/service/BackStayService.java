@@ -116,10 +116,10 @@ public class BackStayService extends Service {
         }
         @Override
         public void handleMessage(Message msg) {
-            BackStayService mainActivity = mWeakReference.get();
-            if (mainActivity != null) {
+            BackStayService service = mWeakReference.get();
+            if (service != null) {
                 switch (msg.what) {
-                    case MSG_ID_0:
+                    case MSG_UPLOAD_STUDY_RECORD:
                         String vodId = null;
                         try {
                             vodId = (String) msg.obj;
@@ -133,15 +133,15 @@ public class BackStayService extends Service {
                         LogUtil.d(TAG, "handleMessage vodId ="+vodId+"  totalTime ="+totalTime+"  progress ="
                                 +progress);
                         if (!TextUtils.isEmpty(vodId)) {
-                            mainActivity.uploadStudyRecord(vodId, progress,totalTime);
+                            service.uploadStudyRecord(vodId, progress,totalTime);
                         }
                         break;
 
-                    case MSG_ID_2:
-                        mainActivity.getaVoid();
+                    case MSG_REQUEST_MQTT_INFO:
+                        service.requestMqttInfo();
                         break;
-                    case MSG_ID_4:
-                        mainActivity.getaHttp();
+                    case MSG_HEARTBEAT:
+                        service.requestHeartbeat();
                         break;
                 }
             }
@@ -295,9 +295,10 @@ public class BackStayService extends Service {
     MqttInfoView mqttInfoView = new MqttInfoView() {
         @Override
         public void Success(JSONObject jsonObject) {
-            // A pending MSG_ID_2 retry is dropped so that one success stops the retry loop. The
-            // server values replace the connection fields before init() builds a client from them.
-            mHandler.removeMessages(MSG_ID_2);
+            // A pending MSG_REQUEST_MQTT_INFO retry is dropped so that one success stops the retry
+            // loop. The server values replace the connection fields before init() builds a client
+            // from them.
+            mHandler.removeMessages(MSG_REQUEST_MQTT_INFO);
             LogUtil.d(TAG, "#### jsonObject received");
             USERNAME = jsonObject.optString("username");
             PASSWORD = jsonObject.optString("password");
@@ -319,24 +320,24 @@ public class BackStayService extends Service {
             // The first failure after KAO_QIN_REPORT_MQTT retries at once; every later failure
             // retries after 60 s.
             if (linkCount==1){
-                getaVoid();
+                requestMqttInfo();
                 linkCount =0;
             }else {
                 Message message = new Message();
-                message.what = MSG_ID_2;
+                message.what = MSG_REQUEST_MQTT_INFO;
                 mHandler.sendMessageDelayed(message, 60 * 1000);
             }
 
         }
     };
 
-    private static final int MSG_ID_0 = 0;
-    private static final int MSG_ID_2 = 2;
-    private static final int MSG_ID_4 = 4;
+    private static final int MSG_UPLOAD_STUDY_RECORD = 0;
+    private static final int MSG_REQUEST_MQTT_INFO = 2;
+    private static final int MSG_HEARTBEAT = 4;
     MqttInfoView mqttInfoView1 = new MqttInfoView() {
         @Override
         public void Success(JSONObject jsonObject) {
-            mHandler.removeMessages(MSG_ID_4);
+            mHandler.removeMessages(MSG_HEARTBEAT);
             // Time of the last successful heartbeat response, read by the UPDATELASTTIME check.
             mLastTime = System.currentTimeMillis();
             int describe = 60;
@@ -348,14 +349,14 @@ public class BackStayService extends Service {
             }
 
             Message message = new Message();
-            message.what = MSG_ID_4;
+            message.what = MSG_HEARTBEAT;
             mHandler.sendMessageDelayed(message, describe * 1000);
         }
 
         @Override
         public void Failed() {
             Message message = new Message();
-            message.what = MSG_ID_4;
+            message.what = MSG_HEARTBEAT;
             mHandler.sendMessageDelayed(message, 60 * 1000);
         }
     };
@@ -789,8 +790,8 @@ public class BackStayService extends Service {
             mStartMqttKaoQin = true;
             // Reset so that the first MQTT info failure of this session retries immediately.
             linkCount = 1;
-            getaHttp();
-            getaVoid();
+            requestHeartbeat();
+            requestMqttInfo();
             String type = mInfoHold.optString("courseType");
             learnTaskInfoPresenter.getLearnTaskInfo(mCourseId,type,"8010",mClassId);
         }else if (event.type == EventConstant.VIDEO_START) {
@@ -831,7 +832,7 @@ public class BackStayService extends Service {
             smallVodTotalTime = event.mInfoHold.optInt("totalTime");
             smallVideoCurrentTime = System.currentTimeMillis();
             Message message = new Message();
-            message.what = MSG_ID_0;
+            message.what = MSG_UPLOAD_STUDY_RECORD;
             message.obj = event.mInfoHold.optString("videoId");
             message.arg1 = event.mInfoHold.optInt("duration");
             message.arg2 = event.mInfoHold.optInt("totalTime");
@@ -843,7 +844,7 @@ public class BackStayService extends Service {
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
-            mHandler.removeMessages(MSG_ID_0);
+            mHandler.removeMessages(MSG_UPLOAD_STUDY_RECORD);
             // -1 means no small-video start event has been seen, so there is no position to
             // extrapolate from.
             if (smallVideoReportTimeStart!=-1){
@@ -865,10 +866,11 @@ public class BackStayService extends Service {
             long currentTime = mInfoHold.optLong("time");
             // Restarts the heartbeat loop when the caller's time is more than 90 s past the last
             // successful response. Example: last 1,000,000 and time 1,095,000 differ by 95,000 ms,
-            // so it restarts. The flag is set here because getaHttp sends nothing without it.
+            // so it restarts. The flag is set here because requestHeartbeat sends nothing without
+            // it.
             if ((currentTime-90000)>mLastTime){
                 mStartMqttKaoQin = true;
-                getaHttp();
+                requestHeartbeat();
             }
         }else if (event.type == EventConstant.INTEGRAL_NEW) {
             integralReceivePresenter.receive("1");
@@ -877,7 +879,7 @@ public class BackStayService extends Service {
             if (event.mInfoHold == null){
                 return;
             }
-            mHandler.removeMessages(MSG_ID_0);
+            mHandler.removeMessages(MSG_UPLOAD_STUDY_RECORD);
             LogUtil.d(TAG,"########### UPLOAD_STUDY_RECORD_ONCE ="+event.mInfoHold.toString());
             mUploadWatchHeartPresenter.uploadWatchHeart(event.mInfoHold.optString("videoId")
                     ,event.mInfoHold.optInt("duration")
@@ -891,9 +893,9 @@ public class BackStayService extends Service {
 
 
     /**
-     * Heartbeat request; a response schedules the next one through MSG_ID_4.
+     * Heartbeat request; a response schedules the next one through MSG_HEARTBEAT.
      */
-    private void getaHttp(){
+    private void requestHeartbeat(){
         if (logoutSet()){
             return;
         }
@@ -906,7 +908,7 @@ public class BackStayService extends Service {
     /**
      * Requests MQTT connection info; a response leads to init().
      */
-    private void getaVoid(){
+    private void requestMqttInfo(){
         if (logoutSet()){
             return;
         }
@@ -961,8 +963,8 @@ public class BackStayService extends Service {
      * 60000 ms per step, not measured from the player. Once the next step would reach totalTime, a
      * single final upload at totalTime is posted after the remaining milliseconds. Example:
      * progress 0 and total 150000 give uploads at 0, 60000 and 120000, then one at 150000 after
-     * 30000 ms. The final upload is a Runnable sent as an MSG_ID_0 message, so
-     * removeMessages(MSG_ID_0) cancels it too.
+     * 30000 ms. The final upload is a Runnable sent as an MSG_UPLOAD_STUDY_RECORD message, so
+     * removeMessages(MSG_UPLOAD_STUDY_RECORD) cancels it too.
      */
     public void uploadStudyRecord(String vodId,int progress,int totalTime) {
         if (smallVidelUploadParams == null) {
@@ -978,11 +980,11 @@ public class BackStayService extends Service {
                     vodUploadForSmall(totalTime);
                 }
             });
-            last.what = MSG_ID_0;
+            last.what = MSG_UPLOAD_STUDY_RECORD;
             mHandler.sendMessageDelayed(last, totalTime-progress);
         } else {
             Message message = new Message();
-            message.what = MSG_ID_0;
+            message.what = MSG_UPLOAD_STUDY_RECORD;
             message.obj = vodId;
             message.arg1 = go;
             message.arg2 = totalTime;
