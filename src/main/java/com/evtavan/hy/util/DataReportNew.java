@@ -133,10 +133,10 @@ public class DataReportNew {
                 } else {
                     // 来源页面
                     if (null != UI.SECOND_ACTIVITY) {
-                        String cmpName2 = UI.SECOND_ACTIVITY;
+                        String referrerActivity = UI.SECOND_ACTIVITY;
                         String refCode = "";
-                        refCode = PageCodeUtil.PAGE_CODE_MAP.get(cmpName2);
-                        LogUtil.d("#####  referrer_url =" + cmpName2 + "  refCode =" + refCode);
+                        refCode = PageCodeUtil.PAGE_CODE_MAP.get(referrerActivity);
+                        LogUtil.d("#####  referrer_url =" + referrerActivity + "  refCode =" + refCode);
                         if (!TextUtils.isEmpty(refCode)) {
                             androidData.setReferrer_url(refCode);
                         }

@@ -300,10 +300,10 @@ public class StringUtil {
     public static String numberToChinese(int i) {
         String ret = "";
         try {
-            String s1 = "";
-            s1 += i;
+            String digits = "";
+            digits += i;
             int n = -1;
-            switch (s1.substring(0, 1)) {
+            switch (digits.substring(0, 1)) {
                 case "1":
                     n = 0;
                     break;
@@ -363,8 +363,8 @@ public class StringUtil {
                     ret = "零";
                     break;
             }
-            if (s1.length() > 1) {
-                switch (s1.length()) {
+            if (digits.length() > 1) {
+                switch (digits.length()) {
                     case 2:
                     case 6:
                         ret += "十";
@@ -383,8 +383,8 @@ public class StringUtil {
                         ret = ret + "";
                         break;
                 }
-                int rest = Integer.parseInt(s1.substring(1,
-                        s1.length()));
+                int rest = Integer.parseInt(digits.substring(1,
+                        digits.length()));
                 if (rest != 0) {
                     ret += numberToChinese(rest);
                 }
@@ -425,11 +425,11 @@ public class StringUtil {
     }
 
     public static String randomMessageId() {
-        String s1 = "";
-        String s2 = "";
-        s1 = DateUtils.dateFromString(new Date(), "yyyyMMddHHmmssSSS");
-        s2 = new Random().nextInt(9999999) + "";
-        return s1 + s2;
+        String timestamp = "";
+        String randomDigits = "";
+        timestamp = DateUtils.dateFromString(new Date(), "yyyyMMddHHmmssSSS");
+        randomDigits = new Random().nextInt(9999999) + "";
+        return timestamp + randomDigits;
     }
 
     /**

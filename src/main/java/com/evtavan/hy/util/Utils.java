@@ -1020,11 +1020,11 @@ public class Utils {
     }
 
     public static void toMainLive(Context context) {
-        Intent intent3 = new Intent();
-        intent3.putExtra("index_key", "1");
-        intent3.putExtra("child_index_key", "1");
-        intent3.setClass(context, MainActivity.class);
-        context.startActivity(intent3);
+        Intent intent = new Intent();
+        intent.putExtra("index_key", "1");
+        intent.putExtra("child_index_key", "1");
+        intent.setClass(context, MainActivity.class);
+        context.startActivity(intent);
         // The tracked event depends on which screen is current after the start request.
         Activity activity = ActivityManager.getScreenManager().currentActivity();
         if (activity instanceof TaskCenterActivity) {
@@ -1036,11 +1036,11 @@ public class Utils {
     }
 
     public static void toMainStudy(Context context) {
-        Intent intent3 = new Intent();
-        intent3.putExtra("index_key", "1");
-        intent3.putExtra("child_index_key", "0");
-        intent3.setClass(context, MainActivity.class);
-        context.startActivity(intent3);
+        Intent intent = new Intent();
+        intent.putExtra("index_key", "1");
+        intent.putExtra("child_index_key", "0");
+        intent.setClass(context, MainActivity.class);
+        context.startActivity(intent);
         Activity activity = ActivityManager.getScreenManager().currentActivity();
         if (activity instanceof TaskCenterActivity) {
             TanZhouAppDataAPI.sharedInstance(context).trackEvent(EventType.CLICK, "TaskCenterActivity", "A-50-E0003");

@@ -285,11 +285,11 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
                             pushInfo(userInfo);
                         }
 
-                        Map<String, Object> map2 = new HashMap<>();
+                        Map<String, Object> eventAttrs = new HashMap<>();
                         boolean register = userInfo != null && userInfo.optBoolean("newRegister");
-                        map2.put(EventParameter.EVENT_NAME, register ? "注册" : "登录");
-                        map2.put(EventParameter.TYPE, platform == SHARE_MEDIA.QQ ? "QQ" : "微信");
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0002", map2, false);
+                        eventAttrs.put(EventParameter.EVENT_NAME, register ? "注册" : "登录");
+                        eventAttrs.put(EventParameter.TYPE, platform == SHARE_MEDIA.QQ ? "QQ" : "微信");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0002", eventAttrs, false);
                         // The dialog is left showing here; the IM info result decides the final
                         // callback.
                         if (!AppConfig.evn.equals("-dev")) {
