@@ -391,13 +391,13 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                 initSeckillItem(bean, helper);
                 break;
             case MultipleItem.BILLBOARD:
-                HomeBillBoardBeanItem item1 = (HomeBillBoardBeanItem) item;
-                HomeBillBoardListBean homeBillBoardBean = item1.getHomeBillBoardListBean();
+                HomeBillBoardBeanItem billBoardItem = (HomeBillBoardBeanItem) item;
+                HomeBillBoardListBean homeBillBoardBean = billBoardItem.getHomeBillBoardListBean();
                 initBillBoard(homeBillBoardBean, helper);
                 break;
             case MultipleItem.HIGH_QUALITY_COURSE:
-                HomeHighQualityBeanItem item2 = (HomeHighQualityBeanItem) item;
-                HighQualityCoursesResponse homeHighQualityListBean = item2.getHomeHighQualityListBean();
+                HomeHighQualityBeanItem highQualityItem = (HomeHighQualityBeanItem) item;
+                HighQualityCoursesResponse homeHighQualityListBean = highQualityItem.getHomeHighQualityListBean();
                 initHigtQualityCourse(homeHighQualityListBean, helper);
                 break;
             case MultipleItem.NORMAL:

@@ -73,10 +73,10 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.mTextView.setText(mData.get(position).getGroupNum());
-        holder1.imageView.setImageResource(R.mipmap.img_qq_qun);
-        holder1.layout.setOnClickListener(new View.OnClickListener() {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.mTextView.setText(mData.get(position).getGroupNum());
+        viewHolder.imageView.setImageResource(R.mipmap.img_qq_qun);
+        viewHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The clipboard is taken from the global context, not from the stored one.

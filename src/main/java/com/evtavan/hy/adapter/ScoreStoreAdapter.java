@@ -121,8 +121,8 @@ public class ScoreStoreAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
     switch (helper.getItemViewType()) {
       case 3:
         //日常任务
-        DailyTaskInfoItem bean1 = (DailyTaskInfoItem) item;
-        DailyTaskInfo dailyTaskInfo = bean1.getDailyTaskInfo();
+        DailyTaskInfoItem dailyTaskInfoItem = (DailyTaskInfoItem) item;
+        DailyTaskInfo dailyTaskInfo = dailyTaskInfoItem.getDailyTaskInfo();
         //这里面的数据是日常任务的内容
         List<DailyTaskInfo.TaskListBean> taskListBeans = dailyTaskInfo.getTaskList();
         final RecyclerView rvNewTask = (NoScrollRecyclerView) helper.getView(R.id.rv_new_task);
@@ -201,13 +201,13 @@ public class ScoreStoreAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
         BrandMiddleTextView tvScore = helper.getView(R.id.tv_score);
         String integral = dataBean.getExchangeIntegral();
         BrandMiddleTextView tv_tip_or_price = helper.getView(R.id.tv_tip_or_price);
-        String str0 = " 积分";
+        String scoreSuffix = " 积分";
         // A positive price difference appends a cash part, formatted from the value's string form,
         // for example " 积分+5元" for 5.
         if (dataBean.getDiffPrice() > 0) {
-          str0 = String.format(" 积分+%s元", dataBean.getDiffPrice());
+          scoreSuffix = String.format(" 积分+%s元", dataBean.getDiffPrice());
         }
-        PriceTextView.setTextPriceSmall(integral, str0, tvScore, mContext);
+        PriceTextView.setTextPriceSmall(integral, scoreSuffix, tvScore, mContext);
         buy_bt.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
