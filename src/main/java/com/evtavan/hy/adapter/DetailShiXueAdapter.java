@@ -61,8 +61,8 @@ public class DetailShiXueAdapter extends BaseAdapter {
 
         AuditionsVideo data = mDatas.get(position);
         // Rows are numbered by position: position 0 shows "1.1 " before the video name.
-        String position1 = (position+1)+".1";
-        viewHolder.courset_title.setText( position1+" "+data.getVedioName());
+        String sectionNumber = (position+1)+".1";
+        viewHolder.courset_title.setText( sectionNumber+" "+data.getVedioName());
         // Time is in seconds and converted to milliseconds for the formatter. A zero or negative
         // time shows "0".
         if (data.getTime() > 0) {

@@ -88,8 +88,8 @@ public class HomeCoursesAdapter extends BaseQuickAdapter<HomeBottonInfoBean.HotL
                     String time = TimeUtils.millis2String(Long.valueOf(value.getNextStartTime()));
                     // substring(5, length - 3) cuts "yyyy-MM-dd HH:mm:ss" down to "MM-dd HH:mm",
                     // and the dashes then become dots ("MM.dd HH:mm").
-                    String substring1 = time.substring(5, time.length() - 3).replaceAll("-", ".");
-                    holder.tvNextChapterTime.setText(substring1 + " 直播");
+                    String nextLiveTime = time.substring(5, time.length() - 3).replaceAll("-", ".");
+                    holder.tvNextChapterTime.setText(nextLiveTime + " 直播");
                 } else {
                     holder.tvNextChapterTime.setText("待更新");
                 }
@@ -118,9 +118,9 @@ public class HomeCoursesAdapter extends BaseQuickAdapter<HomeBottonInfoBean.HotL
                 // When discount is "true", price must parse as a float or this throws. From 100000
                 // up, the price goes through DataUtils.parseMoneyCount. Below that, the raw string
                 // is shown.
-                float v1 = Float.parseFloat(value.getPrice());
-                if (v1 >= 100000) {
-                    holder.tvOldPrice.setText("¥" + DataUtils.parseMoneyCount(v1));
+                float price = Float.parseFloat(value.getPrice());
+                if (price >= 100000) {
+                    holder.tvOldPrice.setText("¥" + DataUtils.parseMoneyCount(price));
                 } else {
                     holder.tvOldPrice.setText("¥" + value.getPrice());
                 }

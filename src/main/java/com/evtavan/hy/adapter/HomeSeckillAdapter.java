@@ -107,12 +107,12 @@ public class HomeSeckillAdapter extends BaseQuickAdapter<HomeMiaoCourseListBean.
                 map.put(EventParameter.LOCATIONINDEX, "" + helper.getPosition());
                 TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment", "A-1-E0023", map, true);
 
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put(EventParameter.COURSE_ID, item.getCourseId());
-                map1.put(EventParameter.COURSEPRICE, item.getCoursePrice());
+                Map<String, Object> eventAttrs = new HashMap<>();
+                eventAttrs.put(EventParameter.COURSE_ID, item.getCourseId());
+                eventAttrs.put(EventParameter.COURSEPRICE, item.getCoursePrice());
                 // One click sends two events: the list click, then the course-detail view carrying
                 // the course price.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", map1, "1", false);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", eventAttrs, "1", false);
             }
         });
         ivSeeMore.setOnClickListener(new View.OnClickListener() {

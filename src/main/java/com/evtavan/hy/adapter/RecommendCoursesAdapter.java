@@ -94,11 +94,11 @@ public class RecommendCoursesAdapter extends BaseQuickAdapter<ResultsBean, BaseV
             @Override
             public void onClick(View v) {
                 Map<String, Object> hps = new HashMap<>();
-                Map hps1 = new HashMap<>();
+                Map clickAttrs = new HashMap<>();
                 // The location index is 1-based, so the first card reports "1".
-                hps1.put(EventParameter.COURSE_ID, result != null ? result.getCourseId() : "");
-                hps1.put(EventParameter.LOCATIONINDEX,(helper.getPosition() + 1) + "");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0019", hps1,true);
+                clickAttrs.put(EventParameter.COURSE_ID, result != null ? result.getCourseId() : "");
+                clickAttrs.put(EventParameter.LOCATIONINDEX,(helper.getPosition() + 1) + "");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0019", clickAttrs,true);
                 // Cards matching both codes go straight to the live room, or to login first,
                 // instead of the course detail page.
                 if ("6101".equals(result.getLiveStatus()) && "5311".equals(result.getType())) {

@@ -43,8 +43,8 @@ public class RongYiPayPeriodSelectAdapter extends BaseQuickAdapter<OrderPayHuaBe
                 if (mOnItemClickListener!=null){
                     // The position is read when the click happens, not when the row is bound, so
                     // the reported index still matches after rows are inserted or removed.
-                    int position1 = helper.getAdapterPosition();
-                    mOnItemClickListener.onItemClick(position1);
+                    int adapterPosition = helper.getAdapterPosition();
+                    mOnItemClickListener.onItemClick(adapterPosition);
                 }
             }
         });
