@@ -599,16 +599,16 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                             // index is therefore tracked at most once for the life of this
                             // adapter, and the set is shared by every banner it binds.
                             if (!hasUplaodBannerIndexSet.contains(position)) {
-                                Map<String, Object> eventId2 = new HashMap<>();
-                                eventId2.put(EventParameter.ID, item.getId());
-                                eventId2.put(EventParameter.TITLE, item.getTitle());
-                                eventId2.put(EventParameter.COVER, item.getCover());
-                                eventId2.put(EventParameter.JUMPTYPE, item.getJumpType());
-                                eventId2.put(EventParameter.JUMPURL, item.getJumpUrl());
-                                eventId2.put(EventParameter.TABNAME, "精选");
-                                eventId2.put(EventParameter.LOCATIONINDEX, position + "");
-                                eventId2.put(EventParameter.ACTIONID, item.getId());
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "HomeBannerView", "A-1-E0016", eventId2, true, "", "", finalList.get(position).getJumpUrl(), "");
+                                Map<String, Object> eventAttrs = new HashMap<>();
+                                eventAttrs.put(EventParameter.ID, item.getId());
+                                eventAttrs.put(EventParameter.TITLE, item.getTitle());
+                                eventAttrs.put(EventParameter.COVER, item.getCover());
+                                eventAttrs.put(EventParameter.JUMPTYPE, item.getJumpType());
+                                eventAttrs.put(EventParameter.JUMPURL, item.getJumpUrl());
+                                eventAttrs.put(EventParameter.TABNAME, "精选");
+                                eventAttrs.put(EventParameter.LOCATIONINDEX, position + "");
+                                eventAttrs.put(EventParameter.ACTIONID, item.getId());
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "HomeBannerView", "A-1-E0016", eventAttrs, true, "", "", finalList.get(position).getJumpUrl(), "");
                                 hasUplaodBannerIndexSet.add(position);
                             }
                         }
