@@ -43,15 +43,15 @@ public class LiveNewNoticeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         if (isfull) {
             setContentView(R.layout.item_full_new_notice_dialog);
-            Display d0 = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+            Display display = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.height = d0.getHeight();
+            attributes.height = display.getHeight();
             getWindow().setAttributes(attributes);
         } else {
             setContentView(R.layout.live_new_notice_dialog);
-            Display d0 = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+            Display display = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.width = d0.getWidth();
+            attributes.width = display.getWidth();
             getWindow().setAttributes(attributes);
         }
         // No dimming behind the dialog, so the content below stays fully visible.

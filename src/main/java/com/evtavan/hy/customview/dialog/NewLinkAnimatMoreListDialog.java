@@ -89,10 +89,10 @@ public class NewLinkAnimatMoreListDialog extends Dialog implements DialogNewYunY
     @Override
     public void onCloseClick(NewModelDialogDetailResponse.CourseData courseData) {
         //跳转详情
-        Map<String, Object> params0 = new HashMap<>();
-        params0.put("chainId", mChainId);
-        params0.put("nodeId", mNodeId);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatMoreListDialog", "L-0002-E0001", params0, true);
+        Map<String, Object> eventAttrs = new HashMap<>();
+        eventAttrs.put("chainId", mChainId);
+        eventAttrs.put("nodeId", mNodeId);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatMoreListDialog", "L-0002-E0001", eventAttrs, true);
         CourseInfoActivity.start(mContext, courseData.getId());
         destory();
     }
@@ -159,10 +159,10 @@ public class NewLinkAnimatMoreListDialog extends Dialog implements DialogNewYunY
         findViewById(R.id.iv_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Map<String, Object> params3 = new HashMap<>();
-                params3.put("chainId", mChainId);
-                params3.put("nodeId", mNodeId);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatMoreListDialog", "L-0002-E0002", params3, true);
+                Map<String, Object> eventAttrs = new HashMap<>();
+                eventAttrs.put("chainId", mChainId);
+                eventAttrs.put("nodeId", mNodeId);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatMoreListDialog", "L-0002-E0002", eventAttrs, true);
                 // Close is tracked first, then the stored close URL is handed to the caller.
                 mClickListener.onCloseClick(mOnCloseUrl);
                 destory();

@@ -147,11 +147,11 @@ public class NewLinkAnimatNoListDialog extends Dialog {
         enterAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Map<String, Object> params2 = new HashMap<>();
-                params2.put("chainId", mChainId);
-                params2.put("nodeId", mNodeId);
+                Map<String, Object> eventAttrs = new HashMap<>();
+                eventAttrs.put("chainId", mChainId);
+                eventAttrs.put("nodeId", mNodeId);
                 // The tap is tracked before the detail page starts and the dialog is torn down.
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatNoListDialog", "L-0001-E0001", params2, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatNoListDialog", "L-0001-E0001", eventAttrs, true);
                 CourseInfoActivity.start(mContext, courseData.getId());
                 destory();
             }
@@ -160,10 +160,10 @@ public class NewLinkAnimatNoListDialog extends Dialog {
         findViewById(R.id.iv_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Map<String, Object> params3 = new HashMap<>();
-                params3.put("chainId", mChainId);
-                params3.put("nodeId", mNodeId);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatNoListDialog", "L-0001-E0002", params3, true);
+                Map<String, Object> eventAttrs = new HashMap<>();
+                eventAttrs.put("chainId", mChainId);
+                eventAttrs.put("nodeId", mNodeId);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewLinkAnimatNoListDialog", "L-0001-E0002", eventAttrs, true);
                 // The stored close URL goes back to the caller after the close event is logged.
                 mClickListener.onCloseClick(mOnCloseUrl);
                 destory();

@@ -246,17 +246,17 @@ public class SelectMarkDialog extends Dialog implements FileManagerView  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images1 = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+                ArrayList<ImageItem> imageSelectList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // A single returned picture is inserted at the front, and is refused once 9
                 // pictures are already held.
-                if(images1.size()==1){
+                if(imageSelectList.size()==1){
                     if(images.size()>=9){
                         ToastUtils.showShort("最多选择9张图片!");
                         images.add(imageItem);
                         getPicAdapter.setNewData(images);
                         return;
                     }
-                    images.addAll(0,images1);
+                    images.addAll(0,imageSelectList);
                     images.add(imageItem);
                 }else {
                     images.clear();
