@@ -74,7 +74,7 @@ public class MyFlutterActivity extends BaseActivity{
         }
         // The route string is the page id, then "?", then the JSON, e.g. page "home" gives
         // "home?{...}". A null page id gives "null?{...}".
-        String param1 = mPageId +"?"+params.toString();
+        String route = mPageId +"?"+params.toString();
 
     }
 

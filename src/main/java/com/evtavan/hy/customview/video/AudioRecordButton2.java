@@ -251,11 +251,11 @@ public class AudioRecordButton2 extends ImageView implements AudioRecorderWav.Co
         if (mListener != null) {
             // mTime holds whole ticks; rounding to one decimal turns 12 into 12.0.
             BigDecimal b = new BigDecimal(mTime);
-            float f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            float seconds = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             File file = new File(mAudioManager.getCurrentFilePath(mContext));
             // The listener is only told when the file exists, but the state is reset either way.
             if (FileSaveUtil.isFileExists(file)) {
-                mListener.onFinished(f1, file.length(), mAudioManager.getCurrentFilePath(mContext), mAudioManager.getFileName());
+                mListener.onFinished(seconds, file.length(), mAudioManager.getCurrentFilePath(mContext), mAudioManager.getFileName());
             } else {
                 LogUtil.e("录音文件不存在");
             }
