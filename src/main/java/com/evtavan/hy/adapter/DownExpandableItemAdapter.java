@@ -137,20 +137,20 @@ public class DownExpandableItemAdapter
                 });
                 break;
             case TYPE_ITEM:
-                final CourseDirectoryItemInfo item3 = (CourseDirectoryItemInfo) item;
+                final CourseDirectoryItemInfo directoryItem = (CourseDirectoryItemInfo) item;
                 TextView tvChapterTitle = holder.getView(R.id.tv_chapter_title);
                 TextView tvlaber = holder.getView(R.id.tv_down_tag);
                 TextView tvTime = holder.getView(R.id.tv_video_time);
                 ImageView ivType = holder.getView(R.id.iv_style);
                 // Video rows under the last chapter (by mSize) hide the left connector.
-                int parentPos = getParentPosition(item3);
+                int parentPos = getParentPosition(directoryItem);
                 holder.setVisible(R.id.iv_chapter_line_left, parentPos < 0 || (mSize - 1) != ((LevelDown0Item) getData().get(parentPos)).getFirstIndex());
                 // Both numbers are shown 1-based: indexName 2 and index 0 give "3.1 name".
-                String title = (item3.getIndexName() + 1) + "." + (item3.getIndex() + 1) + " " + item3.getVideoName();
+                String title = (directoryItem.getIndexName() + 1) + "." + (directoryItem.getIndex() + 1) + " " + directoryItem.getVideoName();
                 tvChapterTitle.setText(title);
                 // An empty duration counts as 0 seconds. The value is parsed as a double and
                 // truncated, so "95.7" becomes 95.
-                String timeText = item3.getSeconds();
+                String timeText = directoryItem.getSeconds();
                 if (StringUtil.isNull(timeText)) {
                     timeText = "0";
                 }

@@ -334,7 +334,7 @@ public class BackStayService extends Service {
     private static final int MSG_UPLOAD_STUDY_RECORD = 0;
     private static final int MSG_REQUEST_MQTT_INFO = 2;
     private static final int MSG_HEARTBEAT = 4;
-    MqttInfoView mqttInfoView1 = new MqttInfoView() {
+    MqttInfoView heartbeatView = new MqttInfoView() {
         @Override
         public void Success(JSONObject jsonObject) {
             mHandler.removeMessages(MSG_HEARTBEAT);
@@ -717,7 +717,7 @@ public class BackStayService extends Service {
         getMqttInfoPresenter = new GetMqttInfoPresenter(this);
         getMqttInfoPresenter.attachView(mqttInfoView);
         mHttpInfoPresenter = new HttpInfoPresenter(this);
-        mHttpInfoPresenter.attachView(mqttInfoView1);
+        mHttpInfoPresenter.attachView(heartbeatView);
         learnTaskInfoPresenter = new LearnTaskInfoPresenter(this);
         learnTaskInfoPresenter.attachView(learnTaskInfoView);
         integralReceivePresenter = new IntegralReceivePresenter(this);

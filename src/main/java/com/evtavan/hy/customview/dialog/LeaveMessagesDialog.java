@@ -157,8 +157,8 @@ public class LeaveMessagesDialog extends Dialog implements FileManagerView, Base
 
         etLeaveContent = (EditText) view.findViewById(R.id.et_leave_content);
         RecyclerView rvMarkPic = (RecyclerView) view.findViewById(R.id.rv_mark_pic);
-        RecyclerView.LayoutManager layoutManager1 = new GridLayoutManager(getContext(), 4);
-        rvMarkPic.setLayoutManager(layoutManager1);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
+        rvMarkPic.setLayoutManager(layoutManager);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -82,15 +82,15 @@ public class LiveShareDialog extends Dialog {
         }
         UMWeb web = new UMWeb(url);
         web.setTitle("畅快说-" + title);
-        UMImage imageurl = new UMImage(getContext(), R.mipmap.ic_launcher);
-        web.setThumb(imageurl);
+        UMImage webThumb = new UMImage(getContext(), R.mipmap.ic_launcher);
+        web.setThumb(webThumb);
         web.setDescription(desc);
 
         // The mini program card is used only for WeChat friends; Moments, QQ, Qzone and Weibo all
         // get the web page. Its path always carries both ids, whatever isVip is.
         UMMin umin = new UMMin(url);
-        UMImage imageurl1 = new UMImage(activity, R.mipmap.ic_launcher);
-        umin.setThumb(imageurl1);
+        UMImage miniProgramThumb = new UMImage(activity, R.mipmap.ic_launcher);
+        umin.setThumb(miniProgramThumb);
         umin.setTitle("畅快说");
         umin.setDescription(desc);
         umin.setPath(String.format("/pages/live/main?courseId=%s&classId=%s", coursesId, classId));
