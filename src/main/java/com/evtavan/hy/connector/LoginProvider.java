@@ -9,6 +9,7 @@ import com.evtavan.hy.api.callback.EntityCallBack;
 import com.evtavan.hy.api.response.ImgCodeResponse;
 import com.evtavan.hy.customview.FloatWindow.LogUtil;
 import com.evtavan.hy.manager.LogManager;
+import com.evtavan.hy.ui.activity.LoginCodeActivity;
 import com.evtavan.hy.util.NetUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.SystemUtil;
@@ -248,13 +249,13 @@ public class LoginProvider {
         // 5, and any other status gives 1.
         int codeParamType = 1;
         switch (errorStatus) {
-            case 1003:
+            case LoginCodeActivity.PHONE_BIND_CODE:
                 codeParamType = 3;
                 break;
-            case 1004:
+            case LoginCodeActivity.PHONE_FORGET_SWD_CODE:
                 codeParamType = 2;
                 break;
-            case 1005:
+            case LoginCodeActivity.PHONE_BIND_SHORT_CUT_CODE:
                 codeParamType = 5;
             default:
                 break;

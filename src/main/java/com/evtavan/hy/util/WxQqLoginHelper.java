@@ -11,6 +11,7 @@ import com.evtavan.hy.customview.FloatWindow.LogUtil;
 import com.evtavan.hy.manager.LogManager;
 import com.evtavan.hy.model.AppCountEnum;
 import com.evtavan.hy.model.CountEnum;
+import com.evtavan.hy.ui.activity.LoginCodeActivity;
 import com.evtavan.hy.ui.activity.SetPhoneCodeActivity;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
@@ -310,7 +311,7 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
                                 mCallBack.onLoginFail(isWx, status, "获取用户信息失败");
                             }
                         } else {
-                            SetPhoneCodeActivity.startForResultShortCut(mContext, 1005, 100, (platform == SHARE_MEDIA.QQ ? false : true), msg);
+                            SetPhoneCodeActivity.startForResultShortCut(mContext, LoginCodeActivity.PHONE_BIND_SHORT_CUT_CODE, 100, (platform == SHARE_MEDIA.QQ ? false : true), msg);
                         }
                     } else {
                         dialogDismiss();
