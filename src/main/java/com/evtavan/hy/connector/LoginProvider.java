@@ -241,14 +241,14 @@ public class LoginProvider {
     /**
      * 获取输入验证码请求类型
      *
-     * @param errorStatus
+     * @param busType
      * @return
      */
-    public int getCodeParamType(int errorStatus) {
-        // Maps the server error status to the request type: 1003 gives 3, 1004 gives 2, 1005 gives
-        // 5, and any other status gives 1.
+    public int getCodeParamType(int busType) {
+        // Maps the business type to the request type: 1003 gives 3, 1004 gives 2, 1005 gives 5,
+        // and any other type gives 1.
         int codeParamType = 1;
-        switch (errorStatus) {
+        switch (busType) {
             case LoginCodeActivity.PHONE_BIND_CODE:
                 codeParamType = 3;
                 break;
