@@ -65,7 +65,7 @@ public class SplashStartTest {
         assertTrue(Screens.follow(splash) instanceof LoginMainActivity);
     }
 
-    /** J1: with notifications off, the first start asks to turn them on; declining moves on to login. */
+    /** With notifications off, the first start asks to turn them on; declining moves on to login. */
     @Test
     public void firstLaunchWithNotificationsOffAsksForPushThenOpensLogin() {
         shadowOf((NotificationManager) UIUtils.getContext().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
@@ -78,7 +78,7 @@ public class SplashStartTest {
         assertTrue(Screens.follow(push) instanceof LoginMainActivity);
     }
 
-    /** J1: a signed-in user who agrees on the first start is offered the newer build the distribution site has. */
+    /** A signed-in user who agrees on the first start is offered the newer build the distribution site has. */
     @Test
     public void agreeingOnFirstLaunchOffersTheNewerVersion() {
         signedInBefore();

@@ -33,7 +33,7 @@ import standin.server.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the area list from the mine tab: my addresses (list, add, edit, delete) and the profile's region. */
+/** The area list from the mine tab: my addresses (list, add, edit, delete) and the profile's region. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private AppServer server;

@@ -19,7 +19,7 @@ import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J2: the country code of the phone number, picked from the server's list. */
+/** The country code of the phone number, picked from the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaCodeTest {
     private AppServer server;

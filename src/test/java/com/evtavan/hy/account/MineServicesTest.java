@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** From the mine tab: a new avatar (J22), feedback and scan-to-log-in on the PC (J28). */
+/** From the mine tab: a new avatar, feedback and scan-to-log-in on the PC. */
 @RunWith(RobolectricTestRunner.class)
 public class MineServicesTest {
     private AppServer server;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The mine tab's top line and grid from the server, and the screens their entries open (J14, J20, J23, J24, J25, J26). */
+/** The mine tab's top line and grid from the server, and the screens their entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private AppServer server;

@@ -22,7 +22,7 @@ import standin.server.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J3: one-key login when the operator grants the sign-in (the refusal is in SocialLoginTest). */
+/** One-key login when the operator grants the sign-in (the refusal is in SocialLoginTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
     private AppServer server;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: log in with account and password; a wrong password; forgot password. */
+/** Log in with account and password; a wrong password; forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     private AppServer server;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2: log in or register with phone and SMS code, from the login screen the app opens. */
+/** Log in or register with phone and SMS code, from the login screen the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     private AppServer server;
@@ -128,7 +128,7 @@ public class PhoneLoginTest {
         assertNotNull(server.find("codes", "phone", "13800000002"));
     }
 
-    /** J30 after a login: a push message is kept for the signed-in account and listed in its notices. */
+    /** After a login, a push message is kept for the signed-in account and listed in its notices. */
     @Test
     public void pushMessageAfterLoginIsListedInTheNotices() {
         LoginMainActivity[] main = new LoginMainActivity[1];

@@ -22,7 +22,7 @@ import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J22: the mine tab shows the profile; the profile screen and the nickname. */
+/** The mine tab shows the profile; the profile screen and the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private AppServer server;

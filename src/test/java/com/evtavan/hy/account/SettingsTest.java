@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6, J28 and the rest of J5: settings and its entries, log out, forced log out, change password, switch account. */
+/** Settings and its entries, log out, forced log out, change password, switch account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private AppServer server;

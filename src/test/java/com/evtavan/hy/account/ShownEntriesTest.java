@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4, J5, J6, J7, J22: the login entries, the account-safety rows and the gender choices are tapped where their words show. */
+/** The login entries, the account-safety rows and the gender choices are tapped where their words show. */
 @RunWith(RobolectricTestRunner.class)
 public class ShownEntriesTest {
     private AppServer server;

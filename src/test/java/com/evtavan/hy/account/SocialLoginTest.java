@@ -30,7 +30,7 @@ import standin.server.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J3 and J4: one-key login through the operator stand-in; WeChat login with a phone to bind; QQ login. */
+/** One-key login through the operator stand-in; WeChat login with a phone to bind; QQ login. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
     private AppServer server;

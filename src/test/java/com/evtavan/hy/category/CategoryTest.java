@@ -62,7 +62,7 @@ public class CategoryTest {
         assertTrue(cate.isFinishing());
     }
 
-    /** The courses of a category name it in their title, and the title's category list narrows them to another category (J9). */
+    /** The courses of a category name it in their title, and the title's category list narrows them to another category. */
     @Test
     public void categoryCoursesAreTitledAndRefilteredFromTheTitle() throws Exception {
         Activity cate = categories();

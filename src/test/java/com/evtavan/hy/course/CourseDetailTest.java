@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: a course's detail with catalogue, teacher and reviews; its course package and the package's courses. */
+/** A course's detail with catalogue, teacher and reviews; its course package and the package's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends CourseScreens {
 
@@ -58,7 +58,7 @@ public class CourseDetailTest extends CourseScreens {
         waitForText(teachers, "Sam Patel");
     }
 
-    /** The course's detail shows its main teacher's introduction under the teacher (J11). */
+    /** The course's detail shows its main teacher's introduction under the teacher. */
     @Test
     public void detailShowsTheMainTeachersIntroduction() {
         Activity course = course("108");
@@ -67,7 +67,7 @@ public class CourseDetailTest extends CourseScreens {
         waitForText(course, "软件工程师");
     }
 
-    /** A course without a main teacher: a signed-in user's tap on 私信老师 leaves him on the course's page (J11). */
+    /** A course without a main teacher: a signed-in user's tap on 私信老师 leaves him on the course's page. */
     @Test
     public void messageTeacherOnACourseWithoutMainTeacherStaysOnThePage() {
         server.find("courses", "courseId", "108").add("teacherIds", new com.google.gson.JsonArray());
@@ -79,7 +79,7 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(shows(course, "Python Programming from Zero"));
     }
 
-    /** A live course's catalogue shows its dated lesson with day and time (J11). */
+    /** A live course's catalogue shows its dated lesson with day and time. */
     @Test
     public void liveCourseCatalogueShowsItsDatedLesson() {
         Activity live = course("105");
@@ -93,7 +93,7 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(Screens.dump(catalogue), find(catalogue, "Reading signs and menus") != null && find(catalogue, day) != null);
     }
 
-    /** On a live course's page, a signed-up user taps the chapter that is live now and enters its class (J11, J12). */
+    /** On a live course's page, a signed-up user taps the chapter that is live now and enters its class. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h470dp")
     public void liveChapterRowEntersTheClass() {
@@ -123,7 +123,7 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(((FragmentActivity) course).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoCourseBeforeBuyNewFragment));
     }
 
-    /** A signed-in user sees the course's coupon on its page and takes it: 立即领取 turns to 已领取 (J11). */
+    /** A signed-in user sees the course's coupon on its page and takes it: 立即领取 turns to 已领取. */
     @Test
     public void signedInUserTakesTheCoursesCoupon() {
         Activity course = course("108");
@@ -135,7 +135,7 @@ public class CourseDetailTest extends CourseScreens {
         assertEquals("10001", server.find("coupons", "couponId", "85").get("userId").getAsString());
     }
 
-    /** The red-packet activity set up for the app shows its entry on a course page; a tap opens the activity's page (J11). */
+    /** The red-packet activity set up for the app shows its entry on a course page; a tap opens the activity's page. */
     @Test
     public void redPacketEntryOpensItsPage() {
         Activity course = course("108");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12: enrol in a free course, reserve a live class, redeem a share code. */
+/** Enrol in a free course, reserve a live class, redeem a share code. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrolTest extends CourseScreens {
 

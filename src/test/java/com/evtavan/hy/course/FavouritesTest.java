@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J25: keep a course as a favourite, see it in my favourites, remove it there. */
+/** Keep a course as a favourite, see it in my favourites, remove it there. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest extends CourseScreens {
 

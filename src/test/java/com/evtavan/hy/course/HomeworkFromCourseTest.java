@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the homework button of a course the user has joined opens the homework page. */
+/** The homework button of a course the user has joined opens the homework page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkFromCourseTest extends CourseScreens {
 

@@ -20,7 +20,7 @@ import java.io.File;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J26: the material packages of the user's courses, a package's files, and its documents opened in the reader. */
+/** The material packages of the user's courses, a package's files, and its documents opened in the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialsTest extends CourseScreens {
 
@@ -87,7 +87,7 @@ public class StudyMaterialsTest extends CourseScreens {
         Screens.until(() -> shows(pdf, "4031.pdf") && shows(pdf, "8 bytes"));
     }
 
-    /** J26: a document whose address carries a query after its file name opens in the reader under that file name. */
+    /** A document whose address carries a query after its file name opens in the reader under that file name. */
     @Test
     public void documentAddressWithAQueryOpensItsFile() {
         Activity pdf = openAddedMaterial("404", "Speaking worksheets", "4041", "Week two", "https://static.example/material/4041.pdf?v=2");

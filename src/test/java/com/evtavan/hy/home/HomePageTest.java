@@ -76,7 +76,7 @@ public class HomePageTest {
         assertEquals(CourseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString(), next.getExtras().toString().contains("108"));
 
-        // J8: the flash-sale section, further down: a card opens its course, the last tile the sale list
+        // The flash-sale section, further down: a card opens its course, the last tile the sale list
         list.scrollToPosition(sectionOfType(list, 10));
         Screens.until(() -> Screens.dump(main), () -> seckill(list) != null && Screens.shownText(seckill(list), "Smartphone Photography") != null);
         RecyclerView sale = seckill(list);
@@ -94,7 +94,7 @@ public class HomePageTest {
     /**
      * The server tells the app the user's type with its answers: a user of a type that has
      * reservations sees the live class he reserved in the home page's reserved section, with its
-     * start day, and not the live class he only signed up for (J8).
+     * start day, and not the live class he only signed up for.
      */
     @Test
     @Config(qualifiers = "w400dp-h4000dp")
@@ -138,7 +138,7 @@ public class HomePageTest {
         assertTrue(Screens.dump(main), study instanceof UserStudyFragment && study.isVisible());
     }
 
-    /** J8: for a user of a type that sees the boutique courses, the home page's 查看更多 under them opens the boutique course list. */
+    /** For a user of a type that sees the boutique courses, the home page's 查看更多 under them opens the boutique course list. */
     @Test
     @Config(qualifiers = "w400dp-h4000dp")
     public void lookMoreOpensTheBoutiqueCourseList() {

@@ -69,7 +69,7 @@ public class OperationalPopupTest {
         return (MainActivity) main;
     }
 
-    /** J30: the picture pop-up set up for the home page shows its picture there; tapping it opens its page and the click reaches the server. */
+    /** The picture pop-up set up for the home page shows its picture there; tapping it opens its page and the click reaches the server. */
     @Test
     public void homePopupShowsAndItsPictureOpensItsPage() {
         MainActivity main = homeWithPopup();
@@ -89,7 +89,7 @@ public class OperationalPopupTest {
         });
     }
 
-    /** J29: closing it brings the web dialog that follows, with its page and its close button; the page's course button opens the course. */
+    /** Closing it brings the web dialog that follows, with its page and its close button; the page's course button opens the course. */
     @Test
     public void closingThePopupShowsTheWebDialogWhoseButtonOpensTheCourse() throws Exception {
         MainActivity main = homeWithPopup();

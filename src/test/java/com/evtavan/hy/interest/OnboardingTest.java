@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a newly registered user picks an occupation and interests after login, then lands on the home tab. */
+/** A newly registered user picks an occupation and interests after login, then lands on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private AppServer server;

@@ -244,7 +244,7 @@ public class ListScreensTest {
         assertEquals(list.getString(R.string.brvah_load_end), footer.getText().toString());
     }
 
-    /** A short-course row's play button plays the course's preview, its free lesson, in the row (J8). */
+    /** A short-course row's play button plays the course's preview, its free lesson, in the row. */
     @Test
     public void shortCourseRowPlaysTheCoursesPreview() throws Exception {
         Screens.until(() -> tap(main, R.id.ll_cate_view, "精品短课"));

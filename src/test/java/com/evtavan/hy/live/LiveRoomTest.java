@@ -128,7 +128,7 @@ public class LiveRoomTest {
         assertEquals(android.view.View.VISIBLE, quiz.findViewById(R.id.iv_smile_sun).getVisibility());
     }
 
-    /** J18: the quiz opens on its question alone; submitting it with no option chosen asks for one and sends nothing. */
+    /** The quiz opens on its question alone; submitting it with no option chosen asks for one and sends nothing. */
     @Test
     public void quizSubmittedWithNothingChosenAsksForAnAnswer() throws Exception {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as above
@@ -271,7 +271,7 @@ public class LiveRoomTest {
         assertTrue(((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(stay, "mHandler")).hasMessages(4));
     }
 
-    /** J18: the room's coupon tag opens the list of courses on offer; a row's button claims its coupon and the row opens that course. */
+    /** The room's coupon tag opens the list of courses on offer; a row's button claims its coupon and the row opens that course. */
     @Test
     public void couponListOpensTheCourseOnOffer() throws Exception {
         ChatRoomNewActivity room = enter(main());
@@ -288,7 +288,7 @@ public class LiveRoomTest {
         assertEquals("102", course.getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID));
     }
 
-    /** J18: a coupon the teacher sends into the room shows in portrait; claiming it stores it and the button then opens the course. */
+    /** A coupon the teacher sends into the room shows in portrait; claiming it stores it and the button then opens the course. */
     @Test
     public void couponSentIntoTheRoomIsClaimedFromItsDialog() throws Exception {
         enter(main());
@@ -307,7 +307,7 @@ public class LiveRoomTest {
         assertTrue(coupon.findViewById(R.id.tv_get_quan_tip).isShown());
     }
 
-    /** J18: a claimed coupon shows as claimed in the refreshed list, and its button then buys instead of claiming. */
+    /** A claimed coupon shows as claimed in the refreshed list, and its button then buys instead of claiming. */
     @Test
     public void claimedCouponShowsClaimedInTheRefreshedList() throws Exception {
         server.table("orders").remove(server.find("orders", "id", "701")); // alice has not bought the course on offer
@@ -325,7 +325,7 @@ public class LiveRoomTest {
     }
 
     /**
-     * J18: what the store sets up for the room shows there (its notice bar, its notice in the chat,
+     * What the store sets up for the room shows there (its notice bar, its notice in the chat,
      * share hidden for its course); leaving shows the room's pop-up, and the choice made
      * in it goes back to the server.
      */
@@ -358,7 +358,7 @@ public class LiveRoomTest {
         assertTrue(!room.isFinishing());
     }
 
-    /** J18: the room's activity entry is the one set up for its kind of course within its dates; it shows its picture and opens its page. */
+    /** The room's activity entry is the one set up for its kind of course within its dates; it shows its picture and opens its page. */
     @Test
     public void activityEntryWithinItsDatesOpensItsPage() throws Exception {
         com.google.gson.JsonArray entries = server.table("liveEntries");
@@ -377,7 +377,7 @@ public class LiveRoomTest {
         assertEquals("https://www.example/activity/3101", page.getStringExtra("url"));
     }
 
-    /** J18: the room's engine gets the room's state, its pull address and its sign from the live provider's server. */
+    /** The room's engine gets the room's state, its pull address and its sign from the live provider's server. */
     @Test
     public void engineGetsTheRoomFromTheProvidersServer() throws Exception {
         server.find("liveRooms", "roomId", "70101").addProperty("provider", 4); // an RTC provider: state, address, then a sign
@@ -398,7 +398,7 @@ public class LiveRoomTest {
         }
     }
 
-    /** J18: a room of the AliRTC provider goes on to the engine's join, with the sign that the live provider's server gave for the room and the user. */
+    /** A room of the AliRTC provider goes on to the engine's join, with the sign that the live provider's server gave for the room and the user. */
     @Test
     public void aliRtcRoomJoinsWithTheRoomsSign() throws Exception {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as in the quiz tests: the room's 10 s fall-back to RTMP, which rebuilds the engines, comes on the clock
@@ -434,7 +434,7 @@ public class LiveRoomTest {
         }
     }
 
-    /** J18: the lesson's rating set up for the room asks the user when he enters; the stars he gives for each of its three items are stored. */
+    /** The lesson's rating set up for the room asks the user when he enters; the stars he gives for each of its three items are stored. */
     @Test
     public void roomAsksForTheLessonsRatingAndStoresIt() throws Exception {
         enter(main());

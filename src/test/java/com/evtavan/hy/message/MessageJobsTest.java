@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 messages, class groups and teacher chat; J30 push notifications. */
+/** Messages, class groups and teacher chat; push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private AppServer server;
@@ -225,7 +225,7 @@ public class MessageJobsTest {
         assertEquals(token, com.evtavan.hy.util.SPUtils.getString("im_password"));
     }
 
-    /** J21, J30: the messages tab's dot shows while a chat or a notice is unread, and goes once they are read. */
+    /** The messages tab's dot shows while a chat or a notice is unread, and goes once they are read. */
     @Test
     public void messagesTabDotShowsWhileAChatOrANoticeIsUnread() {
         teacherPosts(new GetTzaiAttachment<>("{\"msgType\":\"401\",\"title\":\"Class notes\",\"url\":\"https://static.example/sticker/notes.png\"}"));

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: a tapped push notification opens what the same message opens when tapped in the notice list. */
+/** A tapped push notification opens what the same message opens when tapped in the notice list. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenedPushTest {
     private AppServer server;

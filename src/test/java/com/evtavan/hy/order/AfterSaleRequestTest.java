@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a new after-sale request for a paid order, with its type, reasons and course chosen on the form and a voucher picture, stored by the server; its progress page shows where it stands, and the open request can be cancelled there. */
+/** A new after-sale request for a paid order, with its type, reasons and course chosen on the form and a voucher picture, stored by the server; its progress page shows where it stands, and the open request can be cancelled there. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleRequestTest extends CourseScreens {
 

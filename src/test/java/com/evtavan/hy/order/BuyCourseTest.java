@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13, J24: buy a course (confirm with a coupon, submit, pay stays unpaid); my coupons. */
+/** Buy a course (confirm with a coupon, submit, pay stays unpaid); my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCourseTest {
     private AppServer server;
@@ -100,7 +100,7 @@ public class BuyCourseTest {
         assertEquals("unpaid", "1110", server.find("orders", "goodsId", "103").get("status").getAsString());
     }
 
-    /** J23: a tap on the points row applies the points the order may use; the price follows and the order carries them. */
+    /** A tap on the points row applies the points the order may use; the price follows and the order carries them. */
     @Test
     public void pointsTappedOnTheConfirmationLowerThePriceAndGoWithTheOrder() throws Exception {
         Activity main = Screens.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -127,7 +127,7 @@ public class BuyCourseTest {
         assertEquals("29.00", order.get("payableMoney").getAsString());
     }
 
-    /** J23: a course exchanged from the points list with points that cover its whole price is paid by them, and bought. */
+    /** A course exchanged from the points list with points that cover its whole price is paid by them, and bought. */
     @Test
     public void courseExchangedWithEnoughPointsIsBought() {
         server.table("pointRecords").add(com.google.gson.JsonParser.parseString(
@@ -182,7 +182,7 @@ public class BuyCourseTest {
         assertEquals(1, Shop.count(server, "105"));
     }
 
-    /** A course with a deposit offers paying it from its detail; the deposit confirmation creates an unpaid deposit order (J13). */
+    /** A course with a deposit offers paying it from its detail; the deposit confirmation creates an unpaid deposit order. */
     @Test
     public void depositOfACourseOpensItsConfirmationAndCreatesAnUnpaidOrder() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -225,7 +225,7 @@ public class BuyCourseTest {
         assertEquals("12", server.find("orders", "goodsId", "106").get("platformTypeId").getAsString());
     }
 
-    /** My coupons: the expired and the used ones each under their own tab (J24). */
+    /** My coupons: the expired and the used ones each under their own tab. */
     @Test
     public void myCouponsSortExpiredAndUsedOnesIntoTheirTabs() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14, J15, J24: my orders (cancel, delete), after-sale and refund confirmation, wallet. */
+/** My orders (cancel, delete), after-sale and refund confirmation, wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     private AppServer server;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: paying an unpaid order from my orders: the pay types, WeChat and JD Pay, and the instalment cashier; every path leaves it unpaid. */
+/** Paying an unpaid order from my orders: the pay types, WeChat and JD Pay, and the instalment cashier; every path leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends CourseScreens {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the search box of the category screen: a keyword lists the matching courses. */
+/** The search box of the category screen: a keyword lists the matching courses. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private AppServer server;
@@ -64,7 +64,7 @@ public class SearchTest {
         assertEquals("English Grammar Basics", server.find("courses", "courseId", course.getIntent().getStringExtra(com.evtavan.hy.ui.activity.CourseInfoActivity.COURSES_ID)).get("title").getAsString());
     }
 
-    /** J10: a new search from the results shows a recorded course's time row where a live course without a start time was listed. */
+    /** A new search from the results shows a recorded course's time row where a live course without a start time was listed. */
     @Test
     public void newSearchShowsTheRecordedCourseTimeRow() throws Exception {
         server.find("courses", "courseId", "109").addProperty("startTime", "");
@@ -80,7 +80,7 @@ public class SearchTest {
         assertTrue(Screens.dump(row), Screens.dump(row).contains("#time_layout"));
     }
 
-    /** J10: a page of results that fails to load while the server is down offers a retry, which loads it once the server is back. */
+    /** A page of results that fails to load while the server is down offers a retry, which loads it once the server is back. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void failedNextPageOfResultsLoadsOnRetry() throws Exception {

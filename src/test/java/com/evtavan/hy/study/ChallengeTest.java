@@ -17,7 +17,7 @@ import standin.server.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: the new-user free-course challenge. */
+/** The new-user free-course challenge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
     private AppServer server;
@@ -81,7 +81,7 @@ public class ChallengeTest {
     }
 
     /**
-     * J27: joining records the challenge and does not sign the user up for its course, so the
+     * Joining records the challenge and does not sign the user up for its course, so the
      * lesson opens the challenge's course page, where playing a lesson records it. The next
      * lesson opens on the next day; once it is played too, the challenge shows the award.
      */
@@ -127,7 +127,7 @@ public class ChallengeTest {
         assertTrue(Study.shown(award), Study.shown(award).contains("\"领取奖励\""));
     }
 
-    /** J27: the lesson list does not come again after a lesson is played; playing the lesson again keeps the lessons on the page. */
+    /** The lesson list does not come again after a lesson is played; playing the lesson again keeps the lessons on the page. */
     @Test
     public void lessonsStayWhenTheListDoesNotComeAgain() {
         MainActivity main = Study.studyTab();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: homework, unfinished and finished; answering an exercise, its score and its answers. */
+/** Homework, unfinished and finished; answering an exercise, its score and its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
     private AppServer server;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J23: points, daily sign-in, records and the task centre. */
+/** Points, daily sign-in, records and the task centre. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     private AppServer server;
@@ -96,7 +96,7 @@ public class PointsTest {
                     + "\"taskName\": \"分享课程\", \"taskTypeDic\": \"share\", \"createTime\": \"" + (1717100000000L + i) + "\"}"));
     }
 
-    /** J23: when the server cannot be reached for the second page of the earned points, the list's end offers a retry, which then loads that page. */
+    /** When the server cannot be reached for the second page of the earned points, the list's end offers a retry, which then loads that page. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
     public void failedSecondPageOfEarnedPointsCanBeRetried() throws Exception {
@@ -143,7 +143,7 @@ public class PointsTest {
         assertTrue(shown, shown.contains("\"新手引导\"") && shown.contains("\"已完成\"") && shown.contains("\"完成手机号绑定\"") && shown.contains("\"去完成\""));
     }
 
-    /** J23: back on the points page after the first load, the page reloads and each exchange course is its own row; its button opens the course. */
+    /** Back on the points page after the first load, the page reloads and each exchange course is its own row; its button opens the course. */
     @Test
     public void exchangeCourseRowOpensTheCourse() {
         StudyScoreActivity points = exchangeList();
@@ -157,7 +157,7 @@ public class PointsTest {
     }
 
     /**
-     * J23: the exchange course's page answers from the user's points and the exchange's stock.
+     * The exchange course's page answers from the user's points and the exchange's stock.
      * With 220 of the 690 points the button reads 积分不足 and a tap only says so; with enough
      * points it leads to the order; once an exchange has taken the last of the stock, the button
      * reads 库存不足 though the user's points would do.

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the study tab lists my courses, my live schedule and my downloads. */
+/** The study tab lists my courses, my live schedule and my downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTabTest {
     private AppServer server;

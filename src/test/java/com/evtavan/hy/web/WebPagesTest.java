@@ -55,7 +55,7 @@ public class WebPagesTest {
         server.stop();
     }
 
-    /** J1: the two titles in the first launch's agreement text are the links to the agreement and the privacy policy. */
+    /** The two titles in the first launch's agreement text are the links to the agreement and the privacy policy. */
     @Test
     public void agreementLinksOpenTheAgreementAndPrivacyPages() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
