@@ -41,6 +41,7 @@ import com.evtavan.hy.util.TempData;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -483,7 +484,7 @@ public class AccountInfoActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.address_layout:
-                TanZhouAppDataAPI.sharedInstance(this).trackEvent(5, TAG, "A-3-E0020", null, "", true);
+                TanZhouAppDataAPI.sharedInstance(this).trackEvent(EventType.CLICK, TAG, "A-3-E0020", null, "", true);
                 //地址信息
                 if (allCityDatas == null) {
                     getAllCities();

@@ -22,6 +22,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.ixlelor.core.FqlPaySDK;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -85,7 +86,7 @@ public class AccountSafeActivity extends BaseActivity {
         // getInfoFailed.
         mContactPresenter.getMyInfo(SPUtils.getToken());
 
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "AccountSafeActivity", "A-53-V0001");
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "AccountSafeActivity", "A-53-V0001");
 
     }
     /**

@@ -28,6 +28,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -171,7 +172,7 @@ public class AdvertiseActivity extends Activity implements View.OnClickListener 
             config.put(EventParameter.COVER,filePath);
             config.put(EventParameter.DURATION, seconds + "");
             config.put(EventParameter.JUMPURL,clickUrl);
-            TanZhouAppDataAPI.sharedInstance(this).trackEvent(3, AdvertiseActivity.class.getSimpleName(), "", config, true);
+            TanZhouAppDataAPI.sharedInstance(this).trackEvent(EventType.START_APP_SCREEN, AdvertiseActivity.class.getSimpleName(), "", config, true);
         }catch (Exception e){
 
         }
@@ -269,7 +270,7 @@ public class AdvertiseActivity extends Activity implements View.OnClickListener 
                         startActivityForResult(intent , 101);
                         Map<String, Object> config = new HashMap<>() ;
                         config.put("ID",SPUtils.getConfigString("advertise_id" , "1"));
-                        TanZhouAppDataAPI.sharedInstance(this).trackEvent(5, "AdvertiseActivity", "A-1-E0041", config, "", true);
+                        TanZhouAppDataAPI.sharedInstance(this).trackEvent(EventType.CLICK, "AdvertiseActivity", "A-1-E0041", config, "", true);
                         if (videoView != null) {
                             videoView.release();
                         }

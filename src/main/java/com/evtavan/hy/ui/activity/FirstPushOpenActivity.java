@@ -26,6 +26,7 @@ import com.evtavan.hy.util.HomePageDialogShowUtils;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 public class FirstPushOpenActivity extends BaseActivity {
     private ImMembersAdapter mAdapter;
@@ -123,7 +124,7 @@ public class FirstPushOpenActivity extends BaseActivity {
         checkUserAgreement();
         // Overwritten on every onCreate, including recreation, not only the very first launch.
         SPUtils.saveConfigLong("app_first_start_time", System.currentTimeMillis());
-        TanZhouAppDataAPI.sharedInstance(this).trackEvent(6,"FirstPushOpenActivity","A-10008-V0001",null,true);
+        TanZhouAppDataAPI.sharedInstance(this).trackEvent(EventType.BANNER,"FirstPushOpenActivity","A-10008-V0001",null,true);
     }
 
     /**
@@ -137,7 +138,7 @@ public class FirstPushOpenActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.skip_tv:
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,"FirstPushOpenActivity","A-10008-E0002",null,true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,"FirstPushOpenActivity","A-10008-E0002",null,true);
                 SPUtils.saveConfigString("first_open", "1");
                 toLoginActivity();
                 break;
@@ -146,7 +147,7 @@ public class FirstPushOpenActivity extends BaseActivity {
                 // The flag is set before the user acts on the dialog, so declining still counts as
                 // seen.
                 SPUtils.saveConfigString("first_open", "1");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,"FirstPushOpenActivity","A-10008-E0001",null,true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,"FirstPushOpenActivity","A-10008-E0001",null,true);
                 break;
         }
     }

@@ -46,6 +46,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.ixlelor.core.FqlPaySDK;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -105,7 +106,7 @@ public class LoginAccountActivity extends BaseImmersiveActivity implements Expan
                 extInfo.put(EventParameter.EVENT_NAME, accountUser.getUser().getNewRegister() ? "注册" : "登录");
             }
             extInfo.put(EventParameter.TYPE, "账号");
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "LoginAccountActivity", "A-15-E0002", extInfo, false);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginAccountActivity", "A-15-E0002", extInfo, false);
             token = accountUser.getToken();
             // The token and profile fields are stored before the next step so later screens can
             // read them.

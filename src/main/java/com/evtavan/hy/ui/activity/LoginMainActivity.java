@@ -39,6 +39,7 @@ import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.WxQqLoginHelper;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.veldevia.proxy.yjyz.YJYZ;
 import com.veldevia.proxy.yjyz.YJYZResult;
@@ -272,7 +273,7 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "LoginMainActivity", true);//页面浏览
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "LoginMainActivity", true);//页面浏览
         // Read on every resume so tracking events sent from the authorisation page carry the
         // latest referrer.
         mReferrerPageId = SPUtils.getConfigString(LocalDataParameter.REFERRER_PAGE_ID, "");
@@ -594,7 +595,7 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
                         // Close tracks the event and shuts the authorisation page; id 2 opens the
                         // phone code page first and then shuts it.
                         if (view.getId() == 1) { // 关闭页面
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "LoginMainActivity", "A-15-E0004", null, mReferrerPageId, true);//关闭登录
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0004", null, mReferrerPageId, true);//关闭登录
                             YJYZ.finishAuthActivity();
                         } else if (view.getId() == 2) {
                             LoginPhoneActivity.startForResult(LoginMainActivity.this, PHONE_CODE_LOGIN_CODE);
@@ -667,7 +668,7 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
                                 Log.d(TAG, "e.getCode():" + e.getCode());
                                 Map<String, Object> objectMap = new HashMap<>();
                                 objectMap.put(EventParameter.ERRORCODE, e.getCode());
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "LoginMainActivity", "A-15-E0003", objectMap, mReferrerPageId, true);//登录异常
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0003", objectMap, mReferrerPageId, true);//登录异常
                                 showOneKeyLoginError(e.getCode());
                             }
                         }); //  返回错误回调函数。可以根据返回值判断错误类型
@@ -678,9 +679,9 @@ public class LoginMainActivity extends BaseImmersiveActivity implements View.OnC
                                 // Only type 1 (page shown) and type 3 (login button tapped) are
                                 // tracked; other types are only logged.
                                 if (type == 1) { // 授权页显示
-                                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "OneKeyLoginView", "", null, mReferrerPageId, true);//登录显示
+                                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "OneKeyLoginView", "", null, mReferrerPageId, true);//登录显示
                                 } else if (type == 3) { // 授权页登录按钮点击
-                                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "LoginMainActivity", "A-15-E0001", null, mReferrerPageId, true);//登录点击
+                                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "LoginMainActivity", "A-15-E0001", null, mReferrerPageId, true);//登录点击
                                 }
                             }
                         }); // 返回其它回调参数，可以根据type的值进行判断处理

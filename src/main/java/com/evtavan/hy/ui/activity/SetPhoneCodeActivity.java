@@ -26,6 +26,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 /**
  * Phone-number entry for binding a phone (1003, 1005) or resetting a password (1004). It requests
@@ -118,14 +119,14 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
             isFromHomepage = getIntent().getIntExtra("isFromHomepage", 2);
             if (isFromHomepage == 3){
                 mTitle.setText("修改绑定手机号");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"SetPhoneCodeActivity", false, "46",  "修改绑定手机号");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"SetPhoneCodeActivity", false, "46",  "修改绑定手机号");
             }else {
                 mTitle.setText("绑定手机号");
             }
 
         } else if (mBusType == LoginCodeActivity.PHONE_FORGET_SWD_CODE) {
             mTitle.setText("忘记密码");
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"SetPhoneCodeActivity", false, "17",  "忘记密码");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"SetPhoneCodeActivity", false, "17",  "忘记密码");
         } else if (mBusType == LoginCodeActivity.PHONE_BIND_SHORT_CUT_CODE) {
             mTitle.setText("绑定手机号");
             // Defaults to the WeChat path when the caller gave no flag.
@@ -347,9 +348,9 @@ public class SetPhoneCodeActivity extends BaseActivity implements ExpandEdittext
         // The page is identified by its title text, so these strings must match the ones set in
         // init.
         if (mTitle.getText().toString().equals("修改绑定手机号")){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4,"SetPhoneCodeActivity", false, "46",  "修改绑定手机号");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN,"SetPhoneCodeActivity", false, "46",  "修改绑定手机号");
         }else if (mTitle.getText().toString().equals("忘记密码")){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4,"SetPhoneCodeActivity", false, "17",  "忘记密码");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN,"SetPhoneCodeActivity", false, "17",  "忘记密码");
         }
     }
 

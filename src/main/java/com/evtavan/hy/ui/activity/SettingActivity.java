@@ -36,6 +36,7 @@ import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.ixlelor.core.FqlPaySDK;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -140,7 +141,7 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
         expiredVodSize.setText(getExpiredVodSize());
         setCacheSize();
         setVideoLevel();
-        TanZhouAppDataAPI.sharedInstance(SettingActivity.this).trackEvent(3, "SettingActivity", "A-28-V0001");
+        TanZhouAppDataAPI.sharedInstance(SettingActivity.this).trackEvent(EventType.START_APP_SCREEN, "SettingActivity", "A-28-V0001");
     }
 
     @Override
@@ -152,19 +153,19 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
             case R.id.sb_ht:
                 SPUtils.saveConfigBoolean("voice_play", isChecked);
                 CountUtils.addAppCount(this, AppCountEnum.C10067, "type", isChecked ? "开" : "关");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", isChecked ? "A-28-E0003" : "A-28-E0004");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", isChecked ? "A-28-E0003" : "A-28-E0004");
                 break;
             case R.id.sb_xf:
                 SPUtils.saveConfigBoolean("video_play", isChecked);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", isChecked ? "A-28-E0005" : "A-28-E0006");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", isChecked ? "A-28-E0005" : "A-28-E0006");
                 break;
             case R.id.sb_wl:
                 SPUtils.saveConfigBoolean("mobile_network", isChecked);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", isChecked ? "A-28-E0007" : "A-28-E0008");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", isChecked ? "A-28-E0007" : "A-28-E0008");
                 break;
             case R.id.sb_wifi_play:
                 SPUtils.saveConfigBoolean("allow_wifi_play", isChecked);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", isChecked ? "A-28-E0009" : "A-28-E00010");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", isChecked ? "A-28-E0009" : "A-28-E00010");
                 break;
             default:
                 break;
@@ -177,7 +178,7 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
         switch (view.getId()) {
             case R.id.about_layout:
                 AboutUsActivity.start(mContext);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", "A-28-E00011");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", "A-28-E00011");
                 break;
             case R.id.account_layout:
                 if (SPUtils.getIsLogin()) {
@@ -185,7 +186,7 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
                 } else {
                     LoginMainActivity.start(mContext);
                 }
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", "A-28-E0001");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", "A-28-E0001");
                 break;
             case R.id.logout:
                 showLogoutDialog();
@@ -193,10 +194,10 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
             case R.id.new_version_layout:
                 // 检测新版本
                 mQueryNewVersionPresenter.queryNewVersion(23 + "");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", "A-28-E00013");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", "A-28-E00013");
                 break;
             case R.id.push_set_layout:
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", "A-28-E0002");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", "A-28-E0002");
                 NotificationCheckActivity.start(this);
                 break;
             case R.id.rl_level:
@@ -214,7 +215,7 @@ public class SettingActivity extends BaseActivity implements SwitchButton.OnChec
                 int type;
                 // rl_cache 清空缓存
                 // rl_expired_vod 删除过期视频
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SettingActivity", "A-28-E00012");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SettingActivity", "A-28-E00012");
                 if (view.getId() == R.id.rl_cache) {
                     CountUtils.addAppCount(this, AppCountEnum.C10072);
                     type = 0;

@@ -25,6 +25,7 @@ import com.evtavan.hy.customview.LoadEnum;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.google.gson.Gson;
 
@@ -170,7 +171,7 @@ public class UserInfoSelectActivity extends BaseStatus2Activity {
         switch (view.getId()) {
             case R.id.skip:
                 TanZhouAppDataAPI.sharedInstance(this)
-                        .trackEvent(5, "UserInfoSelectActivity", "A-10003-E0001", null, "",
+                        .trackEvent(EventType.CLICK, "UserInfoSelectActivity", "A-10003-E0001", null, "",
                                 true);
 
                // Skip goes straight to MainActivity without storing a gender or identity.
@@ -197,7 +198,7 @@ public class UserInfoSelectActivity extends BaseStatus2Activity {
                         stringObjectMap.put("gender", "0".equals(mGender)?"女":"男");
                         stringObjectMap.put("identity", mIdentity);
                         TanZhouAppDataAPI.sharedInstance(this)
-                                .trackEvent(5, "UserInfoSelectActivity", "A-10003-E0002", stringObjectMap, "",
+                                .trackEvent(EventType.CLICK, "UserInfoSelectActivity", "A-10003-E0002", stringObjectMap, "",
                                         true);
 
                         Map<String, String> map = new HashMap<>();
