@@ -53,6 +53,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.Gson;
 import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.CourseSureDetailsBean;
@@ -575,7 +576,7 @@ public class AdvanceOrderSureActivity extends BaseStatus2Activity {
                         pvValues.put(EventParameter.DISCOUNTPRICE, "");// 课程折扣
                         pvValues.put(EventParameter.PAYABLEMONEY, "");// 课程应支付金额
                         pvValues.put(EventParameter.USEBALANCE, "false");// 是否使用余额
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "OrderSureActivity", "", pvValues, true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "OrderSureActivity", "", pvValues, true);
 
                     } else if ("6101".equals(status)) {
                         SystemHelp.logout(mContext);
@@ -737,7 +738,7 @@ public class AdvanceOrderSureActivity extends BaseStatus2Activity {
                 pvValues.put(EventParameter.PAYABLEMONEY, "");// 课程应支付金额
                 pvValues.put(EventParameter.USEBALANCE, "false");// 是否使用余额
                 pvValues.put(EventParameter.USECOUPON, isUseCoupon ? "true" : "false");// 是否使用优惠券
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "OrderSureActivity", "A-41-E0001", pvValues, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "OrderSureActivity", "A-41-E0001", pvValues, true);
 
                 netNewOrder(params, json, false);
                 break;

@@ -67,6 +67,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.ixlelor.core.FqlPaySDK;
 import com.ixlelor.core.PayCallback;
 import com.ixlelor.core.PayRequest;
@@ -941,7 +942,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
         // before this point.
         params.put(EventParameter.USECOUPON, quanLayout.getVisibility() == View.VISIBLE ? "true" : "false");
         params.put(EventParameter.USEBALANCE, mRemainningLayout.getVisibility() == View.VISIBLE ? "true" : "false");
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "SubmitOrderActivity", "", params, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "SubmitOrderActivity", "", params, true);
     }
 
     /**
@@ -1105,8 +1106,8 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
         params.put(EventParameter.PAYABLEMONEY, coursePrice);
         params.put(EventParameter.PAYMENTTYPE, mTypeId);
         // The same parameters go to both events.
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "PaySuccessPage", "", params, false);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "", params, false);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "PaySuccessPage", "", params, false);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", params, false);
     }
 
     /**
@@ -1395,7 +1396,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                         // The success analytics are sent before paySuccess starts the success
                         // flow.
                         mIsShowPatSuccessDialog = true;
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "SubmitOrderActivity", true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "SubmitOrderActivity", true);
                         Map<String, Object> params = new HashMap<>();
                         String coursePrice = "";
                         if (!StringUtil.isEmpty(tvComboNumnew.getText().toString().trim())) {
@@ -1411,7 +1412,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                         }
                         params.put(EventParameter.PAYABLEMONEY, coursePrice);
                         params.put(EventParameter.PAYMENTTYPE, mTypeId);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "PaySuccessPage", "", params, false);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "PaySuccessPage", "", params, false);
                         paySuccess();
                     } else {
                         Toast.makeText(SubmitOrderActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
@@ -1722,7 +1723,7 @@ public class SubmitOrderActivity extends BaseStatus2Activity {
                 params.put(EventParameter.PAYMENTTYPE, mTypeId);
                 params.put(EventParameter.USECOUPON, quanLayout.getVisibility() == View.VISIBLE ? "true" : "false");
                 params.put(EventParameter.USEBALANCE, mRemainningLayout.getVisibility() == View.VISIBLE ? "true" : "false");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SubmitOrderActivity", "A-42-E0001", params, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SubmitOrderActivity", "A-42-E0001", params, true);
                 break;
             case R.id.rl_show_combo:
                 if (rvComboContent.getVisibility() == View.VISIBLE) {

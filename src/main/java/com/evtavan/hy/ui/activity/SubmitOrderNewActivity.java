@@ -63,6 +63,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.ixlelor.core.FqlPaySDK;
 import com.ixlelor.core.PayCallback;
 import com.ixlelor.core.PayRequest;
@@ -476,7 +477,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
                         // The success flag is set before paySuccess, which may close this
                         // activity.
                         mIsShowPatSuccessDialog = true;
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "SubmitOrderActivity", true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "SubmitOrderActivity", true);
                         Map<String, Object> params = new HashMap<String, Object>();
                         String payableMoney = "";
                         if (!StringUtil.isEmpty(tvComboNumnew.getText().toString().trim()))
@@ -490,7 +491,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
                         }
                         params.put(EventParameter.PAYABLEMONEY, payableMoney);
                         params.put(EventParameter.PAYMENTTYPE, mTypeId);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                                 "PaySuccessPage", "", params, false);
                         paySuccess();
                     } else {
@@ -1107,7 +1108,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
         params.put(EventParameter.DISCOUNTPRICE, discountprice);
         params.put(EventParameter.PAYABLEMONEY, payablemoney);
 
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "SubmitOrderActivity", "", params, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "SubmitOrderActivity", "", params, true);
     }
 
     private void paySuccessShowPopu(String courseId) {
@@ -1467,10 +1468,10 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
         }
         params.put(EventParameter.PAYABLEMONEY, payablemoney);
         params.put(EventParameter.PAYMENTTYPE, mTypeId);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                 "PaySuccessPage", "", params, false);
         // The same parameters are reported under two event names.
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                 "CourseInfoActivity", "", params, false);
     }
 
@@ -1587,7 +1588,7 @@ public class SubmitOrderNewActivity extends BaseStatus2Activity {
                 params.put(EventParameter.PAYABLEMONEY, payablemoney);
                 params.put(EventParameter.PAYMENTTYPE, mTypeId);
                 TanZhouAppDataAPI.sharedInstance(mContext)
-                        .trackEvent(5, "SubmitOrderActivity", "A-42-E0001", params, true);
+                        .trackEvent(EventType.CLICK, "SubmitOrderActivity", "A-42-E0001", params, true);
                 break;
         }
     }

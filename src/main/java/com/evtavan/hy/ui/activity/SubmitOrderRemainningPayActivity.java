@@ -75,6 +75,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.ixlelor.core.FqlPaySDK;
 import com.ixlelor.core.PayCallback;
 import com.ixlelor.core.PayRequest;
@@ -992,7 +993,7 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
         params.put(EventParameter.PAYABLEMONEY, price1);
         params.put(EventParameter.USEBALANCE, mRemainningLayout.getVisibility() == View.VISIBLE ? "true" : "false");
         // 浏览埋点
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "SubmitOrderActivity", "", params, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "SubmitOrderActivity", "", params, true);
     }
 
     private void initPayInfo() {
@@ -1278,9 +1279,9 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
         }
         params.put(EventParameter.PAYABLEMONEY, price1);
         params.put(EventParameter.PAYMENTTYPE, mTypeId);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "PaySuccessPage", "", params, false);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "PaySuccessPage", "", params, false);
         // 浏览课程详情页埋点
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "", params, false);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", params, false);
     }
 
     /**
@@ -1680,7 +1681,7 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
                     if (TextUtils.equals(resultStatus, "9000")) {
                         mIsShowPatSuccessDialog = true;
                         // 课程购买成功埋点
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "SubmitOrderActivity", true);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "SubmitOrderActivity", true);
                         String price1 = "";
                         if (!StringUtil.isEmpty(tvComboNumnew.getText().toString().trim()) && tvComboNumnew.getText().toString().trim().contains("¥")) {
                             price1 = tvComboNumnew.getText().toString().replace("¥", "");
@@ -1695,14 +1696,14 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
                         }
                         params.put(EventParameter.PAYABLEMONEY, price1);
                         params.put(EventParameter.PAYMENTTYPE, mTypeId);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "PaySuccessPage", "", params, false);
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "PaySuccessPage", "", params, false);
                         AlertDialog.Builder dialog = new AlertDialog.Builder(SubmitOrderRemainningPayActivity.this);
                         dialog.setMessage("支付成功,快去学习吧")
                                 .setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // 课程购买成功埋点
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "PaySuccessPage", "", params, false);
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "PaySuccessPage", "", params, false);
                                 String coursePrice = "";
                                 if (!StringUtil.isEmpty(tvComboNumnew.getText().toString().trim()) && tvComboNumnew.getText().toString().trim().contains("¥")) {
                                     coursePrice = tvComboNumnew.getText().toString().replace("¥", "");
@@ -1716,7 +1717,7 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
                                 courseParams.put(EventParameter.PAYABLEMONEY, coursePrice);
                                 courseParams.put(EventParameter.PAYMENTTYPE, mTypeId);
                                 // 浏览课程详情页埋点
-                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "", courseParams, false);
+                                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", courseParams, false);
                                 // The success events were already tracked above, so
                                 // paySuccess(false) skips sendData and does not report the
                                 // purchase twice.
@@ -2081,7 +2082,7 @@ public class SubmitOrderRemainningPayActivity extends BaseStatus2Activity implem
                 params.put(EventParameter.PAYMENTTYPE, mTypeId);
                 params.put(EventParameter.USEBALANCE, mRemainningLayout.getVisibility() == View.VISIBLE ? "true" : "false");
                 // 点击效果埋点
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SubmitOrderActivity", "A-42-E0001", params, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SubmitOrderActivity", "A-42-E0001", params, true);
                 break;
             case R.id.more_layout:
                 break;
