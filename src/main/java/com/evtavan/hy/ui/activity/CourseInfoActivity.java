@@ -94,6 +94,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.evtavan.hy.util.analysis.util.AopUtils;
 import com.gyf.barlibrary.ImmersionBar;
@@ -863,7 +864,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                 params.put("courseId",recommendCourseId);
             }
             TanZhouAppDataAPI.sharedInstance(mContext)
-                    .trackEvent(5, "ChatRoomNewActivity",
+                    .trackEvent(EventType.CLICK, "ChatRoomNewActivity",
                             "A-14-E0035",
                             params ,true,"教室点击推荐课程上报");
         }
@@ -893,7 +894,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                     null, mContext);
             DataReportNew.getInstance().uploadDatasNew(infos, true);
             TanZhouAppDataAPI.sharedInstance(mContext)
-                    .trackEvent(6, "KouLingToDetailView", "");
+                    .trackEvent(EventType.BANNER, "KouLingToDetailView", "");
         }
 
         // Set before the first onResume, so events posted during startup are not dropped by the
@@ -979,7 +980,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
             String s = DataReportNew.getUpLoadDataInfo("A-13-V0003",
                     "普通课程购买成功页申领资格提示弹窗", "", this);
             DataReportNew.getInstance().uploadDatasNew(s, true);
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "ChanXueView", "");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "ChanXueView", "");
         }
     }
 
@@ -1061,7 +1062,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                                 // is skipped, but the jump has already happened.
                                 mapElement.put(EventParameter.ACTIONID, Integer.parseInt(dataBean.getId()));
                                 mapElement.put(EventParameter.COURSE_ID, mCourseId);
-                                TanZhouAppDataAPI.sharedInstance(CourseInfoActivity.this.mContext).trackEvent(5, "CourseInfoActivity", "A-13-E0013",
+                                TanZhouAppDataAPI.sharedInstance(CourseInfoActivity.this.mContext).trackEvent(EventType.CLICK, "CourseInfoActivity", "A-13-E0013",
                                         mapElement, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1224,7 +1225,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                 Map<String, Object> mapElement = new HashMap<>();
                 mapElement.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                 mapElement.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CourseInfoActivity",
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CourseInfoActivity",
                         "A-13-E0012", mapElement, true, "预约学习");
                 applyClass(classId, mCourseInfo.getCourseId());
                 break;
@@ -1248,7 +1249,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                     mapElement.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                     mapElement.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
                     SPUtils.saveConfigString(LocalDataParameter.REFERRER_PAGE_ID,"13");
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                             "CourseInfoActivity", "A-13-E0012",
                             mapElement, true, "进入教室");
                     startLive(classId, true, false);
@@ -1265,7 +1266,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                 mapElement.put(EventParameter.COURSE_ID, mCourseInfo.getCourseId());
                 mapElement.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
                 SPUtils.saveConfigString(LocalDataParameter.COURSEINFOACTIVITY_CURRENT_PRICE, mCourseInfo.getPrice());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                         "CourseInfoActivity", "A-13-E0002", mapElement, true);
                 commitOrder();
                 break;
@@ -1288,7 +1289,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                 Map<String, Object> mapElement = new HashMap<>();
                 mapElement.put(EventParameter.ACTIONID, Integer.parseInt(mCourseLandingPageActionId));
                 mapElement.put(EventParameter.COURSE_ID, mCourseId);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(7,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.FLOATING,
                         "CourseInfoFloatingView", "A-13-E0013",
                         mapElement, true,"","",mCourseLandingPageActionUrl,"");
             }
@@ -1322,9 +1323,9 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                 actionName = "Banner";
             }
             int index = SPUtils.getConfigInt(LocalDataParameter.APP_BANNER_CUURENT_INDEX, 0);
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "HomeFragment",
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "HomeFragment",
                     "A-1-E0016", AopUtils.sendSpcecialMap(index, "首页", "1", actionName, "1", productId, coursePrice), true);
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "CourseInfoActivity", "", mapElement, true);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "CourseInfoActivity", "", mapElement, true);
 
         } else {
             Map<String, Object> mapElement = new HashMap<>();
@@ -1340,7 +1341,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                 mapElement.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
             }
             TanZhouAppDataAPI.sharedInstance(mContext)
-                    .trackEvent(3, "CourseInfoActivity", "",
+                    .trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "",
                             mapElement, true);
         }
         // Live status "6101" sets isLive. After a successful sign-up, that makes applySuccess
@@ -1820,7 +1821,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
             Map<String,Object> params = new HashMap<>();
             params.put(EventParameter.COURSE_ID, courseId);
             TanZhouAppDataAPI.sharedInstance(this)
-                    .trackEvent(5, "CourseInfoActivity" ,even, params, "", true);
+                    .trackEvent(EventType.CLICK, "CourseInfoActivity" ,even, params, "", true);
         }
 
         Map<String, String> param = new HashMap<>(16);
@@ -1884,7 +1885,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
                         SPUtils.saveConfigString("hong_bao_float_url", url);
                         if (!StringUtil.isEmpty(activityIcon)) {
                             Glide.with(mContext).load(activityIcon).apply(new RequestOptions().placeholder(R.mipmap.home_page_mine)).into(ivHongbao);
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(7,
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.FLOATING,
                                     "CouseInfoRedPacketFloatView", "" );
                         }
                         hongbaoLayout.setOnClickListener(new View.OnClickListener() {
@@ -2177,7 +2178,7 @@ public class CourseInfoActivity extends BaseStatus2Activity implements GestureDe
             mapElement.put(EventParameter.COURSEPRICE, mCourseInfo.getPrice());
         }
         TanZhouAppDataAPI.sharedInstance(mContext)
-                .trackEvent(3, "CourseInfoActivity", "",
+                .trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "",
                         mapElement, true);
 
         floatAdvertiseInfoUpload();

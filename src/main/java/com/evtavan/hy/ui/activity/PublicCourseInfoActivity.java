@@ -93,6 +93,7 @@ import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.github.florent37.glidepalette.GlidePalette;
 import com.google.android.material.appbar.AppBarLayout;
@@ -1507,7 +1508,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                                 .setCallback(ShareUtils.umShareListener)
                                 .share();
                         TanZhouAppDataAPI.sharedInstance(mContext)
-                                .trackEvent(5, "VideoPackageActivity", "A-13-E0006", params, false, "分享到qq");
+                                .trackEvent(EventType.CLICK, "VideoPackageActivity", "A-13-E0006", params, false, "分享到qq");
 
                         break;
                     case R.id.view_share_weixin:
@@ -1516,7 +1517,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                                 .setCallback(ShareUtils.umShareListener)
                                 .share();
                         TanZhouAppDataAPI.sharedInstance(mContext)
-                                .trackEvent(5, "VideoPackageActivity", "A-13-E0006", params, false, "分享到微信");
+                                .trackEvent(EventType.CLICK, "VideoPackageActivity", "A-13-E0006", params, false, "分享到微信");
 
                         break;
                     case R.id.view_share_weixinfriend:
@@ -1526,7 +1527,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                                 .share();
 
                         TanZhouAppDataAPI.sharedInstance(mContext)
-                                .trackEvent(5, "VideoPackageActivity", "A-13-E0006", params, false, "分享到朋友圈");
+                                .trackEvent(EventType.CLICK, "VideoPackageActivity", "A-13-E0006", params, false, "分享到朋友圈");
                         break;
                     case R.id.view_share_xl:
                         new ShareAction(PublicCourseInfoActivity.this).withMedia(web)
@@ -1535,7 +1536,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                                 .share();
 
                         TanZhouAppDataAPI.sharedInstance(mContext)
-                                .trackEvent(5, "VideoPackageActivity", "A-13-E0006", params, false, "分享到新浪");
+                                .trackEvent(EventType.CLICK, "VideoPackageActivity", "A-13-E0006", params, false, "分享到新浪");
                         break;
 
                     case R.id.share_qqzone:
@@ -1544,7 +1545,7 @@ public class PublicCourseInfoActivity extends BaseStatus2Activity implements
                                 .setCallback(ShareUtils.umShareListener)
                                 .share();
                         TanZhouAppDataAPI.sharedInstance(mContext)
-                                .trackEvent(5, "VideoPackageActivity", "A-13-E0006", params, false, "分享到qq空间");
+                                .trackEvent(EventType.CLICK, "VideoPackageActivity", "A-13-E0006", params, false, "分享到qq空间");
                         break;
                 }
                 dialog.dismiss();

@@ -58,6 +58,7 @@ import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.evtavan.hy.util.analysis.constant.LocalDataParameter;
 import com.ixlelor.core.FqlPaySDK;
 import com.just.agentweb.AgentWeb;
@@ -277,7 +278,7 @@ public class WebViewActivity extends BaseActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put(EventParameter.COURSE_ID, StringUtil.isEmpty(courseId) ? "0.00" : courseId);
                 //数据上传
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "CourseInfoActivity", "", params, true, "", "", "", mUrl);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "CourseInfoActivity", "", params, true, "", "", "", mUrl);
                 CourseInfoActivity.start(mContext, courseId);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -978,17 +979,17 @@ public class WebViewActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if ("我的合同".equals(mTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "WebViewActivity", false, "34", "我的合同");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "WebViewActivity", false, "34", "我的合同");
         } else if ("我的卡包".equals(mTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "WebViewActivity", false, "44", "我的卡包");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "WebViewActivity", false, "44", "我的卡包");
         } else if ("我的班主任".equals(mTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "WebViewActivity", false, "38", "我的班主任");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "WebViewActivity", false, "38", "我的班主任");
         } else if ("入学手册".equals(mTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "WebViewActivity", false, "39", "入学手册");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "WebViewActivity", false, "39", "入学手册");
         } else if ("问题反馈".equals(mReprotTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "WebViewActivity", false, "40", "问题反馈");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "WebViewActivity", false, "40", "问题反馈");
         } else {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(4, "web", "", new HashMap<>(), false, "", "", "webview浏览", "", mUrl);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.END_APP_SCREEN, "web", "", new HashMap<>(), false, "", "", "webview浏览", "", mUrl);
             SPUtils.saveConfigString(LocalDataParameter.REFERRER_PAGE_ID, mUrl);
         }
     }
@@ -997,20 +998,20 @@ public class WebViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if ("我的合同".equals(mTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "WebViewActivity", false, "34", "我的合同");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "WebViewActivity", false, "34", "我的合同");
         } else if ("我的卡包".equals(mTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "WebViewActivity", false, "44", "我的卡包");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "WebViewActivity", false, "44", "我的卡包");
         } else if ("我的班主任".equals(mTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "WebViewActivity", false, "38", "我的班主任");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "WebViewActivity", false, "38", "我的班主任");
         } else if ("入学手册".equals(mTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "WebViewActivity", false, "39", "入学手册");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "WebViewActivity", false, "39", "入学手册");
         } else if ("问题反馈".equals(mReprotTitle)) {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "WebViewActivity", false, "40", "问题反馈");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "WebViewActivity", false, "40", "问题反馈");
         } else if("积分介绍".equals(mReprotTitle)){
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "WebViewActivity", false, "49", "积分介绍");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "WebViewActivity", false, "49", "积分介绍");
         }
         else {
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "web", "", new HashMap<>(), false, "", "", "webview浏览", "", mUrl);
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "web", "", new HashMap<>(), false, "", "", "webview浏览", "", mUrl);
         }
         if (mCallBackRefresh) {
             start(this, getIntent().getStringExtra(URL), mTitle);
