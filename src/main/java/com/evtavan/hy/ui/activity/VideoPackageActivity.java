@@ -87,6 +87,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.barlibrary.ImmersionBar;
@@ -442,7 +443,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
         if (!StringUtil.isEmpty(courseId)) {
             trackParam.put(EventParameter.REFERRER_ID, courseId);
         }
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                 "VideoPackageActivity", "", trackParam, true);
     }
 
@@ -702,7 +703,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
         if (coursePackageBean != null)
             trackParam.put(EventParameter.COURSEPRICE,
                     coursePackageBean.getPrice());
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                 "VideoPackageActivity", "", trackParam, true);
     }
 
@@ -833,7 +834,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                                     .into(ivHongbao);
                             // Exposure is tracked only when there is an icon to show.
                             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                    7,
+                                    EventType.FLOATING,
                                     "PakageInfoRedPacketFloatView",
                                     "");
                         }
@@ -923,7 +924,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                     trackParam.put(EventParameter.TEACHINGMETHOD, "8011");
                     trackParam.put(EventParameter.PRICE, coursePackageBean.getPrice());
                     trackParam.put(EventParameter.PACKAGE_ID, packageId);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                             "CourseInfoActivity", "A-13-E0005", trackParam, true, "分享");
                 }
                 break;
@@ -944,7 +945,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                 // The purchase click is tracked before the login check, so logged-out taps are
                 // counted as well.
                 trackParam.put(EventParameter.COURSEPRICE, coursePackageBean.getPrice());
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                         "VideoPackageActivity", "A-45-E0001", trackParam, true);
                 if (!SPUtils.getIsLogin()) {
                     LoginMainActivity.start(mContext);
@@ -1011,7 +1012,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                                 .withMedia(web)
                                 .setPlatform(SHARE_MEDIA.SINA)
                                 .setCallback(ShareUtils.umShareListener).share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                                 "VideoPackageActivity", "A-13-E0006", trackParam, false, "分享到新浪");
                         break;
                     case R.id.view_share_weixin:
@@ -1019,7 +1020,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                                 .withMedia(web)
                                 .setPlatform(SHARE_MEDIA.WEIXIN)
                                 .setCallback(ShareUtils.umShareListener).share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                                 "VideoPackageActivity", "A-13-E0006", trackParam, false, "分享到微信");
                         break;
                     case R.id.view_share_weixinfriend:
@@ -1027,7 +1028,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                                 .withMedia(web)
                                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                 .setCallback(ShareUtils.umShareListener).share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                                 "VideoPackageActivity", "A-13-E0006", trackParam, false, "分享到朋友圈");
                         break;
                     case R.id.view_share_qq:
@@ -1035,7 +1036,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                                 .withMedia(web)
                                 .setPlatform(SHARE_MEDIA.QQ)
                                 .setCallback(ShareUtils.umShareListener).share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                                 "VideoPackageActivity", "A-13-E0006", trackParam, false, "分享到qq");
                         break;
                     case R.id.share_qqzone:
@@ -1043,7 +1044,7 @@ public class VideoPackageActivity extends BaseStatus2Activity implements SwipeRe
                                 .withMedia(web)
                                 .setPlatform(SHARE_MEDIA.QZONE)
                                 .setCallback(ShareUtils.umShareListener).share();
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                                 "VideoPackageActivity", "A-13-E0006", trackParam, false, "分享到qq空间");
                         break;
                     default:

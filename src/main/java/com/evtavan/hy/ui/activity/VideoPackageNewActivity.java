@@ -91,6 +91,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.renlerio.common.config.Constant;
@@ -432,7 +433,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
             map.put(EventParameter.REFERRER_ID, courseId);
         }
         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                3,
+                EventType.START_APP_SCREEN,
                 "VideoPackageActivity",
                 "",
                 map,
@@ -580,7 +581,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                     map.put(EventParameter.PRICE, coursePackageBean.getPrice());
                     map.put(EventParameter.PACKAGE_ID, packageId);
                     TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                            5,
+                            EventType.CLICK,
                             "CourseInfoActivity",
                             "A-13-E0005",
                             map,
@@ -593,7 +594,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                 map.put(EventParameter.PACKAGE_ID, packageId);
                 map.put(EventParameter.COURSEPRICE, coursePackageBean.getPrice());
                 TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                        5,
+                        EventType.CLICK,
                         "VideoPackageActivity",
                         "A-45-E0001",
                         map,
@@ -1088,7 +1089,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
             map.put(EventParameter.COURSEPRICE, coursePackageBean.getPrice());
         }
         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                3,
+                EventType.START_APP_SCREEN,
                 "VideoPackageActivity",
                 "",
                 map,
@@ -1271,7 +1272,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                                     .apply(new RequestOptions().placeholder(R.mipmap.home_page_mine))
                                     .into(ivHongbao);
                             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                    7,
+                                    EventType.FLOATING,
                                     "PakageInfoRedPacketFloatView",
                                     ""
                             );
@@ -1378,7 +1379,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                                 .setCallback(ShareUtils.umShareListener)
                                 .share();
                         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                5,
+                                EventType.CLICK,
                                 "VideoPackageActivity",
                                 "A-13-E0006",
                                 map,
@@ -1392,7 +1393,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                                 .setCallback(ShareUtils.umShareListener)
                                 .share();
                         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                5,
+                                EventType.CLICK,
                                 "VideoPackageActivity",
                                 "A-13-E0006",
                                 map,
@@ -1406,7 +1407,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                                 .setCallback(ShareUtils.umShareListener)
                                 .share();
                         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                5,
+                                EventType.CLICK,
                                 "VideoPackageActivity",
                                 "A-13-E0006",
                                 map,
@@ -1420,7 +1421,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                                 .setCallback(ShareUtils.umShareListener)
                                 .share();
                         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                5,
+                                EventType.CLICK,
                                 "VideoPackageActivity",
                                 "A-13-E0006",
                                 map,
@@ -1434,7 +1435,7 @@ public class VideoPackageNewActivity extends BaseStatus2Activity implements Swip
                                 .setCallback(ShareUtils.umShareListener)
                                 .share();
                         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                                5,
+                                EventType.CLICK,
                                 "VideoPackageActivity",
                                 "A-13-E0006",
                                 map,
