@@ -44,6 +44,7 @@ import com.evtavan.hy.util.CountUtils;
 import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -794,7 +795,7 @@ public class CanStudyCoursesActivity extends BaseStatus2Activity implements
                 CountUtils.addAppCount(mContext, AppThirdCountEnum.T10032);
 
                 //埋点
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "CanStudyCoursesActivity", "A-10-E0001");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "CanStudyCoursesActivity", "A-10-E0001");
                 break;
         }
     }

@@ -26,6 +26,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.TempData;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renlerio.common.domain.Category;
@@ -68,7 +69,7 @@ public class CourseClassifyActivity extends BaseStatus2Activity {
                         "postion", "全部类目");
                 startActivity(new Intent(this, SearchCourseActivity.class));
                 TanZhouAppDataAPI.sharedInstance(mContext).
-                        trackEvent(5, "CourseClassifyActivity",
+                        trackEvent(EventType.CLICK, "CourseClassifyActivity",
                                 "A-16-E0010");
                 break;
             case R.id.iv_message:

@@ -28,6 +28,7 @@ import com.evtavan.hy.core.course.view.FreeLivingListView;
 import com.evtavan.hy.customview.LoadEnum;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class FreeLivingListActivity extends BaseStatus2Activity implements Swipe
             @Override
             public void onClick(View v) {
                 SearchCourseActivity.start(FreeLivingListActivity.this);
-                TanZhouAppDataAPI.sharedInstance(FreeLivingListActivity.this.mContext).trackEvent(5,
+                TanZhouAppDataAPI.sharedInstance(FreeLivingListActivity.this.mContext).trackEvent(EventType.CLICK,
                         "FreeLivingListActivity","A-12-E0001");
             }
         });

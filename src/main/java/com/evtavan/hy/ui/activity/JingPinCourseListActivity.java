@@ -46,6 +46,7 @@ import com.evtavan.hy.util.TempData;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -230,7 +231,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
                 } else {
                     eventId = "A-8-E0005";
                 }
-                TanZhouAppDataAPI.sharedInstance(JingPinCourseListActivity.this.mContext).trackEvent(5, "JingPinCourseListActivity", eventId);
+                TanZhouAppDataAPI.sharedInstance(JingPinCourseListActivity.this.mContext).trackEvent(EventType.CLICK, "JingPinCourseListActivity", eventId);
             }
         });
         filterLayout.setOnClickListener(this);
@@ -297,7 +298,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
         uploadMap.clear();
         uploadMap.put(EventParameter.BTNNAME, TextUtils.isEmpty(cateName) ? "全部课程" : cateName);
         TanZhouAppDataAPI.sharedInstance(mContext).
-                trackEvent(5, "JingPinCourseListActivity", "A-8-E0002", uploadMap, true);
+                trackEvent(EventType.CLICK, "JingPinCourseListActivity", "A-8-E0002", uploadMap, true);
     }
 
     private boolean isCurWIFI = false;
@@ -490,7 +491,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
                     uploadMap.put(EventParameter.TABNAME, mType == 0 ? "精选" : mType == 1 ? "最新" : "最热");
                     uploadMap.put(EventParameter.TABINDEX, mType);
                     TanZhouAppDataAPI.sharedInstance(mContext).
-                            trackEvent(5, TAG, "A-8-E0008", uploadMap, true);
+                            trackEvent(EventType.CLICK, TAG, "A-8-E0008", uploadMap, true);
                 }
             }, recyclerView);
             // Posting defers playFirst until after the pending layout pass of the newly set
@@ -594,7 +595,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
                 Map<String, Object> maps = new HashMap<>();
                 maps.put(EventParameter.ACTIONID, listBanner.get(adapterPosition).getId());
                 maps.put(EventParameter.LOCATIONINDEX, adapterPosition + "");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "SmallCourseActivity", "A-8-E0009", maps, true);
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "SmallCourseActivity", "A-8-E0009", maps, true);
             }
         });
         bannerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -616,7 +617,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
                 Map<String, Object> maps = new HashMap<>();
                 maps.put(EventParameter.ACTIONID, listBanner.get(position).getId());
                 maps.put(EventParameter.LOCATIONINDEX, position + "");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER,
                         "JinPingBannerView",
                         "A-8-E0009", maps, true, "", "", listBanner.get(position).getJumpUrl(), "");
             }
@@ -694,7 +695,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
                 uploadMap.put(EventParameter.PAGEINDEX, "0");
                 uploadMap.put(EventParameter.PLAYTYPE, "0");
                 TanZhouAppDataAPI.sharedInstance(mContext).
-                        trackEvent(6, "JinPingViedioView", "", uploadMap, true);
+                        trackEvent(EventType.BANNER, "JinPingViedioView", "", uploadMap, true);
             }
             // Every other player is released so that at most one list video plays at a time.
             List<SimplePlayView> playViews = adapter.getAllPlayViews();
@@ -733,7 +734,7 @@ public class JingPinCourseListActivity extends BaseActivity implements View.OnCl
             uploadMap.put(EventParameter.PAGEINDEX, "0");
             uploadMap.put(EventParameter.PLAYTYPE, "0");
             TanZhouAppDataAPI.sharedInstance(mContext).
-                    trackEvent(6, "JinPingViedioView", "", uploadMap, true);
+                    trackEvent(EventType.BANNER, "JinPingViedioView", "", uploadMap, true);
         }
     }
 

@@ -30,6 +30,7 @@ import com.evtavan.hy.core.usercourse.view.CollectionCourseListView;
 import com.evtavan.hy.customview.CollectionSelectPopuWindow;
 import com.evtavan.hy.customview.LoadEnum;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +127,7 @@ public class MyCollectionNewActivity extends BaseStatus2Activity implements
             }
         });
         getListData();
-        TanZhouAppDataAPI.sharedInstance(this).trackEvent(3, "MyCollectionNewActivity", "A-52-V0001");
+        TanZhouAppDataAPI.sharedInstance(this).trackEvent(EventType.START_APP_SCREEN, "MyCollectionNewActivity", "A-52-V0001");
     }
 
     @Override

@@ -48,6 +48,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventParameter;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -211,7 +212,7 @@ public class NewAllCoursesActivity extends BaseStatus2Activity {
         if (filterParams != null) {
             map.put(EventParameter.COURSECLASSIFYID, filterParams.getCateId());
         }
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "NewAllCoursesActivity", "", map, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "NewAllCoursesActivity", "", map, true);
     }
 
     @Override
@@ -671,14 +672,14 @@ public class NewAllCoursesActivity extends BaseStatus2Activity {
         if (position == 0){
             //全部课程
             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                    5,
+                    EventType.CLICK,
                     "NewAllCoursesActivity",
                     "A-16-E0002"
             );
         }else if (position == 1){
             //直播公开课
             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                    5,
+                    EventType.CLICK,
                     "NewAllCoursesActivity",
                     SPUtils.getUserType() == 3||SPUtils.getUserType() == 4||SPUtils.getUserType() == 6 ?
                             "A-16-E0003" : "A-16-E0004"
@@ -686,7 +687,7 @@ public class NewAllCoursesActivity extends BaseStatus2Activity {
         }else if (position == 2){
             //视频课
             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(
-                    5,
+                    EventType.CLICK,
                     "NewAllCoursesActivity",
                     SPUtils.getUserType() == 3||SPUtils.getUserType() == 4||SPUtils.getUserType() == 6 ?
                             "A-16-E0004" : "A-16-E0005"
@@ -696,7 +697,7 @@ public class NewAllCoursesActivity extends BaseStatus2Activity {
             TanZhouAppDataAPI
                     .sharedInstance(mContext)
                     .trackEvent(
-                            5,
+                            EventType.CLICK,
                             "NewAllCoursesActivity",
                             "A-16-E0005"
                     );

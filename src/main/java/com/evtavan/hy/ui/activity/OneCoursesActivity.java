@@ -44,6 +44,7 @@ import com.evtavan.hy.util.CountUtils;
 import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -641,7 +642,7 @@ public class OneCoursesActivity extends BaseStatus2Activity implements SwipeRefr
             case R.id.iv_message:
                 SearchCourseActivity.start(mContext);
                 CountUtils.addAppCount(mContext, AppThirdCountEnum.T10028);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "OneCoursesActivity", "A-9-E0001");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "OneCoursesActivity", "A-9-E0001");
                 break;
                 //分类顶部弹出
             case R.id.rl_show_pop:

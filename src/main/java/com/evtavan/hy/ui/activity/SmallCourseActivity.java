@@ -47,6 +47,7 @@ import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -326,7 +327,7 @@ public class SmallCourseActivity extends BaseStatus2Activity implements SwipeRef
                 CountUtils.addAppCount(mContext, AppThirdCountEnum.T10025);
                 TanZhouAppDataAPI
                         .sharedInstance(mContext)
-                        .trackEvent(5,
+                        .trackEvent(EventType.CLICK,
                                 "SmallCourseActivity",
                                 "A-8-E0001");
                 break;
