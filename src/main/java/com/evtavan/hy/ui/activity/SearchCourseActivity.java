@@ -40,6 +40,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.TempData;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.ImmersionBar;
@@ -379,7 +380,7 @@ public class SearchCourseActivity extends BaseActivity implements SearchView.Sea
                 onSearch(name);
                 Map<String, Object> map = new HashMap<>();
                 map.put("name", name);
-                TanZhouAppDataAPI.sharedInstance(SearchCourseActivity.this).trackEvent(5, TAG, "A-4-E0001", map, "", true);
+                TanZhouAppDataAPI.sharedInstance(SearchCourseActivity.this).trackEvent(EventType.CLICK, TAG, "A-4-E0001", map, "", true);
                 CountUtils.addAppCount(SearchCourseActivity.this, AppCountEnum.C10006, "name",name);
                 return false;
             }
@@ -426,7 +427,7 @@ public class SearchCourseActivity extends BaseActivity implements SearchView.Sea
     @Override
     protected void onRestart() {
         super.onRestart();
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, TAG, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, TAG, true);
     }
 
     @Override

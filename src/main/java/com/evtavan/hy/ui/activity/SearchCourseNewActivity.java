@@ -34,6 +34,7 @@ import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.TempData;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renlerio.common.config.Constant;
@@ -318,7 +319,7 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
                     //Statistics
                     CountUtils.addAppCount(SearchCourseNewActivity.this, AppCountEnum.C10058,"module","搜索");
 
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,"SearchCourseActivity","A-1-E0015");
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,"SearchCourseActivity","A-1-E0015");
                 } else {
                     // Choosing interests needs a login, so a logged-out user is sent to the login
                     // screen instead.
@@ -415,7 +416,7 @@ public class SearchCourseNewActivity extends BaseActivity implements SearchView.
     @Override
     protected void onRestart() {
         super.onRestart();
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,"SearchCourseActivity",true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,"SearchCourseActivity",true);
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.renlerio.common.domain.ViewType;
@@ -281,13 +282,13 @@ public class SearchScrollResultActivity extends BaseActivity implements SearchVi
                 // Events are chosen by position, not by which fragment holds it. With the public
                 // tab hidden there are three pages, and position 2 is the VIP page.
                 if (position == 0) {
-                    TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(5, "SearchScrollResultActivity", "A-5-E0001");
+                    TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(EventType.CLICK, "SearchScrollResultActivity", "A-5-E0001");
                 } else if (position == 1) {
-                    TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(5, "SearchScrollResultActivity", SPUtils.getIsLogin() ? "A-5-E0002" : "A-5-E0003");
+                    TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(EventType.CLICK, "SearchScrollResultActivity", SPUtils.getIsLogin() ? "A-5-E0002" : "A-5-E0003");
                 } else if (position == 2) {
-                    TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(5, "SearchScrollResultActivity", !SPUtils.getIsLogin() ? "A-5-E0004" : "A-5-E0003");
+                    TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(EventType.CLICK, "SearchScrollResultActivity", !SPUtils.getIsLogin() ? "A-5-E0004" : "A-5-E0003");
                 } else if (position == 3) {
-                    TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(5, "SearchScrollResultActivity", "A-5-E0004");
+                    TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(EventType.CLICK, "SearchScrollResultActivity", "A-5-E0004");
                 }
             }
 
@@ -529,13 +530,13 @@ public class SearchScrollResultActivity extends BaseActivity implements SearchVi
     }
     private void sendData(int position){
         if (position == 0) {
-            TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(5, "SearchScrollResultActivity", "A-5-E0001");
+            TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(EventType.CLICK, "SearchScrollResultActivity", "A-5-E0001");
         } else if (position == 1) {
-            TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(5, "SearchScrollResultActivity", SPUtils.getIsLogin() ? "A-5-E0002" : "A-5-E0003");
+            TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(EventType.CLICK, "SearchScrollResultActivity", SPUtils.getIsLogin() ? "A-5-E0002" : "A-5-E0003");
         } else if (position == 2) {
-            TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(5, "SearchScrollResultActivity", !SPUtils.getIsLogin() ? "A-5-E0004" : "A-5-E0003");
+            TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(EventType.CLICK, "SearchScrollResultActivity", !SPUtils.getIsLogin() ? "A-5-E0004" : "A-5-E0003");
         } else if (position == 3) {
-            TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(5, "SearchScrollResultActivity", "A-5-E0004");
+            TanZhouAppDataAPI.sharedInstance(SearchScrollResultActivity.this).trackEvent(EventType.CLICK, "SearchScrollResultActivity", "A-5-E0004");
         }
     }
 
@@ -566,7 +567,7 @@ public class SearchScrollResultActivity extends BaseActivity implements SearchVi
     protected void onRestart() {
         super.onRestart();
         // The event is sent only when coming back to an existing instance, not on the first start.
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "SearchScrollResultActivity", "");
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "SearchScrollResultActivity", "");
     }
 
     @Override
