@@ -45,6 +45,7 @@ import com.evtavan.hy.util.DateUtils;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.netease.nim.uikit.util.CommonUtil;
 
 import java.util.ArrayList;
@@ -393,16 +394,16 @@ public class NewPersonFeeFightActivity extends BaseActivity {
                         // Scrolls down by 1000 px to bring the course list into view for a user
                         // who has not started.
                         mScrollView.scrollBy(0, 1000);
-                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(0x05, "NewPersonFeeFightActivity", "A-H0003-E0005");
+                        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0005");
                     } else if (progressBean.getStatus() == 2) {
 
                         if (progressBean.isReceiveFlag()) {
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(0x05, "NewPersonFeeFightActivity", "A-H0003-E0009", null, "H003" , true);
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0009", null, "H003" , true);
                             WebViewActivity.start(mContext, mReceiveUrl, "");
                         } else {
                             NewPersonAGetDialog dialog = new NewPersonAGetDialog(NewPersonFeeFightActivity.this, progressBean.getCourseId(), mReceiveUrl, null);
                             dialog.show();
-                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(0x07, "ReceiveRewardsDialog", true);
+                            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.FLOATING, "ReceiveRewardsDialog", true);
                         }
                     }
                 }
@@ -461,7 +462,7 @@ public class NewPersonFeeFightActivity extends BaseActivity {
                 mCourseAdapter = new NewPersonFreeCourseAdapter(NewPersonFeeFightActivity.this, mFreeCourseList, mUserType);
                 mCourseList.setAdapter(mCourseAdapter);
                 if (mFreeCourseList.size() > 0) {
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(7, "FreeCourseView", true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.FLOATING, "FreeCourseView", true);
                 }
             }
 
@@ -487,10 +488,10 @@ public class NewPersonFeeFightActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.allow_tuisong://跳转设置页面
                 showOpenDialog();
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(0x05, "NewPersonFeeFightActivity", "A-H0003-E0001");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0001");
                 break;
             case R.id.iv_action_bg:
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(0x05, "NewPersonFeeFightActivity", "A-H0003-E0003");
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "NewPersonFeeFightActivity", "A-H0003-E0003");
                 WebViewActivity.start(mContext, mNewPersonUrl, "");
                 break;
             case R.id.activity_desc_bt://规则

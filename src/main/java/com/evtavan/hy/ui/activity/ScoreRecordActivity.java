@@ -30,6 +30,7 @@ import com.evtavan.hy.ui.fragment.item.ScorePutFragment;
 import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +152,7 @@ public class ScoreRecordActivity extends BaseStatus2Activity {
         integralUserDetailCountPresenter.attachView(integralUserDetailCountView);
         // The pager is built only from the callbacks on integralUserDetailCountView, not here.
         integralUserDetailCountPresenter.getIntegralUserDetailCount();
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "ScoreRecordActivity", false, "51", "积分明细");
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "ScoreRecordActivity", false, "51", "积分明细");
 
     }
 

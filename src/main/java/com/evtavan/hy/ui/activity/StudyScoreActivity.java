@@ -58,6 +58,7 @@ import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.barlibrary.ImmersionBar;
@@ -342,7 +343,7 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
         // before the first load ends.
         firstInit = true;
         // analysis
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3, "StudyScoreActivity", false, "49", "积分福利");
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN, "StudyScoreActivity", false, "49", "积分福利");
 
     }
 
@@ -490,7 +491,7 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
                 everydaySignInfoPresenter.everydaySign();
             }
             //签到埋点
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5, "StudyScoreActivity", "A-49-E0004");
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, "StudyScoreActivity", "A-49-E0004");
         }
     }
 
@@ -519,12 +520,12 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
                 break;
             case R.id.tv_get_score:
                 //埋点
-                TanZhouAppDataAPI.sharedInstance(this).trackEvent(5, "StudyScoreActivity", "A-49-E0001");
+                TanZhouAppDataAPI.sharedInstance(this).trackEvent(EventType.CLICK, "StudyScoreActivity", "A-49-E0001");
                 TaskCenterActivity.start(this);
                 break;
             case R.id.tv_next://积分介绍
                 // 埋点
-                TanZhouAppDataAPI.sharedInstance(this).trackEvent(5, "StudyScoreActivity", "A-49-E0006");
+                TanZhouAppDataAPI.sharedInstance(this).trackEvent(EventType.CLICK, "StudyScoreActivity", "A-49-E0006");
                 WebViewActivity.start(this, Constant.webUnbind + "integral.html", "积分介绍");
                 break;
 
@@ -533,7 +534,7 @@ public class StudyScoreActivity extends BaseStatus2Activity implements SwipeRefr
             case R.id.tv_my_score:
                 ScoreRecordActivity.start(this);
                 // 埋点
-                TanZhouAppDataAPI.sharedInstance(this).trackEvent(5, "StudyScoreActivity", "A-49-E0007");
+                TanZhouAppDataAPI.sharedInstance(this).trackEvent(EventType.CLICK, "StudyScoreActivity", "A-49-E0007");
                 break;
         }
     }

@@ -57,6 +57,7 @@ import com.evtavan.hy.util.DensityUtil;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.barlibrary.ImmersionBar;
@@ -291,7 +292,7 @@ public class TaskCenterActivity extends BaseStatus2Activity implements SwipeRefr
         // Reset so the first data set shows the entry animation and the first onResume does not
         // load twice.
         firstInit = true;
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(3,
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.START_APP_SCREEN,
                 "TaskCenterActivity", false, "50", "任务中心");
 
         mImmersionBar = ImmersionBar.with(this);
@@ -410,7 +411,7 @@ public class TaskCenterActivity extends BaseStatus2Activity implements SwipeRefr
                 break;
             case R.id.tv_next:
                 WebViewActivity.start(this, Constant.webUnbind + "integral.html", "积分介绍");
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                         "TaskCenterActivity", "A-50-E0006");
                 break;
             case R.id.tv_my_score:
@@ -420,7 +421,7 @@ public class TaskCenterActivity extends BaseStatus2Activity implements SwipeRefr
                 break;
             case R.id.tv_to_score:
                 StudyScoreActivity.start(this);
-                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+                TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                         "TaskCenterActivity", "A-50-E0005");
                 break;
         }
@@ -441,7 +442,7 @@ public class TaskCenterActivity extends BaseStatus2Activity implements SwipeRefr
                 everydaySignInfoPresenter.everydaySign();
             }
             // Tracked whether or not the user is logged in.
-            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,
+            TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,
                     "TaskCenterActivity", "A-50-E0004");
         }
     }
