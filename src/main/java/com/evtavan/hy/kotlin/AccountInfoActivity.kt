@@ -41,6 +41,7 @@ import com.evtavan.hy.util.StringUtil
 import com.evtavan.hy.util.SystemUtil
 import com.evtavan.hy.util.UIUtils
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI
+import com.evtavan.hy.util.analysis.constant.EventType
 import com.ixlelor.core.FqlPaySDK
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
@@ -346,15 +347,15 @@ class AccountInfoActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        // trackEvent pairs with the call in onResume: 4 on pause, 3 on resume.
+        // trackEvent pairs with the call in onResume: END_APP_SCREEN on pause, START_APP_SCREEN on resume.
         TanZhouAppDataAPI.sharedInstance(mContext)
-            .trackEvent(4, "AccountInfoActivity", "")
+            .trackEvent(EventType.END_APP_SCREEN, "AccountInfoActivity", "")
     }
 
     override fun onResume() {
         super.onResume()
         TanZhouAppDataAPI.sharedInstance(mContext)
-            .trackEvent(3, "AccountInfoActivity", "")
+            .trackEvent(EventType.START_APP_SCREEN, "AccountInfoActivity", "")
     }
 
     override fun onStart() {
