@@ -29,6 +29,7 @@ import com.evtavan.hy.core.usercourse.presenter.CollectionCourseListPresenter;
 import com.evtavan.hy.core.usercourse.view.CollectionCourseListView;
 import com.evtavan.hy.customview.CollectionSelectPopuWindow;
 import com.evtavan.hy.customview.LoadEnum;
+import com.evtavan.hy.domain.CollectionMultipleItem;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventType;
 
@@ -230,11 +231,11 @@ public class MyCollectionNewActivity extends BaseStatus2Activity implements
                     for (int i = 0; i < list.size(); i++) {
                         CollectionCourseBeanItem cBeanItem = null;
                         CollectionCourseListResponse.CollectionItem item = list.get(i);
-                        // collectionType 0 becomes item type 1. Type 1 is mapped by the msgType
+                        // collectionType 0 becomes a COURSE item. Type 1 is mapped by the msgType
                         // inside its JSON messageContent. Any other type, unknown msgType, blank
                         // content or unparsable JSON adds nothing.
                         if (item.getCollectionType() == 0) {
-                            cBeanItem = new CollectionCourseBeanItem(1, item);
+                            cBeanItem = new CollectionCourseBeanItem(CollectionMultipleItem.COURSE, item);
                         } else if (item.getCollectionType() == 1) {
                             String mesg = item.getMessageContent();
                             if (!TextUtils.isEmpty(mesg)) {
@@ -243,25 +244,25 @@ public class MyCollectionNewActivity extends BaseStatus2Activity implements
                                     int msgType = jsonObject.getIntValue("msgType");
                                     switch (msgType) {
                                         case 0:
-                                            cBeanItem = new CollectionCourseBeanItem(2, item);
+                                            cBeanItem = new CollectionCourseBeanItem(CollectionMultipleItem.TEXT, item);
                                             break;
                                         case 1:
-                                            cBeanItem = new CollectionCourseBeanItem(3 ,item);
+                                            cBeanItem = new CollectionCourseBeanItem(CollectionMultipleItem.IMG ,item);
                                             break;
                                         case 2:
-                                            cBeanItem = new CollectionCourseBeanItem(4 ,item);
+                                            cBeanItem = new CollectionCourseBeanItem(CollectionMultipleItem.VOICE ,item);
                                             break;
                                         case 3:
-                                            cBeanItem = new CollectionCourseBeanItem(5 ,item);
+                                            cBeanItem = new CollectionCourseBeanItem(CollectionMultipleItem.VIDEO ,item);
                                             break;
                                         case 6:
-                                            cBeanItem = new CollectionCourseBeanItem(6 ,item);
+                                            cBeanItem = new CollectionCourseBeanItem(CollectionMultipleItem.FILE ,item);
                                             break;
                                         case 401:
-                                            cBeanItem = new CollectionCourseBeanItem(8 ,item);
+                                            cBeanItem = new CollectionCourseBeanItem(CollectionMultipleItem.T_ZAI ,item);
                                             break;
                                         case 501:
-                                            cBeanItem = new CollectionCourseBeanItem(7 ,item);
+                                            cBeanItem = new CollectionCourseBeanItem(CollectionMultipleItem.LINK ,item);
                                             break;
                                     }
                                     // The parsed JSON is kept on the item so the adapter need not
