@@ -32,7 +32,6 @@ import com.evtavan.hy.util.UIUtils;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.net.UnknownHostException;

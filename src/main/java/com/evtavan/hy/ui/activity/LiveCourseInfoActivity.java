@@ -93,7 +93,6 @@ import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.ChapterItem;
 import com.renlerio.common.domain.ClassBean;
 import com.renlerio.common.domain.InterRoom;
-import com.renlerio.common.domain.VideosBean;
 import com.renlerio.common.domain.ViewType;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;

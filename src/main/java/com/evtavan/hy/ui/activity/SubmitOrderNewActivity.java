@@ -69,7 +69,6 @@ import com.ixlelor.core.PayCallback;
 import com.ixlelor.core.PayRequest;
 import com.jdpaysdk.author.JDPayAuthor;
 import com.renlerio.common.config.Constant;
-import com.renlerio.common.domain.CourseDetailsBean;
 import com.renlerio.common.domain.MyCombo;
 import com.renlerio.common.domain.OrderInfoForId;
 import com.renlerio.common.domain.OrderPayHuaBeiInfo;
