@@ -777,7 +777,7 @@ public class VideoCourseAfterBuyNewFragment extends BaseVodCourseDetailFragment
                 if(!recommendHasUpload && tabs.getCurrentTab() == 1){
                     Map<String, Object> recommentMap = new HashMap<>();
                     recommentMap.put(EventParameter.COURSE_ID, mCourseId);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "CourseInfoRecommentView", "", recommentMap, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "CourseInfoRecommentView", "", recommentMap, true);
                     recommendHasUpload = true;
                 }
                 // Jumps larger than 400 px are treated as programmatic scrollTo calls, such as a

@@ -407,7 +407,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
         public void newPersonTiaoZhanSuccess(NewPersonTiaoZhanProgressResponse.TiaoZhanBean data) {
             Map<String, Object> map = new HashMap<>();
             map.put(EventParameter.COURSE_ID, mCourseId);
-            TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(6, "NewPersonDetailProgressShow", "A-H0004-V0002", map, true);
+            TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(EventType.BANNER, "NewPersonDetailProgressShow", "A-H0004-V0002", map, true);
             mActiviyProgressLayout.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(R.mipmap.new_person_eight).into(ivEightDay);
             mLearnChangeId = data.getLearnChangeId();
@@ -663,7 +663,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
                 if (!recommendHasUpload && tabs.getCurrentTab() == 1) {
                     Map<String, Object> map = new HashMap<>();
                     map.put(EventParameter.COURSE_ID, mCourseId);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "CourseInfoRecommentView", "", map, true);
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "CourseInfoRecommentView", "", map, true);
                     recommendHasUpload = true;
                 }
                 // Jumps of more than 400px, such as the scrollTo calls from the tab bar, skip the
@@ -1276,7 +1276,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
         uploadMap.clear();
         uploadMap.put(EventParameter.PAGEINDEX, "1");
         uploadMap.put(EventParameter.PLAYTYPE, "1");
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "JinPingViedioView", "", uploadMap, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "JinPingViedioView", "", uploadMap, true);
     }
 
     private void shiXueFirst() {
@@ -1697,7 +1697,7 @@ public class VideoCourseBeforeBuyForNewPersonFragment extends BaseVodCourseDetai
         if (mViewInited) {
             Map<String, Object> properties = new HashMap<>();
             properties.put(EventParameter.COURSE_ID, mCourseId);
-            TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(6, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-V0001", properties, true);
+            TanZhouAppDataAPI.sharedInstance(getContext()).trackEvent(EventType.BANNER, "VideoCourseBeforeBuyForNewPersonFragment", "A-H0004-V0001", properties, true);
             if (mNewPersonActivityType == 1)
                 mProgressNewPersonPresenter.getNewPersonTiaoZhanProgress(1);
             String link = mActivity.getmCoverVideoLink();

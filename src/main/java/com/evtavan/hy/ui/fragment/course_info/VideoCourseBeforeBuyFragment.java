@@ -1671,7 +1671,7 @@ public class VideoCourseBeforeBuyFragment extends BaseVodCourseDetailFragment
         uploadMap.clear();
         uploadMap.put(EventParameter.PAGEINDEX, "1");
         uploadMap.put(EventParameter.PLAYTYPE, "1");
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "JinPingViedioView", "", uploadMap, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "JinPingViedioView", "", uploadMap, true);
     }
 
     @Override

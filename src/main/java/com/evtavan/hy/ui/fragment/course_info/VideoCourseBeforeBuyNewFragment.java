@@ -973,7 +973,7 @@ public class VideoCourseBeforeBuyNewFragment extends
                 if (!recommendHasUpload && tabs.getCurrentTab() == 1) {
                     Map<String, Object> map = new HashMap<>();
                     map.put(EventParameter.COURSE_ID, mCourseId);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6,
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER,
                             "CourseInfoRecommentView", "", map, true);
                     recommendHasUpload = true;
                 }
@@ -2446,7 +2446,7 @@ public class VideoCourseBeforeBuyNewFragment extends
         uploadMap.clear();
         uploadMap.put(EventParameter.PAGEINDEX, "1");
         uploadMap.put(EventParameter.PLAYTYPE, "1");
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6, "JinPingViedioView", "", uploadMap, true);
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, "JinPingViedioView", "", uploadMap, true);
     }
 
     private int bottomScrollHeight = 0;

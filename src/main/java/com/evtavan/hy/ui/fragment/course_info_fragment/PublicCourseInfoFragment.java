@@ -967,7 +967,7 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
                     //只在第一次上报
                     Map<String, Object> paramMap = new HashMap<>();
                     paramMap.put(EventParameter.COURSE_ID, mCourseId);
-                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(6,
+                    TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER,
                             "CourseInfoRecommentView", "", paramMap, true);
                     recommendHasUpload = true;
                 }

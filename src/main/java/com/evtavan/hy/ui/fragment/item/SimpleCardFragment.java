@@ -640,7 +640,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
             // Clearing this flag lets onResume run its booking re-query again.
             isRefreshing = false;
             if (homeSeckillCourseBeanItem != null) {
-                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(6, "HomeMiaoShaView", "");
+                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.BANNER, "HomeMiaoShaView", "");
             }
         }
 
@@ -1029,7 +1029,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                                 // event can fire again.
                                 if(location[1] <= 570 && mIsNeedReportJinPingMoudle){
                                     mIsNeedReportJinPingMoudle = false;
-                                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(6, "HomeJinPingView", "");
+                                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.BANNER, "HomeJinPingView", "");
                                 }
                             }
                         }
@@ -1110,7 +1110,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                                 // is adapter position 1. onRefresh clears the flag.
                                 if(1 == position && mIsNeedReportRecommentMoudle){
                                     mIsNeedReportRecommentMoudle = false;
-                                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(6, "HomeRecommentView", "");
+                                    TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.BANNER, "HomeRecommentView", "");
                                 }
                             }
                         }

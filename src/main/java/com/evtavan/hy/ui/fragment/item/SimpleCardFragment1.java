@@ -77,6 +77,7 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.StringUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.renlerio.common.domain.ViewType;
 
@@ -1056,7 +1057,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
             if (homeSeckillCourseBeanItem != null) {
                 // The seckill view event is tracked only when the seckill section was part of the
                 // page.
-                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(6, "HomeMiaoShaView", "");
+                TanZhouAppDataAPI.sharedInstance(mActivity).trackEvent(EventType.BANNER, "HomeMiaoShaView", "");
             }
         }
 
