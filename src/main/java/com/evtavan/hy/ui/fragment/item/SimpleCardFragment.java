@@ -412,7 +412,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
             if (response != null && response.size()>0) {
                 // The booking module and the recent sign-up module are never kept together. A
                 // non-empty booking result clears the sign-up item.
-                mHomeYuyueBeanItem = new HomeYuyueBeanItem(2, response);
+                mHomeYuyueBeanItem = new HomeYuyueBeanItem(MultipleItem.YUYUE, response);
                 mHomeRecentSignUpCourseBeanItem = null;
                 if (isRefresh) {
                     // A refresh, as sent from onResume, swaps the two modules in the existing
@@ -465,7 +465,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                 if (response != null && response.size()>0) {
                     List<HomeRecentSignUpCourseResponse.DataBean> result = new ArrayList<HomeRecentSignUpCourseResponse.DataBean>();
                     result.add(response.get(0));
-                    mHomeRecentSignUpCourseBeanItem = new HomeRecentSignUpCourseBeanItem(9, result);
+                    mHomeRecentSignUpCourseBeanItem = new HomeRecentSignUpCourseBeanItem(MultipleItem.RECENT_SIGN_UP, result);
                 } else {
                     mHomeRecentSignUpCourseBeanItem = null;
                 }
@@ -521,7 +521,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
             }
             if (response != null && response.getResults() != null) {
                 for (int i = 0; i < response.getResults().size(); i++) {
-                    HomeNormalBeanItem homeNormalBeanItem = new HomeNormalBeanItem(6, response.getResults().get(i));
+                    HomeNormalBeanItem homeNormalBeanItem = new HomeNormalBeanItem(MultipleItem.NORMAL, response.getResults().get(i));
                     // Only the last item of each page gets its line shown. With 10 results, index
                     // 9 is marked.
                     if (i == response.getResults().size() - 1) {
@@ -581,7 +581,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                             for (MultipleItem data : items) {
                                 // HomeTopBeanItem is created with type 1 in this class, so the
                                 // cast holds for items of that type.
-                                if (data.getItemType() == 1) {
+                                if (data.getItemType() == MultipleItem.TOP) {
                                     HomeTopBeanItem homeTopBeanItem = (HomeTopBeanItem) data;
                                     if (homeTopBeanItem.getHomeTopInfoBean() != null) {
                                         homeTopBeanItem.getHomeTopInfoBean().setHomeCenterUrl(mHomeThemBean.getHomeCenterUrl());
@@ -695,7 +695,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
             if (response != null) {
                 // Type 1 is what the theme code matches when it copies the center image onto the
                 // top module.
-                homeTopBeanItem = new HomeTopBeanItem(1, response);
+                homeTopBeanItem = new HomeTopBeanItem(MultipleItem.TOP, response);
             }else{
                 homeTopBeanItem = null;
             }
@@ -729,7 +729,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
         public void success(HomeMiaoCourseListBean bean, int requestPage, boolean isRequestNext) {
             // getCourseList must not be null here. An empty list removes the seckill module.
             if(bean.getCourseList().size() > 0){
-                homeSeckillCourseBeanItem = new HomeSeckillCourseBeanItem(10, bean);
+                homeSeckillCourseBeanItem = new HomeSeckillCourseBeanItem(MultipleItem.SECKILL, bean);
             }else{
                 homeSeckillCourseBeanItem = null;
             }
@@ -756,7 +756,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                     // Type 4 is the item that callLastPresenter adds after the boutique module. It
                     // is created before the boutique request so both are ready when the list is
                     // assembled.
-                    homeBottomBeanItem = new HomeBottomBeanItem(4);
+                    homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
                     mHomePageLitterCoursesPresenter.homePageLitterCourses(mCurrentSelectTabOfBoutique, false);
                 }
             }
@@ -776,7 +776,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                     mTabRecyclerView.setVisibility(View.VISIBLE);
                     mTvYouLike.setVisibility(View.GONE);
                     hindBangDanAndHighQualityView();
-                    homeBottomBeanItem = new HomeBottomBeanItem(4);
+                    homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
                     mHomePageLitterCoursesPresenter.homePageLitterCourses(mCurrentSelectTabOfBoutique, false);
                 }
             }
@@ -795,7 +795,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
         public void getHomeLitterCoursesSuccess(HomeBoutiqueResponse response, boolean isRequestNext) {
             // A null or empty response removes the boutique module. The selected tab index is kept
             // on the item so the module redraws with the same tab.
-            homeLittleCourseBeanItem = response == null || response.getData() == null || response.getData().size() == 0 ? null : new HomeLittleCourseBeanItem(5, response.getData());
+            homeLittleCourseBeanItem = response == null || response.getData() == null || response.getData().size() == 0 ? null : new HomeLittleCourseBeanItem(MultipleItem.BOUTIQUE, response.getData());
             if(homeLittleCourseBeanItem != null){
                 homeLittleCourseBeanItem.setCurrentSelectedIndex(mCurrentSelectTabOfBoutique);
             }
@@ -880,7 +880,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
         public void getHomeBottomOperateSuccess(HomeBottomOperateResponse response) {
             // Only the first operate entry is shown, as type 11. A null or empty response removes
             // the module.
-            homeBottomOperateBeanItem = response == null || response.getData() == null || response.getData().size() == 0 ? null : new HomeBottomOperateBeanItem(11, response.getData().get(0));
+            homeBottomOperateBeanItem = response == null || response.getData() == null || response.getData().size() == 0 ? null : new HomeBottomOperateBeanItem(MultipleItem.BOTTOM_OPERATE_IMAGE, response.getData().get(0));
             if(SPUtils.getIsLogin()){
                 // User types 2, 3, 5, 6 and 7 load the booking module first, and that callback
                 // then calls callLastPresenter. Every other type, and guests, assemble the list at
@@ -1192,7 +1192,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                     // The high-quality and billboard modules belong only to the "1" path, so they
                     // are cleared on this path.
                     hindBangDanAndHighQualityView();
-                    homeBottomBeanItem = new HomeBottomBeanItem(4);
+                    homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
                     mHomePageLitterCoursesPresenter.homePageLitterCourses(mCurrentSelectTabOfBoutique, false);
                 }
             }else{
@@ -1207,7 +1207,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
             mTvYouLike.setVisibility(View.GONE);
             mUserActionType = "";
             hindBangDanAndHighQualityView();
-            homeBottomBeanItem = new HomeBottomBeanItem(4);
+            homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
             mHomePageLitterCoursesPresenter.homePageLitterCourses(mCurrentSelectTabOfBoutique, false);
         }
     };
@@ -1215,7 +1215,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
         @Override
         public void highQualityCourseSuccess(HighQualityCoursesResponse response) {
             if(response != null && response.getData() != null && response.getData() != null){
-                homeHighQualityBeanItem = new HomeHighQualityBeanItem(13, response);
+                homeHighQualityBeanItem = new HomeHighQualityBeanItem(MultipleItem.HIGH_QUALITY_COURSE, response);
                 if (homeHighQualityBeanItem != null) {
                     // callLastPresenter clears multipleItems, so what gets shown depends on the
                     // field set here, not on this add.
@@ -1290,7 +1290,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                 if(mBangDanList != null && mBangDanList.size() > 0){
                     mHomeBillBoardListBean = new HomeBillBoardListBean();
                     mHomeBillBoardListBean.setDataList(mBangDanList);
-                    homeBillBoardBeanItem = new HomeBillBoardBeanItem(12, mHomeBillBoardListBean);
+                    homeBillBoardBeanItem = new HomeBillBoardBeanItem(MultipleItem.BILLBOARD, mHomeBillBoardListBean);
                     if (homeBillBoardBeanItem != null) {
                         multipleItems.add(homeBillBoardBeanItem);
                     }

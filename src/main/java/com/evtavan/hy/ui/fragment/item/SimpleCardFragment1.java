@@ -479,7 +479,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
                 if (mBangDanList != null && mBangDanList.size() > 0) {
                     mHomeBillBoardListBean = new HomeBillBoardListBean();
                     mHomeBillBoardListBean.setDataList(mBangDanList);
-                    homeBillBoardBeanItem = new HomeBillBoardBeanItem(12, mHomeBillBoardListBean);
+                    homeBillBoardBeanItem = new HomeBillBoardBeanItem(MultipleItem.BILLBOARD, mHomeBillBoardListBean);
                     if (homeBillBoardBeanItem != null) {
                         multipleItems.add(homeBillBoardBeanItem);
                     }
@@ -505,7 +505,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
         @Override
         public void highQualityCourseSuccess(HighQualityCoursesResponse mResponse) {
             if (mResponse != null && mResponse.getData() != null && mResponse.getData() != null) {
-                homeHighQualityBeanItem = new HomeHighQualityBeanItem(13, mResponse);
+                homeHighQualityBeanItem = new HomeHighQualityBeanItem(MultipleItem.HIGH_QUALITY_COURSE, mResponse);
                 if (homeHighQualityBeanItem != null) {
                     multipleItems.add(homeHighQualityBeanItem);
                 }
@@ -556,7 +556,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
                 } else {
                     isNeedHindTopBar = true;
                     hindBangDanAndHighQualityView();
-                    homeBottomBeanItem = new HomeBottomBeanItem(4);
+                    homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
                     mHomePageLitterCoursesPresenter.homePageLitterCourses(mCurrentSelectTabOfBoutique, false);
                 }
             } else {
@@ -571,7 +571,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
             // An empty action type is what the adapter receives on the next full rebuild.
             mUserActionType = "";
             hindBangDanAndHighQualityView();
-            homeBottomBeanItem = new HomeBottomBeanItem(4);
+            homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
             mHomePageLitterCoursesPresenter.homePageLitterCourses(mCurrentSelectTabOfBoutique, false);
         }
     };
@@ -625,7 +625,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
             // Only the first operation entry is shown. A null or empty reply clears the slot, and
             // the chain continues as on failure.
             homeBottomOperateBeanItem = (homeBottomOperateResponse != null && homeBottomOperateResponse.getData() != null && homeBottomOperateResponse.getData().size()
-                    != 0) ? new HomeBottomOperateBeanItem(11,
+                    != 0) ? new HomeBottomOperateBeanItem(MultipleItem.BOTTOM_OPERATE_IMAGE,
                     homeBottomOperateResponse.getData().get(0)) : null;
             if (!SPUtils.getIsLogin()) {
                 //不显示预约视图
@@ -675,7 +675,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
             // adapter marks the tab the user chose.
             homeLittleCourseBeanItem = (mDatas != null && mDatas.getData() != null && mDatas
                     .getData()
-                    .size() != 0) ? new HomeLittleCourseBeanItem(5,
+                    .size() != 0) ? new HomeLittleCourseBeanItem(MultipleItem.BOUTIQUE,
                     mDatas.getData()) : null;
             if (homeLittleCourseBeanItem != null) {
                 homeLittleCourseBeanItem.setCurrentSelectedIndex(mCurrentSelectTabOfBoutique);
@@ -817,7 +817,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
         @Override
         public void queryHomeTopDatasSuccess(HomePageTopDatasResponse.DataBean responseDatas) {
             if (responseDatas != null) {
-                homeTopBeanItem = new HomeTopBeanItem(1,
+                homeTopBeanItem = new HomeTopBeanItem(MultipleItem.TOP,
                         responseDatas);
             } else {
                 homeTopBeanItem = null;
@@ -858,7 +858,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
             // Reservation data hides the recent sign-up section. With onlyList the adapter gets
             // both updates directly; otherwise assembly runs.
             if (mDatas != null && mDatas.size() > 0) {
-                mHomeYuyueBeanItem = new HomeYuyueBeanItem(2, mDatas);
+                mHomeYuyueBeanItem = new HomeYuyueBeanItem(MultipleItem.YUYUE, mDatas);
                 //有预约数据则不展示已购买数据
                 mHomeRecentSignUpCourseBeanItem = null;
                 if (onlyList) {
@@ -949,7 +949,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
                     // An empty seckill list clears the item. In a partial refresh an empty reply
                     // leaves the shown section as it was, since the adapter is only called when
                     // there is data.
-                    homeSeckillCourseBeanItem = mDatas.getCourseList().size() > 0 ? new HomeSeckillCourseBeanItem(10,
+                    homeSeckillCourseBeanItem = mDatas.getCourseList().size() > 0 ? new HomeSeckillCourseBeanItem(MultipleItem.SECKILL,
                             mDatas) : null;
                     if (onlyList) {
                         if (homeSeckillCourseBeanItem != null) {
@@ -962,7 +962,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
                     } else {
                         isNeedHindTopBar = true;
                         hindBangDanAndHighQualityView();
-                        homeBottomBeanItem = new HomeBottomBeanItem(4);
+                        homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
                         mHomePageLitterCoursesPresenter.homePageLitterCourses
                                 (mCurrentSelectTabOfBoutique, false);
                     }
@@ -981,7 +981,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
                         } else {
                             isNeedHindTopBar = true;
                             hindBangDanAndHighQualityView();
-                            homeBottomBeanItem = new HomeBottomBeanItem(4);
+                            homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
                             mHomePageLitterCoursesPresenter.homePageLitterCourses
                                     (mCurrentSelectTabOfBoutique, false);
                         }
@@ -1006,7 +1006,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
             }
             if (mData != null && mData.getResults() != null) {
                 for (int i = 0; i < mData.getResults().size(); i++) {
-                    HomeNormalBeanItem homeNormalBeanItem = new HomeNormalBeanItem(6, mData
+                    HomeNormalBeanItem homeNormalBeanItem = new HomeNormalBeanItem(MultipleItem.NORMAL, mData
                             .getResults().get(i));
                     // Only the last entry of each page gets its line shown.
                     if (i == mData.getResults().size() - 1) {
