@@ -19,8 +19,8 @@ import com.evtavan.hy.customview.BrandMiddleTextView;
 public class LivingQuanDialog_ViewBinding implements Unbinder {
     private LivingQuanDialog target;
 
-    private View view2131362880;
-    private View view2131365056;
+    private View ivDialogCloseView;
+    private View tvQuanButtonView;
 
     @UiThread
     public LivingQuanDialog_ViewBinding(LivingQuanDialog target) {
@@ -46,7 +46,7 @@ public class LivingQuanDialog_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_quan_button, "field 'tvQuanButton' and method 'onViewClicked'");
         target.tvQuanButton = Utils.castView(view, R.id.tv_quan_button, "field 'tvQuanButton'", TextView.class);
         // Kept only so unbind can detach this listener.
-        view2131365056 = view;
+        tvQuanButtonView = view;
         // DebouncingOnClickListener drops further clicks until the main thread re-enables it, on
         // top of the dialog's own isFastClick check.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class LivingQuanDialog_ViewBinding implements Unbinder {
         target.tvQuanType = Utils.findRequiredViewAsType(source, R.id.tv_quan_type, "field 'tvQuanType'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onViewClicked'");
         target.ivDialogClose = Utils.castView(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
-        view2131362880 = view;
+        ivDialogCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -97,9 +97,9 @@ public class LivingQuanDialog_ViewBinding implements Unbinder {
 
         // Detaching the listeners stops the views from holding the dialog through the anonymous
         // classes.
-        view2131365056.setOnClickListener(null);
-        view2131365056 = null;
-        view2131362880.setOnClickListener(null);
-        view2131362880 = null;
+        tvQuanButtonView.setOnClickListener(null);
+        tvQuanButtonView = null;
+        ivDialogCloseView.setOnClickListener(null);
+        ivDialogCloseView = null;
     }
 }

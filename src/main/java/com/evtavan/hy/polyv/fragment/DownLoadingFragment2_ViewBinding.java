@@ -24,15 +24,15 @@ public class DownLoadingFragment2_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so unbind can take the listener off the same view it was set on.
    */
-  private View view2131364797;
+  private View tvStartDownloadView;
 
-  private View view2131364799;
+  private View tvWaitDownloadView;
 
-  private View view2131364795;
+  private View tvDeleteDownloadView;
 
-  private View view2131363242;
+  private View llayoutSetAllView;
 
-  private View view2131364729;
+  private View tvCheckAllView;
 
   @UiThread
   public DownLoadingFragment2_ViewBinding(final DownLoadingFragment2 target, View source) {
@@ -46,7 +46,7 @@ public class DownLoadingFragment2_ViewBinding implements Unbinder {
     // bound here.
     view = Utils.findRequiredView(source, R.id.tv_start_download, "field 'tv_start_download' and method 'startDownload'");
     target.tv_start_download = Utils.castView(view, R.id.tv_start_download, "field 'tv_start_download'", TextView.class);
-    view2131364797 = view;
+    tvStartDownloadView = view;
     // DebouncingOnClickListener suppresses rapid repeat taps, so a burst of clicks reaches
     // startDownload once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class DownLoadingFragment2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_wait_download, "field 'tv_wait_download' and method 'waitDownload'");
     target.tv_wait_download = Utils.castView(view, R.id.tv_wait_download, "field 'tv_wait_download'", TextView.class);
-    view2131364799 = view;
+    tvWaitDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class DownLoadingFragment2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_delete_download, "field 'tv_delete_download' and method 'deleteDownload'");
     target.tv_delete_download = Utils.castView(view, R.id.tv_delete_download, "field 'tv_delete_download'", TextView.class);
-    view2131364795 = view;
+    tvDeleteDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class DownLoadingFragment2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.llayout_set_all, "field 'llayout_set_all' and method 'OnSetAllClick'");
     target.llayout_set_all = Utils.castView(view, R.id.llayout_set_all, "field 'llayout_set_all'", LinearLayout.class);
-    view2131363242 = view;
+    llayoutSetAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class DownLoadingFragment2_ViewBinding implements Unbinder {
     target.tv_set_all = Utils.findRequiredViewAsType(source, R.id.tv_set_all, "field 'tv_set_all'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_check_all, "field 'tv_check_all' and method 'onClickCheck'");
     target.tv_check_all = Utils.castView(view, R.id.tv_check_all, "field 'tv_check_all'", TextView.class);
-    view2131364729 = view;
+    tvCheckAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +119,15 @@ public class DownLoadingFragment2_ViewBinding implements Unbinder {
 
     // Listeners are removed as well, because each anonymous listener holds target and would keep
     // the fragment reachable from the views.
-    view2131364797.setOnClickListener(null);
-    view2131364797 = null;
-    view2131364799.setOnClickListener(null);
-    view2131364799 = null;
-    view2131364795.setOnClickListener(null);
-    view2131364795 = null;
-    view2131363242.setOnClickListener(null);
-    view2131363242 = null;
-    view2131364729.setOnClickListener(null);
-    view2131364729 = null;
+    tvStartDownloadView.setOnClickListener(null);
+    tvStartDownloadView = null;
+    tvWaitDownloadView.setOnClickListener(null);
+    tvWaitDownloadView = null;
+    tvDeleteDownloadView.setOnClickListener(null);
+    tvDeleteDownloadView = null;
+    llayoutSetAllView.setOnClickListener(null);
+    llayoutSetAllView = null;
+    tvCheckAllView.setOnClickListener(null);
+    tvCheckAllView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.evtavan.hy.polyv.widget.DownloadListView;
 public class DownloadedFragment_ViewBinding extends BaseStatus2Fragment_ViewBinding {
   private DownloadedFragment target;
 
-  private View view2131364795;
+  private View tvDeleteDownloadView;
 
-  private View view2131364729;
+  private View tvCheckAllView;
 
   @UiThread
   public DownloadedFragment_ViewBinding(final DownloadedFragment target, View source) {
@@ -39,7 +39,7 @@ public class DownloadedFragment_ViewBinding extends BaseStatus2Fragment_ViewBind
     // routes it to deleteDownload.
     view = Utils.findRequiredView(source, R.id.tv_delete_download, "field 'tv_delete_download' and method 'deleteLocalVideos'");
     target.tv_delete_download = Utils.castView(view, R.id.tv_delete_download, "field 'tv_delete_download'", TextView.class);
-    view2131364795 = view;
+    tvDeleteDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class DownloadedFragment_ViewBinding extends BaseStatus2Fragment_ViewBind
     target.iv_check = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'iv_check'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_check_all, "field 'tv_check_all' and method 'onClickCheck'");
     target.tv_check_all = Utils.castView(view, R.id.tv_check_all, "field 'tv_check_all'", TextView.class);
-    view2131364729 = view;
+    tvCheckAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,10 +76,10 @@ public class DownloadedFragment_ViewBinding extends BaseStatus2Fragment_ViewBind
 
     // Removing the listeners drops their reference to target, so the views no longer keep the
     // fragment reachable.
-    view2131364795.setOnClickListener(null);
-    view2131364795 = null;
-    view2131364729.setOnClickListener(null);
-    view2131364729 = null;
+    tvDeleteDownloadView.setOnClickListener(null);
+    tvDeleteDownloadView = null;
+    tvCheckAllView.setOnClickListener(null);
+    tvCheckAllView = null;
 
     // The base fields are cleared after this class's own fields, the reverse of the constructor's
     // order.

@@ -19,13 +19,13 @@ import com.evtavan.hy.base.BaseStatus2Fragment_ViewBinding;
 public class AllCourseInfoFragment_ViewBinding extends BaseStatus2Fragment_ViewBinding {
   private AllCourseInfoFragment target;
 
-  private View view7f0a011a;
+  private View btLastFilterView;
 
-  private View view7f0a011b;
+  private View btLastStudyView;
 
-  private View view7f0a042d;
+  private View ivCloseTipView;
 
-  private View view7f0a0379;
+  private View iconGoSubmitView;
 
   @UiThread
   public AllCourseInfoFragment_ViewBinding(final AllCourseInfoFragment target, View source) {
@@ -39,7 +39,7 @@ public class AllCourseInfoFragment_ViewBinding extends BaseStatus2Fragment_ViewB
     target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_last_filter, "field 'lastFilterBt' and method 'onViewClicked'");
     target.lastFilterBt = Utils.castView(view, R.id.bt_last_filter, "field 'lastFilterBt'", TextView.class);
-    view7f0a011a = view;
+    btLastFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -50,7 +50,7 @@ public class AllCourseInfoFragment_ViewBinding extends BaseStatus2Fragment_ViewB
     target.studyIrror = Utils.findRequiredViewAsType(source, R.id.iv_study_irror, "field 'studyIrror'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.bt_last_study, "field 'lastStudyBt' and method 'onViewClicked'");
     target.lastStudyBt = Utils.castView(view, R.id.bt_last_study, "field 'lastStudyBt'", TextView.class);
-    view7f0a011b = view;
+    btLastStudyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -60,7 +60,7 @@ public class AllCourseInfoFragment_ViewBinding extends BaseStatus2Fragment_ViewB
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRecyclerView'", RecyclerView.class);
     target.swipeDownView = Utils.findRequiredViewAsType(source, R.id.swipe_down_view, "field 'swipeDownView'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_close_tip, "method 'onViewClicked'");
-    view7f0a042d = view;
+    ivCloseTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class AllCourseInfoFragment_ViewBinding extends BaseStatus2Fragment_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.icon_go_submit, "method 'onViewClicked'");
-    view7f0a0379 = view;
+    iconGoSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,14 +93,14 @@ public class AllCourseInfoFragment_ViewBinding extends BaseStatus2Fragment_ViewB
     target.mRecyclerView = null;
     target.swipeDownView = null;
 
-    view7f0a011a.setOnClickListener(null);
-    view7f0a011a = null;
-    view7f0a011b.setOnClickListener(null);
-    view7f0a011b = null;
-    view7f0a042d.setOnClickListener(null);
-    view7f0a042d = null;
-    view7f0a0379.setOnClickListener(null);
-    view7f0a0379 = null;
+    btLastFilterView.setOnClickListener(null);
+    btLastFilterView = null;
+    btLastStudyView.setOnClickListener(null);
+    btLastStudyView = null;
+    ivCloseTipView.setOnClickListener(null);
+    ivCloseTipView = null;
+    iconGoSubmitView.setOnClickListener(null);
+    iconGoSubmitView = null;
 
     super.unbind();
   }
