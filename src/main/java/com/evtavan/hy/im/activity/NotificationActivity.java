@@ -47,7 +47,7 @@ public class NotificationActivity extends BaseActivity {
     private List<String> mTitleList = new ArrayList<>();//页卡标题集合
     private List<View> mViewList = new ArrayList<>();//页卡视图集合
     private LayoutInflater mInflater;
-    private View view1, view2;
+    private View requestPageView, responsePageView;
     private List<SystemMessage> requestMsgList;
     private List<SystemMessage> responseMsgList;
     private ListView requestListView;
@@ -105,13 +105,13 @@ public class NotificationActivity extends BaseActivity {
         mInflater = LayoutInflater.from(this);
         // Both pages use the same layout, and each list_view is looked up inside its own page
         // root.
-        view1 = mInflater.inflate(R.layout.page_view, null);
-        view2 = mInflater.inflate(R.layout.page_view, null);
-        requestListView = (ListView) view1.findViewById(R.id.list_view);
-        responseListView = (ListView) view2.findViewById(R.id.list_view);
+        requestPageView = mInflater.inflate(R.layout.page_view, null);
+        responsePageView = mInflater.inflate(R.layout.page_view, null);
+        requestListView = (ListView) requestPageView.findViewById(R.id.list_view);
+        responseListView = (ListView) responsePageView.findViewById(R.id.list_view);
 
-        mViewList.add(view1);
-        mViewList.add(view2);
+        mViewList.add(requestPageView);
+        mViewList.add(responsePageView);
         // Titles and views are paired by index: 0 is incoming requests, 1 is the response page.
         mTitleList.add("好友请求");
         mTitleList.add("我的请求");
