@@ -36,6 +36,7 @@ import com.renlerio.common.domain.BannerBean;
 import com.renlerio.common.domain.CapsuleBean;
 import com.renlerio.common.domain.Category;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -262,7 +263,7 @@ public class CateDetailPageAdapter extends RecyclerView.Adapter<CateDetailPageAd
         }
         Banner banner = holder.topBanner;
         banner.setImageLoader(new GlideImageLoader());
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImages(listImage);
         // Local list, separate from the field of the same name; it holds only this binding's dots
         // and is captured by the page listener.

@@ -78,6 +78,7 @@ import com.renlerio.common.domain.CapsuleBean;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import java.util.ArrayList;
@@ -471,7 +472,7 @@ public class HomePageThridAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置指定的样式
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         //设置图片资源:可选图片网址/资源文件，默认从网上
         banner.setImages(list);
         final List<View> mViews = new ArrayList<>();
