@@ -43,7 +43,6 @@ import com.evtavan.hy.util.Utils;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
 import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.domain.Order;
-import com.renlerio.common.domain.OrderDetails;
 import com.renlerio.common.domain.ViewType;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;

@@ -38,7 +38,6 @@ import com.evtavan.hy.util.UIUtils;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.renlerio.common.domain.ChapterItem;
 import com.renlerio.common.domain.PlayVideoInfo;
-import com.renlerio.common.domain.VideosBean;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
 import com.renlerio.common.eventBus.MessageEventPlay;
