@@ -38,7 +38,7 @@ public class ApiBase {
         // This writes into the caller's map, so a map reused for another request already holds
         // terminalType.
         paramMap.put("terminalType", "2");
-        GetBuilder mGetBuilder = (GetBuilder) OkHttpUtils.get()
+        GetBuilder mGetBuilder = OkHttpUtils.get()
                 .headers(getNormalHeader())
                 .url(url);
         RequestCall mGetRequest = mGetBuilder
@@ -56,7 +56,7 @@ public class ApiBase {
     protected static final void _postByParams(String url, Map<String, String> paramMap, BaseCallback callback) {
         // Unlike the GET helper, this sends terminalType only as a header, not as a form
         // parameter.
-        PostFormBuilder mPostFormBuilder = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder mPostFormBuilder = OkHttpUtils.post()
                 .headers(getNormalHeader())
                 .url(url);
         RequestCall mPostFormRequest = mPostFormBuilder
@@ -76,7 +76,7 @@ public class ApiBase {
         // Every value becomes a JSON string, so numbers and booleans arrive quoted, e.g.
         // {"page":"1"}.
         String p = new JSONObject(paramMap).toString();
-        PostStringBuilder postStringBuilder = (PostStringBuilder) OkHttpUtils.postString()
+        PostStringBuilder postStringBuilder = OkHttpUtils.postString()
                 .url(url);
         // The mediaType set here gives the body's content type. Headers are built per call, so a
         // token saved since the last request is used.
@@ -97,7 +97,7 @@ public class ApiBase {
      */
     protected static final void _postByJsonString(String url, String content, BaseCallback callback) {
         // content is sent exactly as given and is not checked to be JSON.
-        PostStringBuilder postStringBuilder = (PostStringBuilder) OkHttpUtils.postString()
+        PostStringBuilder postStringBuilder = OkHttpUtils.postString()
                 .url(url);
         postStringBuilder.headers(getJsonHeader())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

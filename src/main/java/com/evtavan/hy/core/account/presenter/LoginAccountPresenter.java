@@ -64,8 +64,8 @@ public class LoginAccountPresenter extends BasePresenter {
         }
 
 
-        ((PostFormBuilder) OkHttpUtils.post().headers(ApiBase.getAccountHeader())
-                .url(Constant.login)).params(params).build()
+        OkHttpUtils.post().headers(ApiBase.getAccountHeader())
+                .url(Constant.login).params(params).build()
                 .connTimeOut(30000L).writeTimeOut(30000L).readTimeOut(30000L)
                 .execute(new EntityCallBack<LoginResponseNew>(LoginResponseNew.class) {
             @Override

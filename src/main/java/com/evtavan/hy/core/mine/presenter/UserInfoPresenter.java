@@ -140,7 +140,7 @@ public class UserInfoPresenter extends BasePresenter {
         if (!TextUtils.isEmpty(headIcon)) {
             params.put("headIcon", headIcon);
         }
-        ((GetBuilder) OkHttpUtils.get().url(Constant.updateMyInfo)).params(params).headers(ApiBase.getNormalHeader()).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(Constant.updateMyInfo).params(params).headers(ApiBase.getNormalHeader()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mContactView.updateInfoFinish(false, "系统异常");

@@ -59,8 +59,8 @@ public class UserLiveCourssePresenter  extends BasePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("terminalType", "2");
         params.put("offset", offSet + "");
-        ((GetBuilder) OkHttpUtils.get()
-                .url(Constant.courseCalendar))
+        OkHttpUtils.get()
+                .url(Constant.courseCalendar)
                 .params(params)
                 .headers(ApiBase.getLogoutHeader())
                 .build().execute(new StringCallback() {
