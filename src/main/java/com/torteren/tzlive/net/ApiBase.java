@@ -36,7 +36,7 @@ public class ApiBase {
         // This writes into the caller's map, so the map must be mutable and non-null. Any existing
         // terminalType is replaced with "2".
         params.put("terminalType", "2");
-        ((GetBuilder) OkHttpUtils.get().headers(getNormalHeader()).url(url)).params(params).build().connTimeOut(CONNECT_TIME).writeTimeOut(CONNECT_TIME).readTimeOut(CONNECT_TIME).execute(callback);
+        OkHttpUtils.get().headers(getNormalHeader()).url(url).params(params).build().connTimeOut(CONNECT_TIME).writeTimeOut(CONNECT_TIME).readTimeOut(CONNECT_TIME).execute(callback);
     }
 
     /**
@@ -50,7 +50,7 @@ public class ApiBase {
         // Values are strings, so every field in the JSON body is a string. terminalType is sent
         // only as a header here, not in the body.
         String content = (new JSONObject(jsonParam)).toString();
-        ((PostStringBuilder) OkHttpUtils.postString().url(url)).headers(getJsonHeader()).mediaType(MediaType.parse("application/json; charset=utf-8")).content(content).build().connTimeOut(CONNECT_TIME).writeTimeOut(CONNECT_TIME).readTimeOut(CONNECT_TIME).execute(callback);
+        OkHttpUtils.postString().url(url).headers(getJsonHeader()).mediaType(MediaType.parse("application/json; charset=utf-8")).content(content).build().connTimeOut(CONNECT_TIME).writeTimeOut(CONNECT_TIME).readTimeOut(CONNECT_TIME).execute(callback);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ApiBase {
      */
     protected static final void _postByJsonString(String url, String jsonParamValue, StringCallback callback) {
 
-        ((PostStringBuilder) OkHttpUtils.postString().url(url)).headers(getJsonHeader()).mediaType(MediaType.parse("application/json; charset=utf-8")).content(jsonParamValue).build().connTimeOut(CONNECT_TIME).writeTimeOut(CONNECT_TIME).readTimeOut(CONNECT_TIME).execute(callback);
+        OkHttpUtils.postString().url(url).headers(getJsonHeader()).mediaType(MediaType.parse("application/json; charset=utf-8")).content(jsonParamValue).build().connTimeOut(CONNECT_TIME).writeTimeOut(CONNECT_TIME).readTimeOut(CONNECT_TIME).execute(callback);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ApiBase {
         // Same rule as the GET helper: this mutates the caller's map and overrides any
         // terminalType already in it.
         params.put("terminalType", "2");
-        ((PostFormBuilder) OkHttpUtils.post().headers(getNormalHeader()).url(url)).params(params).build().connTimeOut(CONNECT_TIME).writeTimeOut(CONNECT_TIME).readTimeOut(CONNECT_TIME).execute(callback);
+        OkHttpUtils.post().headers(getNormalHeader()).url(url).params(params).build().connTimeOut(CONNECT_TIME).writeTimeOut(CONNECT_TIME).readTimeOut(CONNECT_TIME).execute(callback);
     }
 
 
