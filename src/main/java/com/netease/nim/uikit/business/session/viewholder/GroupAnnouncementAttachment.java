@@ -68,7 +68,7 @@ public class GroupAnnouncementAttachment<T>  implements MsgAttachment, Serializa
             return null;
         }
         try {
-            return (T) JSON.toJavaObject(msg, t);
+            return JSON.toJavaObject(msg, t);
         }catch (Exception e) {
             return null;
         }
