@@ -300,8 +300,7 @@ public final class DeviceInfoCollector2 {
         Map<String, String> infoMap = NetworkInfoCollector.collectNetworkInfo(
                 context, PROP_KEY_C);
         if (infoMap.isEmpty() == false) {
-            String s = infoMap.get(PROP_KEY_C);
-            return s;
+            return infoMap.get(PROP_KEY_C);
         }
         return "";
     }
@@ -457,8 +456,7 @@ public final class DeviceInfoCollector2 {
 
 
     static String getBuildProps() {
-            String buildProperties = StoredIdReader.getCombinedId();
-            return buildProperties;
+            return StoredIdReader.getCombinedId();
     }
 
     static String getVersionInfo() {
@@ -468,8 +466,7 @@ public final class DeviceInfoCollector2 {
     }
 
     public static String getFilesDirPath(Context context) {
-        String fileDirPath = context.getFilesDir().getAbsolutePath();
-        return fileDirPath;
+        return context.getFilesDir().getAbsolutePath();
     }
 
     static String getEnvInfo() {
