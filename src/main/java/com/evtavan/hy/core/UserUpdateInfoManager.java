@@ -36,8 +36,7 @@ public class UserUpdateInfoManager {
     }
     public String getUserUpdateInfo(){
         Gson gson = new Gson();
-        String json = gson.toJson(mHttpLocalUpdates);
-        return json;
+        return gson.toJson(mHttpLocalUpdates);
     }
     public void jsonToList(String json){
         try{

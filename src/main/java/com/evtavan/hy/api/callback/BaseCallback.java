@@ -55,8 +55,7 @@ public abstract class BaseCallback<T> extends Callback<T> {
             if (body == null) return null;
             try {
                 // 子类解析
-                T t = convertData(body, str);
-                return t;
+                return convertData(body, str);
             } catch (Exception e) {
                 throw e;
             }
