@@ -236,8 +236,7 @@ public class NetworkUtils {
 			can = mContext.getPackageManager().checkPermission(Manifest.permission.ACCESS_WIFI_STATE, mContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 		}
 		if (can) {
-			WifiManager wm = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
-			return wm;
+			return (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
 		}
 		return null;
 	}

@@ -71,8 +71,7 @@ public class MessageTextPopuWindow extends PopupWindow {
                         String attachContent = linkAttachment.getContent();
                         if (!TextUtils.isEmpty(attachContent)) {
                             JSONObject jsonObject = JSON.parseObject(attachContent);
-                            String html = jsonObject.getString("html");
-                            content = html;
+                            content = jsonObject.getString("html");
                         }
 
                     } else if (message.getAttachment() instanceof UpdateTeamAttachment) {
