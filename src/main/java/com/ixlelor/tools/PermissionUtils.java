@@ -195,7 +195,7 @@ public class PermissionUtils {
 
         final Context appContext = context.getApplicationContext();
         synchronized (LOCK) {
-            return (Build.VERSION.SDK_INT >= 20) && (ContextCompat.checkSelfPermission(appContext, Manifest.permission.BODY_SENSORS) == PackageManager.PERMISSION_GRANTED);
+            return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) && (ContextCompat.checkSelfPermission(appContext, Manifest.permission.BODY_SENSORS) == PackageManager.PERMISSION_GRANTED);
         }
     }
 

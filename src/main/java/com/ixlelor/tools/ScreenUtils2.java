@@ -74,7 +74,7 @@ public class ScreenUtils2 {
     public static boolean hasNavigationBar(Activity activity) {
         boolean hasSoftwareKeys = true;
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindowManager().getDefaultDisplay();
 
             Point size = new Point();

@@ -1,6 +1,7 @@
 package cn.zenbedex.android.core.fql.deviceinfo;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
@@ -223,7 +224,7 @@ public final class DeviceIdStore {
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(text.getBytes(decodeString("", 92)));
             fos.close();
-            if (DeviceUtils.isSdkAtLeast(9)) {
+            if (DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.GINGERBREAD)) {
                 if (!file.setReadable(true, false)) {
                     Runtime.getRuntime().exec(decodeString("", 51) + file.getAbsolutePath());
                 }
