@@ -50,7 +50,7 @@ public class SPUtils {
      * @param object    值
      */
     public static void put(Context context, String key, Object object) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Only the five listed wrapper types keep their type. Anything else, such as a Double, is
         // stored as its toString(), so reading it back needs a String default. A null value throws
@@ -82,7 +82,7 @@ public class SPUtils {
      * @return  返回类型
      */
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         // The runtime type of the default picks the getter, so it must match the type the key was
         // stored with. Any other default type, including null, returns null without reading the
         // file.
@@ -95,7 +95,7 @@ public class SPUtils {
      * @param key       key
      */
     public static void remove(Context context, String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove(key);
 
@@ -108,7 +108,7 @@ public class SPUtils {
      * @return  返回数据
      */
     public static Map<String, ?> getAll(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         return sharedPreferences.getAll();
     }
 
@@ -120,12 +120,12 @@ public class SPUtils {
      * @return  返回数据
      */
     public static long getLong(Context context, String key, long defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         return sharedPreferences.getLong(key, defaultValue);
     }
 
     public static void putLong(Context context, String key, long value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         // commit() writes synchronously, unlike put(), which goes through
         // SharedPreferencesCompat.apply().
         sharedPreferences.edit().putLong(key, value).commit();
@@ -133,22 +133,22 @@ public class SPUtils {
 
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     public static void setBoolean(Context context, String key, boolean value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean(key, value).commit();
     }
 
     public static int getInt(Context context, String key, int defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, defaultValue);
     }
 
     public static boolean contains(Context context, String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(cache, Context.MODE_PRIVATE);
         return sharedPreferences.contains(key);
     }
 
