@@ -202,7 +202,7 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
 
                 for (int i = 0; i < result.size(); i++) {
                     if (result != null && result.size() > 0) {
-                        AitContactBean bean1 = new AitContactBean();
+                        AitContactBean bean = new AitContactBean();
                         TeamMember member = result.get(i);
                         String accId = member.getAccount();
                         // Members already listed as a teacher or assistant are skipped, so each
@@ -211,8 +211,8 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
                             continue;
                         }
                         TeamMember newBean = member;
-                        bean1.setTeamMember(newBean);
-                        aitContactBeanList.add(bean1);
+                        bean.setTeamMember(newBean);
+                        aitContactBeanList.add(bean);
                     }
                 }
 

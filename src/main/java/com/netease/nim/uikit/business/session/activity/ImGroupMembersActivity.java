@@ -218,22 +218,22 @@ public class ImGroupMembersActivity extends UI implements View.OnClickListener {
                                                                                                  mlist.add(0, targetMember);
 
                                                                                              }
-                                                                                             final List<TeamMember> mlist1 = new ArrayList<>();
+                                                                                             final List<TeamMember> shownMembers = new ArrayList<>();
                                                                                              // Only the first 20 members show, owner included.
                                                                                              // The "more" entry opens the full list. For example,
                                                                                              // 35 members gives 20 cells, "more" visible and 35
                                                                                              // in the title.
                                                                                              if (mlist.size() > 20) {
-                                                                                                 mlist1.addAll(mlist.subList(0,20));
+                                                                                                 shownMembers.addAll(mlist.subList(0,20));
                                                                                                  moreGroupLayout.setVisibility(View.VISIBLE);
 
                                                                                              } else {
-                                                                                                 mlist1.addAll(mlist);
+                                                                                                 shownMembers.addAll(mlist);
                                                                                                  moreGroupLayout.setVisibility(View.GONE);
 
                                                                                              }
 
-                                                                                             mAdapter = new ImMembersAdapter(ImGroupMembersActivity.this, mlist1);
+                                                                                             mAdapter = new ImMembersAdapter(ImGroupMembersActivity.this, shownMembers);
                                                                                              bottomGridView.setAdapter(mAdapter);
                                                                                              // The title counts all members, not just the
                                                                                              // preview.

@@ -42,7 +42,7 @@ public class TeamMvpMemberViewHolder extends RecyclerViewHolder<BaseQuickAdapter
 
         TeamMember teamMember = data.getTeamMember();
         int userType = data.getUserType();
-        int type1 = data.getType();
+        int itemType = data.getType();
         // The avatar is reset before the new load, so a reused view starts from a cleared image.
         headImageView.resetImageView();
         nameTextView.setText(TeamHelper.getTeamMemberDisplayName(teamMember.getTid(), teamMember.getAccount()));
@@ -65,7 +65,7 @@ public class TeamMvpMemberViewHolder extends RecyclerViewHolder<BaseQuickAdapter
         }
 
         // The divider is hidden only when the item type is 1, which is the adapter's LABEL value.
-        ivBottomLine.setVisibility(type1 == 1 ? View.GONE :View.VISIBLE);
+        ivBottomLine.setVisibility(itemType == 1 ? View.GONE :View.VISIBLE);
 
     }
 
