@@ -24,17 +24,17 @@ public class BaseParam implements Serializable {
      * value. The map is stored under the owning field's name.
      */
     private void addEntity(Object obj, Map params,Field field) throws IllegalAccessException {
-        Class captcha = obj.getClass();
-        Map<String, String> captchaParams = new HashMap<>();
-        for (Field item : captcha.getDeclaredFields()) {
+        Class entityClass = obj.getClass();
+        Map<String, String> entityParams = new HashMap<>();
+        for (Field item : entityClass.getDeclaredFields()) {
             item.setAccessible(true);
             Object value = item.get(obj);
             String ret = String.valueOf(value);
             if (ret != null) {
-                captchaParams.put(item.getName(), ret);
+                entityParams.put(item.getName(), ret);
             }
         }
-        params.put(field.getName(), captchaParams);
+        params.put(field.getName(), entityParams);
     }
 
 
@@ -78,9 +78,9 @@ public class BaseParam implements Serializable {
      */
     public Map<String, String> toMapParams() {
         Map<String, String> map = new HashMap<>();
-        Class t1 = this.getClass();
-        Class supBean = t1.getSuperclass();
-        Field[] fields = t1.getDeclaredFields();
+        Class beanClass = this.getClass();
+        Class supBean = beanClass.getSuperclass();
+        Field[] fields = beanClass.getDeclaredFields();
         Field[] superFields = supBean.getDeclaredFields();
         try {
             for (Field field : fields) {

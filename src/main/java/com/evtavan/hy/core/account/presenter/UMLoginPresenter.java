@@ -49,14 +49,14 @@ public class UMLoginPresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(Call call, Exception e, LoginResponse un) {
+            public void onError(Call call, Exception e, LoginResponse response) {
                 umShareLoginView.shortcutLoginFailded(mContext.getResources()
                         .getString(R.string.error_system));
             }
 
             @Override
-            public void onOtherStatus(String status, LoginResponse un) {
-                umShareLoginView.shortcutLoginFailded(un.getMsg());
+            public void onOtherStatus(String status, LoginResponse response) {
+                umShareLoginView.shortcutLoginFailded(response.getMsg());
             }
 
             @Override

@@ -257,15 +257,15 @@ public class HoneNewFragmentPresenter extends BasePresenter {
         dataBean.setCourseCover("https://res.example/file/2020/11/21/16059517333643223750319.jpg");
         //讲师团队
         HomeTeacherListResponse facultyTeamResponse = new HomeTeacherListResponse();
-        List<HomeTeacherListResponse.DataBean> list2 = new ArrayList<>();
+        List<HomeTeacherListResponse.DataBean> teacherList = new ArrayList<>();
         for (int i = 0; i < teacherHeaderNews.length; i++) {
-            HomeTeacherListResponse.DataBean dataBean2 = new HomeTeacherListResponse.DataBean();
-            dataBean2.setTeacherName(teacherNames[i]);
-            dataBean2.setTeacherDes(teacherDecs[i]);
-            dataBean2.setTeacherHeader(teacherHeaderNews[i]);
-            list2.add(dataBean2);
+            HomeTeacherListResponse.DataBean teacherBean = new HomeTeacherListResponse.DataBean();
+            teacherBean.setTeacherName(teacherNames[i]);
+            teacherBean.setTeacherDes(teacherDecs[i]);
+            teacherBean.setTeacherHeader(teacherHeaderNews[i]);
+            teacherList.add(teacherBean);
         }
-        facultyTeamResponse.setDataBeanList(list2);
+        facultyTeamResponse.setDataBeanList(teacherList);
         HomeFacultyTeamBeanItem homeFacultyTeamBeanItem = new HomeFacultyTeamBeanItem(4, facultyTeamResponse);
         // 官网简介
         HomeAboutWeBeanItem homeAboutWeBeanItem = new HomeAboutWeBeanItem();

@@ -114,8 +114,8 @@ public class GetCourseInfoNewPresenter extends BasePresenter {
                         // Going through String.valueOf makes rounding act on the printed digits.
                         // 4.45f gives "4.45" and rounds half up to 4.5. new BigDecimal(4.45f)
                         // would hold 4.4499998... and round to 4.4.
-                        BigDecimal b1 = new BigDecimal(String.valueOf(score));
-                        float finalScore = b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                        BigDecimal scoreDecimal = new BigDecimal(String.valueOf(score));
+                        float finalScore = scoreDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                         courseBaseInfo.setScore(finalScore);
                     }
                 }
