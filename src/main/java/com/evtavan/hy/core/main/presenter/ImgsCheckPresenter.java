@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public class ImgsCheckPresenter extends BasePresenter {
     JsonView mJsonView;
     /**
-     * Set only through attachView2, which does not call super.attachView. The advertise callbacks
-     * check it for null, so getAdvertiseImager may run before any view is attached.
+     * Set only through attachAdvertiseView, which does not call super.attachView. The advertise
+     * callbacks check it for null, so getAdvertiseImager may run before any view is attached.
      */
     JsonView mJsonViewForAdvertise;
 
@@ -40,7 +40,7 @@ public class ImgsCheckPresenter extends BasePresenter {
         mJsonView = (JsonView) view;
     }
 
-    public void attachView2(BaseView view) {
+    public void attachAdvertiseView(BaseView view) {
         mJsonViewForAdvertise = (JsonView) view;
     }
 
