@@ -419,12 +419,12 @@ public class Constant {
     public static final String startConfig = xiaowei + "index/startConfig";
     public static final String advertiseImg = xiaowei + "config/getNextStartLoad";
     /**
-     * This has the same URL as getVersiqueryPackageVersionon, and the two fields are independent.
+     * This has the same URL as getVersionUrl, and the two fields are independent.
      */
     public static final String getVersion = xiaowei + "getVersion";
     public static final String queryPackageVersion = xiaowei2 + "api/public/emoji/package";
     public static final String queryExpress = xiaowei2 + "api/public/emoji/express";
-    public static final String getVersiqueryPackageVersionon = xiaowei + "getVersion";
+    public static final String getVersionUrl = xiaowei + "getVersion";
     public static final String applyCourse = xiaowei + "applyCourse";
     public static final String courseInfo = xiaowei + "courseInfo";
     public static final String qryCourse = xiaowei + "qryCourse";
