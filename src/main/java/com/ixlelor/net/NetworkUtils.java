@@ -265,7 +265,7 @@ public class NetworkUtils {
 	 * @return
 	 */
 	@SuppressLint("HardwareIds")
-	public static String getMacAddress2(Context mContext) {
+	public static String getMacAddress(Context mContext) {
 		// Sources are tried in order: WifiManager, the sysfs file, then interface enumeration. The
 		// last one is returned unchecked and may be null.
 		WifiManager wm = getWifiManager(mContext);
@@ -414,11 +414,11 @@ public class NetworkUtils {
 			char str[] = new char[buf.length * 2];
 			int k = 0;
 			// 把密文转换成16进制的字符串形式
-			for (byte byte0 : buf) {
+			for (byte b : buf) {
 				// Java sign-extends the byte before shifting, so the mask keeps only the high
 				// nibble: 0xA5 gives 'a' then '5'. A 16-byte digest gives 32 lowercase hex chars.
-				str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xf];
-				str[k++] = HEX_DIGITS[byte0 & 0xf];
+				str[k++] = HEX_DIGITS[b >>> 4 & 0xf];
+				str[k++] = HEX_DIGITS[b & 0xf];
 			}
 			return new String(str);
 		} catch (Exception e) {
@@ -487,18 +487,18 @@ public class NetworkUtils {
 						return null;
 					}
 
-					StringBuilder res1 = new StringBuilder();
+					StringBuilder macBuilder = new StringBuilder();
 					for (byte b : macBytes) {
 						// Formatter prints a negative Byte as unsigned, so {0x02, 0xA5} becomes
 						// "02:A5:" and the trailing colon is cut below. Unlike toMd5Hex, this is
 						// uppercase.
-						res1.append(String.format("%02X:", b));
+						macBuilder.append(String.format("%02X:", b));
 					}
 
-					if (res1.length() > 0) {
-						res1.deleteCharAt(res1.length() - 1);
+					if (macBuilder.length() > 0) {
+						macBuilder.deleteCharAt(macBuilder.length() - 1);
 					}
-					macSerial = res1.toString();
+					macSerial = macBuilder.toString();
 					break;
 				}
 			}

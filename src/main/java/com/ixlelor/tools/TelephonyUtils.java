@@ -172,13 +172,13 @@ public class TelephonyUtils {
                 if (cdmaCellLocation == null) {
                     return locationMap;
                 }
-                int bsdid = cdmaCellLocation.getBaseStationId();
-                int nsdid = cdmaCellLocation.getNetworkId();
-                int ssdid = cdmaCellLocation.getSystemId();
+                int baseStationId = cdmaCellLocation.getBaseStationId();
+                int networkId = cdmaCellLocation.getNetworkId();
+                int systemId = cdmaCellLocation.getSystemId();
 
-                locationMap.put("cid", bsdid + "");
-                locationMap.put("lac", nsdid + "");
-                locationMap.put("sid", ssdid + "");
+                locationMap.put("cid", baseStationId + "");
+                locationMap.put("lac", networkId + "");
+                locationMap.put("sid", systemId + "");
 
             } else {
                 //其他类型按GSM处理,返回值就是GsmCellLocation对象
