@@ -441,7 +441,7 @@ public class FqlPaySDK
         // 埋点统计
         Tracker.onEvent("FqlPaySDK.start_init_sdk");
         Logger.debug("FqlPaySDK-Core", "init success !");
-        // Set last so that doFqlPay and swv never see a half-initialized SDK.
+        // Set last so that doFqlPay and payByUrl never see a half-initialized SDK.
         initialized = true;
     }
 
@@ -523,7 +523,7 @@ public class FqlPaySDK
      * @param url
      * @param callback
      */
-    private static void swv(String url, PayCallback callback)
+    private static void payByUrl(String url, PayCallback callback)
     {
         // Ignored before init. The callback is not told.
         if (!initialized)

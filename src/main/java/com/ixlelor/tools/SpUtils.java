@@ -58,7 +58,7 @@ public class SpUtils {
      * <p>
      * 检索sp 文件的所有 key value 对
      */
-    public static Map<String, ?> getAll2(Context context) {
+    public static Map<String, ?> getAll(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SP_FILE_NAME,
                 Context.MODE_PRIVATE);
         return sharedPreferences.getAll();
