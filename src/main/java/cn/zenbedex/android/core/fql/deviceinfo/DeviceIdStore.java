@@ -119,8 +119,8 @@ public final class DeviceIdStore {
             return prefix;
         }
         idCounts = new HashMap();
-        for (int i2 = 0; i2 < 4; i2++) {
-            String id = idListEncrypted[i2];
+        for (int i = 0; i < 4; i++) {
+            String id = idListEncrypted[i];
             if (!StringUtil2.isEmpty(id) && !id.equals(decodeString("", 41))) {
                 if (idCounts.containsKey(id)) {
                     idCounts.put(id, Integer.valueOf(((Integer) idCounts.get(id)).intValue() + 1));
@@ -134,10 +134,10 @@ public final class DeviceIdStore {
         String resultId = (String) sortedMap.firstKey();
         new Thread(new CollectorTask(context, resultId)).start();
         int count = 0;
-        for (int i3 = 0; i3 < 4; i3++) {
-            String id2 = idListEncrypted[i3];
-            if (id2 != null && id2.length() != 0 && !id2.equals(resultId) && (i3 != 3 || count < 2)) {
-                errorFlags |= 256 << i3;
+        for (int i = 0; i < 4; i++) {
+            String id = idListEncrypted[i];
+            if (id != null && id.length() != 0 && !id.equals(resultId) && (i != 3 || count < 2)) {
+                errorFlags |= 256 << i;
             }
             count++;
         }
@@ -167,11 +167,11 @@ public final class DeviceIdStore {
                         } else {
                             countMap.put(text, 1);
                         }
-                        int count2 = count + 1;
+                        int nextCount = count + 1;
                         if (count + 1 >= 10) {
                             break;
                         }
-                        count = count2;
+                        count = nextCount;
                     }
                 }
             }

@@ -920,15 +920,15 @@ public final class DeviceInfoCollector2 {
                         ,"")) {
             JSONObject locationInfo = new JSONObject();
 
-            Location location2 = null;
+            Location lastLocation = null;
             if (lctMgr.isProviderEnabled(LocationManager.GPS_PROVIDER))
             {
-                location2 = lctMgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                if (location2 != null) {
+                lastLocation = lctMgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                if (lastLocation != null) {
                     try {
                         locationInfo.put(decodeString("",0x41), decodeString("",0x0e));
-                        locationInfo.put(decodeString("",0x46), location2.getLatitude());
-                        locationInfo.put(decodeString("",0x72), location2.getLongitude());
+                        locationInfo.put(decodeString("",0x46), lastLocation.getLatitude());
+                        locationInfo.put(decodeString("",0x72), lastLocation.getLongitude());
                     } catch (JSONException e) {
 
                     }
@@ -937,12 +937,12 @@ public final class DeviceInfoCollector2 {
 
 
             if(locationInfo.length() == 0) {
-                location2 = lctMgr.getLastKnownLocation("");
-                if (location2 != null) {
+                lastLocation = lctMgr.getLastKnownLocation("");
+                if (lastLocation != null) {
                     try {
                         locationInfo.put(decodeString("",0x0a), decodeString("",0x57));
-                        locationInfo.put(decodeString("",0x47), location2.getLatitude());
-                        locationInfo.put(decodeString("",0x1f), location2.getLongitude());
+                        locationInfo.put(decodeString("",0x47), lastLocation.getLatitude());
+                        locationInfo.put(decodeString("",0x1f), lastLocation.getLongitude());
                     } catch (JSONException e) {
 
                     }
@@ -1033,11 +1033,11 @@ public final class DeviceInfoCollector2 {
             wifiNetmask = dhcpInfo.netmask;
         }
         if (StringUtil2.isEmpty(deviceWifiMac)) {
-            String f1 = decodeString("", 0x49);
-            String f2 = decodeString("", 0x07);
-            deviceWifiMac = FileDataProvider.readFileText(f1);
+            String macFile = decodeString("", 0x49);
+            String fallbackMacFile = decodeString("", 0x07);
+            deviceWifiMac = FileDataProvider.readFileText(macFile);
             if (StringUtil2.isEmpty(deviceWifiMac)) {
-                deviceWifiMac = FileDataProvider.readFileText(f2);
+                deviceWifiMac = FileDataProvider.readFileText(fallbackMacFile);
             }
         }
         return joinValues(deviceWifiIp,
