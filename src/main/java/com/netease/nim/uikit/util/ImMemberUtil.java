@@ -84,9 +84,7 @@ public class ImMemberUtil {
                 // 进行比较，之后系统会把整个list根据这个compare方法返回的状态来进行排序。
                 Collator myCollator = Collator.getInstance();
 
-                int compareTo = myCollator.compare(firstChart1, firstChart2);
-
-                return compareTo;
+                return myCollator.compare(firstChart1, firstChart2);
             }
         });
 

@@ -173,8 +173,7 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
                             if (accId.equals(member.getAccount())) {
                                 // 老师
                                 AitContactBean bean = new AitContactBean();
-                                TeamMember newBean = member;
-                                bean.setTeamMember(newBean);
+                                bean.setTeamMember(member);
                                 bean.setUserType(2);
                                 bean.setType(2);
                                 teacherAccIdsList.add(bean);
@@ -190,8 +189,7 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
                             if (accId.equals(member.getAccount())) {
                                 // 助教
                                 AitContactBean bean = new AitContactBean();
-                                TeamMember newBean = member;
-                                bean.setTeamMember(newBean);
+                                bean.setTeamMember(member);
                                 bean.setUserType(3);
                                 bean.setType(2);
                                 assistantList.add(bean);
@@ -210,8 +208,7 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
                         if ((mTeacherIdList != null && mTeacherIdList.size() > 0 && mTeacherIdList.contains(accId)) || (mAssistantIdList != null && mAssistantIdList.size() > 0 && mAssistantIdList.contains(accId))) {
                             continue;
                         }
-                        TeamMember newBean = member;
-                        bean.setTeamMember(newBean);
+                        bean.setTeamMember(member);
                         aitContactBeanList.add(bean);
                     }
                 }
