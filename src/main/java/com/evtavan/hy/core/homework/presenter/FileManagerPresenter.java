@@ -292,8 +292,7 @@ public class FileManagerPresenter extends BasePresenter {
                 filePath.startsWith(mDirPrefix) ||
                 filePath.startsWith("http")) {
             curUploadIndex++;
-            String path = filePath;
-            downloadUrls.add(path);
+            downloadUrls.add(filePath);
             LogUtil.d("##### 上传第 " + curUploadIndex + " 个文件 成功");
             if (curUploadIndex < mUpLoadFilePaths.size()) {
                 homeWorkInnerUploadFile(mUpLoadFilePaths.get(curUploadIndex));
