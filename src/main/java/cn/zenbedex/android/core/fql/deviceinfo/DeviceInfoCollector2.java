@@ -557,12 +557,12 @@ public final class DeviceInfoCollector2 {
                 }
 
                 switch (info.getSubtype()) {
-                    case 16:
+                    case TelephonyManager.NETWORK_TYPE_GSM:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_EDGE:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
                     case TelephonyManager.NETWORK_TYPE_GPRS:
-                    case 17:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         networkType = decodeString("",0x39);
                         break;
                     case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -580,7 +580,7 @@ public final class DeviceInfoCollector2 {
                     case TelephonyManager.NETWORK_TYPE_LTE:
                         networkType = decodeString("",0x2b);
                         break;
-                    case 18:
+                    case TelephonyManager.NETWORK_TYPE_IWLAN:
                         networkType = decodeString("",0x57);
                         break;
                     default:
