@@ -49,7 +49,7 @@ implements SensorEventListener {
     @Override
     public final void onSensorChanged(SensorEvent event) {
         // 仅记录重力传感器
-        if (event.sensor.getType() != 9) {
+        if (event.sensor.getType() != Sensor.TYPE_GRAVITY) {
             return;
         }
         float xValue = event.values[0];
