@@ -144,9 +144,9 @@ public class RtmpTzSdkEngineImpl {
                 Log.d(TAG, "#####  onPlayEvent PLAY_EVT_PLAY_BEGIN= " + event);
             } else if (event == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
                 Log.d(TAG, "#####  onPlayEvent PLAY_EVT_PLAY_LOADING= " + event);
-            } else if (event == -2303
-                    || event == -2304
-                    || event == -2305) {
+            } else if (event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND
+                    || event == TXLiveConstants.PLAY_ERR_HEVC_DECODE_FAIL
+                    || event == TXLiveConstants.PLAY_ERR_HLS_KEY) {
                 if (rtmpRtcControl != null) rtmpRtcControl.onError(event, "播放失败");
             }
 
