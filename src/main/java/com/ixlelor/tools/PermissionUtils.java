@@ -187,7 +187,7 @@ public class PermissionUtils {
 
         final Context appContext = context.getApplicationContext();
         synchronized (LOCK) {
-            return ContextCompat.checkSelfPermission(appContext, "com.android.voicemail.permission.ADD_VOICEMAIL") == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(appContext, Manifest.permission.ADD_VOICEMAIL) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
