@@ -4,8 +4,8 @@ import com.evtavan.hy.domain.HomeMultipleItem;
 
 public class HomeAboutWeBeanItem extends HomeMultipleItem {
     public HomeAboutWeBeanItem() {
-        // The item type is fixed at 5 for every instance. No constructor accepts another type.
-        super(5);
+        // The item type is fixed at ABOUT_WE for every instance. No constructor accepts another type.
+        super(ABOUT_WE);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.evtavan.hy.helper.SystemHelp;
 import com.evtavan.hy.mvp.BasePresenter;
 import com.evtavan.hy.mvp.BaseView;
 import com.evtavan.hy.util.analysis.TanZhouAppDataAPI;
+import com.evtavan.hy.util.analysis.constant.EventType;
 import com.renlerio.common.config.Constant;
 
 import java.util.HashMap;
@@ -139,7 +140,7 @@ public class LivingQuanPresenter extends BasePresenter {
         // claim later fails. It uses TrackCourseId, while the view callbacks use courseId.
         properties.put("courseId", TrackCourseId);
         properties.put("couponId", couponId);
-        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(5,"ChatRoomNewActivity","A-14-E0036",properties,true,"点击领取优惠券上报");
+        TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK,"ChatRoomNewActivity","A-14-E0036",properties,true,"点击领取优惠券上报");
 
 
 
