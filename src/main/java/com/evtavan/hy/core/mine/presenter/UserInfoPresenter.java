@@ -17,7 +17,6 @@ import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;

@@ -15,7 +15,6 @@ import com.evtavan.hy.util.SVProgressHUD;
 import com.renlerio.common.manager.HintManager;
 import com.renlerio.common.config.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
