@@ -49,13 +49,13 @@ public abstract class BaseCallback<T> extends Callback<T> {
     public T parseNetworkResponse(Response response, int id) throws Exception {
         // A non-2xx response or a missing body produces null; an exception from convertData is rethrown.
         if (response.isSuccessful()) {
-            String str = "";
-            str = response.request().url().toString();
+            String url = "";
+            url = response.request().url().toString();
             ResponseBody body = response.body();
             if (body == null) return null;
             try {
                 // 子类解析
-                return convertData(body, str);
+                return convertData(body, url);
             } catch (Exception e) {
                 throw e;
             }
@@ -63,7 +63,7 @@ public abstract class BaseCallback<T> extends Callback<T> {
         return null;
     }
 
-    public abstract T convertData(ResponseBody body, String str);
+    public abstract T convertData(ResponseBody body, String url);
 
     public abstract void onOtherStatus(String status, T response);
 

@@ -68,18 +68,18 @@ public abstract class EntityCallBack<T extends BaseResponse> extends BaseCallbac
     }
 
     @Override
-    public T convertData(ResponseBody body, String str) {
+    public T convertData(ResponseBody body, String url) {
         try {
             Gson gson = new Gson();
             String strRep = body.string();
             // An empty-string data field becomes an empty object so it can bind to an object-typed
             // field.
             strRep = strRep.replace("data\":\"\"", "data\":{}");
-            LogUtil.d("##### 后台返回   url =" + str + "    str =" + strRep);
+            LogUtil.d("##### 后台返回   url =" + url + "    str =" + strRep);
             T response = gson.fromJson(strRep, clazz);
             // Non-"0" statuses are reported here, before onResponse dispatches them.
             if (!"0".equals(response.getStatus())) {
-                LogManager.reportError(strRep, str, response.getStatus());
+                LogManager.reportError(strRep, url, response.getStatus());
             }
             return response;
         } catch (Exception e) {

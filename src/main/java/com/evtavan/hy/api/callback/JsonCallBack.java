@@ -17,16 +17,16 @@ import org.json.JSONObject;
 public abstract class JsonCallBack extends BaseCallback<JSONObject> {
 
     @Override
-    public JSONObject convertData(ResponseBody body, String str) {
+    public JSONObject convertData(ResponseBody body, String url) {
 
         try {
             String strRep = body.string();
-            LogUtil.d("##### 后台返回str =" + strRep + "  url =" + str);
+            LogUtil.d("##### 后台返回str =" + strRep + "  url =" + url);
 
             JSONObject jsonObject = new JSONObject(strRep);
             // A missing status reads as "" and is reported like any other non-"0" value.
             if (!"0".equals(jsonObject.optString("status", ""))) {
-                LogManager.reportError(strRep, str, jsonObject.optString("status"));
+                LogManager.reportError(strRep, url, jsonObject.optString("status"));
             }
             return jsonObject;
         } catch (Exception e) {
