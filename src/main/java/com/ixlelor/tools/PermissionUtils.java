@@ -24,12 +24,14 @@ import com.ixlelor.fql_pay.R;
 public class PermissionUtils {
 
     private static final Object LOCK = new Object();
+    /** Preferences file that records which permissions have been asked. */
+    private static final String ASKED_PREFS = "permission_utils_asked";
 
     private PermissionUtils() {
     }
 
     public static boolean wasAsked(Activity activity, String... permissions) {
-        SharedPreferences sp = activity.getSharedPreferences("permission_utils_asked", Context.MODE_PRIVATE);
+        SharedPreferences sp = activity.getSharedPreferences(ASKED_PREFS, Context.MODE_PRIVATE);
         for (String permission : permissions) {
             if (!sp.getBoolean(permission, false)) {
                 return false;
@@ -39,7 +41,7 @@ public class PermissionUtils {
     }
 
     public static void markAsked(Activity activity, String... permissions) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("permission_utils_asked", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(ASKED_PREFS, Context.MODE_PRIVATE).edit();
         for (String permission : permissions) {
             editor.putBoolean(permission, true);
         }

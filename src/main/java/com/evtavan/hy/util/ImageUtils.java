@@ -47,10 +47,8 @@ public class ImageUtils {
                                 out.close();
                                 ok = true;
                             }
-                            in.close();
                         }
                     }
-                    response.close();
                 } catch (Exception ignored) {
                 } finally {
                     StreamUtil.close(out, in, response);

@@ -39,7 +39,7 @@ public class LibUploadImp implements LibUploadListerner {
 
     @Override
     public void imGroupChatPageUpload(boolean flag, Map<String, Object> eventData, String eventName,String eventId ) {
-        // A true flag reports trackEvent type 5 and a false flag reports type 6. The methods below
+        // A true flag reports trackEvent type CLICK and a false flag reports type BANNER. The methods below
         // use the same mapping.
         if(flag){
             TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, eventName,eventId,eventData,true);
@@ -66,7 +66,7 @@ public class LibUploadImp implements LibUploadListerner {
 
     @Override
     public void imClickBookingCourseUpload(boolean flag, Map<String, Object> eventData, String eventName, String eventId) {
-        // flag is ignored here, so this always reports type 5.
+        // flag is ignored here, so this always reports type CLICK.
         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.CLICK, eventName,eventId,eventData,true);
     }
 
@@ -93,7 +93,7 @@ public class LibUploadImp implements LibUploadListerner {
 
     @Override
     public void onPageBackToFront(Map<String, Object> eventData, String eventName, String eventId) {
-        // Always reports type 6, with no flag.
+        // Always reports type BANNER, with no flag.
         TanZhouAppDataAPI.sharedInstance(mContext).trackEvent(EventType.BANNER, eventName,eventId,eventData,true);
     }
 

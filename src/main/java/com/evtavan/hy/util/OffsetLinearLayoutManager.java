@@ -23,24 +23,23 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != null) {
-                mHeights.put(getPosition(child), child.getHeight());
-            }
-        }
+        recordChildHeights();
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        recordChildHeights();
+        return scrolled;
+    }
+
+    private void recordChildHeights() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != null) {
                 mHeights.put(getPosition(child), child.getHeight());
             }
         }
-        return scrolled;
     }
 
     @Override

@@ -383,8 +383,7 @@ public class StringUtil {
                         ret = ret + "";
                         break;
                 }
-                int rest = Integer.parseInt(digits.substring(1,
-                        digits.length()));
+                int rest = Integer.parseInt(digits.substring(1));
                 if (rest != 0) {
                     ret += numberToChinese(rest);
                 }
@@ -425,10 +424,8 @@ public class StringUtil {
     }
 
     public static String randomMessageId() {
-        String timestamp = "";
-        String randomDigits = "";
-        timestamp = DateUtils.dateFromString(new Date(), "yyyyMMddHHmmssSSS");
-        randomDigits = new Random().nextInt(9999999) + "";
+        String timestamp = DateUtils.dateFromString(new Date(), "yyyyMMddHHmmssSSS");
+        String randomDigits = new Random().nextInt(9999999) + "";
         return timestamp + randomDigits;
     }
 

@@ -267,7 +267,7 @@ public class WxQqLoginHelper implements ImLiveLoginProvider.OnImLiveLoginListene
                     String status = object.optString("status");
                     LogUtil.d("shortcutLogin status =" + status);
                     // A status of "0" means success. "V1010" with a message opens
-                    // SetPhoneCodeActivity (request 1005, passing true for WeChat); without a
+                    // SetPhoneCodeActivity (PHONE_BIND_SHORT_CUT_CODE, passing true for WeChat); without a
                     // message it is reported as failure. Any other status is a failure carrying
                     // the server msg.
                     if ("0".equals(status)) {

@@ -49,8 +49,7 @@ public abstract class BaseCallback<T> extends Callback<T> {
     public T parseNetworkResponse(Response response, int id) throws Exception {
         // A non-2xx response or a missing body produces null; an exception from convertData is rethrown.
         if (response.isSuccessful()) {
-            String url = "";
-            url = response.request().url().toString();
+            String url = response.request().url().toString();
             ResponseBody body = response.body();
             if (body == null) return null;
             try {

@@ -33,8 +33,8 @@ public class UnBindActivity extends BaseActivity {
         String url = Constant.webUnbind + "user/unBind?phone=86-" + mPhone;
         // The unbind page reads the login token from this cookie
         AgentWebConfig.syncCookie(Constant.webUnbind, "app_info=" + SPUtils.getToken());
-        // The cookie is synced before go(url) so the first page load sends it. Both -1 values fill
-        // the parent.
+        // The cookie is synced before go(url) so the first page load sends it. Both MATCH_PARENT values
+        // fill the parent.
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()

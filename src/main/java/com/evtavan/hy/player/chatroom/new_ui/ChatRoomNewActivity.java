@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -1197,12 +1198,12 @@ public class ChatRoomNewActivity extends BaseActivity implements View.OnClickLis
         int media = service.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Warns when media volume is below 2.
         if (media < 2) {
-            UIUtils.showToast("您当前处于静音状态,请调整手机音量", 1);
+            UIUtils.showToast("您当前处于静音状态,请调整手机音量", Toast.LENGTH_LONG);
 
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                UIUtils.showToast("您当前没有开启麦克风权限，请在手机设置中允许麦克风/录音权限", 1);
+                UIUtils.showToast("您当前没有开启麦克风权限，请在手机设置中允许麦克风/录音权限", Toast.LENGTH_LONG);
             }
 
         }

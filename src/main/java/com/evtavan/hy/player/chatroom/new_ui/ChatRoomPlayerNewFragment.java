@@ -1701,8 +1701,7 @@ public class ChatRoomPlayerNewFragment extends ChatRoomTabFragment
             ToastUtils.showShort(getString(R.string.connecting_can_cancel));
             setMaiStatusUI(3);
         } else if (type == EventConstant.TEATOSTU) {
-            String invitation = "";
-            invitation = event.message;
+            String invitation = event.message;
             if (!TextUtils.isEmpty(invitation) && isLive && mLivingPlayHelper.isplay) {
                 showNormalDialog(invitation);
             }

@@ -70,7 +70,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
     private CourseBean course;
     private boolean mListDataHasRet = false;
     private boolean mIsLoadingData = false;
-    private boolean mReloadPending = false;
+    private boolean mPendingReload = false;
     private CourseChapterPagePresenter mCourseChapterPagePresenter;
 
     private int pageIndex = 1;
@@ -193,13 +193,11 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
         mCourseChapterPagePresenter.queryCourseChapterInfo(course.getCourseId(), course.getClassId(), "3", pageIndex, course.getTeachingMethod());
     }
 
-    private boolean takePendingReload() {
-        if (!mReloadPending) {
+    private boolean consumePendingReload() {
+        if (!mPendingReload) {
             return false;
         }
-        mReloadPending = false;
-        mClassChapters.clear();
-        pageIndex = 1;
+        mPendingReload = false;
         getListDatas();
         return true;
     }
@@ -343,7 +341,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
     CourseChapterPageView mCourseChapterPageView = new CourseChapterPageView() {
         @Override
         public void getCourseChapterSuccess(ClassCateChapters classCateChapters, int totalPages, int totalItem) {
-            if (takePendingReload()) {
+            if (consumePendingReload()) {
                 return;
             }
             mAllCount=totalItem;
@@ -370,7 +368,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
 
         @Override
         public void emptyData() {
-            if (takePendingReload()) {
+            if (consumePendingReload()) {
                 return;
             }
             if (mExpandableItemVideoAdapter != null) {
@@ -382,7 +380,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
 
         @Override
         public void getCourseChapterFailed(String errMsg) {
-            if (takePendingReload()) {
+            if (consumePendingReload()) {
                 return;
             }
             UIUtils.showToast(errMsg);
@@ -395,7 +393,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
 
         @Override
         public void systemError() {
-            if (takePendingReload()) {
+            if (consumePendingReload()) {
                 return;
             }
             if (mExpandableItemVideoAdapter != null) {
@@ -407,7 +405,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
 
         @Override
         public void netError() {
-            if (takePendingReload()) {
+            if (consumePendingReload()) {
                 return;
             }
             if (mExpandableItemVideoAdapter != null) {
@@ -575,7 +573,7 @@ public class CourseCatalogListNormalHelp extends CourseCatalogListAbstract {
         pageIndex =1;
         if (course != null) {
             if (mIsLoadingData) {
-                mReloadPending = true;
+                mPendingReload = true;
             } else {
                 getListDatas();
             }

@@ -473,9 +473,7 @@ public class CourseCatalogListNormalNewPersonHelp extends CourseCatalogListAbstr
 
     @Override
     public void reloadListData() {
-        // The old chapter list is replaced by a copy, not cleared, so it stays usable until a
-        // new load succeeds.
-        mClassChapters = new ArrayList<>(mClassChapters);
+        // The old chapter list is kept, not cleared, so it stays usable until a new load succeeds.
         if (mCourseChapterPagePresenter != null) {
             getListDatas();
         }

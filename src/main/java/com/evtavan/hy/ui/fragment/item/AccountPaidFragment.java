@@ -26,6 +26,7 @@ import com.evtavan.hy.helper.DialogHelper;
 import com.evtavan.hy.helper.SystemHelp;
 import com.evtavan.hy.manager.LogManager;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -242,9 +243,8 @@ public class AccountPaidFragment extends Fragment implements BaseQuickAdapter.Re
                         // optJSONObject gives null when "data" is missing. The next line then
                         // throws, and the catch below shows the system error toast.
                         JSONObject dataObject = jsonData.optJSONObject("data");
-                        // This is ceil(count / 10), the 1-based last page. For example, count 25
-                        // gives 2 + 1 = 3, count 20 gives 2 + 0 = 2, and count 5 gives 1.
-                        int LastPage = dataObject.optInt("count")/10+(dataObject.optInt("count")%10==0?0:1);
+                        // The 1-based last page: count 25 gives 3, count 20 gives 2.
+                        int LastPage = SystemUtil.countPage(dataObject.optInt("count"));
                         JSONArray dataArray = dataObject.getJSONArray("orders");
                         String data = dataArray.toString();
                         Gson gson = new Gson();

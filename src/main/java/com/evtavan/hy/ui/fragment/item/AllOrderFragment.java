@@ -26,6 +26,7 @@ import com.evtavan.hy.helper.DialogHelper;
 import com.evtavan.hy.helper.SystemHelp;
 import com.evtavan.hy.manager.LogManager;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -237,9 +238,8 @@ public class AllOrderFragment extends Fragment implements BaseQuickAdapter.Reque
                         // A missing "data" makes this null. The next line then throws into the
                         // catch block below.
                         JSONObject dataObject = jsonData.optJSONObject("data");
-                        // Same as ceil(count / 10). For example, count 31 gives 3 + 1 = 4,
-                        // and count 10 gives 1.
-                        int LastPage = (dataObject.optInt("count")/10+(dataObject.optInt("count")%10==0?0:1));
+                        // The 1-based last page: count 31 gives 4, count 10 gives 1.
+                        int LastPage = SystemUtil.countPage(dataObject.optInt("count"));
                         JSONArray dataArray = dataObject.getJSONArray("orders");
                         String data = dataArray.toString();
                         Gson gson = new Gson();

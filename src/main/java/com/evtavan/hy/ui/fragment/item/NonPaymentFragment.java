@@ -25,6 +25,7 @@ import com.evtavan.hy.helper.DialogHelper;
 import com.evtavan.hy.helper.SystemHelp;
 import com.evtavan.hy.manager.LogManager;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.SystemUtil;
 import com.evtavan.hy.util.UIUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -206,9 +207,7 @@ public class NonPaymentFragment extends Fragment
 					if ("0".equals(status)) {
 						JSONObject data = jsonObject.optJSONObject("data");
 						int count = data.optInt("count");
-						// Ceiling of count / 10. For example, count 25 gives 2 + 1 = 3 and count
-						// 20 gives 2.
-						int totalPage = count / 10 + (count % 10 == 0 ? 0 : 1);
+						int totalPage = SystemUtil.countPage(count);
 						String string = data.getJSONArray("orders").toString();
 						Gson gson = new Gson();
 						List<Order> orders = gson.fromJson(string, new TypeToken<ArrayList<Order>>() {

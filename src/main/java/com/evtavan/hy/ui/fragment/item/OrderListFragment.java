@@ -261,7 +261,7 @@ public class OrderListFragment extends BaseStatus2Fragment implements SwipeRefre
         }
         List<Order> orders = bean.getOrders() == null ? new ArrayList<Order>() : bean.getOrders();
         // An empty first page shows the empty-state message and turns load-more off.
-        if (pageIndex == 1 && (orders == null || orders.size() == 0)) {
+        if (pageIndex == 1 && orders.size() == 0) {
             showStatusView(LoadEnum.DATA, "暂无订单");
             mOrderNewAdapter.setEnableLoadMore(false);
         } else {

@@ -579,7 +579,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                         // again.
                         if (getActivity() != null && getActivity() instanceof MainActivity && !getActivity().isFinishing()) {
                             for (MultipleItem data : items) {
-                                // HomeTopBeanItem is created with type 1 in this class, so the
+                                // HomeTopBeanItem is created with type TOP in this class, so the
                                 // cast holds for items of that type.
                                 if (data.getItemType() == MultipleItem.TOP) {
                                     HomeTopBeanItem homeTopBeanItem = (HomeTopBeanItem) data;
@@ -693,7 +693,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
         @Override
         public void queryHomeTopDatasSuccess(HomePageTopDatasResponse.DataBean response) {
             if (response != null) {
-                // Type 1 is what the theme code matches when it copies the center image onto the
+                // Type TOP is what the theme code matches when it copies the center image onto the
                 // top module.
                 homeTopBeanItem = new HomeTopBeanItem(MultipleItem.TOP, response);
             }else{
@@ -753,7 +753,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                     mTabRecyclerView.setVisibility(View.VISIBLE);
                     mTvYouLike.setVisibility(View.GONE);
                     hindBangDanAndHighQualityView();
-                    // Type 4 is the item that callLastPresenter adds after the boutique module. It
+                    // Type BOUTIQUE_BOTTOM is the item that callLastPresenter adds after the boutique module. It
                     // is created before the boutique request so both are ready when the list is
                     // assembled.
                     homeBottomBeanItem = new HomeBottomBeanItem(MultipleItem.BOUTIQUE_BOTTOM);
@@ -819,7 +819,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
                 }
                 return;
             }
-            // On failure both the boutique item and the type 4 item are removed, but the chain
+            // On failure both the boutique item and the BOUTIQUE_BOTTOM item are removed, but the chain
             // still continues.
             homeLittleCourseBeanItem = null;
             homeBottomBeanItem = null;
@@ -878,7 +878,7 @@ public class SimpleCardFragment extends Fragment implements HomePageThridAdapter
     HomeBottomOperateView homeBottomOperateView = new HomeBottomOperateView() {
         @Override
         public void getHomeBottomOperateSuccess(HomeBottomOperateResponse response) {
-            // Only the first operate entry is shown, as type 11. A null or empty response removes
+            // Only the first operate entry is shown, as type BOTTOM_OPERATE_IMAGE. A null or empty response removes
             // the module.
             homeBottomOperateBeanItem = response == null || response.getData() == null || response.getData().size() == 0 ? null : new HomeBottomOperateBeanItem(MultipleItem.BOTTOM_OPERATE_IMAGE, response.getData().get(0));
             if(SPUtils.getIsLogin()){

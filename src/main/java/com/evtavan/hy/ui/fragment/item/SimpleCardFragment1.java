@@ -541,8 +541,8 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
                         .getData();
                 mUserActionType = dataBean.getUserType();
                 // User type "1" gets high-quality courses and billboards in place of the boutique
-                // list and the type 4 bottom item. Any other type, and a failed status call, get
-                // the boutique list with the type 4 bottom item and no billboard or high-quality
+                // list and the BOUTIQUE_BOTTOM item. Any other type, and a failed status call, get
+                // the boutique list with the BOUTIQUE_BOTTOM item and no billboard or high-quality
                 // section.
                 if ("1".equals(mUserActionType)) {
                     if (mSeptemberOperatePresenter != null) {
@@ -702,7 +702,7 @@ public class SimpleCardFragment1 extends Fragment implements HomePageThridAdapte
                 }
                 return;
             }
-            // Without boutique data the type 4 bottom item is dropped too, so neither appears.
+            // Without boutique data the BOUTIQUE_BOTTOM item is dropped too, so neither appears.
             homeLittleCourseBeanItem = null;
             homeBottomBeanItem = null;
             mHomeBottomOperatePresenter.homeBottomOperate("0");

@@ -91,7 +91,7 @@ public class ClickAspect {
             // The view count is saved before the event; unreported pages were already filtered out
             // above.
             AopUtils.savePageViewTimes(simpleName);
-            Map<String,Object> map = new HashMap<>();
+            Map<String,String> map = new HashMap<>();
             String mainId = "";
             // Only rl_message and rl_pull set an id; any other view sends event type 5 with an
             // empty mainId.

@@ -150,7 +150,7 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
                     Toast.makeText(MvpAitContactSelectorActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (result != null && result.size() > 0) {
+                if (result.size() > 0) {
                     for (int i = 0; i < result.size(); i++) {
                         if (result.get(i).getAccount().equals(userAccid)) {
                             isFind = true;
@@ -199,7 +199,7 @@ public class MvpAitContactSelectorActivity extends UI implements View.OnClickLis
                 }
 
                 for (int i = 0; i < result.size(); i++) {
-                    if (result != null && result.size() > 0) {
+                    if (result.size() > 0) {
                         AitContactBean bean = new AitContactBean();
                         TeamMember member = result.get(i);
                         String accId = member.getAccount();
