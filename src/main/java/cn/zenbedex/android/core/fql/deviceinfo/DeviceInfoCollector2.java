@@ -979,7 +979,7 @@ public final class DeviceInfoCollector2 {
             Network[] networks = cntMgr.getAllNetworks();
             for (Network network : networks) {
                 NetworkInfo networkInfo = cntMgr.getNetworkInfo(network);
-                if (networkInfo.getType() == activeNetwork.getType()) {
+                if (networkInfo != null && activeNetwork != null && networkInfo.getType() == activeNetwork.getType()) {
                     LinkProperties linkProperties = cntMgr.getLinkProperties(network);
                     for (InetAddress dns : linkProperties.getDnsServers()) {
                         if (dnsInfo.length()>0) {
