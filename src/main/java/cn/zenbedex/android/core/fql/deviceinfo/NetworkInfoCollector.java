@@ -46,19 +46,20 @@ public final class NetworkInfoCollector implements DataSupplier {
         }
         List interfaceNames = new ArrayList();
         String netInterfaceIPStr = "";
-        String currentIPv4AddrStr = "";
         try {
             Iterator interfaceIterator = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
             while (interfaceIterator.hasNext()) {
                 NetworkInterface _itrNetInterface = (NetworkInterface) interfaceIterator.next();
                 String _netInterfaceName = _itrNetInterface.getName();
                 interfaceNames.add(_netInterfaceName);
+                String currentIPv4AddrStr = "";
                 Iterator addressIterator = Collections.list(_itrNetInterface.getInetAddresses()).iterator();
                 while (addressIterator.hasNext()) {
                     InetAddress _itrRELInetAddress = (InetAddress) addressIterator.next();
                     if (!_itrRELInetAddress.isLoopbackAddress()) {
-                        currentIPv4AddrStr = _itrRELInetAddress.getHostAddress();
-                        if (StringUtil2.isValidIp(currentIPv4AddrStr)) {
+                        String hostAddress = _itrRELInetAddress.getHostAddress();
+                        if (StringUtil2.isValidIp(hostAddress)) {
+                            currentIPv4AddrStr = hostAddress;
                             netInterfaceIPStr = netInterfaceIPStr + currentIPv4AddrStr + decryptString("", 95);
                         }
                     }
