@@ -70,7 +70,7 @@ public class DownRelativeLayout extends CardView {
         @Override
         public boolean onDown(MotionEvent e) {
             isDownTouch = true;
-            return super.onDown(e);
+            return true;
         }
 
         @Override
@@ -124,8 +124,8 @@ public class DownRelativeLayout extends CardView {
     public void initDataAndContext(Activity context) {
         mContext = context;
         final GestureDetector gestureDetector = new GestureDetector(getContext(), new PlayerGestureListener());
-        // While ll_video is not clickable and the detector leaves ACTION_DOWN unhandled, the view
-        // declines the press and gets no further events of that gesture, including ACTION_UP.
+        // The detector takes ACTION_DOWN (onDown returns true), so ll_video gets the rest of the
+        // gesture, including ACTION_UP, even while it is not clickable.
         llVideo.setClickable(false);
         llVideo.setOnTouchListener(new OnTouchListener() {
             @Override
