@@ -13,8 +13,8 @@ public class LongPressView extends AppCompatTextView {
      */
     private Runnable mLongPressRunnable;
     /**
-     * Each press posts the runnable twice: 3.5 s after DOWN and right after UP. isClick lets only
-     * the first of the two act.
+     * Each press posts the runnable 3.5 s after DOWN; UP drops it if still pending and posts it
+     * again right away. isClick lets only the first run of a press act.
      */
     private boolean isReleased;
     private int mLastMotionX;
@@ -90,6 +90,7 @@ public class LongPressView extends AppCompatTextView {
                 break;
             case MotionEvent.ACTION_UP:
                 isReleased = true;
+                removeCallbacks(mLongPressRunnable);
                 postDelayed(mLongPressRunnable,0);
                 break;
             default:

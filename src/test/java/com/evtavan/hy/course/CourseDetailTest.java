@@ -123,6 +123,27 @@ public class CourseDetailTest extends CourseScreens {
         assertTrue(((FragmentActivity) course).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoCourseBeforeBuyNewFragment));
     }
 
+    /** A press of the bottom button soon after a tap on it becomes a long press only once it has been held 3.5 s. */
+    @Test
+    public void bottomButtonPressedSoonAfterATapLongPressesOnlyAfterItsOwnHold() {
+        Activity course = course("108");
+        waitForFragment(course, VideoCourseBeforeBuyNewFragment.class);
+        waitForText(course, "加入学习");
+        android.view.View button = course.findViewById(R.id.tv_bottom_button);
+        int[] longPresses = {0};
+        button.setOnLongClickListener(v -> ++longPresses[0] > 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("held 3 s of 3.5", 0, longPresses[0]);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, longPresses[0]);
+    }
+
     /** A signed-in user sees the course's coupon on its page and takes it: 立即领取 turns to 已领取. */
     @Test
     public void signedInUserTakesTheCoursesCoupon() {
