@@ -31,13 +31,13 @@ public class TabLayoutUtil {
         try {
             int newWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth() / tabs.getTabCount();
 
-            Field tabStrip = tabs.getClass().getDeclaredField("mTabStrip");
+            Field tabStrip = tabs.getClass().getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
             LinearLayout llTab = (LinearLayout) tabStrip.get(tabs);
 
             for (int i = 0; i < llTab.getChildCount(); i++) {
                 final View child = llTab.getChildAt(i);
-                Field textView = child.getClass().getDeclaredField("mTextView");
+                Field textView = child.getClass().getDeclaredField("textView");
                 textView.setAccessible(true);
                 TextView mTextView = (TextView) textView.get(child);
                 child.setPadding(0, 0, 0, 0);
@@ -73,7 +73,7 @@ public class TabLayoutUtil {
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             return;
