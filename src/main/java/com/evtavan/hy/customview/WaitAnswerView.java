@@ -102,6 +102,10 @@ public class WaitAnswerView extends FrameLayout implements CircularAnswerProgres
 
     public void resetShow() {
         isProgressIng = false;
+        // Back to the normal colours (the ring's light grey, the layout's text colour) that
+        // setEndColor replaces for the last ten seconds.
+        circular_view.setBackColor(R.color.gray_cccccc);
+        mTvProgress.setTextColor(Color.parseColor("#333333"));
     }
 
     public void setCallBack(CircularProgressView.FinishCallBack callBack) {
