@@ -210,7 +210,7 @@ public class PolyvChatRoomActivity extends UI {
                 SPUtils.setBoolean(PolyvChatRoomActivity.this, "CANSENDIMAGE", "1".equals(interRoom.getFunctionStatus()));
                 ChatRoomMember member = result.getMember();
                 member.setRoomId(roomInfo.getRoomId());
-                boolean isMute = member.isMuted();
+                isMute = member.isMuted();
                 ChatRoomMemberCache.getInstance().saveMyMember(member);
                 initChatRoomFragment();
                 initMessageFragment();
@@ -341,7 +341,8 @@ public class PolyvChatRoomActivity extends UI {
         cover = getIntent().getStringExtra(COVER);
         isVip = getIntent().getBooleanExtra(VIP, false);
         isplay = getIntent().getBooleanExtra(ISPLAY, false);
-        // start never puts MUTE, so when launched through start this is always false.
+        // start never puts MUTE, so when launched through start this is false until the room
+        // entry sets it from the member.
         isMute = getIntent().getBooleanExtra(MUTE, false);
         interRoom = (LiveRoomInfo) getIntent().getSerializableExtra(INTER_ROOM);
         // interRoom is read without a null check, so callers must always pass a LiveRoomInfo
