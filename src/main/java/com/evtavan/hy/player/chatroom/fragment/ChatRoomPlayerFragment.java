@@ -651,6 +651,7 @@ public class ChatRoomPlayerFragment extends ChatRoomTabFragment
         mStreamPushStatusPresenter.attachView(pushStatuslView);
         // Any floating player is closed before this fragment takes over playback.
         FloatWindowUtils.closePlayer();
+        mLivingPlayHelper = new LivingPlayHelper(getContext(), null);
         // The helper receives both surfaces: the URL view for pulled streams and the RTC view for
         // RTC playback.
         mLivingPlayHelper.setUrlVideoView(avRootViewForUrl);
