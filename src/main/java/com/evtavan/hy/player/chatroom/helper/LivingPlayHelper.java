@@ -516,7 +516,7 @@ public class LivingPlayHelper {
         isplay = false;
         if (mTRTCCloud != null) {
             mTRTCCloud.exitRoom();
-            avRootViewForUrl.setVisibility(View.GONE);
+            avRootViewForRtc.setVisibility(View.GONE);
         }
     }
 
@@ -530,7 +530,7 @@ public class LivingPlayHelper {
                 mLivePlayer.stopPlay(true);
             }
 
-            avRootViewForRtc.setVisibility(View.GONE);
+            avRootViewForUrl.setVisibility(View.GONE);
         }
     }
 
