@@ -233,8 +233,8 @@ public class ChoiceAccountActivity extends BaseStatus2Activity implements SwipeR
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
