@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.adapter.JingPinSmallCourseAdapter;
+import com.evtavan.hy.api.module.HomeBottonInfoBean;
 import com.evtavan.hy.customview.SimplePlayView;
 import com.evtavan.hy.api.response.LitterCoursesResponse;
 import com.evtavan.hy.ui.activity.BillBoardActivity;
@@ -242,6 +243,17 @@ public class ListScreensTest {
         Screens.until(() -> Screens.dump(list).contains("Extra Course 22\""));
         assertTrue(Screens.dump(list).contains("新手精选"));
         assertEquals(list.getString(R.string.brvah_load_end), footer.getText().toString());
+    }
+
+    @Test
+    public void recommendListOpenedWithItsSectionShowsItsCourses() throws Exception {
+        HomeBottonInfoBean.RecommendCourseBean bean = new HomeBottonInfoBean.RecommendCourseBean();
+        bean.setId("1");
+        HomeRecommendActivity.start(main, bean);
+        HomeRecommendActivity list = (HomeRecommendActivity) Screens.follow(main);
+        Screens.answered();
+        String shown = Screens.dump(list);
+        assertTrue(shown, shown.contains("新手精选") && shown.contains("Home Cooking Made Easy"));
     }
 
     /** A short-course row's play button plays the course's preview, its free lesson, in the row. */

@@ -73,6 +73,7 @@ public class HomeRecommendActivity extends BaseStatus2Activity implements SmartS
         Bundle bundle = new Bundle();
         bundle.putSerializable("LISTCOURSE", bean);
         intent.putExtras(bundle);
+        intent.putExtra("rec_id", bean.getId());
         context.startActivity(intent);
     }
 
