@@ -1,6 +1,7 @@
 package com.evtavan.hy.interest;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
+import com.evtavan.hy.api.response.HomeHeadDataResponse;
 import com.evtavan.hy.ui.activity.InterestGuideSelectActivity;
+import com.evtavan.hy.ui.activity.InterestSelectActivity;
 import com.evtavan.hy.ui.activity.LoginCodeActivity;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.LoginPhoneActivity;
@@ -19,6 +22,7 @@ import com.evtavan.hy.ui.activity.UserInfoSelectActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
 import com.evtavan.hy.ui.fragment.HomeFragment2;
 import com.evtavan.hy.util.SPUtils;
+import com.evtavan.hy.util.UIUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.AppServer;
@@ -106,6 +113,22 @@ public class OnboardingTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Object started = shadowOf(main).peekNextStartedActivity();
         assertTrue(String.valueOf(started), started == null || !((android.content.Intent) started).getComponent().getClassName().contains("UserInfoSelect"));
+    }
+
+    /** A signed-in user's confirmed interests are kept for the screens that read them, the newly picked one first. */
+    @Test
+    public void confirmedInterestsAreKeptNewestFirst() {
+        server.find("users", "uid", "10001").addProperty("token", "interest-token");
+        SPUtils.saveString("token", "interest-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        Activity select = Screens.launch(new Intent(UIUtils.getContext(), InterestSelectActivity.class).putExtra("TYPE", "2"));
+        Screens.until(() -> text(select, "Cooking") != null);
+        Screens.tap(select.getWindow().getDecorView(), "Cooking");
+        Screens.tap(select.findViewById(R.id.tv_select_ok));
+        Screens.until(select::isFinishing);
+        List<String> kept = new ArrayList<>();
+        for (HomeHeadDataResponse.Categorys c : InterestSelectActivity.ResultKeeper.get(select)) kept.add(c.getCateName());
+        assertEquals(Arrays.asList("Cooking", "English", "Programming"), kept);
     }
 
     static TextView text(Activity activity, String text) {

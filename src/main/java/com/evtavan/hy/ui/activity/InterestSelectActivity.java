@@ -308,6 +308,7 @@ public class InterestSelectActivity extends BaseStatus2Activity implements Inter
     private void initInterentData() {
         for (HomeInterentBean.CategoryListBean bean : mAllInterent) {
             mSelectedCateIds.add(bean.getId());
+            mOldSelectedSet.add(bean.getId());
         }
 
         // Recounted from the tree, so only ids present in it are counted. If the server returns
@@ -523,6 +524,19 @@ public class InterestSelectActivity extends BaseStatus2Activity implements Inter
      * the alert can't reopen.
      */
     private void exit(int save) {
+        // The edit and the result are stored from the tree's current selection.
+        mIntentBeans = new ArrayList<>();
+        for (Category parent : allCategoryList) {
+            List<IniterentSecend> childs = new ArrayList<>();
+            for (Category category : parent.getCategorys()) {
+                IniterentSecend child = new IniterentSecend(category);
+                child.setClick(mSelectedCateIds.contains(category.getId()));
+                childs.add(child);
+            }
+            IniterentSecend bean = new IniterentSecend(parent);
+            bean.setChilds(childs);
+            mIntentBeans.add(bean);
+        }
         if (save == 0) {
             new EditKeeper().save(InterestSelectActivity.this, mIntentBeans, false);
         } else if (save == 1) {
