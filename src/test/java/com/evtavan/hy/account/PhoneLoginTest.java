@@ -10,6 +10,7 @@ import com.evtavan.hy.ui.activity.LoginCodeActivity;
 import com.evtavan.hy.ui.activity.LoginMainActivity;
 import com.evtavan.hy.ui.activity.LoginPhoneActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
+import com.evtavan.hy.ui.activity.SelectAccountActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Log in or register with phone and SMS code, from the login screen the app opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +152,18 @@ public class PhoneLoginTest {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> notices = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) tab.findViewById(R.id.rv_pull_list)).getAdapter();
         Screens.until(() -> notices.getData().size() == 1);
         assertEquals("Lesson 5 is online", ((com.evtavan.hy.api.module.PullListBean) notices.getData().get(0)).getTitle());
+    }
+
+    /** A phone with several accounts: the picker, opened through its start helper, hands the chosen account back to its caller. */
+    @Test
+    public void accountPickerHandsTheChosenAccountBack() {
+        android.app.Activity main = Flow.start();
+        SelectAccountActivity.start(main, "{\"users\":[{\"account\":\"a1001\",\"nickname\":\"Ann\",\"loginType\":0,\"vipcount\":0},{\"account\":\"a1002\",\"nickname\":\"Ann QQ\",\"loginType\":1,\"vipcount\":2}]}", 7);
+        assertEquals(7, shadowOf(main).peekNextStartedActivityForResult().requestCode);
+        SelectAccountActivity picker = Flow.next(main, SelectAccountActivity.class);
+        Screens.tapRow(picker.lvAccount, 1);
+        Screens.tap(picker.btLoginSubmit);
+        assertEquals(2, shadowOf(picker).getResultCode());
+        assertEquals("a1002", shadowOf(picker).getResultIntent().getStringExtra("account"));
     }
 }

@@ -1,6 +1,6 @@
 package com.evtavan.hy.ui.activity;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,11 +37,11 @@ public class SelectAccountActivity extends BaseActivity {
     private String data = DATA;
     private List<User> list;
 
-    public static void start(Context context, String data) {
+    public static void start(Activity context, String data, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(context, SelectAccountActivity.class);
         intent.putExtra(DATA, data);
-        context.startActivity(intent);
+        context.startActivityForResult(intent, requestCode);
     }
 
     @Override
