@@ -15,6 +15,7 @@ import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.ui.activity.OrderSureActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
 import com.evtavan.hy.ui.activity.StudyScoreActivity;
+import com.evtavan.hy.ui.activity.SubmitCourseOrderActivity;
 import com.evtavan.hy.ui.activity.SubmitOrderNewActivity;
 import com.google.gson.JsonObject;
 
@@ -203,6 +204,17 @@ public class BuyCourseTest {
         assertEquals("50.00", order.get("currentPayMoney").getAsString());
         assertEquals("unpaid", "1110", order.get("status").getAsString());
         assertTrue(Screens.follow(sure) instanceof SubmitOrderNewActivity);
+    }
+
+    /** The course order screen opened with a course id only shows that course once the server has sent it. */
+    @Test
+    public void courseOrderOpenedWithAnIdShowsTheCourse() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SubmitCourseOrderActivity.start(main, "103");
+        Activity order = Screens.follow(main);
+        Screens.until(() -> !text(order, R.id.tv_head).isEmpty());
+        assertEquals("Business English Writing", text(order, R.id.tv_head));
+        assertEquals("¥159.00", text(order, R.id.tv_price));
     }
 
     /** An instalment plan that the server offers without periods can be picked on the deposit confirmation, and the order is placed with it. */

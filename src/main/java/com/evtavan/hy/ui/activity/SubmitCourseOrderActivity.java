@@ -25,6 +25,8 @@ import com.evtavan.hy.adapter.CourseComboAdapter;
 import com.evtavan.hy.adapter.MyUseQuickAdapter;
 import com.evtavan.hy.api.module.MyInfoNew;
 import com.evtavan.hy.base.BaseActivity;
+import com.evtavan.hy.core.course.presenter.GetCourseInfoPresenter;
+import com.evtavan.hy.core.course.view.QueryCourseBaseInfoView;
 import com.evtavan.hy.core.mine.presenter.ContactPresenter;
 import com.evtavan.hy.core.mine.view.ContactView;
 import com.evtavan.hy.customview.dialog.SelectDialog;
@@ -43,6 +45,7 @@ import com.renlerio.common.config.Constant;
 import com.renlerio.common.domain.Course;
 import com.renlerio.common.domain.CoursesBean;
 import com.renlerio.common.domain.CuponSelect;
+import com.renlerio.common.domain.ViewType;
 import com.renlerio.common.eventBus.EventConstant;
 import com.renlerio.common.eventBus.MessageEvent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -117,6 +120,7 @@ public class SubmitCourseOrderActivity extends BaseActivity {
     private CourseComboAdapter comboAdapter;
     private CourseBean mCourseBean;
     private ContactPresenter mContactPresenter;
+    private GetCourseInfoPresenter mGetCourseInfoPresenter;
 
 
     @Override
@@ -133,12 +137,19 @@ public class SubmitCourseOrderActivity extends BaseActivity {
         mContactPresenter.attachView(mContactView);
 
 
-        initView();
+        // Opened with only a course id, the course is fetched first and shown once it arrives.
+        if (mCourseBean == null) {
+            mGetCourseInfoPresenter = new GetCourseInfoPresenter(this);
+            mGetCourseInfoPresenter.attachView(mQueryCourseBaseInfoView);
+            mGetCourseInfoPresenter.queryCourseInfo(coursesId);
+        } else {
+            initView();
+        }
     }
 
     private void initView() {
-        // initView dereferences mCourseBean, so the screen needs the CourseBean extra set by
-        // start(Context, CourseBean).
+        // initView dereferences mCourseBean, so it runs once the CourseBean extra or the fetched
+        // course is set.
         tvTitleTaocan.setText(mCourseBean.getTitle());
         PicassoHelp.initDefaultImage(mCourseBean.getCover(), ivImg);
         tvHead.setText(mCourseBean.getTitle() + "");
@@ -548,6 +559,34 @@ public class SubmitCourseOrderActivity extends BaseActivity {
             UIUtils.showSystemErorrToast();
         }
 
+    };
+
+    /**
+     * 课程基本信息回调
+     */
+    QueryCourseBaseInfoView mQueryCourseBaseInfoView = new QueryCourseBaseInfoView() {
+        @Override
+        public void queryCourseBaseInfoSuccess(CourseBean courseBean) {
+            mCourseBean = courseBean;
+            initView();
+        }
+
+        @Override
+        public void queryCourseBaseInfoFailed(ViewType viewType) {
+            // Without the course there is nothing to order, so the screen closes.
+            if (ViewType.NETWORK_ERROR == viewType) {
+                UIUtils.showToast("网络异常");
+            } else {
+                UIUtils.showSystemErorrToast();
+            }
+            finish();
+        }
+
+        @Override
+        public void otherMessage(String msg) {
+            UIUtils.showToast(msg);
+            finish();
+        }
     };
 
     private void showBindPhoneDialog() {
