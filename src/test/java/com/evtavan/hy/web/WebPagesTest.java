@@ -3,9 +3,11 @@ package com.evtavan.hy.web;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,10 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Map;
 
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +156,44 @@ public class WebPagesTest {
         call.start();
         call.join();
         Screens.until(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.view_share_qq) != null);
+    }
+
+    /** A link to another host opens in the browser; a page there can neither read the login nor open app screens. */
+    @Test
+    public void linkToAnotherHostOpensInTheBrowserAndItsPageGetsNoBridge() throws Exception {
+        SPUtils.saveString("token", "web-token");
+        com.netease.nim.uikit.api.SPUtils.setBoolean(UIUtils.getContext(), "is_login", true);
+        Activity page = openTipsPage("");
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageStarted(web, server.base() + "/www/activity/tips.html", null);
+        Object bridge = shadowOf(web).getJavascriptInterface("native_interface");
+        Method login = bridge.getClass().getMethod("getLoginInfo");
+        login.setAccessible(true);
+        assertTrue("the app's own page gets the login", login.invoke(bridge).toString().contains("web-token"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(server.base() + "/www/activity/rules.html")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://www.example.com/news.html")));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/news.html", browser.getDataString());
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.example.com/news.html", null);
+        assertEquals("", login.invoke(bridge));
+        Method open = bridge.getClass().getMethod("JsCallAppPage", String.class);
+        open.setAccessible(true);
+        open.invoke(bridge, "{\"className\":\"FeedBackActivity\"}");
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** A tap on a link to url in the page's main frame, as the web view hands it to its client. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** The tips page in the app's web screen, opened over the main screen. */

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
@@ -150,6 +151,11 @@ public class WebViewActivity extends BaseActivity {
 
     }
 
+    // True when the page shown (the opened url until another page starts) is one of the app's own
+    private boolean isTrustedPage() {
+        return NetUtil.isSameOrigin(Constant.webUnbind, mPageUrl != null ? mPageUrl : mUrl);
+    }
+
     private class MyWebChromeClient extends WebChromeClient {
 
         @Override
@@ -226,7 +232,17 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-
+            // pages of the app's server and of the opened site stay here; other hosts open in the browser
+            String host = request.getUrl().getHost();
+            if (request.isForMainFrame() && (host == null || !host.equalsIgnoreCase(Uri.parse(Constant.webUnbind).getHost())
+                    && !host.equalsIgnoreCase(Uri.parse(mUrl).getHost()))) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, request);
 
         }
@@ -238,8 +254,7 @@ public class WebViewActivity extends BaseActivity {
         @SuppressLint("JavascriptInterface")
         public String getLoginInfo() {
             LogUtil.d("", "JavascriptInterface getLoginInfo");
-            String host = Uri.parse(mUrl).getHost();
-            if (mPageUrl == null || host == null || !host.equalsIgnoreCase(Uri.parse(mPageUrl).getHost())) {
+            if (!isTrustedPage()) {
                 return "";
             }
             JSONObject object = new JSONObject();
@@ -288,6 +303,9 @@ public class WebViewActivity extends BaseActivity {
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public void JsCallAppPage(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             try {
                 LogUtil.d("JsCallAppPage json =" + json);
                 JSONObject object = new JSONObject(json);
@@ -304,6 +322,9 @@ public class WebViewActivity extends BaseActivity {
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public void JsCallAndroidActivity(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             try {
                 JSONObject object = new JSONObject(json);
                 String className = object.getString("className");
