@@ -15,10 +15,12 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.Screens;
 import com.evtavan.hy.customview.dialog.UserAgreementDialog;
 import com.evtavan.hy.ui.activity.CourseInfoActivity;
+import com.evtavan.hy.ui.activity.FeedBackActivity;
 import com.evtavan.hy.ui.activity.SecurityProtocolActivity;
 import com.evtavan.hy.ui.activity.SettingActivity;
 import com.evtavan.hy.ui.activity.SplashActivity;
 import com.evtavan.hy.ui.activity.WebViewActivity;
+import com.evtavan.hy.ui.activity.WebViewForEvaluatingActivity;
 import com.evtavan.hy.ui.activity.MainActivity;
 import com.evtavan.hy.util.SPUtils;
 import com.evtavan.hy.util.UIUtils;
@@ -181,6 +183,28 @@ public class WebPagesTest {
         Method open = bridge.getClass().getMethod("JsCallAppPage", String.class);
         open.setAccessible(true);
         open.invoke(bridge, "{\"className\":\"FeedBackActivity\"}");
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The evaluation page opens app screens for the app's own pages; a link to another host opens in the browser, and a page there opens none. */
+    @Test
+    public void evaluationPageOpensAppScreensOnlyForTheAppsOwnPages() throws Exception {
+        SPUtils.saveConfigInt("user_agreement_info", 1);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebViewForEvaluatingActivity.start(main, server.base() + "/www/activity/tips.html", "我的评测");
+        Activity page = Screens.follow(main);
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageStarted(web, server.base() + "/www/activity/tips.html", null);
+        Object bridge = shadowOf(web).getJavascriptInterface("native_interface");
+        Method open = bridge.getClass().getMethod("JsCallAppPage", String.class);
+        open.setAccessible(true);
+        open.invoke(bridge, "{\"className\":\"FeedBackActivity\",\"params\":\"\"}");
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://www.example.com/news.html")));
+        assertEquals("https://www.example.com/news.html", shadowOf(page).getNextStartedActivity().getDataString());
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.example.com/news.html", null);
+        open.invoke(bridge, "{\"className\":\"FeedBackActivity\",\"params\":\"\"}");
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 

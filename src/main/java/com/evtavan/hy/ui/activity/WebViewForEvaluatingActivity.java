@@ -2,6 +2,7 @@ package com.evtavan.hy.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -292,6 +293,11 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
         }
     }
 
+    // True when the page shown is one of the app's own
+    private boolean isTrustedPage() {
+        return NetUtil.isSameOrigin(Constant.webUnbind, mPageUrl);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mAgentWeb.handleKeyEvent(keyCode, event)) {
@@ -358,6 +364,17 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            // pages of the app's server and of the opened site stay here; other hosts open in the browser
+            String host = request.getUrl().getHost();
+            if (request.isForMainFrame() && (host == null || !host.equalsIgnoreCase(Uri.parse(Constant.webUnbind).getHost())
+                    && !host.equalsIgnoreCase(mHost))) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -411,6 +428,9 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public void JsCallAppPage(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String className = jsonObject.getString("className");
@@ -426,7 +446,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
         @SuppressLint("JavascriptInterface")
         public String getLoginInfo() {
             LogUtil.d("", "JavascriptInterface getLoginInfo");
-            if (mPageUrl == null || mHost == null || !mHost.equalsIgnoreCase(Uri.parse(mPageUrl).getHost())) {
+            if (!isTrustedPage()) {
                 return "";
             }
             String ret = "";
