@@ -205,6 +205,9 @@ public class WebPagesTest {
 
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.example.com/news.html", null);
         open.invoke(bridge, "{\"className\":\"FeedBackActivity\",\"params\":\"\"}");
+        Method activity = bridge.getClass().getMethod("JsCallAndroidActivity", String.class);
+        activity.setAccessible(true);
+        activity.invoke(bridge, "{\"className\":\"FeedBackActivity\",\"jsonSet\":\"\"}");
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 

@@ -475,6 +475,9 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public void JsCallAndroidActivity(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String className = jsonObject.getString("className");
