@@ -74,11 +74,10 @@ public class WebViewDialog1 extends Dialog {
         mTotalHtml = totalHtml;
     }
 
-    // True for the dialog's own html (loaded with no base url) or a page with the same scheme and
-    // host as mUrl
+    // True for a page with the scheme and host of the app's own server; not for the dialog's own
+    // html, which is loaded with no base url and so may pull in plain-http scripts
     private boolean isTrustedPage() {
-        String page = mPageUrl;
-        return mUrl != null && ("about:blank".equals(page) || NetUtil.isSameOrigin(mUrl, page));
+        return NetUtil.isSameOrigin(Constant.webUnbind, mPageUrl);
     }
 
     @SuppressLint("JavascriptInterface")
