@@ -77,13 +77,14 @@ public class HomeSeckillAdapter extends BaseQuickAdapter<HomeMiaoCourseListBean.
                 ivImage.setLayoutParams(linearParams);
             } catch (Exception e) {
             }
-            // The height is read in post(), after layout. If the tile binds before any card has
-            // been measured, it gets height 0.
+            // The height is read in post(), after layout. The tile is then bound again, as it may
+            // have been bound before any card was measured and got height 0.
             if (height == 0) {
                 llNormalView.post(new Runnable() {
                     @Override
                     public void run() {
                         height = llNormalView.getHeight();
+                        notifyItemChanged(data.size() - 1);
                     }
                 });
             }

@@ -91,6 +91,20 @@ public class HomePageTest {
         Screens.until(() -> Screens.dump(saleList), () -> Screens.dump(saleList).contains("Python Programming from Zero") && Screens.dump(saleList).contains("Smartphone Photography"));
     }
 
+    /** A flash sale of one course: the see-more tile, shown at once beside the card, opens the sale list. */
+    @Test
+    public void oneCourseSaleShowsItsSeeMoreTileBesideTheCard() {
+        server.table("seckills").get(0).getAsJsonObject().getAsJsonArray("courses").remove(1);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rv);
+        Screens.until(() -> Screens.dump(main), () -> list.getChildCount() > 0 && Screens.dump(main).contains("限时秒杀"));
+        list.scrollToPosition(sectionOfType(list, 10));
+        Screens.until(() -> Screens.dump(main), () -> seckill(list) != null && Screens.shownText(seckill(list), "Python Programming from Zero") != null);
+        RecyclerView sale = seckill(list);
+        Screens.tap(sale.getChildAt(sale.getChildCount() - 1).findViewById(R.id.iv_see_more));
+        assertTrue(Screens.follow(main) instanceof HomeMiaoShaListActivity);
+    }
+
     /**
      * The server tells the app the user's type with its answers: a user of a type that has
      * reservations sees the live class he reserved in the home page's reserved section, with its
