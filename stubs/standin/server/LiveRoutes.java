@@ -74,9 +74,9 @@ final class LiveRoutes {
         return first(s, "liveAnswers", a -> userId.equals(str(a, "userId")) && questionId.equals(str(a, "questionId")));
     }
 
-    /** A question as the quiz beans read it: the dialog grades from its standard answer; the user's answer once given. */
+    /** A question as the quiz beans read it, with its attachments when it has any: the dialog grades from its standard answer; the user's answer once given. */
     static JsonObject questionItem(AppServer s, JsonObject q, String userId) {
-        JsonObject o = copy(q, "questionId", "type", "content", "analysis", "optionList", "standardAnswer");
+        JsonObject o = copy(q, "questionId", "type", "content", "analysis", "optionList", "standardAnswer", "contentEnclosure");
         JsonObject a = answer(s, userId, str(q, "questionId"));
         if (a != null) o.addProperty("studentAnswer", str(a, "studentAnswer"));
         return o;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evtavan.hy.R;
@@ -14,6 +15,7 @@ import com.evtavan.hy.api.module.ContentEnclosureBean;
 import com.evtavan.hy.customview.FloatWindow.LogUtil;
 import com.evtavan.hy.customview.video.MediaManager;
 import com.evtavan.hy.ui.activity.ShowImageNewActivity;
+import com.evtavan.hy.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,6 +121,7 @@ public class LivingTiMuFuJianAdapter extends BaseQuickAdapter<ContentEnclosureBe
             } else {
                 ll_voice_fujian.setVisibility(View.GONE);
                 iv_img.setVisibility(View.VISIBLE);
+                Glide.with(mContext).load(Utils.getImgUrl(item.getPath())).into(iv_img);
 
                 //点击预览图片
                 iv_img.setOnClickListener(new View.OnClickListener() {

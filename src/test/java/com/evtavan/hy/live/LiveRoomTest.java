@@ -151,6 +151,27 @@ public class LiveRoomTest {
         assertNull(server.find("liveAnswers", "questionId", "8101"));
     }
 
+    /** A quiz with a picture attached shows that picture with its question. */
+    @Test
+    public void quizShowsItsAttachedPicture() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as above
+        com.google.gson.JsonObject picture = new com.google.gson.JsonObject();
+        picture.addProperty("type", "img");
+        picture.addProperty("path", "https://static.example/cover/101.png");
+        com.google.gson.JsonArray attached = new com.google.gson.JsonArray();
+        attached.add(picture);
+        server.find("liveQuestions", "questionId", "8101").add("contentEnclosure", attached);
+        Activity main = main();
+        new ToLivingUtils(main).toLivingRoom("101", "");
+        Screens.launch(started(main));
+        android.widget.ImageView[] shown = {null};
+        Screens.until(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()) shown[0] = d.findViewById(R.id.iv_img_fujian);
+            return shown[0] != null && shown[0].isShown() && shown[0].getDrawable() != null;
+        });
+    }
+
     /** Enters room 70101 of course 101 from the main screen, as the live course card does. */
     private ChatRoomNewActivity enter(Activity main) {
         new ToLivingUtils(main).toLivingRoom("101", "");
