@@ -27,11 +27,11 @@ public class RongYiPayPeriodSelectAdapter extends BaseQuickAdapter<OrderPayHuaBe
     }
 
     /**
-     * Only this adapter's own list field is replaced before the full refresh.
+     * Replaces the list field and the bound data, then refreshes the whole list.
      */
     public void setDatas(List<OrderPayHuaBeiInfo.ListBean> list) {
         this.list = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     @Override
