@@ -74,11 +74,10 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 case "classStart":
                     attachment = new StartClassAttachment();
                     break;
-                // These three cases return at once and skip fromJson, reading their values from
-                // the top-level object.
+                // These three cases return at once, without the fromJson call below, reading their
+                // values from the top-level object.
                 case "normalText":
-                    String content = object.getString("content");
-                    return new ChatTextAttachment(content);
+                    return new ChatTextAttachment(json);
                 case "followOne":
                     String classRoomFlag = object.getString("classRoomFlag");
                     return new ChatSendOneAttachment(classRoomFlag);
