@@ -29,7 +29,7 @@ public class PayPeriodSelectAdapter extends BaseQuickAdapter<OrderPayHuaBeiInfo.
     }
     public void setDatas(List<OrderPayHuaBeiInfo.ListBean> mData){
         list= mData;
-        this.notifyDataSetChanged();
+        setNewData(mData);
     }
     /********************************
      * 支付
