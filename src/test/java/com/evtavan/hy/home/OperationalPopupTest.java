@@ -3,8 +3,6 @@ package com.evtavan.hy.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -28,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
-import java.util.Collections;
-import java.util.Map;
 
 import standin.server.AppServer;
 
@@ -121,22 +117,10 @@ public class OperationalPopupTest {
         Screens.tap(Screens.dialog().findViewById(R.id.iv_close));
         Screens.until(() -> Screens.dialog() instanceof WebViewDialog);
         WebView web = Screens.find(Screens.dialog().getWindow().getDecorView(), WebView.class);
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(server.base() + "/www/popup?chainId=901&nodeId=9013")));
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://www.example.com/news.html")));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Screens.link(server.base() + "/www/popup?chainId=901&nodeId=9013")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Screens.link("https://www.example.com/news.html")));
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/news.html", browser.getDataString());
-    }
-
-    /** A tap on a link to url in the page's main frame, as the web view hands it to its client. */
-    private static WebResourceRequest link(String url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 }

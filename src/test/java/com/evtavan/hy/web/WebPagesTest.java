@@ -3,11 +3,9 @@ package com.evtavan.hy.web;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -36,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
-import java.util.Collections;
-import java.util.Map;
 
 import standin.server.AppServer;
 
@@ -172,8 +168,8 @@ public class WebPagesTest {
         Method login = bridge.getClass().getMethod("getLoginInfo");
         login.setAccessible(true);
         assertTrue("the app's own page gets the login", login.invoke(bridge).toString().contains("web-token"));
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(server.base() + "/www/activity/rules.html")));
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://www.example.com/news.html")));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Screens.link(server.base() + "/www/activity/rules.html")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Screens.link("https://www.example.com/news.html")));
         Intent browser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/news.html", browser.getDataString());
@@ -200,7 +196,7 @@ public class WebPagesTest {
         open.setAccessible(true);
         open.invoke(bridge, "{\"className\":\"FeedBackActivity\",\"params\":\"\"}");
         assertEquals(FeedBackActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://www.example.com/news.html")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Screens.link("https://www.example.com/news.html")));
         assertEquals("https://www.example.com/news.html", shadowOf(page).getNextStartedActivity().getDataString());
 
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.example.com/news.html", null);
@@ -209,18 +205,6 @@ public class WebPagesTest {
         activity.setAccessible(true);
         activity.invoke(bridge, "{\"className\":\"FeedBackActivity\",\"jsonSet\":\"\"}");
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    /** A tap on a link to url in the page's main frame, as the web view hands it to its client. */
-    private static WebResourceRequest link(String url) {
-        return new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 
     /** The tips page in the app's web screen, opened over the main screen. */
