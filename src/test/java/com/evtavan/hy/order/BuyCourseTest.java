@@ -237,12 +237,15 @@ public class BuyCourseTest {
         assertEquals("12", server.find("orders", "goodsId", "106").get("platformTypeId").getAsString());
     }
 
-    /** My coupons: the expired and the used ones each under their own tab. */
+    /** My coupons: the tabs inset by 26 dp, the expired and the used ones each under their own tab. */
     @Test
     public void myCouponsSortExpiredAndUsedOnesIntoTheirTabs() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CouponsActivity.start(host);
         Activity coupons = Screens.follow(host);
+        View firstTab = ((android.view.ViewGroup) ((android.view.ViewGroup) coupons.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(0);
+        int inset = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 26, android.content.res.Resources.getSystem().getDisplayMetrics());
+        Screens.until(() -> ((android.view.ViewGroup.MarginLayoutParams) firstTab.getLayoutParams()).leftMargin == inset);
         Screens.until(() -> ReflectionHelpers.getField(coupons, "pullToRefreshAdapter2") != null && ReflectionHelpers.getField(coupons, "pullToRefreshAdapter3") != null);
         String expired = page(coupons, "已过期"), used = page(coupons, "已使用");
         assertTrue(expired, expired.contains("15 off, expired") && !expired.contains("10 off, used"));

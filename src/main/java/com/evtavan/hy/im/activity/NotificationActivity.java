@@ -191,14 +191,15 @@ public class NotificationActivity extends BaseActivity {
     }
 
     /**
-     * Relies on TabLayout keeping its tab views in a private LinearLayout field named mTabStrip.
+     * Relies on TabLayout keeping its tab views in a private LinearLayout field named
+     * slidingTabIndicator.
      * The margins are given in dp.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             return;

@@ -498,17 +498,17 @@ public class CouponsActivity extends BaseActivity
 
     /**
      * Gives every tab equal width and insets each by the given dp margins. Relies on TabLayout
-     * keeping its tab row in a private LinearLayout field named mTabStrip.
+     * keeping its tab row in a private LinearLayout field named slidingTabIndicator.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
-        // The served TabLayout (material 1.2) keeps its tab row under another name: tabs stay as laid out.
+        // Without that field the tabs stay as laid out.
         if (tabStrip == null) return;
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;
