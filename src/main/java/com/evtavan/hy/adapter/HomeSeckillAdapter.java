@@ -83,8 +83,10 @@ public class HomeSeckillAdapter extends BaseQuickAdapter<HomeMiaoCourseListBean.
                 llNormalView.post(new Runnable() {
                     @Override
                     public void run() {
-                        height = llNormalView.getHeight();
-                        notifyItemChanged(data.size() - 1);
+                        if (height == 0) {
+                            height = llNormalView.getHeight();
+                            notifyItemChanged(data.size() - 1);
+                        }
                     }
                 });
             }

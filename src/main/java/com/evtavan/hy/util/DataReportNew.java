@@ -134,8 +134,7 @@ public class DataReportNew {
                     // 来源页面
                     if (null != UI.SECOND_ACTIVITY) {
                         String referrerActivity = UI.SECOND_ACTIVITY;
-                        String refCode = "";
-                        refCode = PageCodeUtil.PAGE_CODE_MAP.get(referrerActivity);
+                        String refCode = PageCodeUtil.PAGE_CODE_MAP.get(referrerActivity);
                         LogUtil.d("#####  referrer_url =" + referrerActivity + "  refCode =" + refCode);
                         if (!TextUtils.isEmpty(refCode)) {
                             androidData.setReferrer_url(refCode);

@@ -1,7 +1,13 @@
 package com.evtavan.hy.util;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.webkit.WebResourceRequest;
+
+import com.renlerio.common.config.Constant;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -45,5 +51,23 @@ public class NetUtil {
         Uri current = Uri.parse(page);
         return start.getHost() != null && start.getHost().equalsIgnoreCase(current.getHost())
                 && start.getScheme() != null && start.getScheme().equalsIgnoreCase(current.getScheme());
+    }
+
+    /**
+     * Opens a main-frame link to a host other than the app's server and openedHost in the browser
+     * and returns true; links to those two hosts stay in the web view.
+     */
+    public static boolean openOtherHostInBrowser(Context context, WebResourceRequest request, String openedHost) {
+        String host = request.getUrl().getHost();
+        if (!request.isForMainFrame() || host != null && (host.equalsIgnoreCase(Uri.parse(Constant.webUnbind).getHost())
+                || host.equalsIgnoreCase(openedHost))) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 }

@@ -300,8 +300,7 @@ public class StringUtil {
     public static String numberToChinese(int i) {
         String ret = "";
         try {
-            String digits = "";
-            digits += i;
+            String digits = String.valueOf(i);
             int n = -1;
             switch (digits.substring(0, 1)) {
                 case "1":

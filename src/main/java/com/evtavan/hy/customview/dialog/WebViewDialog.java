@@ -4,9 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -259,15 +257,7 @@ public class WebViewDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // pages of the app's server and of the opened site stay here; other hosts open in the browser
-            String host = request.getUrl().getHost();
-            if (request.isForMainFrame() && (host == null || !host.equalsIgnoreCase(Uri.parse(Constant.webUnbind).getHost())
-                    && !host.equalsIgnoreCase(Uri.parse(mUrl).getHost()))) {
-                try {
-                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+            if (NetUtil.openOtherHostInBrowser(mActivity, request, Uri.parse(mUrl).getHost())) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);

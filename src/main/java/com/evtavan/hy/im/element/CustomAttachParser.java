@@ -74,10 +74,11 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 case "classStart":
                     attachment = new StartClassAttachment();
                     break;
-                // These three cases return at once, without the fromJson call below, reading their
-                // values from the top-level object.
                 case "normalText":
-                    return new ChatTextAttachment(json);
+                    attachment = new ChatTextAttachment();
+                    break;
+                // These two cases return at once, without the fromJson call below, reading their
+                // values from the top-level object.
                 case "followOne":
                     String classRoomFlag = object.getString("classRoomFlag");
                     return new ChatSendOneAttachment(classRoomFlag);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
@@ -232,15 +231,7 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // pages of the app's server and of the opened site stay here; other hosts open in the browser
-            String host = request.getUrl().getHost();
-            if (request.isForMainFrame() && (host == null || !host.equalsIgnoreCase(Uri.parse(Constant.webUnbind).getHost())
-                    && !host.equalsIgnoreCase(Uri.parse(mUrl).getHost()))) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+            if (NetUtil.openOtherHostInBrowser(WebViewActivity.this, request, Uri.parse(mUrl).getHost())) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);

@@ -2,7 +2,6 @@ package com.evtavan.hy.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -364,15 +363,7 @@ public class WebViewForEvaluatingActivity extends BaseActivity implements FileMa
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // pages of the app's server and of the opened site stay here; other hosts open in the browser
-            String host = request.getUrl().getHost();
-            if (request.isForMainFrame() && (host == null || !host.equalsIgnoreCase(Uri.parse(Constant.webUnbind).getHost())
-                    && !host.equalsIgnoreCase(mHost))) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+            if (NetUtil.openOtherHostInBrowser(WebViewForEvaluatingActivity.this, request, mHost)) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);

@@ -307,7 +307,9 @@ public class LivingPlayHelper {
      * Reports the hand state chosen in onRTcChangeRole whatever errCode the SDK returned.
      */
     private void onSwitchRole(int errCode, String errMsg) {
-        mCallBack.onSetLianMianUi(mIsHand);
+        if (mCallBack != null) {
+            mCallBack.onSetLianMianUi(mIsHand);
+        }
     }
 
 
@@ -333,7 +335,9 @@ public class LivingPlayHelper {
         } else {
             isplay = true;
             livePlayerActivity.mTRTCCloud.stopRemoteView(userId);
-            livePlayerActivity.mCallBack.onRtcDisconnected(false);
+            if (livePlayerActivity.mCallBack != null) {
+                livePlayerActivity.mCallBack.onRtcDisconnected(false);
+            }
         }
     }
 

@@ -206,8 +206,7 @@ public class NonPaymentFragment extends Fragment
 					String status = jsonObject.optString("status");
 					if ("0".equals(status)) {
 						JSONObject data = jsonObject.optJSONObject("data");
-						int count = data.optInt("count");
-						int totalPage = SystemUtil.countPage(count);
+						int totalPage = SystemUtil.countPage(data.optInt("count"));
 						String string = data.getJSONArray("orders").toString();
 						Gson gson = new Gson();
 						List<Order> orders = gson.fromJson(string, new TypeToken<ArrayList<Order>>() {
