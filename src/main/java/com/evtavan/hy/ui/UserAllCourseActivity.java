@@ -265,6 +265,9 @@ public class UserAllCourseActivity extends BaseStatus2Activity implements SwipeR
     public void init() {
         setTitle("我报名的课程");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerViewCourseAdapter = new RecyclerAllCourseAdapter(null);
+        recyclerViewCourseAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mRecyclerView.setAdapter(recyclerViewCourseAdapter);
 
         // Pull-up is disabled, so only pull-down normally triggers a request from this layout.
         mSwipeRefreshLayout.setPullUpEnable(false);

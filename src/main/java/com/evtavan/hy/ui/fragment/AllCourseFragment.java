@@ -272,6 +272,9 @@ public class AllCourseFragment extends BaseStatus2Fragment  implements SwipeRefr
      */
     public void init() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerViewCourseAdapter = new RecyclerAllCourseAdapter(null);
+        recyclerViewCourseAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mRecyclerView.setAdapter(recyclerViewCourseAdapter);
         mSwipeRefreshLayout.setPullUpEnable(false);
         mSwipeRefreshLayout.setOnRefreshListener(new PullToUPRefreshLayout.OnRefreshListener() {
             @Override
