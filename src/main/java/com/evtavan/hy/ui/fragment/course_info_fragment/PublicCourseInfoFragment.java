@@ -1033,6 +1033,8 @@ public class PublicCourseInfoFragment extends BaseCourseDetailFragment implement
         // mStreamPushStatusPresenter.
         initCourseData(mCourseBean);
         initAuthParams();
+        mGetCourseInfoPresenter = new GetCourseInfoPresenter(getContext());
+        mGetCourseInfoPresenter.attachView(this);
     }
 
     public void initRePackageCourse(List<VideoPackage.ListBean> tPackage) {
