@@ -28,6 +28,7 @@ import com.evtavan.hy.R;
 import com.evtavan.hy.adapter.MyCategoryAdapter;
 import com.evtavan.hy.base.BaseStatusFragment;
 import com.evtavan.hy.core.category.presenter.QueryCatePresenter;
+import com.evtavan.hy.core.category.view.QueryCateView;
 import com.evtavan.hy.customview.ButtonGridView;
 import com.evtavan.hy.manager.CacheManager;
 import com.evtavan.hy.manager.LogManager;
@@ -98,9 +99,39 @@ public class CategoryFragmentOld  extends BaseStatusFragment {
     }
   };
 
+  QueryCateView mQueryCateView = new QueryCateView() {
+    @Override
+    public void queryCateSuccess(JSONObject response) {
+      initView(response.toString());
+    }
+
+    @Override
+    public void queryCateFailed(String errorInfo) {
+      showLayout(ViewType.SYSTEM_ERROR, llRootView, errorInfo);
+    }
+
+    @Override
+    public void netError() {
+      showLayout(ViewType.NETWORK_ERROR, llRootView);
+    }
+
+    @Override
+    public void systemError() {
+      showLayout(ViewType.SYSTEM_ERROR, llRootView);
+    }
+
+    @Override
+    public void readCacheFaild() {
+    }
+
+    @Override
+    public void readCacheSusccess(JSONObject response) {
+    }
+  };
+
   private void init() {
     mQueryCatePresenter = new QueryCatePresenter(getContext());
-    mQueryCatePresenter.attachView(null);
+    mQueryCatePresenter.attachView(mQueryCateView);
     if (homeBadge == null) {
       homeBadge = new QBadgeView(getActivity()).bindTarget(mainTopBar).setBadgeNumber(0);
       homeBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
