@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evtavan.hy.api.module.CourseFilterSearchParams;
 import com.evtavan.hy.model.AppThirdCountEnum;
 import com.evtavan.hy.ui.activity.JingPinCourseListActivity;
+import com.evtavan.hy.ui.activity.SmallCourseActivity;
 import com.evtavan.hy.ui.activity.WebViewActivity;
 import com.renlerio.common.config.Constant;
 
@@ -128,30 +129,30 @@ public class ChannelUtils {
                 case "2064":
                 case "2066":
                     searchParams.setCateId("352");
-                    JingPinCourseListActivity.start(activity);
+                    SmallCourseActivity.start(activity, searchParams);
                     break;
                 case "2060":
                     searchParams.setCateId("260");
-                    JingPinCourseListActivity.start(activity);
+                    SmallCourseActivity.start(activity, searchParams);
                     break;
                 case "2061":
                     JingPinCourseListActivity.start(activity);
                     break;
                 case "2062":
                     searchParams.setCateId("703");
-                    JingPinCourseListActivity.start(activity);
+                    SmallCourseActivity.start(activity, searchParams);
                     break;
                 case "2063":
                     searchParams.setCateId("295");
-                    JingPinCourseListActivity.start(activity);
+                    SmallCourseActivity.start(activity, searchParams);
                     break;
                 case "2065":
                     searchParams.setCateId("355");
-                    JingPinCourseListActivity.start(activity);
+                    SmallCourseActivity.start(activity, searchParams);
                     break;
                 case "2070":
                     searchParams.setCateId("695");
-                    JingPinCourseListActivity.start(activity);
+                    SmallCourseActivity.start(activity, searchParams);
                     break;
                 // Unlisted channels open nothing, yet "is_first" is already used up.
                 default:
