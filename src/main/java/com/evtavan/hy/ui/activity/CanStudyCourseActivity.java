@@ -259,6 +259,7 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
         filterParams = new CourseFilterSearchParams("", "");
         cateId = "";
         filter = "";
+        ivOn.setImageResource(R.mipmap.icon_shixue_off);
         if (filterParams != null) {
             cateId = filterParams.getCateId();
         }
@@ -321,8 +322,16 @@ public class CanStudyCourseActivity extends BaseStatus2Activity implements Swipe
                 showCateItemView();
                 break;
             case R.id.rl_on://仅看新课
-                // This sends the same request as a pull-to-refresh.
+                // The filter is "1" while the toggle is on and "0" once it is turned off again;
+                // it is sent with the current category from page 1.
                 pageIndex = 1;
+                if ("1".equals(filter)) {
+                    filter = "0";
+                    ivOn.setImageResource(R.mipmap.icon_shixue_off);
+                } else {
+                    filter = "1";
+                    ivOn.setImageResource(R.mipmap.icon_shixue_on);
+                }
                 smallCoursePresenter.getOneCourseList(pageIndex, pageSize, cateId, filter);
                 break;
         }
