@@ -31,7 +31,7 @@ public class BookingCourseAdapter extends BaseQuickAdapter<BookingTimeBean,BaseV
     public void setDatas(List<BookingTimeBean> datas) {
         if (datas != null) {
             this.listItems = datas;
-            notifyDataSetChanged();
+            setNewData(datas);
         }
     }
 
