@@ -32,12 +32,12 @@ public class ContainCourseAdapter extends BaseQuickAdapter<QryApplyForCourseResp
     }
 
     /**
-     * Replaces the list reference and redraws. setList below replaces the reference without
-     * notifying.
+     * Replaces the list reference and the bound data, and redraws. setList below replaces only the
+     * reference, without notifying.
      */
     public void setDatas(List<QryApplyForCourseResponse.DataBean.ListBean> data) {
         this.list = data;
-        this.notifyDataSetChanged();
+        setNewData(data);
     }
 
 
