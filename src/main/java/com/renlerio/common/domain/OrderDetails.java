@@ -1,9 +1,11 @@
 package com.renlerio.common.domain;
 
+import java.io.Serializable;
+
 /**
  * One line of an order. ordersNo repeats the parent order's number, as in the sample.
  */
-public class OrderDetails {
+public class OrderDetails implements Serializable {
     /**
      * courseIdFk : 4737
      * courseTitle : 近代史2.1
