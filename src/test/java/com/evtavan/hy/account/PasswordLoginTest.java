@@ -23,6 +23,7 @@ import standin.server.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Log in with account and password; a wrong password; forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,26 @@ public class PasswordLoginTest {
         Screens.back(screen, main);
         Flow.next(main, MainActivity.class);
         assertEquals(server.find("users", "account", "bob").get("token").getAsString(), SPUtils.getToken());
+    }
+
+    /** An account without a phone is asked to bind one; leaving that signs out, and back from the account screen stays on the login screen. */
+    @Test
+    public void leavingPhoneBindingSignsOutAndStaysOnLogin() {
+        server.find("users", "account", "bob").addProperty("phone", "");
+        LoginMainActivity main = (LoginMainActivity) Flow.start();
+        LoginAccountActivity screen = accountScreen(main);
+        type(screen, "bob", "bob123");
+        Screens.tap(screen.btnLogin);
+        SetPhoneCodeActivity bind = Flow.next(screen, SetPhoneCodeActivity.class);
+        Screens.tap(bind.findViewById(R.id.iv_back));
+        Screens.back(bind, screen);
+        Screens.until(() -> SPUtils.getToken().isEmpty());
+        assertFalse(screen.isFinishing());
+
+        Screens.tap(screen.findViewById(R.id.iv_back));
+        Screens.back(screen, main);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -570,7 +570,7 @@ public class LoginAccountActivity extends BaseImmersiveActivity implements Expan
 
     /**
      * Logs out of the IM, live and payment SDKs, signs off analytics and clears stored
-     * preferences. It sets RESULT_OK but does not finish the activity.
+     * preferences. It sets RESULT_CANCELED but does not finish the activity.
      */
     private void logoutSuccess() {
         // 注销的时候设置帐号为离线
@@ -584,6 +584,6 @@ public class LoginAccountActivity extends BaseImmersiveActivity implements Expan
         EventBus.getDefault().postSticky(new MessageEvent(null, EventConstant.LOGOUT));
         progressDialog.dismiss();
         FqlPaySDK.clearUserData();
-        setResult(RESULT_OK);
+        setResult(RESULT_CANCELED);
     }
 }
