@@ -218,7 +218,7 @@ public class BasicUserInfoPresenter extends BasePresenter {
 								InviteCourseTimeData.CourseTimeData timeData = new InviteCourseTimeData.CourseTimeData();
 								timeData.setStringTime("暂不预约");
 								timeData.setLabel(true);
-								response.getData().getToday().addAll(response.getData().getTomorrow());
+								response.getData().setToday(new ArrayList<>(response.getData().getTomorrow()));
 								response.getData().getToday().add(timeData);
 								cacheList.add(response.getData());
                                 int position=view.getAdapter().getItemCount()-1;
