@@ -422,8 +422,9 @@ public void onSaveInstanceState(Bundle outState) {
                 }
             }
 
-            // Codes 13003 and 404 only show a message. Any other code counts in isFirst and starts
-            // a fresh IM login through initImFalied. Every failure path then calls finish().
+            // Codes 13003 and 404 only show a message. The first failure with any other code counts
+            // in isFirst and starts a fresh IM login through initImFalied, and the screen stays open
+            // for the retried entry. Every other failure path then calls finish().
             @Override
             public void onFailed(int code) {
                 interRoom.setSuccessInter(false);
@@ -434,9 +435,9 @@ public void onSaveInstanceState(Bundle outState) {
                     MyToast.show(ChatRoomActivity.this, "你已被拉入黑名单，不能再进入");
                 } else if (code == 404) {
                     MyToast.show(ChatRoomActivity.this, "聊天室不存在");
-                } else {
-                    isFirst++;
+                } else if (isFirst++ == 0) {
                     initImFalied();
+                    return;
                 }
                 if (fragment != null)
                     fragment.exitRoom();

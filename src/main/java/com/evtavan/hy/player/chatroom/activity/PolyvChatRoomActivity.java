@@ -222,8 +222,8 @@ public class PolyvChatRoomActivity extends UI {
                 LogUtil.ui("enter chat room failed, callback code=" + code);
                 onLoginDone();
                 // 13003 and 404 get their own messages. Any other code triggers at most one IM
-                // re-login per activity instance, guarded by isFirst. finish() still runs on every
-                // failure path.
+                // re-login per activity instance, guarded by isFirst, and the screen stays open for
+                // the retried entry. finish() runs on every other failure path.
                 if (code == 13003) {
                     MyToast.show(PolyvChatRoomActivity.this, "你已被拉入黑名单，不能再进入");
                 } else if (code == 404) {
@@ -232,6 +232,7 @@ public class PolyvChatRoomActivity extends UI {
                     if (!isFirst) {
                         initImFalied();
                         isFirst = true;
+                        return;
                     }
 
                 }
@@ -299,7 +300,7 @@ public class PolyvChatRoomActivity extends UI {
     }
     /**
      * Logs in again with the stored account and IM password, then retries entry. Login failure and
-     * exceptions do not retry.
+     * exceptions do not retry and close the screen.
      */
     private  void  initImFalied(){
         String account=SPUtils.getAccount();
@@ -314,11 +315,13 @@ public class PolyvChatRoomActivity extends UI {
 
                     @Override
                     public void onFailed(int code) {
+                        finish();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         LogManager.reportError(exception.getMessage(),"IMLogin onException");
+                        finish();
                     }
                 };
         NIMClient.getService(AuthService.class).login(info).setCallback(callback);
