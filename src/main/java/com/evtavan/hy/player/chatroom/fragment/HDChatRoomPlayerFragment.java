@@ -1157,14 +1157,15 @@ public class HDChatRoomPlayerFragment extends ChatRoomTabFragment implements
                 if (!isplay) {
                     if (errCode != 1003) {
                         // Retry rules: the first failure always fetches a new sign and moves
-                        // isFalse to 100. After that only the four listed codes fetch a sign
-                        // again, and any other code shows message 51. Code 1003, and any failure
-                        // once playback has started, is ignored.
+                        // isFalse to 100. After a successful join only the four listed codes fetch
+                        // a sign again, once, and any other failure shows message 51. Code 1003,
+                        // and any failure once playback has started, is ignored.
                         if (isFalse == 0) {
                             getSign();
                             isFalse = 100;
-                        } else if (errCode == 10004 || errCode == 10007 || errCode == 8009 || errCode == 8002) {
+                        } else if (isFalse != 100 && (errCode == 10004 || errCode == 10007 || errCode == 8009 || errCode == 8002)) {
                             getSign();
+                            isFalse = 100;
                         } else {
                             handler.sendEmptyMessage(51);
                         }
