@@ -379,6 +379,29 @@ public class LiveRoomTest {
         assertTrue(!room.isFinishing());
     }
 
+    /** A choice in the leaving pop-up whose action names no trigger type goes back to the server with the default one. */
+    @Test
+    public void leavingPopUpChoiceWithAnEmptyTriggerTypeGoesBackToTheServer() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // as above
+        com.google.gson.JsonObject node = server.find("liveChains", "chainId", "chain-7301");
+        node.addProperty("courseId", "101");
+        node.addProperty("onContinue", "eventId=19&chainId=chain-7301&nodeId=1&triggerType=");
+        ChatRoomNewActivity room = enter(main());
+        tapBack(room);
+        java.time.Duration frame = org.robolectric.shadows.ShadowChoreographer.getFrameDelay();
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(1));
+        untilNow(() -> backList() != null);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(frame);
+        android.app.Dialog popUp = backList();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the user reads it
+        Screens.tap(popUp.findViewById(R.id.rl_dismiss)); // keep watching
+        Screens.until(() -> server.find("liveChainActions", "eventId", "19") != null);
+        com.google.gson.JsonObject action = server.find("liveChainActions", "eventId", "19");
+        assertEquals("chain-7301", action.get("chainId").getAsString());
+        assertEquals("11", action.get("triggerType").getAsString());
+        assertTrue(!room.isFinishing());
+    }
+
     /** The room's activity entry is the one set up for its kind of course within its dates; it shows its picture and opens its page. */
     @Test
     public void activityEntryWithinItsDatesOpensItsPage() throws Exception {

@@ -2266,19 +2266,19 @@ public class ChatRoomNewActivity extends BaseActivity implements View.OnClickLis
         String nodeId = "";
         String triggerType = "";
         // The content is read as key=value pairs split on "&". For example "eventId=7&nodeId=2"
-        // gives eventId "7" and nodeId "2". Every part must contain "=". Keys are matched with
-        // contains in the order eventId, nodeId, chainId, triggerType, and the first match wins.
-        // The result requests the next dialog in the chain.
+        // gives eventId "7" and nodeId "2", and "triggerType=" an empty triggerType. Every part
+        // must contain "=". Keys are matched with contains in the order eventId, nodeId, chainId,
+        // triggerType, and the first match wins. The result requests the next dialog in the chain.
         String[] parts = content.split("&");
         for (String s : parts) {
             if (s.contains("eventId")) {
-                eventId = s.split("=")[1];
+                eventId = s.split("=", 2)[1];
             } else if (s.contains("nodeId")) {
-                nodeId = s.split("=")[1];
+                nodeId = s.split("=", 2)[1];
             } else if (s.contains("chainId")) {
-                chainId = s.split("=")[1];
+                chainId = s.split("=", 2)[1];
             } else if (s.contains("triggerType")) {
-                triggerType = s.split("=")[1];
+                triggerType = s.split("=", 2)[1];
             }
         }
         mLiveDialogPresenter.getDialogAction(eventId, mCourseBean.getCourseId(), chainId, nodeId, triggerType);
