@@ -57,7 +57,8 @@ public class AnalyticMessages {
 
     /**
      * With an interval of 0 or less the message is posted at once. Otherwise it is delayed by that
-     * many milliseconds. While a FLUSH_QUEUE message is still pending, a new one is not queued.
+     * many milliseconds. Each message carries its own event; only the same event still pending is
+     * not queued again.
      */
     void enqueueEventMessage(JSONObject message) {
         try {
@@ -150,9 +151,9 @@ public class AnalyticMessages {
                 if (mHandler == null) {
                     Log.i(TAG, "mHandler == null: " + msg.what);
                 } else {
-                    // hasMessages matches any pending message with this what, including one queued
-                    // through runMessage.
-                    if (mHandler.hasMessages(msg.what)) {
+                    // hasMessages matches a pending message with this what and this same event
+                    // object, including one queued through runMessage.
+                    if (mHandler.hasMessages(msg.what, msg.obj)) {
                         return;
                     }
                     mHandler.sendMessageDelayed(msg, delay);
