@@ -104,10 +104,13 @@ public final class TelephonyInfo {
 		if (!success && DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.M)) {
 			// 双卡时反射调用TelephonyManager
 			if (tm.getPhoneCount() == 2) {
-				telephonyMap = collectReflectedInfo(context, tm, tm, tm.getClass());
-				if (telephonyMap.size() > 0)
-					success = true;
-				LogUtil.d(decodeString("", 0x38));
+				try {
+					telephonyMap = collectReflectedInfo(context, tm, tm, tm.getClass());
+					if (telephonyMap.size() > 0)
+						success = true;
+					LogUtil.d(decodeString("", 0x38));
+				} catch (SecurityException e) {
+				}
 			}
 		}
 
@@ -126,7 +129,7 @@ public final class TelephonyInfo {
 				if (telephonyMap.size() > 0)
 					success = true;
 				LogUtil.d(decodeString("", 0x58));
-			} catch (ClassNotFoundException e) {
+			} catch (ClassNotFoundException | SecurityException e) {
 			}
 		}
 		if (!success) {
