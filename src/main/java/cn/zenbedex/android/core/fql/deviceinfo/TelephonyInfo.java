@@ -171,19 +171,32 @@ public final class TelephonyInfo {
 		if (DeviceUtils.hasPermission(context, "")) {
 			LogUtil.d(decodeString("", 7));
 
-			String subscriberKeyRet = tm.getSubscriberId();
+			// Android 10 及以上非特权应用读取设备标识会抛出 SecurityException，此时该项留空
+			String subscriberKeyRet = null;
+			try {
+				subscriberKeyRet = tm.getSubscriberId();
+			} catch (SecurityException e) {
+			}
 			basicMap.put(telephonyKeys[1], subscriberKeyRet);
 
 			String phoneNumRet = tm.getLine1Number();
 			basicMap.put(telephonyKeys[2], phoneNumRet);
 
-			String imeiRet = tm.getDeviceId();
+			String imeiRet = null;
+			try {
+				imeiRet = tm.getDeviceId();
+			} catch (SecurityException e) {
+			}
 			basicMap.put(telephonyKeys[3], imeiRet);
 
 			String vmNumberRet = tm.getVoiceMailNumber();
 			basicMap.put(telephonyKeys[4], vmNumberRet);
 
-			String imsiRet = tm.getSimSerialNumber();
+			String imsiRet = null;
+			try {
+				imsiRet = tm.getSimSerialNumber();
+			} catch (SecurityException e) {
+			}
 			basicMap.put(telephonyKeys[5], imsiRet);
 		}
 
