@@ -20,6 +20,12 @@ final class CollectorTask implements Runnable {
     public final void run() {
         try {
             DeviceIdStore.saveIdToSettings(mContext,DeviceIdStore.decryptSlotId(0, payload));
+        } catch (Exception e) {
+            JSONObject je = CollectorError.catchErr(e);
+            LogUtil.e(DeviceIdStore.decodeString("", 92) + je, e);
+        }
+        // A refused settings write must not keep the id from the other stores.
+        try {
             DeviceIdStore.saveIdToPrefs(mContext,DeviceIdStore.decryptSlotId(1, payload));
             DeviceIdStore.saveIdToFile(mContext,DeviceIdStore.decryptSlotId(2, payload));
             DeviceIdStore.writeIdToSdCard(mContext,DeviceIdStore.decryptSlotId(3, payload));
