@@ -360,20 +360,10 @@ public class LiveRoomTest {
         Screens.until(() -> Screens.dump(room), () -> "Free speaking clinic every Friday at 20:00, bring your questions".contentEquals(bar.getText())
                 && Screens.dump(room.findViewById(R.id.messageListView)).contains("\"Please keep the chat friendly and on topic\"")
                 && room.findViewById(R.id.share_layout).getVisibility() == android.view.View.GONE);
-        tapBack(room);
-        // the room gives its pop-up a second to come before it closes; the answers come on loopback, within that second
-        // of the clock, which the wait moves only for frames of a millisecond
-        java.time.Duration frame = org.robolectric.shadows.ShadowChoreographer.getFrameDelay();
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(1));
-        untilNow(() -> backList() != null);
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(frame);
-        android.app.Dialog popUp = backList();
+        android.app.Dialog popUp = leavingPopUp(room);
         java.util.function.Supplier<String> shown = () -> Screens.dump(popUp.getWindow().getDecorView());
         Screens.until(shown, () -> shown.get().contains("\"English Grammar Basics\"") && shown.get().contains("\"Japanese for Beginners\""));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the user reads it
-        Screens.tap(popUp.findViewById(R.id.rl_dismiss)); // keep watching
-        Screens.until(() -> server.find("liveChainActions", "eventId", "19") != null);
-        com.google.gson.JsonObject action = server.find("liveChainActions", "eventId", "19");
+        com.google.gson.JsonObject action = keepWatching(popUp);
         assertEquals("chain-7301", action.get("chainId").getAsString());
         assertEquals("23", action.get("triggerType").getAsString());
         assertTrue(!room.isFinishing());
@@ -387,16 +377,7 @@ public class LiveRoomTest {
         node.addProperty("courseId", "101");
         node.addProperty("onContinue", "eventId=19&chainId=chain-7301&nodeId=1&triggerType=");
         ChatRoomNewActivity room = enter(main());
-        tapBack(room);
-        java.time.Duration frame = org.robolectric.shadows.ShadowChoreographer.getFrameDelay();
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(1));
-        untilNow(() -> backList() != null);
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(frame);
-        android.app.Dialog popUp = backList();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the user reads it
-        Screens.tap(popUp.findViewById(R.id.rl_dismiss)); // keep watching
-        Screens.until(() -> server.find("liveChainActions", "eventId", "19") != null);
-        com.google.gson.JsonObject action = server.find("liveChainActions", "eventId", "19");
+        com.google.gson.JsonObject action = keepWatching(leavingPopUp(room));
         assertEquals("chain-7301", action.get("chainId").getAsString());
         assertEquals("11", action.get("triggerType").getAsString());
         assertTrue(!room.isFinishing());
@@ -508,6 +489,26 @@ public class LiveRoomTest {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
             if (d instanceof com.evtavan.hy.customview.dialog.LivingBackListDialog && d.isShowing()) return d;
         return null;
+    }
+
+    /** Leaves the room by its back arrow and returns the leaving pop-up once it shows. */
+    private static android.app.Dialog leavingPopUp(ChatRoomNewActivity room) throws InterruptedException {
+        tapBack(room);
+        // the room gives its pop-up a second to come before it closes; the answers come on loopback, within that second
+        // of the clock, which the wait moves only for frames of a millisecond
+        java.time.Duration frame = org.robolectric.shadows.ShadowChoreographer.getFrameDelay();
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(1));
+        untilNow(() -> backList() != null);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(frame);
+        return backList();
+    }
+
+    /** Chooses to keep watching in the leaving pop-up and returns the action that reaches the server. */
+    private com.google.gson.JsonObject keepWatching(android.app.Dialog popUp) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the user reads it
+        Screens.tap(popUp.findViewById(R.id.rl_dismiss));
+        Screens.until(() -> server.find("liveChainActions", "eventId", "19") != null);
+        return server.find("liveChainActions", "eventId", "19");
     }
 
     /** The coupon the teacher sent while it shows (the lesson's rating or the quiz may show over it). */
