@@ -2,8 +2,11 @@ package com.evtavan.hy.play;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
@@ -95,6 +98,39 @@ public class RecordedLessonTest {
         player = detail.findViewById(R.id.polyv_video_view);
         assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() + " from " + left, player.getCurrentPosition() / 1000 - left < 10 && player.getCurrentPosition() >= left * 1000);
+    }
+
+    /**
+     * While the lesson plays, a finger drags the controls' seek bar to three quarters and holds it
+     * there past the controls' periodic update: the thumb stays under the finger, and the lift
+     * moves the video to the chosen position.
+     */
+    @Test
+    public void draggedSeekBarStaysUnderTheFingerAndSeeksThere() {
+        Activity detail = openCourse("102");
+        playLesson(detail, "Present continuous", RecordedLessonTest::playing);
+        PolyvVideoView player = detail.findViewById(R.id.polyv_video_view);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Screens.tap(player);
+        SeekBar bar = Screens.find(detail.findViewById(R.id.polyv_player_media_controller), SeekBar.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.dump(detail), bar.isShown() && bar.getWidth() > 0);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + bar.getHeight() / 2f, to = at[0] + bar.getWidth() * 3 / 4f;
+        View root = bar.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + bar.getWidth() / 2f, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, to, y, 0));
+        int chosen = bar.getProgress();
+        assertTrue(String.valueOf(chosen), chosen > 600);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(player.isPlaying());
+        assertEquals(chosen, bar.getProgress());
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper();
+        int target = (int) (720_000L * chosen / 1000);
+        assertTrue(player.getCurrentPosition() + " for " + target, Math.abs(player.getCurrentPosition() - target) < 2_000);
     }
 
     /** At its end a lesson is recorded, and after the countdown the next lesson of the catalogue plays. */
