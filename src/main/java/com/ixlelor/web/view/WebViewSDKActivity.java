@@ -245,7 +245,7 @@ public class WebViewSDKActivity extends Activity {
         ActivityStack.remove(this);
         webView.destroy();
         super.onDestroy();
-        if (ActivityStack.isEmpty()) {
+        if (ActivityStack.isEmpty() && !isChangingConfigurations()) {
             FqlPaySDK.finishPay();
         }
     }

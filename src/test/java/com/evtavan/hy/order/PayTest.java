@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -154,6 +155,20 @@ public class PayTest extends CourseScreens {
         cashier.pause().stop().destroy();
         Screens.until(() -> toastShows("用户取消支付"));
         assertEquals("1110", status());
+    }
+
+    /** The cashier page is turned: it comes back with the payment still open, and the page's own result still reaches the order. */
+    @Test
+    public void turnedCashierKeepsThePaymentOpenForThePagesResult() {
+        ActivityController<WebViewSDKActivity> cashier = instalmentCashier().recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse("turning the page gives no result", toastShows("取消"));
+        FQLSDKWebView web = Screens.find(cashier.get().getWindow().getDecorView(), FQLSDKWebView.class);
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(web).getJavascriptInterface(FQLSDKWebView.BRIDGE_NAME);
+        bridge.fqlPayResultWithRetCode("{\"retCode\":-2,\"retInfo\":\"用户取消支付\"}");
+        Screens.until(() -> cashier.get().isFinishing());
+        cashier.pause().stop().destroy();
+        Screens.until(() -> toastShows("用户取消支付"));
     }
 
     /** The cashier page asks for a photo for the first time: the system asks the user for the camera, not the settings. */
