@@ -111,10 +111,8 @@ public class LiveRoomTest {
         Activity main = main();
         new ToLivingUtils(main).toLivingRoom("101", "");
         Screens.launch(started(main));
-        Screens.until(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()));
-        android.app.Dialog quiz = null;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-            if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()) quiz = d;
+        Screens.until(() -> shownQuiz() != null);
+        android.app.Dialog quiz = shownQuiz();
         assertTrue(String.valueOf(quiz), quiz instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog);
         android.view.ViewGroup options = quiz.findViewById(R.id.answer_list);
         Screens.tap(options.getChildAt(1));
@@ -135,13 +133,8 @@ public class LiveRoomTest {
         Activity main = main();
         new ToLivingUtils(main).toLivingRoom("101", "");
         Screens.launch(started(main));
-        android.app.Dialog[] shown = {null};
-        Screens.until(() -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-                if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()) shown[0] = d;
-            return shown[0] != null;
-        });
-        android.app.Dialog quiz = shown[0];
+        Screens.until(() -> shownQuiz() != null);
+        android.app.Dialog quiz = shownQuiz();
         assertEquals(android.view.View.GONE, quiz.findViewById(R.id.answer_layout).getVisibility());
         assertEquals(android.view.View.GONE, quiz.findViewById(R.id.iv_answer_err_cry).getVisibility());
         assertEquals("提交答案", ((android.widget.TextView) quiz.findViewById(R.id.dialog_tv_yes)).getText().toString());
@@ -164,11 +157,9 @@ public class LiveRoomTest {
         Activity main = main();
         new ToLivingUtils(main).toLivingRoom("101", "");
         Screens.launch(started(main));
-        android.widget.ImageView[] shown = {null};
         Screens.until(() -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-                if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()) shown[0] = d.findViewById(R.id.iv_img_fujian);
-            return shown[0] != null && shown[0].isShown() && shown[0].getDrawable() != null;
+            android.widget.ImageView shown = shownQuiz() == null ? null : shownQuiz().findViewById(R.id.iv_img_fujian);
+            return shown != null && shown.isShown() && shown.getDrawable() != null;
         });
     }
 
@@ -509,6 +500,13 @@ public class LiveRoomTest {
         Screens.tap(popUp.findViewById(R.id.rl_dismiss));
         Screens.until(() -> server.find("liveChainActions", "eventId", "19") != null);
         return server.find("liveChainActions", "eventId", "19");
+    }
+
+    /** The quiz while it shows. */
+    private static android.app.Dialog shownQuiz() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d instanceof com.evtavan.hy.customview.dialog.LivingQuestionDialog && d.isShowing()) return d;
+        return null;
     }
 
     /** The coupon the teacher sent while it shows (the lesson's rating or the quiz may show over it). */
